@@ -1,0 +1,89 @@
+package com.taltedex.common.flutter;
+
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.utillibrary.util.DateUtil;
+
+import collections.ArrayUtils;
+
+public final class BBTAnalysisCycleDateMapper {
+
+    @NotNull
+    public static final BBTAnalysisCycleDateMapper INSTANCE = new BBTAnalysisCycleDateMapper();
+
+    private BBTAnalysisCycleDateMapper() {
+    }
+
+    /**
+     * Returns 0 for null text, text that is empty after StringsKt.U0, or text that DateUtil fails
+     * to parse.
+     */
+    public final long parseDateToLong(@Nullable String dateText) {
+        String trimmed = dateText != null ? StringsKt.U0(dateText).toString() : null;
+        if (trimmed == null || trimmed.length() == 0) {
+            return 0L;
+        }
+        try {
+            return DateUtil.stringDateToLong(trimmed);
+        } catch (Exception ignored) {
+            return 0L;
+        }
+    }
+
+    @Nullable
+    public final String resolveOvulationDate(@Nullable String dateText) {
+        // Same check as validDate; no other ovulation-specific rule is applied.
+        return validDate(dateText);
+    }
+
+    @Nullable
+    public final String resolveRealOvulationDate(
+            @Nullable String predictOvulationDate,
+            @Nullable String cycleForecastTrendPredictOvulationDate,
+            @Nullable String ovuafterBleedingDate,
+            @Nullable String manualOvulationDate,
+            @Nullable String temperatureOvulationDate
+    ) {
+        // The list order is the priority order. The first candidate that passes validDate wins, so
+        // reordering changes which date is returned.
+        List<String> candidates = (List<String>) ArrayUtils.listOf(new String[]{
+                predictOvulationDate,
+                cycleForecastTrendPredictOvulationDate,
+                ovuafterBleedingDate,
+                manualOvulationDate,
+                temperatureOvulationDate
+        });
+        for (String candidate : candidates) {
+            String validDate = validDate(candidate);
+            if (validDate != null) {
+                return validDate;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public final String resolveSpikeDate(@Nullable String predictOvulationDate) {
+        String validDate = validDate(predictOvulationDate);
+        // The spike date is one day after a valid predicted ovulation date. It is null when the
+        // input fails validDate.
+        return validDate != null ? DateUtil.getDateAfter(validDate, 1) : null;
+    }
+
+    @Nullable
+    public final String validDate(@Nullable String dateText) {
+        String trimmed = dateText != null ? StringsKt.U0(dateText).toString() : null;
+        if (trimmed == null || trimmed.length() == 0) {
+            return null;
+        }
+        // A date counts only when its parsed value exceeds MemData.VALID_TIME_MILLISECOND. The
+        // U0-processed text is returned, not the raw input.
+        return parseDateToLong(trimmed) > MemData.VALID_TIME_MILLISECOND ? trimmed : null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.taltedex.common.flutter;
+
+import enums.EnumEntries;
+import enums.EntryListFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Every constant has a same-named BloodPressureDailySummaryLogEvent entry.
+ */
+public enum BloodPressureDailySummaryError {
+    INVALID_DATE,
+    INVALID_PAYLOAD,
+    FLUTTER_ERROR,
+    NOT_IMPLEMENTED,
+    CHANNEL_ERROR;
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = EntryListFactory.entriesOf(values());
+}

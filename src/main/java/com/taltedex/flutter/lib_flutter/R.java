@@ -1,0 +1,5 @@
+package com.taltedex.flutter.lib_flutter;
+
+public final class R {
+  private R() {}
+}

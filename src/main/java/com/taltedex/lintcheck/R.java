@@ -1,0 +1,5 @@
+package com.taltedex.lintcheck;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,9 @@
+package com.taltedex.peripheral;
+
+/**
+ * Implementations report through isChanged whether they have changed.
+ */
+public interface SharedReply {
+
+    boolean isChanged();
+}

@@ -1,0 +1,22 @@
+package com.taltedex.socket.client.biz.https
+
+import n6.Interceptor
+import n6.Response
+
+import taltedex.eh.com.datalibrary.main.MemData
+
+class RequestInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        request = request.newBuilder()
+            .apply {
+                // The header map is read on every request, so later changes to MemData.httpHeader
+                // reach later calls.
+                MemData.httpHeader.entries.forEach {
+                    d(it.key, it.value)
+                }
+            }.build()
+        return chain.proceed(request)
+    }
+}

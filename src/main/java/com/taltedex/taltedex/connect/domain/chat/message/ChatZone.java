@@ -1,0 +1,7 @@
+package com.taltedex.taltedex.connect.domain.chat.message;
+
+/**
+ * Declares no members. Being abstract, it is only usable through subclasses.
+ */
+public abstract class ChatZone {
+}

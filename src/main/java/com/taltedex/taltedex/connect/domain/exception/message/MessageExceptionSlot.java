@@ -1,0 +1,4 @@
+package com.taltedex.taltedex.connect.domain.exception.message;
+
+public abstract class MessageExceptionSlot {
+}

@@ -1,0 +1,7 @@
+package com.taltedex.taltedex.connect.domain.popup.message;
+
+/**
+ * Declares no members. Being abstract, it cannot be instantiated directly.
+ */
+public abstract class PopupMessageDeltaMarker {
+}

@@ -1,0 +1,7 @@
+package taltedex.eh.com.consultation.services;
+
+/**
+ * Declares no members and is abstract, so only subclasses instantiate.
+ */
+public abstract class UtUpdateEvent  {
+}

@@ -1,0 +1,7 @@
+package taltedex.eh.com.consultation.utils.chat;
+
+/**
+ * 聊天事件
+ */
+public abstract class ChatEventBase {
+}

@@ -1,0 +1,3 @@
+package taltedex.eh.com.consultation.view.activity.chat;
+
+public abstract class ChatListAnchorE {}

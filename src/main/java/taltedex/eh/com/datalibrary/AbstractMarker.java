@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class AbstractMarker {
+}

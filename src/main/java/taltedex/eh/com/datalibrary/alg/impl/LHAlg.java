@@ -1,0 +1,14 @@
+package taltedex.eh.com.datalibrary.alg.impl;
+
+import taltedex.eh.com.utillibrary.log.AppLog;
+import taltedex.eh.com.utillibrary.util.DateUtil;
+
+public class LHAlg {
+	public static Algorithm callLHAlg(int type, String dateStr) {
+		AppLog.i("call callLHAlg Alg ...");
+		// The ovulation algorithm is run for the day after dateStr.
+		dateStr = DateUtil.getDateAfter(dateStr, 1);
+		Algorithm algorithm = OvuAlg.callOvuAlg(type, dateStr);
+		return algorithm;
+	}
+}

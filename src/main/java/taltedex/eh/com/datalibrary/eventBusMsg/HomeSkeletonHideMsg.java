@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.eventBusMsg;
+
+/**
+ * 骨架屏隐藏通知
+ */
+public class HomeSkeletonHideMsg {
+}

@@ -1,0 +1,8 @@
+package taltedex.eh.com.datalibrary.eventBusMsg;
+
+/**
+ * Carries no data; the class itself is the signal.
+ */
+public class RefreshDailyLogUIMsg {
+
+}

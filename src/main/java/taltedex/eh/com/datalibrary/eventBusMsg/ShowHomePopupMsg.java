@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.eventBusMsg;
+
+/**
+ * 是否显示HomeFragment中弹出的dialog
+ */
+public class ShowHomePopupMsg {
+}

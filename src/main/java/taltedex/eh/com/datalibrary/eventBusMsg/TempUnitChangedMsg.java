@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.eventBusMsg;
+
+/**
+ * temp单位改变了
+ */
+public class TempUnitChangedMsg {
+}

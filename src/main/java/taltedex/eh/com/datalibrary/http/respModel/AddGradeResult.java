@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.http.respModel;
+
+/**
+ * Declares no members; everything it holds comes from BaseModel.
+ */
+public class AddGradeResult extends BaseModel {
+}

@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.http.respModel;
+
+/**
+ * Declares no fields. Everything read comes from BaseModel.
+ */
+public class ReplaceMedicineResult extends BaseModel {
+}

@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.http.respModel;
+
+/**
+ * Empty subclass. Everything read comes from BaseModel.
+ */
+public class UploadHeadPhotoResult extends BaseModel {
+}

@@ -1,0 +1,75 @@
+package taltedex.eh.com.home.databinding;
+
+import binding.RootViewHolder;
+import binding.ViewBindingFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ruffian.library.widget.RLinearLayout;
+
+import taltedex.eh.com.home.AppResources;
+
+/**
+ * Binding for home_recycler_v: an RLinearLayout root that must contain a RecyclerView with id rv.
+ * It has the same fields as HomeRecyclerBinding but is bound to its own layout.
+ */
+public final class HomeRecyclerVBinding implements RootViewHolder {
+  @NonNull
+  private final RLinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  private HomeRecyclerVBinding(@NonNull RLinearLayout rootView, @NonNull RecyclerView rv) {
+    this.rootView = rootView;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public RLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeRecyclerVBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeRecyclerVBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies LayoutParams; attaching happens next and needs a non-null parent when
+    // attachToParent is true.
+    View root = inflater.inflate(AppResources.layout.home_recycler_v, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeRecyclerVBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = AppResources.id.rv;
+      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not an RLinearLayout, even when an rv child was
+      // found.
+      return new HomeRecyclerVBinding((RLinearLayout) rootView, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,38 @@
+package taltedex.eh.com.home.utils;
+
+import android.app.Activity;
+
+import com.taltedex.taltedex.common.biz.utils.BleUtils;
+import com.taltedex.taltedex.common.biz.utils.PermissionCallbacks;
+
+/**
+ * Dismissal is reported to PermissionCallbacks as granted and repair as denied. The final result
+ * goes to BBTLogUtils$2 along with the activity.
+ */
+public final class PermissionResultListener implements BleUtils.PermissionResult {
+
+    public final Activity activity;
+
+    public final BBTLogUtils$2 outer;
+
+    public PermissionResultListener(BBTLogUtils$2 $outer, Activity activity) {
+        this.outer = $outer;
+        this.activity = activity;
+    }
+
+    @Override // com.taltedex.taltedex.common.biz.utils.BleUtils.PermissionResult
+    public void onDismiss() {
+        PermissionCallbacks.onGranted(this);
+    }
+
+    @Override // com.taltedex.taltedex.common.biz.utils.BleUtils.PermissionResult
+    public void repair() {
+        PermissionCallbacks.onDenied(this);
+    }
+
+    @Override // com.taltedex.taltedex.common.biz.utils.BleUtils.PermissionResult
+    public final void result(boolean z) {
+        // z is forwarded unchanged.
+        BBTLogUtils$2.invokeResultLambda(this.outer, this.activity, z);
+    }
+}

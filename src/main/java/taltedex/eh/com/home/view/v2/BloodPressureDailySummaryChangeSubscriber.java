@@ -1,0 +1,13 @@
+package taltedex.eh.com.home.view.v2;
+
+import functions.Consumer2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Always returns a subscription; keep it so cancel() can be called later.
+ */
+public interface BloodPressureDailySummaryChangeSubscriber {
+    @NotNull
+    BloodPressureDailySummarySubscription subscribe(@NotNull Consumer2 consumer);
+}

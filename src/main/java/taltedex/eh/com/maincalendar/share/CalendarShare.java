@@ -1,0 +1,132 @@
+package taltedex.eh.com.maincalendar.share;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
+import com.taltedex.taltedex.common.biz.utils.ShareUtils;
+
+import java.io.File;
+import java.util.UUID;
+
+import taltedex.eh.com.maincalendar.R;
+import taltedex.eh.com.utillibrary.baseView.dialog.ShareDialog;
+import taltedex.eh.com.utillibrary.util.ViewUtils;
+
+/**
+ * Share dialog for the calendar screen. Every option first saves the activity's window as a new
+ * JPEG, then passes that file's path to the chosen target.
+ */
+public class CalendarShare {
+
+    private Activity context;
+
+
+    private String imgName;
+
+
+    public CalendarShare(Activity context) {
+        this.context = context;
+    }
+
+    /**
+     * Reads imgName, so call it only after saveDecorViewDrawingCacheToFile has set it.
+     * getExternalFilesDir returns null when shared storage is unavailable, and then the app cache
+     * directory is used instead.
+     */
+    private String getShareFilePath() {
+        File externaFilesDir = context.getExternalFilesDir(null);
+
+        if (externaFilesDir != null) {
+            return externaFilesDir.getAbsolutePath() + File.separator + imgName + ".jpg";
+        } else {
+            return context.getCacheDir().getAbsolutePath() + File.separator + imgName + ".jpg";
+        }
+    }
+
+    /**
+     * 保存分享图片
+     */
+    private void saveDecorViewDrawingCacheToFile(boolean showTips) {
+        // A fresh UUID per save gives each share its own file, "<uuid>.jpg", so a later save never
+        // overwrites an earlier image.
+        imgName = UUID.randomUUID().toString();
+        boolean success = ViewUtils.saveDecorViewDrawingCacheToFile(context, getShareFilePath());
+        // The confirmation appears only for the screenshot option, and only when the file was
+        // written.
+        if (success && showTips) {
+            showTipsDialog();
+        }
+    }
+
+
+//#region 各种弹窗实现--------------------------------------------------------------------------------------
+
+    /**
+     * 保存成功提示dialog
+     */
+    private void showTipsDialog() {
+        new AlertDialog(context).builder()
+            .setTitle(context.getResources().getString(R.string.common_tip))
+            .setMsg(context.getResources().getString(R.string.common_save_successfully))
+            .setCancelable(true)
+            .setPositiveButton(context.getResources().getString(R.string.common_ok),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                    }
+                })
+            .show();
+    }
+
+//#endregion 各种弹窗实现--------------------------------------------------------------------------------------
+
+    public void share() {
+        // The last argument of each createShareIntent call is the package name of the target app.
+        new ShareDialog(context).builder()
+            .setCancel()
+            .setTwitter(context.getResources().getString(R.string.share_twitter),
+                R.drawable.util_share_twitter, v -> {
+                    // The save must run first, because getShareFilePath reads the imgName it has
+                    // just set.
+                    saveDecorViewDrawingCacheToFile(false);
+                    ShareUtils.createShareIntent(context, "Share",
+                        "Image", "My Image",
+                        getShareFilePath(), "com.twitter.android");
+                })
+            .setFacebook(context.getResources().getString(R.string.share_facebook),
+                R.drawable.util_share_facebook, v -> {
+                    saveDecorViewDrawingCacheToFile(false);
+                    ShareUtils.createShareIntent(context, "Share",
+                        "Fertiloop", "https://fertiloop.example",
+                        getShareFilePath(), "com.facebook.katana");
+                })
+            .setScreenshot(context.getResources().getString(R.string.calendar_calendar),
+                R.drawable.util_share_bbt, v -> {
+                    // This option only writes the file and confirms; nothing is handed to another
+                    // app.
+                    saveDecorViewDrawingCacheToFile(true);
+                })
+            .setEmail(context.getResources().getString(R.string.common_email),
+                R.drawable.util_share_email, v -> {
+                    saveDecorViewDrawingCacheToFile(false);
+                    ShareUtils.shareImageToEmail(context, getShareFilePath());
+                })
+            .setInstagram(context.getResources().getString(R.string.share_instagram),
+                R.drawable.util_share_ins, v -> {
+                    saveDecorViewDrawingCacheToFile(false);
+                    ShareUtils.createShareIntent(context, "Share",
+                        "", "",
+                        getShareFilePath(), "com.instagram.android");
+                })
+            .setPinterest(context.getResources().getString(R.string.share_pinterest),
+                R.drawable.util_share_pint, v -> {
+                    saveDecorViewDrawingCacheToFile(false);
+                    ShareUtils.createShareIntent(context, "Share",
+                        "", "",
+                        getShareFilePath(), "com.pinterest");
+                })
+            .show();
+    }
+
+}

@@ -1,0 +1,99 @@
+package taltedex.eh.com.profile.databinding;
+
+import viewbinding.RootViewHolder;
+import viewbinding.ViewBindingFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import taltedex.eh.com.profile.ProfileResourceIds;
+import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
+
+/**
+ * Typed handles to the three required children of profile_login_third_item. The child ids are the
+ * same as in the item1 and T bindings, but here the root must be a plain LinearLayout.
+ */
+public final class ProfileLoginThirdItemBinding implements RootViewHolder {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final AutoMirroredImageView ivRight;
+
+  @NonNull
+  public final TextView tvName;
+
+  private ProfileLoginThirdItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLogo,
+      @NonNull AutoMirroredImageView ivRight, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.ivLogo = ivLogo;
+    this.ivRight = ivRight;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileLoginThirdItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflated without a parent, so the root's layout_ attributes get no LayoutParams, and nothing
+    // is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileLoginThirdItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies LayoutParams. addView needs a non-null parent when attachToParent is
+    // true.
+    View root = inflater.inflate(ProfileResourceIds.layout.profile_login_third_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileLoginThirdItemBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the id of the first missing one is reported below.
+    int id;
+    missingId: {
+      id = ProfileResourceIds.id.iv_logo;
+      ImageView ivLogo = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = ProfileResourceIds.id.iv_right;
+      AutoMirroredImageView ivRight = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = ProfileResourceIds.id.tv_name;
+      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new ProfileLoginThirdItemBinding((LinearLayout) rootView, ivLogo, ivRight, tvName);
+    }
+    // id names the first child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

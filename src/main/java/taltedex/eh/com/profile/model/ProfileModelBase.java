@@ -1,0 +1,7 @@
+package taltedex.eh.com.profile.model;
+
+/**
+ * Declares no members; abstract, so only subclasses can exist.
+ */
+public abstract class ProfileModelBase {
+}

@@ -1,0 +1,10 @@
+package taltedex.eh.com.utillibrary.eventBusMsg;
+
+/**
+ * Carries no data; subscribers react only to this event type.
+ */
+public class LogoutMsg {
+
+    public LogoutMsg() {
+    }
+}

@@ -1,0 +1,7 @@
+package taltedex.eh.com.utillibrary.eventBusMsg;
+
+public class UserLogNewDataMsg {
+
+    public UserLogNewDataMsg() {
+    }
+}

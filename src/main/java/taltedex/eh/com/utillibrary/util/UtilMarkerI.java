@@ -1,0 +1,7 @@
+package taltedex.eh.com.utillibrary.util;
+
+/**
+ * Abstract with no members; declares nothing for subclasses to inherit.
+ */
+public abstract class UtilMarkerI {
+}
