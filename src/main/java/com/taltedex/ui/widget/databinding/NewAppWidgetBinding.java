@@ -1,7 +1,7 @@
 package com.taltedex.ui.widget.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.taltedex.ui.widget.WidgetResources;
  * Typed holder for the new_app_widget layout. The root must be a FrameLayout, and the ten child
  * views below must all be present.
  */
-public final class NewAppWidgetBinding implements RootViewHolder {
+public final class NewAppWidgetBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout flBlog;
@@ -94,61 +94,61 @@ public final class NewAppWidgetBinding implements RootViewHolder {
     int id;
     missingId: {
       id = WidgetResources.id.fl_blog;
-      FrameLayout flBlog = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flBlog = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBlog == null) {
         break missingId;
       }
 
       id = WidgetResources.id.fl_daily_log;
-      FrameLayout flDailyLog = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flDailyLog = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDailyLog == null) {
         break missingId;
       }
 
       id = WidgetResources.id.fl_period;
-      FrameLayout flPeriod = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flPeriod = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPeriod == null) {
         break missingId;
       }
 
       id = WidgetResources.id.fl_tests;
-      FrameLayout flTests = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTests = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTests == null) {
         break missingId;
       }
 
       id = WidgetResources.id.fl_weight;
-      FrameLayout flWeight = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flWeight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flWeight == null) {
         break missingId;
       }
 
       id = WidgetResources.id.ll_bg;
-      LinearLayout llBg = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       id = WidgetResources.id.ll_pregnancy;
-      LinearLayout llPregnancy = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llPregnancy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPregnancy == null) {
         break missingId;
       }
 
       id = WidgetResources.id.ll_ttc;
-      LinearLayout llTtc = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llTtc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTtc == null) {
         break missingId;
       }
 
       id = WidgetResources.id.tv_date;
-      TextView tvDate = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = WidgetResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the views of the act_pair_device_result layout, each non-null. Instances come only from
  * bind, which rejects a tree that lacks any of them.
  */
-public final class ActPairDeviceResultBinding implements a_2 {
+public final class ActPairDeviceResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,49 +116,49 @@ public final class ActPairDeviceResultBinding implements a_2 {
       id = AppResources.id.bg;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      ImageView bg = (ImageView) b_2.a(rootView, id);
+      ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_fail;
-      LinearLayout flFail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout flFail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFail == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_success;
-      FrameLayout flSuccess = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flSuccess = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSuccess == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_back;
-      AutoMirroredImageView ivBack = (AutoMirroredImageView) b_2.a(rootView, id);
+      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_device_pic;
-      ImageView ivDevicePic = (ImageView) b_2.a(rootView, id);
+      ImageView ivDevicePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDevicePic == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_done_fail;
-      RTextView tvDoneFail = (RTextView) b_2.a(rootView, id);
+      RTextView tvDoneFail = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoneFail == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_done_success;
-      RTextView tvDoneSuccess = (RTextView) b_2.a(rootView, id);
+      RTextView tvDoneSuccess = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoneSuccess == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_pair_again;
-      RTextView tvPairAgain = (RTextView) b_2.a(rootView, id);
+      RTextView tvPairAgain = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPairAgain == null) {
         break missingId;
       }

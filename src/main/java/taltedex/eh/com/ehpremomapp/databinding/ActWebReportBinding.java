@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for act_web_report. The root and all six views are required and non-null once it is
  * constructed.
  */
-public final class ActWebReportBinding implements a_2 {
+public final class ActWebReportBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,37 +91,37 @@ public final class ActWebReportBinding implements a_2 {
     // Lookups run in field order and stop at the first null, so later ids are never checked.
     missingId: {
       id = AppResources.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_type;
-      ImageView ivType = (ImageView) b_2.a(rootView, id);
+      ImageView ivType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_late;
-      RTextView tvLate = (RTextView) b_2.a(rootView, id);
+      RTextView tvLate = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_report;
-      RTextView tvReport = (RTextView) b_2.a(rootView, id);
+      RTextView tvReport = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_sub;
-      TextView tvSub = (TextView) b_2.a(rootView, id);
+      TextView tvSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tip;
-      TextView tvTip = (TextView) b_2.a(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

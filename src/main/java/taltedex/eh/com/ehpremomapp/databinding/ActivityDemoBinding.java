@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Binding for activity_demo. Its one looked-up child is a FlutterView.
  */
-public final class ActivityDemoBinding implements a_2 {
+public final class ActivityDemoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class ActivityDemoBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.fv;
-      FlutterView fv = (FlutterView) b_2.a(rootView, id);
+      FlutterView fv = (FlutterView) ViewBindings.findChildViewById(rootView, id);
       if (fv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for activity_group: a Toolbar, its title TextView and a FrameLayout named
  * fragmentContainer, all required.
  */
-public final class ActivityGroupBinding implements a_2 {
+public final class ActivityGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ActivityGroupBinding implements a_2 {
     // and is the one reported.
     missingId: {
       id = AppResources.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class ActivityGroupBinding implements a_2 {
       id = AppResources.id.toolbar;
       // The cast is to the androidx Toolbar, so a platform android.widget.Toolbar under this id
       // fails with ClassCastException.
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar_title;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for activity_main. The root is a FrameLayout, and main_content is exposed as a nested
  * MainContentBinding rather than as a view.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,26 +81,26 @@ public final class ActivityMainBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.fl_home_act;
-      FrameLayout flHomeAct = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flHomeAct = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHomeAct == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_act_close;
-      ImageView ivActClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivActClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActClose == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_act_img;
-      ImageView ivActImg = (ImageView) b_2.a(rootView, id);
+      ImageView ivActImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActImg == null) {
         break missingId;
       }
 
       id = AppResources.id.main_content;
       // The view is left uncast because it is handed whole to MainContentBinding.bind.
-      View mainContent = b_2.a(rootView, id);
+      View mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityMainBinding implements a_2 {
 
       id = AppResources.id.view_cache;
       // A view_cache of a class other than EHWebView throws ClassCastException here.
-      EHWebView viewCache = (EHWebView) b_2.a(rootView, id);
+      EHWebView viewCache = (EHWebView) ViewBindings.findChildViewById(rootView, id);
       if (viewCache == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Binding for activity_main_shop: a ProgressBar and a platform WebView under a LinearLayout root.
  */
-public final class ActivityMainShopBinding implements a_2 {
+public final class ActivityMainShopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,14 +65,14 @@ public final class ActivityMainShopBinding implements a_2 {
     // progress_bar is checked before web_view. If both are missing, only progress_bar is named.
     missingId: {
       id = AppResources.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.web_view;
       // The cast is to android.webkit.WebView, so any WebView subclass under this id also passes.
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

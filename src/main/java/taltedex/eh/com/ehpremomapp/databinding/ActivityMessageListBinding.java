@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for activity_message_list. None of its six views is optional, so a layout that drops any
  * of them fails in bind.
  */
-public final class ActivityMessageListBinding implements a_2 {
+public final class ActivityMessageListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,13 +90,13 @@ public final class ActivityMessageListBinding implements a_2 {
     // still set to that view.
     missingId: {
       id = AppResources.id.lay_refresh;
-      TwinklingRefreshLayout layRefresh = (TwinklingRefreshLayout) b_2.a(rootView, id);
+      TwinklingRefreshLayout layRefresh = (TwinklingRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class ActivityMessageListBinding implements a_2 {
       id = AppResources.id.toolbar;
       // The cast is to the androidx Toolbar. A platform Toolbar under this id fails with
       // ClassCastException.
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_chat_empty;
-      TextView tvChatEmpty = (TextView) b_2.a(rootView, id);
+      TextView tvChatEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatEmpty == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.view_message;
-      RecyclerView viewMessage = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView viewMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (viewMessage == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.NoScrollViewPager;
  * Binding for activity_new_insights_list: a Toolbar, two TextViews and a NoScrollViewPager, all
  * required.
  */
-public final class ActivityNewInsightsListBinding implements a_2 {
+public final class ActivityNewInsightsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,19 +77,19 @@ public final class ActivityNewInsightsListBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_blogs;
-      TextView tvBlogs = (TextView) b_2.a(rootView, id);
+      TextView tvBlogs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlogs == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_videos;
-      TextView tvVideos = (TextView) b_2.a(rootView, id);
+      TextView tvVideos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideos == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class ActivityNewInsightsListBinding implements a_2 {
       // the same name.
       id = AppResources.id.viewPager;
       // A view of another class under this id fails the cast with ClassCastException.
-      NoScrollViewPager viewPager = (NoScrollViewPager) b_2.a(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.ehpremomapp.main.oad.ThermometerOADHelper;
  * Typed handles to the views of the activity_oad layout. Every field is set once in the private
  * constructor, so instances come only from inflate or bind.
  */
-public final class ActivityOadBinding implements RootViewHolder {
+public final class ActivityOadBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**
@@ -90,43 +90,43 @@ public final class ActivityOadBinding implements RootViewHolder {
       // Lookups run in this order and stop at the first absent view, so only that one ID is named
       // in the exception.
       id = AppResources.id.oad_hint_tv;
-      TextView oadHintTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView oadHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oadHintTv == null) {
         break missingId;
       }
 
       id = AppResources.id.thermometerOADHelper;
-      ThermometerOADHelper thermometerOADHelper = (ThermometerOADHelper) ViewBindingFinder.findChildView(rootView, id);
+      ThermometerOADHelper thermometerOADHelper = (ThermometerOADHelper) ViewBindings.findChildViewById(rootView, id);
       if (thermometerOADHelper == null) {
         break missingId;
       }
 
       id = AppResources.id.thermomterProgressBar;
-      ProgressBar thermomterProgressBar = (ProgressBar) ViewBindingFinder.findChildView(rootView, id);
+      ProgressBar thermomterProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (thermomterProgressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.thermomterState;
-      TextView thermomterState = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView thermomterState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thermomterState == null) {
         break missingId;
       }
 
       id = AppResources.id.tw_file;
-      TextView twFile = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView twFile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twFile == null) {
         break missingId;
       }
 
       id = AppResources.id.tw_target;
-      TextView twTarget = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView twTarget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twTarget == null) {
         break missingId;
       }
 
       id = AppResources.id.updateProgress;
-      TextView updateProgress = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView updateProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateProgress == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for activity_pair_device. Every required child must be present or bind throws, so no
  * public field is ever null.
  */
-public final class ActivityPairDeviceBinding implements RootViewHolder {
+public final class ActivityPairDeviceBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   /**
@@ -83,37 +83,37 @@ public final class ActivityPairDeviceBinding implements RootViewHolder {
       id = AppResources.id.back_img;
       // A view found under this ID but of another class throws ClassCastException, not the
       // missing-view error.
-      AutoMirroredImageView backImg = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, id);
+      AutoMirroredImageView backImg = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = AppResources.id.back_layout;
-      LinearLayout backLayout = (LinearLayout) ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.buy_thermometer_tv;
-      TextView buyThermometerTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView buyThermometerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyThermometerTv == null) {
         break missingId;
       }
 
       id = AppResources.id.pair_immediately_tv;
-      TextView pairImmediatelyTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView pairImmediatelyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pairImmediatelyTv == null) {
         break missingId;
       }
 
       id = AppResources.id.qa_img;
-      AutoMirroredImageView qaImg = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, id);
+      AutoMirroredImageView qaImg = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (qaImg == null) {
         break missingId;
       }
 
       id = AppResources.id.topBar;
-      RelativeLayout topBar = (RelativeLayout) ViewBindingFinder.findChildView(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

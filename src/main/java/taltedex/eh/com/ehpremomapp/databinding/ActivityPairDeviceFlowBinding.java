@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for activity_pair_device_flow, with eight required children plus the root. A missing
  * child stops bind with an exception naming its ID.
  */
-public final class ActivityPairDeviceFlowBinding implements RootViewHolder {
+public final class ActivityPairDeviceFlowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -96,49 +96,49 @@ public final class ActivityPairDeviceFlowBinding implements RootViewHolder {
       // Each step records the ID first, then looks it up. Changing the order changes which ID is
       // reported when several are absent.
       id = AppResources.id.iv_back;
-      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, id);
+      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_ripple;
-      AutoMirroredImageView ivRipple = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, id);
+      AutoMirroredImageView ivRipple = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRipple == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_thermometer;
-      ImageView ivThermometer = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivThermometer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThermometer == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bluetooth;
-      RTextView tvBluetooth = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvBluetooth = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_first;
-      RTextView tvFirst = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvFirst = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirst == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_second;
-      RTextView tvSecond = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvSecond = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_thermometer;
-      RTextView tvThermometer = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvThermometer = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThermometer == null) {
         break missingId;
       }
 
       id = AppResources.id.wv;
-      WaveView wv = (WaveView) ViewBindingFinder.findChildView(rootView, id);
+      WaveView wv = (WaveView) ViewBindings.findChildViewById(rootView, id);
       if (wv == null) {
         break missingId;
       }

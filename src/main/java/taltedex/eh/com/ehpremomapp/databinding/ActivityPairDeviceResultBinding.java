@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for activity_pair_device_result. bind returns only when the close text, result image and
  * result text all exist.
  */
-public final class ActivityPairDeviceResultBinding implements RootViewHolder {
+public final class ActivityPairDeviceResultBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   /**
@@ -70,19 +70,19 @@ public final class ActivityPairDeviceResultBinding implements RootViewHolder {
       RelativeLayout activityPairDeviceResult = (RelativeLayout) rootView;
 
       id = AppResources.id.close_tv;
-      TextView closeTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView closeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTv == null) {
         break missingId;
       }
 
       id = AppResources.id.pair_device_result_iv;
-      ImageView pairDeviceResultIv = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView pairDeviceResultIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceResultIv == null) {
         break missingId;
       }
 
       id = AppResources.id.pair_device_result_tv;
-      TextView pairDeviceResultTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView pairDeviceResultTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceResultTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for activity_partner_main. Unlike the activity bindings above, llFy is a child found by
  * ID, not the root itself.
  */
-public final class ActivityPartnerMainBinding implements RootViewHolder {
+public final class ActivityPartnerMainBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout llFy;
@@ -57,13 +57,13 @@ public final class ActivityPartnerMainBinding implements RootViewHolder {
       // The root is not cast until the constructor call, so a missing child is reported before a
       // wrong root type.
       id = AppResources.id.ll_fy;
-      FrameLayout llFy = (FrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout llFy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFy == null) {
         break missingId;
       }
 
       id = AppResources.id.view_cache;
-      EHWebView viewCache = (EHWebView) ViewBindingFinder.findChildView(rootView, id);
+      EHWebView viewCache = (EHWebView) ViewBindings.findChildViewById(rootView, id);
       if (viewCache == null) {
         break missingId;
       }

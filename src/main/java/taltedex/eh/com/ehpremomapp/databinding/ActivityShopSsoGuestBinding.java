@@ -1,6 +1,6 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Binding for a layout with no bound children; only the root is exposed.
  */
-public final class ActivityShopSsoGuestBinding implements RootViewHolder {
+public final class ActivityShopSsoGuestBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private ActivityShopSsoGuestBinding(FrameLayout rootView) {

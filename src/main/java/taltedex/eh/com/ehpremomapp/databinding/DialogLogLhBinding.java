@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for dialog_log_lh. The root RLinearLayout is reachable only through getRoot, and four
  * children are required.
  */
-public final class DialogLogLhBinding implements RootViewHolder {
+public final class DialogLogLhBinding implements ViewBinding {
   private final RLinearLayout rootView;
 
   public final ImageView ivClose;
@@ -67,25 +67,25 @@ public final class DialogLogLhBinding implements RootViewHolder {
       // Lookups go in this order and the first missing one ends bind, so its ID is the one
       // reported.
       id = AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_add;
-      RTextView tvAdd = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvAdd = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_guide;
-      RTextView tvGuide = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvGuide = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_text;
-      TextView tvText = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

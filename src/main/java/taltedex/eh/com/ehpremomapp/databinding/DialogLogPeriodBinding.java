@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for dialog_log_period. bind succeeds only when the close image, apply text and
  * ViewPager2 all exist.
  */
-public final class DialogLogPeriodBinding implements RootViewHolder {
+public final class DialogLogPeriodBinding implements ViewBinding {
   private final RLinearLayout rootView;
 
   public final ImageView ivClose;
@@ -64,13 +64,13 @@ public final class DialogLogPeriodBinding implements RootViewHolder {
       // iv_close is checked first, then tv_apply, then vp, and only the first missing one is
       // named.
       id = AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_apply;
-      RTextView tvApply = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvApply = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class DialogLogPeriodBinding implements RootViewHolder {
       id = AppResources.id.vp;
       // A view with this ID that is not a ViewPager2 throws ClassCastException rather than the
       // missing-view error.
-      ViewPager2 vp = (ViewPager2) ViewBindingFinder.findChildView(rootView, id);
+      ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

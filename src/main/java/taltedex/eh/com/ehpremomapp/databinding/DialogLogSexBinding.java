@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogSexIconView;
  * Holds the views of the sex log dialog. The constructor is private and only bind calls it, so
  * every field is non-null once an instance exists.
  */
-public final class DialogLogSexBinding implements RootViewHolder {
+public final class DialogLogSexBinding implements ViewBinding {
 
   private final RLinearLayout rootView;
 
@@ -58,43 +58,43 @@ public final class DialogLogSexBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.log_no_sex;
-      LogSexIconView logNoSex = ViewBindingFinder.findChildViewById(rootView, id);
+      LogSexIconView logNoSex = ViewBindings.findChildViewById(rootView, id);
       if (logNoSex == null) {
         break missingId;
       }
 
       id = AppResources.id.log_protect;
-      LogSexIconView logProtect = ViewBindingFinder.findChildViewById(rootView, id);
+      LogSexIconView logProtect = ViewBindings.findChildViewById(rootView, id);
       if (logProtect == null) {
         break missingId;
       }
 
       id = AppResources.id.log_unprotect;
-      LogSexIconView logUnprotect = ViewBindingFinder.findChildViewById(rootView, id);
+      LogSexIconView logUnprotect = ViewBindings.findChildViewById(rootView, id);
       if (logUnprotect == null) {
         break missingId;
       }
 
       id = AppResources.id.log_withdrawal;
-      LogSexIconView logWithdrawal = ViewBindingFinder.findChildViewById(rootView, id);
+      LogSexIconView logWithdrawal = ViewBindings.findChildViewById(rootView, id);
       if (logWithdrawal == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_apply;
-      RTextView tvApply = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_apply_no_click;
-      RTextView tvApplyNoClick = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvApplyNoClick = ViewBindings.findChildViewById(rootView, id);
       if (tvApplyNoClick == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of the symptoms log dialog. Fields are final and set once, from views that bind
  * has already checked for null.
  */
-public final class DialogLogSymptomsBinding implements RootViewHolder {
+public final class DialogLogSymptomsBinding implements ViewBinding {
 
   private final RLinearLayout rootView;
 
@@ -90,91 +90,91 @@ public final class DialogLogSymptomsBinding implements RootViewHolder {
     // Reordering changes only the message, not whether bind fails.
     missingId: {
       id = AppResources.id.fl_mild;
-      RFrameLayout flMild = ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout flMild = ViewBindings.findChildViewById(rootView, id);
       if (flMild == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_moderate;
-      RFrameLayout flModerate = ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout flModerate = ViewBindings.findChildViewById(rootView, id);
       if (flModerate == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_severe;
-      RFrameLayout flSevere = ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout flSevere = ViewBindings.findChildViewById(rootView, id);
       if (flSevere == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_mild;
-      ImageView ivMild = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivMild = ViewBindings.findChildViewById(rootView, id);
       if (ivMild == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_moderate;
-      ImageView ivModerate = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivModerate = ViewBindings.findChildViewById(rootView, id);
       if (ivModerate == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_severe;
-      ImageView ivSevere = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivSevere = ViewBindings.findChildViewById(rootView, id);
       if (ivSevere == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_select_degree;
-      RLinearLayout llSelectDegree = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llSelectDegree = ViewBindings.findChildViewById(rootView, id);
       if (llSelectDegree == null) {
         break missingId;
       }
 
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_apply;
-      RTextView tvApply = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_apply_no_click;
-      RTextView tvApplyNoClick = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvApplyNoClick = ViewBindings.findChildViewById(rootView, id);
       if (tvApplyNoClick == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_mild;
-      TextView tvMild = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMild = ViewBindings.findChildViewById(rootView, id);
       if (tvMild == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_moderate;
-      AppCompatTextView tvModerate = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvModerate = ViewBindings.findChildViewById(rootView, id);
       if (tvModerate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_severe;
-      AppCompatTextView tvSevere = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSevere = ViewBindings.findChildViewById(rootView, id);
       if (tvSevere == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of the push dialog. Unlike the other dialogs here, its root is a plain
  * FrameLayout.
  */
-public final class DialogPushBinding implements RootViewHolder {
+public final class DialogPushBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -77,67 +77,67 @@ public final class DialogPushBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.btn_close;
-      ImageView btnClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_no_thanks;
-      AppCompatTextView btnNoThanks = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView btnNoThanks = ViewBindings.findChildViewById(rootView, id);
       if (btnNoThanks == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_positive;
-      AppCompatTextView btnPositive = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_picture;
-      RImageView ivPicture = ViewBindingFinder.findChildViewById(rootView, id);
+      RImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_bg;
-      ConstraintLayout layBg = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout layBg = ViewBindings.findChildViewById(rootView, id);
       if (layBg == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_membership;
-      RLinearLayout llMembership = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llMembership = ViewBindings.findChildViewById(rootView, id);
       if (llMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_membership_ui;
-      LinearLayout llMembershipUi = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llMembershipUi = ViewBindings.findChildViewById(rootView, id);
       if (llMembershipUi == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_push;
-      LinearLayout llPush = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llPush = ViewBindings.findChildViewById(rootView, id);
       if (llPush == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_compliance_tip;
-      TextView tvComplianceTip = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvComplianceTip = ViewBindings.findChildViewById(rootView, id);
       if (tvComplianceTip == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_main_title;
-      TextView tvMainTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_second_num_title;
-      TextView tvSecondNumTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvSecondNumTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondNumTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.view.login.v.MyEditTextView;
  * Holds the views of the verification code dialog: the input field, the close icon and the confirm
  * button.
  */
-public final class DialogVerificationCodeBinding implements RootViewHolder {
+public final class DialogVerificationCodeBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -45,19 +45,19 @@ public final class DialogVerificationCodeBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.et;
-      MyEditTextView et = ViewBindingFinder.findChildViewById(rootView, id);
+      MyEditTextView et = ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_confirm;
-      RTextView tvConfirm = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of the more-screen fragment layout. Each field is set only by bind, after a
  * non-null check.
  */
-public final class FragMoreBinding implements RootViewHolder {
+public final class FragMoreBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -69,31 +69,31 @@ public final class FragMoreBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.fl_top;
-      FrameLayout flTop = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
       id = AppResources.id.home_chat_text;
-      TextView homeChatText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView homeChatText = ViewBindings.findChildViewById(rootView, id);
       if (homeChatText == null) {
         break missingId;
       }
 
       id = AppResources.id.home_message;
-      ImageView homeMessage = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView homeMessage = ViewBindings.findChildViewById(rootView, id);
       if (homeMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.home_message_view;
-      RelativeLayout homeMessageView = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout homeMessageView = ViewBindings.findChildViewById(rootView, id);
       if (homeMessageView == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_profile;
-      ImageView ivProfile = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class FragMoreBinding implements RootViewHolder {
       // The same rv, tv_title and iv_close constants appear in other bindings. Which view is found
       // depends only on the root passed in.
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = AppResources.id.title;
-      Toolbar title = ViewBindingFinder.findChildViewById(rootView, id);
+      Toolbar title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.view_profile;
-      FrameLayout viewProfile = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout viewProfile = ViewBindings.findChildViewById(rootView, id);
       if (viewProfile == null) {
         break missingId;
       }
 
       id = AppResources.id.view_profile_red_dot;
-      ImageView viewProfileRedDot = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView viewProfileRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileRedDot == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.utillibrary.baseView.view.CircleImageView;
  * Holds the views of the frag_more_membership1 layout, each looked up once during bind. Every
  * public field is non-null once bind returns, because any missing view makes bind throw instead.
  */
-public final class FragMoreMembership1Binding implements RootViewHolder {
+public final class FragMoreMembership1Binding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ConstraintLayout clMembership;
@@ -117,91 +117,91 @@ public final class FragMoreMembership1Binding implements RootViewHolder {
       id = AppResources.id.cl_membership;
       // A view with this id but of another type fails the cast with ClassCastException rather than
       // producing the missing-view report.
-      ConstraintLayout clMembership = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout clMembership = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.cl_none_membership;
-      ConstraintLayout clNoneMembership = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout clNoneMembership = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNoneMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_name;
-      FrameLayout flName = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flName = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flName == null) {
         break missingId;
       }
 
       id = AppResources.id.group_none;
-      Group groupNone = (Group) ViewBindingFinder.findChildViewById(rootView, id);
+      Group groupNone = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupNone == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_header;
-      CircleImageView ivHeader = (CircleImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      CircleImageView ivHeader = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_join;
-      AutoMirroredImageView ivJoin = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivJoin = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJoin == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_membership;
-      ImageView ivMembership = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivMembership = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_no_membership;
-      ImageView ivNoMembership = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivNoMembership = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_join;
-      RLinearLayout llJoin = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llJoin = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llJoin == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_join_text;
-      TextView tvJoinText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvJoinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_membership_desc;
-      TextView tvMembershipDesc = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMembershipDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_membership_time;
-      TextView tvMembershipTime = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMembershipTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_membership_title;
-      TextView tvMembershipTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMembershipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

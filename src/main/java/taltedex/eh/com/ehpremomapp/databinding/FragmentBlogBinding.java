@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.utillibrary.view.MultiStateView;
  * Holds the fragment_blog views. All three are found or bind throws, so no field is null after
  * construction.
  */
-public final class FragmentBlogBinding implements RootViewHolder {
+public final class FragmentBlogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MultiStateView layMultiStateView;
@@ -64,19 +64,19 @@ public final class FragmentBlogBinding implements RootViewHolder {
     // null, with id naming that view.
     missingId: {
       id = AppResources.id.lay_multi_state_view;
-      MultiStateView layMultiStateView = (MultiStateView) ViewBindingFinder.findChildViewById(rootView, id);
+      MultiStateView layMultiStateView = (MultiStateView) ViewBindings.findChildViewById(rootView, id);
       if (layMultiStateView == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_refresh;
-      TwinklingRefreshLayout layRefresh = (TwinklingRefreshLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      TwinklingRefreshLayout layRefresh = (TwinklingRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.view_blog;
-      RecyclerView viewBlog = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView viewBlog = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (viewBlog == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Binding for fragment_group, holding a single WebView under a LinearLayout root.
  */
-public final class FragmentGroupBinding implements RootViewHolder {
+public final class FragmentGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final WebView webGroup;
@@ -48,7 +48,7 @@ public final class FragmentGroupBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.web_group;
-      WebView webGroup = (WebView) ViewBindingFinder.findChildViewById(rootView, id);
+      WebView webGroup = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webGroup == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the fragment_more views under a ConstraintLayout root. Every field is non-null once bind
  * returns.
  */
-public final class FragmentMoreBinding implements RootViewHolder {
+public final class FragmentMoreBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout flMembership;
@@ -70,32 +70,32 @@ public final class FragmentMoreBinding implements RootViewHolder {
     // lookup order, that returned null.
     missingId: {
       id = AppResources.id.fl_membership;
-      FrameLayout flMembership = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flMembership = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_items;
-      RecyclerView rvItems = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_membership;
-      TextView tvMembership = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMembership = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_membership_discount_more;
-      TextView tvMembershipDiscountMore = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMembershipDiscountMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembershipDiscountMore == null) {
         break missingId;
       }
 
       id = AppResources.id.v_line;
       // There is no cast here, so vLine accepts a view of any type; only its absence is an error.
-      View vLine = ViewBindingFinder.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Binding for fragment_my_pregnancy. The MyWebView is required, so bind throws rather than leaving
  * it null.
  */
-public final class FragmentMyPregnancyBinding implements RootViewHolder {
+public final class FragmentMyPregnancyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MyWebView webMyPregnancy;
@@ -51,7 +51,7 @@ public final class FragmentMyPregnancyBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.web_my_pregnancy;
-      MyWebView webMyPregnancy = (MyWebView) ViewBindingFinder.findChildViewById(rootView, id);
+      MyWebView webMyPregnancy = (MyWebView) ViewBindings.findChildViewById(rootView, id);
       if (webMyPregnancy == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the fragment_video_list_parent views. All four must be present, or bind throws naming the
  * first missing one.
  */
-public final class FragmentVideoListParentBinding implements RootViewHolder {
+public final class FragmentVideoListParentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout llError;
@@ -68,25 +68,25 @@ public final class FragmentVideoListParentBinding implements RootViewHolder {
       id = AppResources.id.ll_error;
       // The layout must declare ll_error as a FrameLayout or a subclass, otherwise this cast
       // throws ClassCastException.
-      FrameLayout llError = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout llError = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llError == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_normal;
-      LinearLayout llNormal = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNormal == null) {
         break missingId;
       }
 
       id = AppResources.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.view_pager;
-      RtlViewPager viewPager = (RtlViewPager) ViewBindingFinder.findChildViewById(rootView, id);
+      RtlViewPager viewPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

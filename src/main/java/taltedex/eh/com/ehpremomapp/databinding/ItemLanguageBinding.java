@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Binding for one item_language row: a LinearLayout holding tvLanguage.
  */
-public final class ItemLanguageBinding implements RootViewHolder {
+public final class ItemLanguageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvLanguage;
@@ -48,7 +48,7 @@ public final class ItemLanguageBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.tv_language;
-      TextView tvLanguage = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }

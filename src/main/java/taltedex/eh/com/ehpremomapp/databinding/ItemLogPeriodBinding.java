@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.ehpremomapp.main.dialog.logpop.PeriodDayView;
  * Holds the seven PeriodDayView cells of item_log_period, all non-null after bind. Fields are
  * ordered by name, not by weekday: Fri, Mon, Sat, Sun, Thu, Tue, Wed.
  */
-public final class ItemLogPeriodBinding implements RootViewHolder {
+public final class ItemLogPeriodBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final PeriodDayView vFri;
@@ -75,43 +75,43 @@ public final class ItemLogPeriodBinding implements RootViewHolder {
     // reported, for example v_fri before v_mon.
     missingId: {
       id = AppResources.id.v_fri;
-      PeriodDayView vFri = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vFri = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vFri == null) {
         break missingId;
       }
 
       id = AppResources.id.v_mon;
-      PeriodDayView vMon = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vMon = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vMon == null) {
         break missingId;
       }
 
       id = AppResources.id.v_sat;
-      PeriodDayView vSat = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vSat = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vSat == null) {
         break missingId;
       }
 
       id = AppResources.id.v_sun;
-      PeriodDayView vSun = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vSun = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vSun == null) {
         break missingId;
       }
 
       id = AppResources.id.v_thu;
-      PeriodDayView vThu = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vThu = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vThu == null) {
         break missingId;
       }
 
       id = AppResources.id.v_tue;
-      PeriodDayView vTue = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vTue = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vTue == null) {
         break missingId;
       }
 
       id = AppResources.id.v_wed;
-      PeriodDayView vWed = (PeriodDayView) ViewBindingFinder.findChildViewById(rootView, id);
+      PeriodDayView vWed = (PeriodDayView) ViewBindings.findChildViewById(rootView, id);
       if (vWed == null) {
         break missingId;
       }

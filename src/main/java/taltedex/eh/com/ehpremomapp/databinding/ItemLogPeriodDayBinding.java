@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * instance exists, because the constructor is private and bind fails rather than returning a
  * partial binding.
  */
-public final class ItemLogPeriodDayBinding implements RootViewHolder {
+public final class ItemLogPeriodDayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,38 +95,38 @@ public final class ItemLogPeriodDayBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_bg;
-      RFrameLayout llBg = (RFrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout llBg = (RFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cd;
-      TextView tvCd = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCd == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_day;
-      TextView tvDay = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_today;
-      TextView tvToday = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_week;
-      TextView tvWeek = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;
       }
 
       id = AppResources.id.v_up;
       // This view is kept as a plain View, so any widget with this id passes without a cast.
-      View vUp = ViewBindingFinder.findChildViewById(rootView, id);
+      View vUp = ViewBindings.findChildViewById(rootView, id);
       if (vUp == null) {
         break missingId;
       }

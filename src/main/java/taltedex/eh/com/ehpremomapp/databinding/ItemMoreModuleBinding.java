@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the two views of item_more_module. After bind succeeds, both fields and the root are
  * non-null.
  */
-public final class ItemMoreModuleBinding implements RootViewHolder {
+public final class ItemMoreModuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class ItemMoreModuleBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_more_module;
-      RImageView ivMoreModule = (RImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      RImageView ivMoreModule = (RImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreModule == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_new;
-      RTextView tvNew = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvNew = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.utillibrary.view.AspectRatioImageView;
  * Holds the views of item_more_page. The root must be a FrameLayout, or bind throws
  * ClassCastException.
  */
-public final class ItemMorePageBinding implements RootViewHolder {
+public final class ItemMorePageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ItemMorePageBinding implements RootViewHolder {
       id = AppResources.id.iv_image;
       // The child with this id must be an AspectRatioImageView, not just any ImageView.
       AspectRatioImageView ivImage =
-          (AspectRatioImageView) ViewBindingFinder.findChildViewById(rootView, id);
+          (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = AppResources.id.view_more_badge;
-      TextView viewMoreBadge = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView viewMoreBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreBadge == null) {
         break missingId;
       }

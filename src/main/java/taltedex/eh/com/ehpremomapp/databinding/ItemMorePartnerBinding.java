@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds eleven child views of item_more_partner plus its ConstraintLayout root. None of them may
  * be absent, since bind accepts no optional views.
  */
-public final class ItemMorePartnerBinding implements RootViewHolder {
+public final class ItemMorePartnerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,69 +118,69 @@ public final class ItemMorePartnerBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.fl_top;
-      FrameLayout flTop = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_img;
-      RImageView ivImg = (RImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      RImageView ivImg = (RImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       // The id is named space, and the view it finds must be an android.widget.Space.
       id = AppResources.id.space;
-      Space space = (Space) ViewBindingFinder.findChildViewById(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_invite;
-      RTextView tvInvite = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvInvite = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_invite_title;
-      TextView tvInviteTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvInviteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_message_count;
-      RTextView tvMessageCount = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvMessageCount = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageCount == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_more_title;
-      TextView tvMoreTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_point;
-      RTextView tvPoint = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvPoint = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_setting;
       AppCompatTextView tvSetting =
-          (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_table;
-      RTextView tvTable = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvTable = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTable == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Holds the title container and text of item_more_title. The root must be a FrameLayout.
  */
-public final class ItemMoreTitleBinding implements RootViewHolder {
+public final class ItemMoreTitleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ItemMoreTitleBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_more_title;
-      TextView tvMoreTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreTitle == null) {
         break missingId;
       }

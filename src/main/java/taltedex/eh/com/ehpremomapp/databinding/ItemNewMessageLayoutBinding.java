@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of item_new_message_layout. llLayoutMessage and the private root are the same
  * LinearLayout object.
  */
-public final class ItemNewMessageLayoutBinding implements RootViewHolder {
+public final class ItemNewMessageLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,19 +102,19 @@ public final class ItemNewMessageLayoutBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_handle;
-      ImageView ivHandle = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHandle == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_coupon_item;
-      LinearLayout llCouponItem = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llCouponItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCouponItem == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_invite_item;
-      LinearLayout llInviteItem = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llInviteItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInviteItem == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class ItemNewMessageLayoutBinding implements RootViewHolder {
       LinearLayout llLayoutMessage = (LinearLayout) rootView;
 
       id = AppResources.id.ll_system_item;
-      LinearLayout llSystemItem = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llSystemItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSystemItem == null) {
         break missingId;
       }
 
       id = AppResources.id.message_time_tv;
-      TextView messageTimeTv = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView messageTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTimeTv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_invite_content;
-      TextView tvInviteContent = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvInviteContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_invite_state;
-      TextView tvInviteState = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvInviteState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteState == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_invite_title;
-      TextView tvInviteTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvInviteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of item_view_tab_layout. rlLayout and the private root are the same
  * RelativeLayout object.
  */
-public final class ItemViewTabLayoutBinding implements RootViewHolder {
+public final class ItemViewTabLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -106,25 +106,25 @@ public final class ItemViewTabLayoutBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_back;
-      ImageView ivBack = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_back;
-      LinearLayout llBack = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_default;
-      LinearLayout llDefault = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llDefault = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDefault == null) {
         break missingId;
       }
@@ -134,33 +134,33 @@ public final class ItemViewTabLayoutBinding implements RootViewHolder {
       RelativeLayout rlLayout = (RelativeLayout) rootView;
 
       id = AppResources.id.tv_back;
-      TextView tvBack = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_red_num;
-      TextView tvRedNum = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvRedNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedNum == null) {
         break missingId;
       }
 
       id = AppResources.id.v_tab_selected_bg;
       // Kept as a plain View, so any widget with this id passes.
-      View vTabSelectedBg = ViewBindingFinder.findChildViewById(rootView, id);
+      View vTabSelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (vTabSelectedBg == null) {
         break missingId;
       }
 
       id = AppResources.id.view_red;
       // view_red must be a TextView, despite its name.
-      TextView viewRed = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView viewRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewRed == null) {
         break missingId;
       }

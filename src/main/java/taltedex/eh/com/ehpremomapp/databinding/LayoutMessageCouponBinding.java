@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the seven TextViews of layout_message_coupon inside a LinearLayout root. All of them are
  * required.
  */
-public final class LayoutMessageCouponBinding implements RootViewHolder {
+public final class LayoutMessageCouponBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class LayoutMessageCouponBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.tv_code;
-      TextView tvCode = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_copy;
-      TextView tvCopy = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_coupon_intro;
-      TextView tvCouponIntro = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCouponIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponIntro == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_coupon_time;
-      TextView tvCouponTime = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCouponTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_discount_text;
-      TextView tvDiscountText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDiscountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_percent;
-      TextView tvPercent = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

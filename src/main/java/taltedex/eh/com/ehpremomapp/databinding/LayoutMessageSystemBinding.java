@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.ehpremomapp.R;
  * Holds the views of R.layout.layout_message_system. Every field is non-null once bind returns,
  * because bind throws rather than build a partial binding.
  */
-public final class LayoutMessageSystemBinding implements RootViewHolder {
+public final class LayoutMessageSystemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class LayoutMessageSystemBinding implements RootViewHolder {
     // is reported when several views are absent.
     missingId: {
       id = R.id.ll_unfold;
-      LinearLayout llUnfold = (LinearLayout) ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llUnfold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUnfold == null) {
         break missingId;
       }
 
       id = R.id.message_content_tv;
-      TextView messageContentTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView messageContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageContentTv == null) {
         break missingId;
       }
 
       id = R.id.message_image_iv;
-      ImageView messageImageIv = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView messageImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImageIv == null) {
         break missingId;
       }
 
       id = R.id.message_title_tv;
-      TextView messageTitleTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView messageTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitleTv == null) {
         break missingId;
       }
 
       id = R.id.message_unfold_tv;
-      TextView messageUnfoldTv = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView messageUnfoldTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageUnfoldTv == null) {
         break missingId;
       }
 
       id = R.id.tv_click;
-      TextView tvClick = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvClick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClick == null) {
         break missingId;
       }
 
       id = R.id.tv_unfold_click;
-      TextView tvUnfoldClick = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvUnfoldClick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnfoldClick == null) {
         break missingId;
       }

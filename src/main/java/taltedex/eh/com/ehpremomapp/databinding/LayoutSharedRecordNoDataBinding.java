@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.ehpremomapp.R;
 /**
  * Binding for R.layout.layout_shared_record_no_data. btnShareNow is its only required child view.
  */
-public final class LayoutSharedRecordNoDataBinding implements RootViewHolder {
+public final class LayoutSharedRecordNoDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LayoutSharedRecordNoDataBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.btn_share_now;
-      TextView btnShareNow = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView btnShareNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnShareNow == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.ehpremomapp.R;
 /**
  * Binding for one row of R.layout.list_item_shared_record, exposing its email TextView.
  */
-public final class ListItemSharedRecordBinding implements RootViewHolder {
+public final class ListItemSharedRecordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ListItemSharedRecordBinding implements RootViewHolder {
     missingId: {
       // If tv_email is absent, control leaves the block and the exception below names this id.
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.ehpremomapp.R;
  * Binding for R.layout.log_sex_icon. It shares ids with LogSymptomsIconBinding (fl_icon, iv_check,
  * iv_icon, tv_icon_text), but each binding looks them up from its own rootView.
  */
-public final class LogSexIconBinding implements RootViewHolder {
+public final class LogSexIconBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class LogSexIconBinding implements RootViewHolder {
       id = R.id.fl_icon;
       // fl_icon must be an RFrameLayout. A view of another type under this id throws
       // ClassCastException before the null check is reached.
-      RFrameLayout flIcon = (RFrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      RFrameLayout flIcon = (RFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_icon_text;
-      TextView tvIconText = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIconText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.ehpremomapp.R;
  * Binding for R.layout.log_symptoms_icon. It adds llDegree and vSpace to the icon views of
  * LogSexIconBinding, and its root is a ConstraintLayout rather than a LinearLayout.
  */
-public final class LogSymptomsIconBinding implements RootViewHolder {
+public final class LogSymptomsIconBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,38 +88,38 @@ public final class LogSymptomsIconBinding implements RootViewHolder {
     // exception, even if later views are missing too.
     missingId: {
       id = R.id.fl_icon;
-      RFrameLayout flIcon = (RFrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      RFrameLayout flIcon = (RFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_degree;
-      LinearLayout llDegree = (LinearLayout) ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llDegree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDegree == null) {
         break missingId;
       }
 
       id = R.id.tv_icon_text;
-      TextView tvIconText = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIconText == null) {
         break missingId;
       }
 
       id = R.id.v_space;
       // v_space must be a Space widget, or this cast throws ClassCastException.
-      Space vSpace = (Space) ViewBindingFinder.findChildView(rootView, id);
+      Space vSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.ehpremomapp.R;
 /**
  * Binding for R.layout.main_appbar_gap1, which exposes no child views; only the root is held.
  */
-public final class MainAppbarGap1Binding implements RootViewHolder {
+public final class MainAppbarGap1Binding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import taltedex.eh.com.home.view.home.v4.HomeV4SnapshotBlurTarget;
  * searching the tree again. Every field is non-null, because bind throws before construction if
  * any required view is absent.
  */
-public final class MainContentBinding implements a_2 {
+public final class MainContentBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -206,158 +206,158 @@ public final class MainContentBinding implements a_2 {
       // Each id is assigned before its lookup. Assigning it after would make the error message
       // name the previous view instead of the missing one.
       id = AppResources.id.bt_main_pager;
-      HomeV4SnapshotBlurTarget btMainPager = (HomeV4SnapshotBlurTarget) b_2.a(rootView, id);
+      HomeV4SnapshotBlurTarget btMainPager = (HomeV4SnapshotBlurTarget) ViewBindings.findChildViewById(rootView, id);
       if (btMainPager == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_main_pager_container;
-      FrameLayout flMainPagerContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flMainPagerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMainPagerContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.fragmentVP;
-      ViewPager2 fragmentVP = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 fragmentVP = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (fragmentVP == null) {
         break missingId;
       }
 
       id = AppResources.id.home_chat_text;
-      TextView homeChatText = (TextView) b_2.a(rootView, id);
+      TextView homeChatText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeChatText == null) {
         break missingId;
       }
 
       id = AppResources.id.home_message;
-      ImageView homeMessage = (ImageView) b_2.a(rootView, id);
+      ImageView homeMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.home_message_view;
-      RelativeLayout homeMessageView = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout homeMessageView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMessageView == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_chart_pregnancy_plan;
-      ImageView ivChartPregnancyPlan = (ImageView) b_2.a(rootView, id);
+      ImageView ivChartPregnancyPlan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChartPregnancyPlan == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_home_calendar;
-      ImageView ivHomeCalendar = (ImageView) b_2.a(rootView, id);
+      ImageView ivHomeCalendar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeCalendar == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_home_membership;
-      ImageView ivHomeMembership = (ImageView) b_2.a(rootView, id);
+      ImageView ivHomeMembership = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_home_shop;
-      ImageView ivHomeShop = (ImageView) b_2.a(rootView, id);
+      ImageView ivHomeShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeShop == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_profile;
-      ImageView ivProfile = (ImageView) b_2.a(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_home_right;
-      LinearLayout llHomeRight = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llHomeRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHomeRight == null) {
         break missingId;
       }
 
       id = AppResources.id.lottie_ai_ask;
-      ImageView lottieAiAsk = (ImageView) b_2.a(rootView, id);
+      ImageView lottieAiAsk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAiAsk == null) {
         break missingId;
       }
 
       id = AppResources.id.tab_layout;
-      CustomTabLayout tabLayout = (CustomTabLayout) b_2.a(rootView, id);
+      CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar_charts_bbt;
-      TextView toolbarChartsBbt = (TextView) b_2.a(rootView, id);
+      TextView toolbarChartsBbt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarChartsBbt == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar_charts_tests;
-      TextView toolbarChartsTests = (TextView) b_2.a(rootView, id);
+      TextView toolbarChartsTests = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarChartsTests == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar_title;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_pregnancy_next;
-      ImageView tvPregnancyNext = (ImageView) b_2.a(rootView, id);
+      ImageView tvPregnancyNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvPregnancyNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_pregnancy_pre;
-      ImageView tvPregnancyPre = (ImageView) b_2.a(rootView, id);
+      ImageView tvPregnancyPre = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvPregnancyPre == null) {
         break missingId;
       }
 
       // No cast here, so a view of any type with this id satisfies the binding.
       id = AppResources.id.v_status_height;
-      View vStatusHeight = b_2.a(rootView, id);
+      View vStatusHeight = ViewBindings.findChildViewById(rootView, id);
       if (vStatusHeight == null) {
         break missingId;
       }
 
       id = AppResources.id.view_home_top_message;
-      FrameLayout viewHomeTopMessage = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout viewHomeTopMessage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewHomeTopMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.view_home_top_message_badge;
-      TextView viewHomeTopMessageBadge = (TextView) b_2.a(rootView, id);
+      TextView viewHomeTopMessageBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewHomeTopMessageBadge == null) {
         break missingId;
       }
 
       id = AppResources.id.view_profile;
-      FrameLayout viewProfile = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout viewProfile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewProfile == null) {
         break missingId;
       }
 
       id = AppResources.id.view_profile_red_dot;
-      ImageView viewProfileRedDot = (ImageView) b_2.a(rootView, id);
+      ImageView viewProfileRedDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewProfileRedDot == null) {
         break missingId;
       }
 
       id = AppResources.id.view_today;
-      TextView viewToday = (TextView) b_2.a(rootView, id);
+      TextView viewToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewToday == null) {
         break missingId;
       }
@@ -365,7 +365,7 @@ public final class MainContentBinding implements a_2 {
       // Bound as a ViewStub. Once the stub is inflated it leaves the tree, but this field still
       // refers to the stub object, not to the inflated content.
       id = AppResources.id.vs_main_skeleton;
-      ViewStub vsMainSkeleton = (ViewStub) b_2.a(rootView, id);
+      ViewStub vsMainSkeleton = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsMainSkeleton == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of the main_more_pop layout. A successful bind guarantees all three fields are
  * non-null.
  */
-public final class MainMorePopBinding implements a_2 {
+public final class MainMorePopBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -73,20 +73,20 @@ public final class MainMorePopBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.iv_icon1;
-      ImageView ivIcon1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any view type with this id is accepted.
       id = AppResources.id.v_down;
-      View vDown = b_2.a(rootView, id);
+      View vDown = ViewBindings.findChildViewById(rootView, id);
       if (vDown == null) {
         break missingId;
       }

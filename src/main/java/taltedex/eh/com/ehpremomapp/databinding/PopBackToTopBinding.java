@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
 /**
  * Holds the views of the pop_back_to_top layout. llPop and the root are the same object.
  */
-public final class PopBackToTopBinding implements a_2 {
+public final class PopBackToTopBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -65,7 +65,7 @@ public final class PopBackToTopBinding implements a_2 {
       // LinearLayout throws ClassCastException here.
       LinearLayout llPop = (LinearLayout) rootView;
       id = AppResources.id.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of the pop_back_to_top_right layout. llPop is the root object itself, not a
  * child view.
  */
-public final class PopBackToTopRightBinding implements a_2 {
+public final class PopBackToTopRightBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -67,7 +67,7 @@ public final class PopBackToTopRightBinding implements a_2 {
       // Only a non-LinearLayout root fails here, with ClassCastException.
       LinearLayout llPop = (LinearLayout) rootView;
       id = AppResources.id.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

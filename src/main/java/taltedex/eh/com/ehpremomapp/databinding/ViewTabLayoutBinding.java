@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.ehpremomapp.AppResources;
  * Holds the views of the view_tab_layout layout. llTabRoot and the root are the same object, while
  * llParent is a separate child found by id.
  */
-public final class ViewTabLayoutBinding implements a_2 {
+public final class ViewTabLayoutBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -68,7 +68,7 @@ public final class ViewTabLayoutBinding implements a_2 {
       // Looked up before the root cast below. A missing ll_parent is reported even if the root
       // type is also wrong.
       id = AppResources.id.ll_parent;
-      LinearLayout llParent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParent == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ViewTabLayoutBinding implements a_2 {
       // divider's id.
       LinearLayout llTabRoot = (LinearLayout) rootView;
       id = AppResources.id.v_tab_top_divider;
-      View vTabTopDivider = b_2.a(rootView, id);
+      View vTabTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (vTabTopDivider == null) {
         break missingId;
       }

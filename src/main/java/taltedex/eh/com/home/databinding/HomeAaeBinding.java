@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_aae. Every field is non-null because bind throws before construction if any
  * child view is missing.
  */
-public final class HomeAaeBinding implements RootViewHolder {
+public final class HomeAaeBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class HomeAaeBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_point;
-      LinearLayout llPoint = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_aae_bottom;
-      RTextView tvAaeBottom = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvAaeBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvAaeBottom == null) {
         break missingId;
       }
 
       id = AppResources.id.vp;
-      ViewPager2 vp = ViewBindingFinder.findChildViewById(rootView, id);
+      ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

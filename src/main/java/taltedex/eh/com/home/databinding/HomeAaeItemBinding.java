@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_aae_item. All eight child views are required, and the constructor is reached
  * only after every lookup succeeds.
  */
-public final class HomeAaeItemBinding implements RootViewHolder {
+public final class HomeAaeItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,49 +97,49 @@ public final class HomeAaeItemBinding implements RootViewHolder {
     // reported even if several are absent.
     missingId: {
       id = AppResources.id.iv_dr_header;
-      AppCompatImageView ivDrHeader = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivDrHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivDrHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_user_header;
-      AppCompatImageView ivUserHeader = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivUserHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivUserHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_answer;
-      TextView tvAnswer = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_dr_name;
-      TextView tvDrName = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDrName = ViewBindings.findChildViewById(rootView, id);
       if (tvDrName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_dr_result;
-      RTextView tvDrResult = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvDrResult = ViewBindings.findChildViewById(rootView, id);
       if (tvDrResult == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_question_text;
-      TextView tvQuestionText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvQuestionText = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tag;
-      RTextView tvTag = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_user_name;
-      TextView tvUserName = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

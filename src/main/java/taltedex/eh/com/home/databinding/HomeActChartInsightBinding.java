@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for home_act_chart_insight. tvFunction is typed as a RecyclerView, and every field is
  * non-null once constructed.
  */
-public final class HomeActChartInsightBinding implements RootViewHolder {
+public final class HomeActChartInsightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class HomeActChartInsightBinding implements RootViewHolder {
     // Each failed lookup breaks out with id set to that view, so the first missing one is named.
     missingId: {
       id = AppResources.id.fl_top;
-      FrameLayout flTop = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_back;
-      AutoMirroredImageView ivBack = ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_function;
-      RecyclerView tvFunction = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView tvFunction = ViewBindings.findChildViewById(rootView, id);
       if (tvFunction == null) {
         break missingId;
       }

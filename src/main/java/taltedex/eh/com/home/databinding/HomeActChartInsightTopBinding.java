@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import taltedex.eh.com.home.view.chart.custom.HomeCombinedChart;
  * Binding for home_act_chart_insight_top. It holds thirteen required child views and a FrameLayout
  * root; construction happens only after every lookup finds its view.
  */
-public final class HomeActChartInsightTopBinding implements RootViewHolder {
+public final class HomeActChartInsightTopBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -127,31 +127,31 @@ public final class HomeActChartInsightTopBinding implements RootViewHolder {
     // Adding a view to the layout means adding a lookup here and a constructor argument below.
     missingId: {
       id = AppResources.id.calendar_layout;
-      CalendarLayout calendarLayout = ViewBindingFinder.findChildViewById(rootView, id);
+      CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.calendar_view;
-      CalendarView calendarView = ViewBindingFinder.findChildViewById(rootView, id);
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_chart_example;
-      FrameLayout flChartExample = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flChartExample = ViewBindings.findChildViewById(rootView, id);
       if (flChartExample == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_chart_example;
-      I10ImageView ivChartExample = ViewBindingFinder.findChildViewById(rootView, id);
+      I10ImageView ivChartExample = ViewBindings.findChildViewById(rootView, id);
       if (ivChartExample == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_pregnancy;
-      ImageView ivPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPregnancy = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancy == null) {
         break missingId;
       }
@@ -159,49 +159,49 @@ public final class HomeActChartInsightTopBinding implements RootViewHolder {
       id = AppResources.id.ll_home_chart;
       // llHomeChart is typed as HomeCombinedChart, so the view with this id in the layout must be
       // that class or the assignment fails.
-      HomeCombinedChart llHomeChart = ViewBindingFinder.findChildViewById(rootView, id);
+      HomeCombinedChart llHomeChart = ViewBindings.findChildViewById(rootView, id);
       if (llHomeChart == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_week;
-      LinearLayout llWeek = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llWeek = ViewBindings.findChildViewById(rootView, id);
       if (llWeek == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_content;
-      AppCompatTextView tvContent = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_desc;
-      AppCompatTextView tvDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_fertile_window;
-      TextView tvFertileWindow = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFertileWindow = ViewBindings.findChildViewById(rootView, id);
       if (tvFertileWindow == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_key;
-      AppCompatTextView tvKey = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvKey = ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_today;
-      RTextView tvToday = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_today_desc;
-      AppCompatTextView tvTodayDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTodayDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayDesc == null) {
         break missingId;
       }

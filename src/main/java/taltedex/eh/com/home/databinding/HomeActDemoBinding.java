@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
  * Typed handle to the views of home_act_demo. Instances come only from bind, so iv is never null
  * once one exists.
  */
-public final class HomeActDemoBinding implements RootViewHolder {
+public final class HomeActDemoBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     public final ImageView iv;
@@ -30,7 +30,7 @@ public final class HomeActDemoBinding implements RootViewHolder {
         viewId = AppResources.id.iv;
         // A missing iv fails here, at bind time, rather than at first use; a view of another type
         // with this ID throws ClassCastException instead.
-        ImageView iViewById = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+        ImageView iViewById = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iViewById == null) {
             String message = "Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(viewId));

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Typed handle to every view with an ID in home_act_insight_detail. Instances are built only
  * through bind, so every public field is non-null once an instance exists.
  */
-public final class HomeActInsightDetailBinding implements RootViewHolder {
+public final class HomeActInsightDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final FrameLayout flBg;
@@ -65,52 +65,52 @@ public final class HomeActInsightDetailBinding implements RootViewHolder {
         int viewId;
 
         viewId = AppResources.id.fl_bg;
-        FrameLayout frameLayoutViewById = (FrameLayout) ViewBindingFinder.findChildView(rootView, viewId);
+        FrameLayout frameLayoutViewById = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         // Each lookup runs only if every earlier one succeeded. Reordering the chain changes which
         // ID is reported when several views are missing, but not the result when all are present.
         if (frameLayoutViewById != null) {
             viewId = AppResources.id.gate_chevrons;
-            ImageView imageViewById = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+            ImageView imageViewById = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (imageViewById != null) {
                 viewId = AppResources.id.gate_content;
-                TextView textViewById = (TextView) ViewBindingFinder.findChildView(rootView, viewId);
+                TextView textViewById = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (textViewById != null) {
                     viewId = AppResources.id.gate_cta;
-                    RTextView rTextViewById = (RTextView) ViewBindingFinder.findChildView(rootView, viewId);
+                    RTextView rTextViewById = (RTextView) ViewBindings.findChildViewById(rootView, viewId);
                     if (rTextViewById != null) {
                         viewId = AppResources.id.gate_overlay;
-                        ConstraintLayout constraintLayoutViewById = (ConstraintLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                        ConstraintLayout constraintLayoutViewById = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                         if (constraintLayoutViewById != null) {
                             viewId = AppResources.id.gate_title;
-                            TextView textViewById1 = (TextView) ViewBindingFinder.findChildView(rootView, viewId);
+                            TextView textViewById1 = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (textViewById1 != null) {
                                 viewId = AppResources.id.gate_unlock_image;
-                                ImageView imageViewById1 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                ImageView imageViewById1 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (imageViewById1 != null) {
                                     viewId = AppResources.id.insight_content_container;
-                                    FrameLayout frameLayoutViewById1 = (FrameLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                    FrameLayout frameLayoutViewById1 = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
                                     if (frameLayoutViewById1 != null) {
                                         viewId = AppResources.id.iv_back;
-                                        AutoMirroredImageView iViewById = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                        AutoMirroredImageView iViewById = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (iViewById != null) {
                                             viewId = AppResources.id.tab_layout;
-                                            TabLayout tabLayoutViewById = (TabLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                            TabLayout tabLayoutViewById = (TabLayout) ViewBindings.findChildViewById(rootView, viewId);
                                             if (tabLayoutViewById != null) {
                                                 viewId = AppResources.id.tv_title;
-                                                TextView textViewById2 = (TextView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                TextView textViewById2 = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (textViewById2 != null) {
                                                     viewId = AppResources.id.v_line;
                                                     // v_line and view_header_line are taken as plain
                                                     // View, so any view type with these IDs is accepted.
                                                     // Every other lookup casts and throws
                                                     // ClassCastException on a type mismatch.
-                                                    View vViewById = ViewBindingFinder.findChildView(rootView, viewId);
+                                                    View vViewById = ViewBindings.findChildViewById(rootView, viewId);
                                                     if (vViewById != null) {
                                                         viewId = AppResources.id.view_header_line;
-                                                        View viewViewById = ViewBindingFinder.findChildView(rootView, viewId);
+                                                        View viewViewById = ViewBindings.findChildViewById(rootView, viewId);
                                                         if (viewViewById != null) {
                                                             viewId = AppResources.id.vp2;
-                                                            ViewPager2 viewPager2ViewById = (ViewPager2) ViewBindingFinder.findChildView(rootView, viewId);
+                                                            ViewPager2 viewPager2ViewById = (ViewPager2) ViewBindings.findChildViewById(rootView, viewId);
                                                             if (viewPager2ViewById != null) {
                                                                 // The root must be a LinearLayout. Arguments must
                                                                 // follow the constructor's parameter order. Several

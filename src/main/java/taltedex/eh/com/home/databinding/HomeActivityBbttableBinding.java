@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Typed handle to the views of home_act_activity_bbttable. Built only by bind, so all fields are
  * non-null and final.
  */
-public final class HomeActivityBbttableBinding implements RootViewHolder {
+public final class HomeActivityBbttableBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ConstraintLayout clBanner;
@@ -54,41 +54,41 @@ public final class HomeActivityBbttableBinding implements RootViewHolder {
         int viewId;
 
         viewId = AppResources.id.cl_banner;
-        ConstraintLayout constraintLayoutViewById = (ConstraintLayout) ViewBindingFinder.findChildView(rootView, viewId);
+        ConstraintLayout constraintLayoutViewById = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         // Lookups run in a fixed order and stop at the first null. If cl_banner and wv are both
         // missing, only cl_banner is named.
         if (constraintLayoutViewById != null) {
             viewId = AppResources.id.iv_back;
-            AutoMirroredImageView iViewById = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, viewId);
+            AutoMirroredImageView iViewById = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (iViewById != null) {
                 viewId = AppResources.id.iv_banner;
-                ImageView imageViewById = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                ImageView imageViewById = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (imageViewById != null) {
                     viewId = AppResources.id.iv_question;
-                    ImageView imageViewById1 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                    ImageView imageViewById1 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (imageViewById1 != null) {
                         viewId = AppResources.id.ll_add_time;
                         // The cast follows the view type in the layout, not the ll_ prefix: this
                         // lookup expects a FrameLayout.
-                        FrameLayout frameLayoutViewById = (FrameLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                        FrameLayout frameLayoutViewById = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
                         if (frameLayoutViewById != null) {
                             viewId = AppResources.id.ll_data;
-                            LinearLayout linearLayoutViewById = (LinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                            LinearLayout linearLayoutViewById = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                             if (linearLayoutViewById != null) {
                                 viewId = AppResources.id.ll_no_data;
-                                LinearLayout linearLayoutViewById1 = (LinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                LinearLayout linearLayoutViewById1 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                 if (linearLayoutViewById1 != null) {
                                     viewId = AppResources.id.ll_table;
-                                    LinearLayout linearLayoutViewById2 = (LinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                    LinearLayout linearLayoutViewById2 = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                     if (linearLayoutViewById2 != null) {
                                         viewId = AppResources.id.swipe_recycler_view;
-                                        SwipeMenuRecyclerView swipeMenuRecyclerViewViewById = (SwipeMenuRecyclerView) ViewBindingFinder.findChildView(rootView, viewId);
+                                        SwipeMenuRecyclerView swipeMenuRecyclerViewViewById = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (swipeMenuRecyclerViewViewById != null) {
                                             viewId = AppResources.id.wv;
                                             // EHWebView is cast directly. A plain WebView with
                                             // this ID would pass the null check and throw
                                             // ClassCastException.
-                                            EHWebView eHWebViewViewById = (EHWebView) ViewBindingFinder.findChildView(rootView, viewId);
+                                            EHWebView eHWebViewViewById = (EHWebView) ViewBindings.findChildViewById(rootView, viewId);
                                             if (eHWebViewViewById != null) {
                                                 // The root must be a LinearLayout. Three
                                                 // LinearLayout arguments and two ImageView arguments

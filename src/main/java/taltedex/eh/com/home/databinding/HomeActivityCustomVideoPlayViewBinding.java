@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import taltedex.eh.com.home.AppResources;
  * controls and a banner group. Built only through bind, so every field is non-null. rootView and
  * cl are the same object.
  */
-public final class HomeActivityCustomVideoPlayViewBinding implements RootViewHolder {
+public final class HomeActivityCustomVideoPlayViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout cl;
@@ -102,106 +102,106 @@ public final class HomeActivityCustomVideoPlayViewBinding implements RootViewHol
         // The root cast above runs before any lookup, so a root of the wrong type throws
         // ClassCastException even when every child is present. cl needs no lookup of its own.
         viewId = AppResources.id.fl_text;
-        FrameLayout frameLayoutViewById = (FrameLayout) ViewBindingFinder.findChildView(rootView, viewId);
+        FrameLayout frameLayoutViewById = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         // From here each lookup is nested under the previous one and runs only if all before it
         // succeeded. With several views missing, the first in this order is the one reported.
         if (frameLayoutViewById != null) {
             viewId = AppResources.id.fl_wm_playing;
-            RFrameLayout rFrameLayoutViewById = (RFrameLayout) ViewBindingFinder.findChildView(rootView, viewId);
+            RFrameLayout rFrameLayoutViewById = (RFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
             if (rFrameLayoutViewById != null) {
                 viewId = AppResources.id.group_banner;
                 // The Group and the Guideline looked up below are views in the tree, found by ID
                 // like any visible child. Removing either from the layout makes the whole bind
                 // throw.
-                Group groupViewById = (Group) ViewBindingFinder.findChildView(rootView, viewId);
+                Group groupViewById = (Group) ViewBindings.findChildViewById(rootView, viewId);
                 if (groupViewById != null) {
                     viewId = AppResources.id.iv_banner;
                     // iv_banner must be an RImageView and iv_banner_bg an RView. A plain ImageView
                     // or View with these IDs passes the null check and then throws
                     // ClassCastException.
-                    RImageView rImageViewViewById = (RImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                    RImageView rImageViewViewById = (RImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (rImageViewViewById != null) {
                         viewId = AppResources.id.iv_banner_bg;
-                        RView rViewViewById = (RView) ViewBindingFinder.findChildView(rootView, viewId);
+                        RView rViewViewById = (RView) ViewBindings.findChildViewById(rootView, viewId);
                         if (rViewViewById != null) {
                             viewId = AppResources.id.iv_banner_close;
-                            ImageView imageViewById = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                            ImageView imageViewById = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                             if (imageViewById != null) {
                                 viewId = AppResources.id.iv_close;
-                                ImageView imageViewById1 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                ImageView imageViewById1 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (imageViewById1 != null) {
                                     viewId = AppResources.id.iv_collect;
-                                    ImageView imageViewById2 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                    ImageView imageViewById2 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (imageViewById2 != null) {
                                         viewId = AppResources.id.iv_like;
-                                        ImageView imageViewById3 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                        ImageView imageViewById3 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (imageViewById3 != null) {
                                             viewId = AppResources.id.iv_lock;
                                             // iv_lock is cast to RFrameLayout while lock, further
                                             // down, is an ImageView. Each cast follows the type
                                             // declared in the layout, not the field name.
-                                            RFrameLayout rFrameLayoutViewById1 = (RFrameLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                            RFrameLayout rFrameLayoutViewById1 = (RFrameLayout) ViewBindings.findChildViewById(rootView, viewId);
                                             if (rFrameLayoutViewById1 != null) {
                                                 viewId = AppResources.id.iv_play;
-                                                ImageView imageViewById4 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                ImageView imageViewById4 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (imageViewById4 != null) {
                                                     viewId = AppResources.id.iv_play_center;
-                                                    ImageView imageViewById5 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                    ImageView imageViewById5 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (imageViewById5 != null) {
                                                         viewId = AppResources.id.iv_shrink;
-                                                        ImageView imageViewById6 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                        ImageView imageViewById6 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                         if (imageViewById6 != null) {
                                                             viewId = AppResources.id.iv_unlike;
-                                                            ImageView imageViewById7 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                            ImageView imageViewById7 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                             if (imageViewById7 != null) {
                                                                 viewId = AppResources.id.line;
-                                                                Guideline guidelineViewById = (Guideline) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                Guideline guidelineViewById = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (guidelineViewById != null) {
                                                                     viewId = AppResources.id.ll_action;
                                                                     // Four RLinearLayouts are found in a row. They reach
                                                                     // the constructor as adjacent arguments of one type,
                                                                     // so their relative order decides which field each
                                                                     // lands in.
-                                                                    RLinearLayout rLinearLayoutViewById = (RLinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                    RLinearLayout rLinearLayoutViewById = (RLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (rLinearLayoutViewById != null) {
                                                                         viewId = AppResources.id.ll_full;
-                                                                        RLinearLayout rLinearLayoutViewById1 = (RLinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                        RLinearLayout rLinearLayoutViewById1 = (RLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (rLinearLayoutViewById1 != null) {
                                                                             viewId = AppResources.id.ll_state;
-                                                                            RLinearLayout rLinearLayoutViewById2 = (RLinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                            RLinearLayout rLinearLayoutViewById2 = (RLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (rLinearLayoutViewById2 != null) {
                                                                                 viewId = AppResources.id.ll_title;
-                                                                                RLinearLayout rLinearLayoutViewById3 = (RLinearLayout) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                RLinearLayout rLinearLayoutViewById3 = (RLinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (rLinearLayoutViewById3 != null) {
                                                                                     viewId = AppResources.id.loading;
                                                                                     // The loading view must be a LottieAnimationView or
                                                                                     // a subclass, or the cast throws.
-                                                                                    LottieAnimationView lottieAnimationViewViewById = (LottieAnimationView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                    LottieAnimationView lottieAnimationViewViewById = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (lottieAnimationViewViewById != null) {
                                                                                         viewId = AppResources.id.lock;
-                                                                                        ImageView imageViewById8 = (ImageView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                        ImageView imageViewById8 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                         if (imageViewById8 != null) {
                                                                                             viewId = AppResources.id.time_bar;
                                                                                             // time_bar must be the player library's
                                                                                             // DefaultTimeBar, and video_view below its
                                                                                             // StyledPlayerView. Other time bar or player view
                                                                                             // classes with these IDs fail the cast.
-                                                                                            DefaultTimeBar defaultTimeBarViewById = (DefaultTimeBar) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                            DefaultTimeBar defaultTimeBarViewById = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, viewId);
                                                                                             if (defaultTimeBarViewById != null) {
                                                                                                 viewId = AppResources.id.tv_current_time;
-                                                                                                TextView textViewById = (TextView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                                TextView textViewById = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (textViewById != null) {
                                                                                                 viewId = AppResources.id.tv_feedback;
-                                                                                                RTextView rTextViewById = (RTextView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                                RTextView rTextViewById = (RTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (rTextViewById != null) {
                                                                                                 viewId = AppResources.id.tv_text_link_hor;
-                                                                                                RTextView rTextViewById1 = (RTextView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                                RTextView rTextViewById1 = (RTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (rTextViewById1 != null) {
                                                                                                 viewId = AppResources.id.tv_title;
-                                                                                                TextView textViewById1 = (TextView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                                TextView textViewById1 = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (textViewById1 != null) {
                                                                                                 viewId = AppResources.id.video_view;
-                                                                                                StyledPlayerView styledPlayerViewViewById = (StyledPlayerView) ViewBindingFinder.findChildView(rootView, viewId);
+                                                                                                StyledPlayerView styledPlayerViewViewById = (StyledPlayerView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (styledPlayerViewViewById != null) {
                                                                                                     // The root is passed twice, as rootView and as cl.
                                                                                                     // Arguments must follow the constructor order. Nine

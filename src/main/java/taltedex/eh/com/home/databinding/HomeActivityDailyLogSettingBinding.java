@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Typed handle to home_activity_daily_log_setting. Built only by bind, so tvRestore and
  * viewDailyLog are never null.
  */
-public final class HomeActivityDailyLogSettingBinding implements RootViewHolder {
+public final class HomeActivityDailyLogSettingBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RTextView tvRestore;
@@ -33,10 +33,10 @@ public final class HomeActivityDailyLogSettingBinding implements RootViewHolder 
 
         // tv_restore is looked up first. If both views are missing, the message names tv_restore.
         viewId = AppResources.id.tv_restore;
-        RTextView rTextViewById = (RTextView) ViewBindingFinder.findChildView(rootView, viewId);
+        RTextView rTextViewById = (RTextView) ViewBindings.findChildViewById(rootView, viewId);
         if (rTextViewById != null) {
             viewId = AppResources.id.view_daily_log;
-            RecyclerView recyclerViewById = (RecyclerView) ViewBindingFinder.findChildView(rootView, viewId);
+            RecyclerView recyclerViewById = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (recyclerViewById != null) {
                 // The root must be a LinearLayout or this cast throws.
                 return new HomeActivityDailyLogSettingBinding((LinearLayout) rootView, rTextViewById, recyclerViewById);

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the views of the home_activity_edit_bbt layout, whose root must be a LinearLayout.
  * Instances come only from bind, so a caller never gets a partly filled binding.
  */
-public final class HomeActivityEditBbtBinding implements RootViewHolder {
+public final class HomeActivityEditBbtBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -124,61 +124,61 @@ public final class HomeActivityEditBbtBinding implements RootViewHolder {
       id = AppResources.id.btn_minus;
       // A view found under this id but of another class fails at this assignment with
       // ClassCastException.
-      LongClickButton btnMinus = ViewBindingFinder.findChildViewById(rootView, id);
+      LongClickButton btnMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnMinus == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_plus;
-      LongClickButton btnPlus = ViewBindingFinder.findChildViewById(rootView, id);
+      LongClickButton btnPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnPlus == null) {
         break missingId;
       }
 
       id = AppResources.id.et_temp;
-      Auto1EditText etTemp = ViewBindingFinder.findChildViewById(rootView, id);
+      Auto1EditText etTemp = ViewBindings.findChildViewById(rootView, id);
       if (etTemp == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_back;
-      AutoMirroredImageView ivBack = ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_question;
-      ImageView ivQuestion = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_layout;
-      ConstraintLayout llLayout = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_q;
-      RelativeLayout rlQ = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout rlQ = ViewBindings.findChildViewById(rootView, id);
       if (rlQ == null) {
         break missingId;
       }
 
       id = AppResources.id.temp_unit_tv;
-      TextView tempUnitTv = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tempUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (tempUnitTv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_date;
-      TextView tvDate = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_save;
-      RTextView tvSave = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_activity_edit_ovu. The seven week fields, the calendar list, btnSave and
  * flBottom are all required, and the root must be a LinearLayout.
  */
-public final class HomeActivityEditOvuBinding implements RootViewHolder {
+public final class HomeActivityEditOvuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,61 +109,61 @@ public final class HomeActivityEditOvuBinding implements RootViewHolder {
     // names week_one only.
     missingId: {
       id = AppResources.id.btn_save;
-      RTextView btnSave = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_bottom;
-      FrameLayout flBottom = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_calendar;
-      RecyclerView rvCalendar = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvCalendar = ViewBindings.findChildViewById(rootView, id);
       if (rvCalendar == null) {
         break missingId;
       }
 
       id = AppResources.id.week_five;
-      TextView weekFive = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekFive = ViewBindings.findChildViewById(rootView, id);
       if (weekFive == null) {
         break missingId;
       }
 
       id = AppResources.id.week_four;
-      TextView weekFour = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekFour = ViewBindings.findChildViewById(rootView, id);
       if (weekFour == null) {
         break missingId;
       }
 
       id = AppResources.id.week_one;
-      TextView weekOne = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekOne = ViewBindings.findChildViewById(rootView, id);
       if (weekOne == null) {
         break missingId;
       }
 
       id = AppResources.id.week_seven;
-      TextView weekSeven = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekSeven = ViewBindings.findChildViewById(rootView, id);
       if (weekSeven == null) {
         break missingId;
       }
 
       id = AppResources.id.week_six;
-      TextView weekSix = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekSix = ViewBindings.findChildViewById(rootView, id);
       if (weekSix == null) {
         break missingId;
       }
 
       id = AppResources.id.week_three;
-      TextView weekThree = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekThree = ViewBindings.findChildViewById(rootView, id);
       if (weekThree == null) {
         break missingId;
       }
 
       id = AppResources.id.week_two;
-      TextView weekTwo = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekTwo = ViewBindings.findChildViewById(rootView, id);
       if (weekTwo == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.view.AlignTextView;
  * Binding for home_activity_edu_qa: two matching sets of views with suffixes 1 and 2, all
  * required, under a LinearLayout root.
  */
-public final class HomeActivityEduQaBinding implements RootViewHolder {
+public final class HomeActivityEduQaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,62 +106,62 @@ public final class HomeActivityEduQaBinding implements RootViewHolder {
       // The order of these checks decides which id the exception names. iv_open_q1 is reported
       // first even if later views are also missing.
       id = AppResources.id.iv_open_q1;
-      ImageView ivOpenQ1 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOpenQ1 = ViewBindings.findChildViewById(rootView, id);
       if (ivOpenQ1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_open_q2;
-      ImageView ivOpenQ2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOpenQ2 = ViewBindings.findChildViewById(rootView, id);
       if (ivOpenQ2 == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_q1;
-      RelativeLayout rlQ1 = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout rlQ1 = ViewBindings.findChildViewById(rootView, id);
       if (rlQ1 == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_q2;
-      RelativeLayout rlQ2 = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout rlQ2 = ViewBindings.findChildViewById(rootView, id);
       if (rlQ2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_a1;
-      AlignTextView tvA1 = ViewBindingFinder.findChildViewById(rootView, id);
+      AlignTextView tvA1 = ViewBindings.findChildViewById(rootView, id);
       if (tvA1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_a2;
-      AlignTextView tvA2 = ViewBindingFinder.findChildViewById(rootView, id);
+      AlignTextView tvA2 = ViewBindings.findChildViewById(rootView, id);
       if (tvA2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_q1;
-      AlignTextView tvQ1 = ViewBindingFinder.findChildViewById(rootView, id);
+      AlignTextView tvQ1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQ1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_q2;
-      AlignTextView tvQ2 = ViewBindingFinder.findChildViewById(rootView, id);
+      AlignTextView tvQ2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQ2 == null) {
         break missingId;
       }
 
       id = AppResources.id.view1;
       // Typed as View, this lookup fails only when no view has the id, never on the view's class.
-      View view1 = ViewBindingFinder.findChildViewById(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = AppResources.id.view2;
-      View view2 = ViewBindingFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

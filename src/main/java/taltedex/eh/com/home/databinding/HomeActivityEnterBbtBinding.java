@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for home_activity_enter_bbt. It uses the same ids as the edit layout for et_temp,
  * iv_back, iv_question, temp_unit_tv, tv_date and tv_save. Here rl_circle is a FrameLayout.
  */
-public final class HomeActivityEnterBbtBinding implements RootViewHolder {
+public final class HomeActivityEnterBbtBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,43 +99,43 @@ public final class HomeActivityEnterBbtBinding implements RootViewHolder {
     // ever reported.
     missingId: {
       id = AppResources.id.et_temp;
-      Auto1EditText etTemp = ViewBindingFinder.findChildViewById(rootView, id);
+      Auto1EditText etTemp = ViewBindings.findChildViewById(rootView, id);
       if (etTemp == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_back;
-      AutoMirroredImageView ivBack = ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_question;
-      ImageView ivQuestion = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_circle;
-      FrameLayout rlCircle = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout rlCircle = ViewBindings.findChildViewById(rootView, id);
       if (rlCircle == null) {
         break missingId;
       }
 
       id = AppResources.id.temp_unit_tv;
-      TextView tempUnitTv = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tempUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (tempUnitTv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_date;
-      TextView tvDate = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_save;
-      RTextView tvSave = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_activity_exercise, with a required RecyclerView and a required TextView under a
  * LinearLayout root.
  */
-public final class HomeActivityExerciseBinding implements RootViewHolder {
+public final class HomeActivityExerciseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class HomeActivityExerciseBinding implements RootViewHolder {
     // rv_exercise_list.
     missingId: {
       id = AppResources.id.rv_exercise_list;
-      RecyclerView rvExerciseList = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvExerciseList = ViewBindings.findChildViewById(rootView, id);
       if (rvExerciseList == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_done;
-      TextView tvDone = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_activity_medication. llAddTime is a LinearLayout and swipeRecyclerView is a
  * SwipeMenuRecyclerView, and both are required.
  */
-public final class HomeActivityMedicationBinding implements RootViewHolder {
+public final class HomeActivityMedicationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class HomeActivityMedicationBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_add_time;
-      LinearLayout llAddTime = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llAddTime = ViewBindings.findChildViewById(rootView, id);
       if (llAddTime == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class HomeActivityMedicationBinding implements RootViewHolder {
       id = AppResources.id.swipe_recycler_view;
       // A view with this id but of another class fails here with ClassCastException, not with the
       // NullPointerException below.
-      SwipeMenuRecyclerView swipeRecyclerView = ViewBindingFinder.findChildViewById(rootView, id);
+      SwipeMenuRecyclerView swipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRecyclerView == null) {
         break missingId;
       }

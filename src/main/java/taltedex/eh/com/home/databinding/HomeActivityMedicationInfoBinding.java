@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_activity_medication_info. The ids rv_med_list and tv_done also appear in other
  * bindings, and each binding resolves them against its own root view.
  */
-public final class HomeActivityMedicationInfoBinding implements RootViewHolder {
+public final class HomeActivityMedicationInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class HomeActivityMedicationInfoBinding implements RootViewHolder {
     // rv_med_list is checked before tv_done, so when both are absent only rv_med_list is reported.
     missingId: {
       id = AppResources.id.rv_med_list;
-      RecyclerView rvMedList = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvMedList = ViewBindings.findChildViewById(rootView, id);
       if (rvMedList == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_done;
-      TextView tvDone = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_activity_medication_list. layAddNew is a FrameLayout and rvMedList a
  * RecyclerView, and both are required.
  */
-public final class HomeActivityMedicationListBinding implements RootViewHolder {
+public final class HomeActivityMedicationListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class HomeActivityMedicationListBinding implements RootViewHolder {
     // lay_add_new is checked first. When it is missing, rv_med_list is not looked up.
     missingId: {
       id = AppResources.id.lay_add_new;
-      FrameLayout layAddNew = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout layAddNew = ViewBindings.findChildViewById(rootView, id);
       if (layAddNew == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_med_list;
-      RecyclerView rvMedList = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvMedList = ViewBindings.findChildViewById(rootView, id);
       if (rvMedList == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of the home_activity_medication_pill1 layout. Every public field is non-null
  * once bind returns.
  */
-public final class HomeActivityMedicationPill1Binding implements RootViewHolder {
+public final class HomeActivityMedicationPill1Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final REditText etName;
@@ -65,43 +65,43 @@ public final class HomeActivityMedicationPill1Binding implements RootViewHolder 
     int id;
     missingId: {
       id = AppResources.id.et_name;
-      REditText etName = (REditText) ViewBindingFinder.findChildViewById(rootView, id);
+      REditText etName = (REditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_number;
-      RLinearLayout rlNumber = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout rlNumber = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_type;
-      RLinearLayout rlType = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout rlType = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlType == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_number;
-      RTextView tvNumber = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvNumber = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_save;
-      RTextView tvSave = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvSave = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_type;
-      RTextView tvType = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvType = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

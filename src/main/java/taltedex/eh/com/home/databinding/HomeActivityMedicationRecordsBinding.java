@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Holds the views of home_activity_medication_records, rooted at a LinearLayout.
  */
-public final class HomeActivityMedicationRecordsBinding implements RootViewHolder {
+public final class HomeActivityMedicationRecordsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout addPillsLayout;
@@ -46,19 +46,19 @@ public final class HomeActivityMedicationRecordsBinding implements RootViewHolde
     int id;
     missingId: {
       id = AppResources.id.add_pills_layout;
-      LinearLayout addPillsLayout = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout addPillsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addPillsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_add_new_pill;
-      LinearLayout llAddNewPill = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llAddNewPill = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddNewPill == null) {
         break missingId;
       }
 
       id = AppResources.id.medication_listView;
-      ListView medicationListView = (ListView) ViewBindingFinder.findChildViewById(rootView, id);
+      ListView medicationListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (medicationListView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * fields follow alphabetical order, not weekday order, in both the field list and the constructor,
  * so match positional arguments by name.
  */
-public final class HomeActivityPeriodCalendarBinding implements RootViewHolder {
+public final class HomeActivityPeriodCalendarBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final DayPickerView dpvCalendar;
@@ -97,50 +97,50 @@ public final class HomeActivityPeriodCalendarBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.dpv_calendar;
-      DayPickerView dpvCalendar = (DayPickerView) ViewBindingFinder.findChildViewById(rootView, id);
+      DayPickerView dpvCalendar = (DayPickerView) ViewBindings.findChildViewById(rootView, id);
       if (dpvCalendar == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_question;
       AutoMirroredImageView ivQuestion =
-          (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+          (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_save_cancel;
-      LinearLayout llSaveCancel = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llSaveCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSaveCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      RelativeLayout toolbar = (RelativeLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_delete;
-      TextView tvDelete = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_pre;
-      TextView tvPre = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPre == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_save;
-      TextView tvSave = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
@@ -148,55 +148,55 @@ public final class HomeActivityPeriodCalendarBinding implements RootViewHolder {
       // This constant is tvTitle, while its neighbours use underscores. Renaming the layout id
       // means changing this reference as spelled.
       id = AppResources.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_today;
-      TextView tvToday = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvToday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = AppResources.id.week_five;
-      TextView weekFive = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekFive == null) {
         break missingId;
       }
 
       id = AppResources.id.week_four;
-      TextView weekFour = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekFour == null) {
         break missingId;
       }
 
       id = AppResources.id.week_one;
-      TextView weekOne = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekOne == null) {
         break missingId;
       }
 
       id = AppResources.id.week_seven;
-      TextView weekSeven = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekSeven == null) {
         break missingId;
       }
 
       id = AppResources.id.week_six;
-      TextView weekSix = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekSix == null) {
         break missingId;
       }
 
       id = AppResources.id.week_three;
-      TextView weekThree = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekThree == null) {
         break missingId;
       }
 
       id = AppResources.id.week_two;
-      TextView weekTwo = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView weekTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekTwo == null) {
         break missingId;
       }

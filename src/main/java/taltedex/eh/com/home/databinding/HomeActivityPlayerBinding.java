@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds three views of home_activity_player. The root is a FrameLayout, so bind rejects a root of
  * any other type with ClassCastException.
  */
-public final class HomeActivityPlayerBinding implements RootViewHolder {
+public final class HomeActivityPlayerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AutoMirroredImageView playBackBtn;
@@ -49,19 +49,19 @@ public final class HomeActivityPlayerBinding implements RootViewHolder {
     missingId: {
       id = AppResources.id.playBackBtn;
       AutoMirroredImageView playBackBtn =
-          (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+          (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (playBackBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.topContainer;
-      LinearLayout topContainer = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

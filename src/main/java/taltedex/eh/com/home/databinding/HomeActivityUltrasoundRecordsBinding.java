@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * returns it with that type. sbSwitch is cast to the switchbutton library's SwitchButton, so the
  * layout must use that class for bind to succeed.
  */
-public final class HomeActivityUltrasoundRecordsBinding implements RootViewHolder {
+public final class HomeActivityUltrasoundRecordsBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final FrameLayout flImg;
@@ -73,56 +73,56 @@ public final class HomeActivityUltrasoundRecordsBinding implements RootViewHolde
     int id;
     missingId: {
       id = AppResources.id.fl_img;
-      FrameLayout flImg = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flImg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flImg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_ultrasound_img;
-      ImageView ivUltrasoundImg = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivUltrasoundImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUltrasoundImg == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_add_ultrasound_image;
       LinearLayout layAddUltrasoundImage =
-          (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layAddUltrasoundImage == null) {
         break missingId;
       }
 
       id = AppResources.id.sb_switch;
-      SwitchButton sbSwitch = (SwitchButton) ViewBindingFinder.findChildViewById(rootView, id);
+      SwitchButton sbSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSwitch == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_endometrium;
-      TextView tvEndometrium = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvEndometrium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndometrium == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_left_follicle;
-      TextView tvLeftFollicle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLeftFollicle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftFollicle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_right_follicle;
-      TextView tvRightFollicle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvRightFollicle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightFollicle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_time;
-      TextView tvTime = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import taltedex.eh.com.home.AppResources;
  * instead of repeating lookups. Every field is non-null because bind throws rather than build a
  * partial instance.
  */
-public final class HomeBannerBinding implements a_2 {
+public final class HomeBannerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -157,7 +157,7 @@ public final class HomeBannerBinding implements a_2 {
   }
 
   /**
-   * Fails fast on the first child for which b_2.a returns null; a view of the wrong class under a
+   * Fails fast on the first child for which ViewBindings.findChildViewById returns null; a view of the wrong class under a
    * known id fails with a ClassCastException instead.
    */
   @NonNull
@@ -170,115 +170,115 @@ public final class HomeBannerBinding implements a_2 {
       // Checks run in field order; reordering them changes which id is reported when several are
       // missing.
       id = AppResources.id.cl_banner_root;
-      ConstraintLayout clBannerRoot = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBannerRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBannerRoot == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_coupon_entrance;
-      FrameLayout flCouponEntrance = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flCouponEntrance = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCouponEntrance == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_coupon_entrance;
-      ImageView ivCouponEntrance = (ImageView) b_2.a(rootView, id);
+      ImageView ivCouponEntrance = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCouponEntrance == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_home_banner;
-      RImageView ivHomeBanner = (RImageView) b_2.a(rootView, id);
+      RImageView ivHomeBanner = (RImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_home_banner_gif;
-      ImageView ivHomeBannerGif = (ImageView) b_2.a(rootView, id);
+      ImageView ivHomeBannerGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeBannerGif == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_banner_time;
-      LinearLayout llBannerTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBannerTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBannerTime == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_banner_time_item1;
-      LinearLayout llBannerTimeItem1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBannerTimeItem1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBannerTimeItem1 == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_banner_time_item2;
-      LinearLayout llBannerTimeItem2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBannerTimeItem2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBannerTimeItem2 == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_banner_time_item3;
-      LinearLayout llBannerTimeItem3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBannerTimeItem3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBannerTimeItem3 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_split1;
-      TextView tvBannerTimeSplit1 = (TextView) b_2.a(rootView, id);
+      TextView tvBannerTimeSplit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeSplit1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_split2;
-      TextView tvBannerTimeSplit2 = (TextView) b_2.a(rootView, id);
+      TextView tvBannerTimeSplit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeSplit2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_unit1;
-      TextView tvBannerTimeUnit1 = (TextView) b_2.a(rootView, id);
+      TextView tvBannerTimeUnit1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeUnit1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_unit2;
-      TextView tvBannerTimeUnit2 = (TextView) b_2.a(rootView, id);
+      TextView tvBannerTimeUnit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeUnit2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_unit3;
-      TextView tvBannerTimeUnit3 = (TextView) b_2.a(rootView, id);
+      TextView tvBannerTimeUnit3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeUnit3 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_value1;
-      RTextView tvBannerTimeValue1 = (RTextView) b_2.a(rootView, id);
+      RTextView tvBannerTimeValue1 = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeValue1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_value2;
-      RTextView tvBannerTimeValue2 = (RTextView) b_2.a(rootView, id);
+      RTextView tvBannerTimeValue2 = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeValue2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_banner_time_value3;
-      RTextView tvBannerTimeValue3 = (RTextView) b_2.a(rootView, id);
+      RTextView tvBannerTimeValue3 = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTimeValue3 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_coupon_unread_badge;
-      RTextView tvCouponUnreadBadge = (RTextView) b_2.a(rootView, id);
+      RTextView tvCouponUnreadBadge = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponUnreadBadge == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_safe;
-      RTextView tvSafe = (RTextView) b_2.a(rootView, id);
+      RTextView tvSafe = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSafe == null) {
         break missingId;
       }

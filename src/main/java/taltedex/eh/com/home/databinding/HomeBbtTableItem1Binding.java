@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Holds the five views of home_bbt_table_item1; bind fills them all or throws.
  */
-public final class HomeBbtTableItem1Binding implements a_2 {
+public final class HomeBbtTableItem1Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,25 +76,25 @@ public final class HomeBbtTableItem1Binding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.tv_cycle;
-      TextView tvCycle = (TextView) b_2.a(rootView, id);
+      TextView tvCycle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_temp;
-      TextView tvTemp = (TextView) b_2.a(rootView, id);
+      TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class HomeBbtTableItem1Binding implements a_2 {
       // Taken as a plain View with no cast, so any view class under view_line is accepted; only
       // its absence fails.
       id = AppResources.id.view_line;
-      View viewLine = b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

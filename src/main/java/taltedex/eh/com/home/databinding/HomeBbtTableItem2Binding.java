@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Holds the home_bbt_table_item2 root and its single tv_year child.
  */
-public final class HomeBbtTableItem2Binding implements a_2 {
+public final class HomeBbtTableItem2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class HomeBbtTableItem2Binding implements a_2 {
     // With only one lookup, reaching the throw always means tv_year was missing.
     missingId: {
       id = AppResources.id.tv_year;
-      TextView tvYear = (TextView) b_2.a(rootView, id);
+      TextView tvYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }

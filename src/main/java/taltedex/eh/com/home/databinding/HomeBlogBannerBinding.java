@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import sm.widget.banner.Banner;
  * The layout is a single Banner with no children to look up, so banner and getRoot() return the
  * same object.
  */
-public final class HomeBlogBannerBinding implements a_2 {
+public final class HomeBlogBannerBinding implements ViewBinding {
   @NonNull
   private final Banner rootView;
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_blog_item; llBlogItem is the root view itself, not a child, so it and getRoot() are
  * the same LinearLayout.
  */
-public final class HomeBlogItemBinding implements a_2 {
+public final class HomeBlogItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,19 +77,19 @@ public final class HomeBlogItemBinding implements a_2 {
 
       // Only the three text views can be reported missing, checked in this order.
       id = AppResources.id.tv_blog_counts;
-      TextView tvBlogCounts = (TextView) b_2.a(rootView, id);
+      TextView tvBlogCounts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlogCounts == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_blog_time;
-      TextView tvBlogTime = (TextView) b_2.a(rootView, id);
+      TextView tvBlogTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlogTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_blog_title;
-      TextView tvBlogTitle = (TextView) b_2.a(rootView, id);
+      TextView tvBlogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlogTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_blog_row2_item: the same ivPic, tvTitle and tvViews ids as the row1 item, without
  * tvTime or vLine.
  */
-public final class HomeBlogRow2ItemBinding implements a_2 {
+public final class HomeBlogRow2ItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class HomeBlogRow2ItemBinding implements a_2 {
       // Checked in field order; when several children are missing, only the first one here is
       // named.
       id = AppResources.id.iv_pic;
-      ImageView ivPic = (ImageView) b_2.a(rootView, id);
+      ImageView ivPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_views;
-      TextView tvViews = (TextView) b_2.a(rootView, id);
+      TextView tvViews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViews == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
  * The layout is a single RecyclerView, so rv and getRoot() are the same object and there is
  * nothing to look up.
  */
-public final class HomeBlogSlideBinding implements a_2 {
+public final class HomeBlogSlideBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

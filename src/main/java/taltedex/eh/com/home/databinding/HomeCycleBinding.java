@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.ruffian.library.widget.RView;
 import taltedex.eh.com.home.AppResources;
 import taltedex.eh.com.home.widget.SpecialTextView;
 
-public final class HomeCycleBinding implements a_2 {
+public final class HomeCycleBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -177,163 +177,163 @@ public final class HomeCycleBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.cl_membership_lock;
-      ConstraintLayout clMembershipLock = b_2.a(rootView, id);
+      ConstraintLayout clMembershipLock = ViewBindings.findChildViewById(rootView, id);
       if (clMembershipLock == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_analysis;
-      RFrameLayout flAnalysis = b_2.a(rootView, id);
+      RFrameLayout flAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (flAnalysis == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_blur;
-      ImageView ivBlur = b_2.a(rootView, id);
+      ImageView ivBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivBlur == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle_example;
-      ImageView ivCycleExample = b_2.a(rootView, id);
+      ImageView ivCycleExample = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleExample == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_inverter_triangle;
-      ImageView ivInverterTriangle = b_2.a(rootView, id);
+      ImageView ivInverterTriangle = ViewBindings.findChildViewById(rootView, id);
       if (ivInverterTriangle == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_lock;
-      ImageView ivLock = b_2.a(rootView, id);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_ovulation;
-      ImageView ivOvulation = b_2.a(rootView, id);
+      ImageView ivOvulation = ViewBindings.findChildViewById(rootView, id);
       if (ivOvulation == null) {
         break missingId;
       }
 
       id = AppResources.id.line_first;
-      Space lineFirst = b_2.a(rootView, id);
+      Space lineFirst = ViewBindings.findChildViewById(rootView, id);
       if (lineFirst == null) {
         break missingId;
       }
 
       id = AppResources.id.line_first_offset;
-      Space lineFirstOffset = b_2.a(rootView, id);
+      Space lineFirstOffset = ViewBindings.findChildViewById(rootView, id);
       if (lineFirstOffset == null) {
         break missingId;
       }
 
       id = AppResources.id.line_second;
-      Space lineSecond = b_2.a(rootView, id);
+      Space lineSecond = ViewBindings.findChildViewById(rootView, id);
       if (lineSecond == null) {
         break missingId;
       }
 
       id = AppResources.id.line_third;
-      Space lineThird = b_2.a(rootView, id);
+      Space lineThird = ViewBindings.findChildViewById(rootView, id);
       if (lineThird == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_tip;
-      LinearLayout llTip = b_2.a(rootView, id);
+      LinearLayout llTip = ViewBindings.findChildViewById(rootView, id);
       if (llTip == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_analysis;
-      RTextView tvCycleAnalysis = b_2.a(rootView, id);
+      RTextView tvCycleAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleAnalysis == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_date;
-      TextView tvCycleDate = b_2.a(rootView, id);
+      TextView tvCycleDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleDate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_num;
-      TextView tvCycleNum = b_2.a(rootView, id);
+      TextView tvCycleNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleNum == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_sub;
-      TextView tvCycleSub = b_2.a(rootView, id);
+      TextView tvCycleSub = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_title;
-      TextView tvCycleTitle = b_2.a(rootView, id);
+      TextView tvCycleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_first_num;
-      TextView tvFirstNum = b_2.a(rootView, id);
+      TextView tvFirstNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstNum == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_luteal;
-      SpecialTextView tvLuteal = b_2.a(rootView, id);
+      SpecialTextView tvLuteal = ViewBindings.findChildViewById(rootView, id);
       if (tvLuteal == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_luteal_sub;
-      TextView tvLutealSub = b_2.a(rootView, id);
+      TextView tvLutealSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_luteal_title;
-      TextView tvLutealTitle = b_2.a(rootView, id);
+      TextView tvLutealTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_num_third;
-      TextView tvNumThird = b_2.a(rootView, id);
+      TextView tvNumThird = ViewBindings.findChildViewById(rootView, id);
       if (tvNumThird == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_second_num;
-      TextView tvSecondNum = b_2.a(rootView, id);
+      TextView tvSecondNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondNum == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_unlock;
-      RTextView tvUnlock = b_2.a(rootView, id);
+      RTextView tvUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;
       }
 
       id = AppResources.id.v_first;
-      RView vFirst = b_2.a(rootView, id);
+      RView vFirst = ViewBindings.findChildViewById(rootView, id);
       if (vFirst == null) {
         break missingId;
       }
 
       id = AppResources.id.v_second;
-      RView vSecond = b_2.a(rootView, id);
+      RView vSecond = ViewBindings.findChildViewById(rootView, id);
       if (vSecond == null) {
         break missingId;
       }
 
       id = AppResources.id.v_third;
-      RView vThird = b_2.a(rootView, id);
+      RView vThird = ViewBindings.findChildViewById(rootView, id);
       if (vThird == null) {
         break missingId;
       }

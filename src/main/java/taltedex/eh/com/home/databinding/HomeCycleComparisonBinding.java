@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ruffian.library.widget.RTextView;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomeCycleComparisonBinding implements a_2 {
+public final class HomeCycleComparisonBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -106,73 +106,73 @@ public final class HomeCycleComparisonBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.iv_cycle_question;
-      ImageView ivCycleQuestion = b_2.a(rootView, id);
+      ImageView ivCycleQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle_status;
-      ImageView ivCycleStatus = b_2.a(rootView, id);
+      ImageView ivCycleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStatus == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_example;
-      ImageView ivExample = b_2.a(rootView, id);
+      ImageView ivExample = ViewBindings.findChildViewById(rootView, id);
       if (ivExample == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_luteal_question;
-      ImageView ivLutealQuestion = b_2.a(rootView, id);
+      ImageView ivLutealQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivLutealQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_luteal_status;
-      ImageView ivLutealStatus = b_2.a(rootView, id);
+      ImageView ivLutealStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLutealStatus == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_membership;
-      RLinearLayout llMembership = b_2.a(rootView, id);
+      RLinearLayout llMembership = ViewBindings.findChildViewById(rootView, id);
       if (llMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_comparison_title;
-      TextView tvComparisonTitle = b_2.a(rootView, id);
+      TextView tvComparisonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvComparisonTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_length;
-      TextView tvCycleLength = b_2.a(rootView, id);
+      TextView tvCycleLength = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleLength == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_text;
-      TextView tvCycleText = b_2.a(rootView, id);
+      TextView tvCycleText = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_luteal_length;
-      TextView tvLutealLength = b_2.a(rootView, id);
+      TextView tvLutealLength = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealLength == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_luteal_text;
-      TextView tvLutealText = b_2.a(rootView, id);
+      TextView tvLutealText = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_my_report;
-      RTextView tvMyReport = b_2.a(rootView, id);
+      RTextView tvMyReport = ViewBindings.findChildViewById(rootView, id);
       if (tvMyReport == null) {
         break missingId;
       }

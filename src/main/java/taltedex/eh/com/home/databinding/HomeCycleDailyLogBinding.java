@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import taltedex.eh.com.home.AppResources;
 import taltedex.eh.com.home.view.home.adapter1.cycle.HomeDailyLogChartView;
 
-public final class HomeCycleDailyLogBinding implements a_2 {
+public final class HomeCycleDailyLogBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -86,43 +86,43 @@ public final class HomeCycleDailyLogBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.cv;
-      HomeDailyLogChartView cv = b_2.a(rootView, id);
+      HomeDailyLogChartView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_example;
-      ImageView ivExample = b_2.a(rootView, id);
+      ImageView ivExample = ViewBindings.findChildViewById(rootView, id);
       if (ivExample == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_daily_chart;
-      LinearLayout llDailyChart = b_2.a(rootView, id);
+      LinearLayout llDailyChart = ViewBindings.findChildViewById(rootView, id);
       if (llDailyChart == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_daily_log;
-      RLinearLayout llDailyLog = b_2.a(rootView, id);
+      RLinearLayout llDailyLog = ViewBindings.findChildViewById(rootView, id);
       if (llDailyLog == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_name;
-      RecyclerView rvName = b_2.a(rootView, id);
+      RecyclerView rvName = ViewBindings.findChildViewById(rootView, id);
       if (rvName == null) {
         break missingId;
       }
 
       id = AppResources.id.sv;
-      HorizontalScrollView sv = b_2.a(rootView, id);
+      HorizontalScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_month;
-      TextView tvMonth = b_2.a(rootView, id);
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ruffian.library.widget.RTextView;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomeCycleGalleryBinding implements a_2 {
+public final class HomeCycleGalleryBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -65,19 +65,19 @@ public final class HomeCycleGalleryBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.ll_point;
-      LinearLayout llPoint = b_2.a(rootView, id);
+      LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_compare;
-      RTextView tvCompare = b_2.a(rootView, id);
+      RTextView tvCompare = ViewBindings.findChildViewById(rootView, id);
       if (tvCompare == null) {
         break missingId;
       }
 
       id = AppResources.id.vp;
-      ViewPager2 vp = b_2.a(rootView, id);
+      ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

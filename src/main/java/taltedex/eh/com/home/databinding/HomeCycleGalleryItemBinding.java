@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RLinearLayout;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomeCycleGalleryItemBinding implements a_2 {
+public final class HomeCycleGalleryItemBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -60,13 +60,13 @@ public final class HomeCycleGalleryItemBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.iv_gallery_pic;
-      ImageView ivGalleryPic = b_2.a(rootView, id);
+      ImageView ivGalleryPic = ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryPic == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_gallery_item;
-      TextView tvGalleryItem = b_2.a(rootView, id);
+      TextView tvGalleryItem = ViewBindings.findChildViewById(rootView, id);
       if (tvGalleryItem == null) {
         break missingId;
       }

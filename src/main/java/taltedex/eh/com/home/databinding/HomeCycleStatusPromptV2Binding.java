@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
  * Holds the views of home_cycle_status_prompt_v2. A binding is built only when all five child
  * views are found, so every public field is non-null and set once.
  */
-public final class HomeCycleStatusPromptV2Binding implements RootViewHolder {
+public final class HomeCycleStatusPromptV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,31 +79,31 @@ public final class HomeCycleStatusPromptV2Binding implements RootViewHolder {
     int id;
     missingId: {
       id = taltedex.eh.com.home.AppResources.id.iv_home_name_icon;
-      ImageView ivHomeNameIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivHomeNameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNameIcon == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_question;
-      ImageView ivQuestion = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_right_icon;
-      ImageView ivRightIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

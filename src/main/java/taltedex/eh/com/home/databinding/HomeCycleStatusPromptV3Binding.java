@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
  * Binding for home_cycle_status_prompt_v3. It has two required TextViews under a LinearLayout
  * root.
  */
-public final class HomeCycleStatusPromptV3Binding implements RootViewHolder {
+public final class HomeCycleStatusPromptV3Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class HomeCycleStatusPromptV3Binding implements RootViewHolder {
     int id;
     missingId: {
       id = taltedex.eh.com.home.AppResources.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

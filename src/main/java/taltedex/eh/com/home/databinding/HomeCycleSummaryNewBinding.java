@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RTextView;
  * Binding for home_cycle_summary_new, rooted in a FrameLayout. All thirteen child views are
  * required. A layout that drops any of them fails in bind, even if no caller uses that field.
  */
-public final class HomeCycleSummaryNewBinding implements RootViewHolder {
+public final class HomeCycleSummaryNewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -120,19 +120,19 @@ public final class HomeCycleSummaryNewBinding implements RootViewHolder {
       // Lookup order decides which id is reported when several are missing. iv_cycle_status is
       // checked first and tv_ovu_track_text last.
       id = taltedex.eh.com.home.AppResources.id.iv_cycle_status;
-      ImageView ivCycleStatus = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivCycleStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStatus == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_luteal_status;
-      ImageView ivLutealStatus = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLutealStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLutealStatus == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_ovu_track_status;
-      ImageView ivOvuTrackStatus = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOvuTrackStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOvuTrackStatus == null) {
         break missingId;
       }
@@ -140,62 +140,62 @@ public final class HomeCycleSummaryNewBinding implements RootViewHolder {
       id = taltedex.eh.com.home.AppResources.id.ll_cycle_info;
       // The views under ll_cycle_info and rl_parent must be RLinearLayout. A plain LinearLayout
       // with these ids throws ClassCastException here instead of the missing-view error.
-      RLinearLayout llCycleInfo = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llCycleInfo = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCycleInfo == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.rl_parent;
-      RLinearLayout rlParent = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout rlParent = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlParent == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_cycle_length;
-      TextView tvCycleLength = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCycleLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycleLength == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_cycle_text;
-      TextView tvCycleText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCycleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycleText == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_luteal_length;
-      TextView tvLutealLength = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLutealLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLutealLength == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_luteal_text;
-      TextView tvLutealText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLutealText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLutealText == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_my_report;
       // The view under tv_my_report must be an RTextView; a plain TextView fails this cast.
-      RTextView tvMyReport = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvMyReport = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyReport == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_ovu_track_name_text;
-      TextView tvOvuTrackNameText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOvuTrackNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOvuTrackNameText == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_ovu_track_status_text;
-      TextView tvOvuTrackStatusText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOvuTrackStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOvuTrackStatusText == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_ovu_track_text;
-      TextView tvOvuTrackText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOvuTrackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOvuTrackText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binding for home_dialog_ai_bot, rooted in a ConstraintLayout. After a successful bind, all eight
  * fields are non-null.
  */
-public final class HomeDialogAiBotBinding implements RootViewHolder {
+public final class HomeDialogAiBotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,25 +95,25 @@ public final class HomeDialogAiBotBinding implements RootViewHolder {
     int id;
     missingId: {
       id = taltedex.eh.com.home.AppResources.id.iv_bot;
-      ImageView ivBot = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivBot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBot == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_t;
-      ImageView ivT = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class HomeDialogAiBotBinding implements RootViewHolder {
       id = taltedex.eh.com.home.AppResources.id.pag_bot;
       // The view under pag_bot must be a LottieAnimationView; any other type fails this cast with
       // ClassCastException.
-      LottieAnimationView pagBot = (LottieAnimationView) ViewBindingFinder.findChildViewById(rootView, id);
+      LottieAnimationView pagBot = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (pagBot == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.rv;
-      RecyclerView rv = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class HomeDialogAiBotBinding implements RootViewHolder {
       id = taltedex.eh.com.home.AppResources.id.space;
       // space is required like every other view. Removing it from the layout makes bind throw,
       // even if no code reads the field.
-      Space space = (Space) ViewBindingFinder.findChildViewById(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_btn;
-      TextView tvBtn = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.view.pop.PopFrameLayout;
  * Binding for home_dialog_ai_bot_item1. It has a LinearLayout root holding a PopFrameLayout, a
  * LottieAnimationView and an EHWebView, all required.
  */
-public final class HomeDialogAiBotItem1Binding implements RootViewHolder {
+public final class HomeDialogAiBotItem1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class HomeDialogAiBotItem1Binding implements RootViewHolder {
     int id;
     missingId: {
       id = taltedex.eh.com.home.AppResources.id.fl;
-      PopFrameLayout fl = (PopFrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      PopFrameLayout fl = (PopFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fl == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.loading;
-      LottieAnimationView loading = (LottieAnimationView) ViewBindingFinder.findChildViewById(rootView, id);
+      LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class HomeDialogAiBotItem1Binding implements RootViewHolder {
       id = taltedex.eh.com.home.AppResources.id.webview;
       // The view must be an EHWebView. A plain WebView with this id fails the cast rather than
       // being reported missing.
-      EHWebView webview = (EHWebView) ViewBindingFinder.findChildViewById(rootView, id);
+      EHWebView webview = (EHWebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

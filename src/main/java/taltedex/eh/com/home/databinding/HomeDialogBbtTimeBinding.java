@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.utillibrary.view.TimePickerView;
  * Binding for home_dialog_bbt_time. btnCancel is an ImageView while btnDone is a TextView, and the
  * layout must keep exactly those types.
  */
-public final class HomeDialogBbtTimeBinding implements RootViewHolder {
+public final class HomeDialogBbtTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class HomeDialogBbtTimeBinding implements RootViewHolder {
     int id;
     missingId: {
       id = taltedex.eh.com.home.AppResources.id.btn_cancel;
-      ImageView btnCancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.btn_done;
-      TextView btnDone = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView btnDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class HomeDialogBbtTimeBinding implements RootViewHolder {
       id = taltedex.eh.com.home.AppResources.id.picker_view;
       // This must be the utillibrary TimePickerView. Any other picker under picker_view throws
       // ClassCastException.
-      TimePickerView pickerView = (TimePickerView) ViewBindingFinder.findChildViewById(rootView, id);
+      TimePickerView pickerView = (TimePickerView) ViewBindings.findChildViewById(rootView, id);
       if (pickerView == null) {
         break missingId;
       }

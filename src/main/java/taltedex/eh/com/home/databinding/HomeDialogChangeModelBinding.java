@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Binding for home_dialog_change_model. tvNo and tvYes are typed AppCompatTextView while tvText is
  * a plain TextView.
  */
-public final class HomeDialogChangeModelBinding implements RootViewHolder {
+public final class HomeDialogChangeModelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,13 +77,13 @@ public final class HomeDialogChangeModelBinding implements RootViewHolder {
     int id;
     missingId: {
       id = taltedex.eh.com.home.AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.iv_model;
-      ImageView ivModel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivModel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModel == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class HomeDialogChangeModelBinding implements RootViewHolder {
       id = taltedex.eh.com.home.AppResources.id.tv_no;
       // AppCompatTextView is a subclass of TextView, so a plain TextView under tv_no or tv_yes
       // fails this cast.
-      AppCompatTextView tvNo = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_text;
-      TextView tvText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = taltedex.eh.com.home.AppResources.id.tv_yes;
-      AppCompatTextView tvYes = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.utillibrary.view.TimePickerView;
  * Typed references to the views of the home_dialog_log_bbt_new1 layout. Every field is assigned
  * once in the constructor, and none is null once bind has returned.
  */
-public final class HomeDialogLogBbtNew1Binding implements RootViewHolder {
+public final class HomeDialogLogBbtNew1Binding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final FrameLayout flDialogRoot;
@@ -104,12 +104,12 @@ public final class HomeDialogLogBbtNew1Binding implements RootViewHolder {
             // missing view is reported.
             final FrameLayout flDialogRoot = (FrameLayout) rootView;
             id = AppResources.id.fl_time;
-            final FrameLayout flTime = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final FrameLayout flTime = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTime == null) {
                 break missingId;
             }
             id = AppResources.id.include_fun;
-            final View includeFun = ViewBindingFinder.findChildViewById(rootView, id);
+            final View includeFun = ViewBindings.findChildViewById(rootView, id);
             if (includeFun == null) {
                 break missingId;
             }
@@ -117,54 +117,54 @@ public final class HomeDialogLogBbtNew1Binding implements RootViewHolder {
             // lookups in this method.
             final HomeLogBbtFunBinding binding_includeFun = HomeLogBbtFunBinding.bind(includeFun);
             id = AppResources.id.include_input;
-            final View includeInput = ViewBindingFinder.findChildViewById(rootView, id);
+            final View includeInput = ViewBindings.findChildViewById(rootView, id);
             if (includeInput == null) {
                 break missingId;
             }
             // Same as above: the children of include_input are bound by HomeLogBbtBinding.bind.
             final HomeLogBbtBinding binding_includeInput = HomeLogBbtBinding.bind(includeInput);
             id = AppResources.id.iv_left;
-            final ImageView ivLeft = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLeft == null) {
                 break missingId;
             }
             id = AppResources.id.iv_right;
-            final ImageView ivRight = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
             }
             id = AppResources.id.ll_bbt_sheet_root;
-            final LinearLayout llBbtSheetRoot = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final LinearLayout llBbtSheetRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBbtSheetRoot == null) {
                 break missingId;
             }
             id = AppResources.id.ll_fun;
-            final LinearLayout llFun = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final LinearLayout llFun = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFun == null) {
                 break missingId;
             }
             id = AppResources.id.ll_input;
-            final LinearLayout llInput = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final LinearLayout llInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInput == null) {
                 break missingId;
             }
             id = AppResources.id.picker_view;
-            final TimePickerView pickerView = (TimePickerView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TimePickerView pickerView = (TimePickerView) ViewBindings.findChildViewById(rootView, id);
             if (pickerView == null) {
                 break missingId;
             }
             id = AppResources.id.save;
-            final TextView save = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }
             id = AppResources.id.tv_cd;
-            final TextView tvCd = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView tvCd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCd == null) {
                 break missingId;
             }
             id = AppResources.id.tv_date;
-            final TextView tvDate = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.widget.WeightPickerView;
  * View holder for home_dialog_log_weight. It is built only through bind, so all five views are
  * non-null.
  */
-public final class HomeDialogLogWeightBinding implements RootViewHolder {
+public final class HomeDialogLogWeightBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout llUnit;
@@ -67,27 +67,27 @@ public final class HomeDialogLogWeightBinding implements RootViewHolder {
         // order. The remaining views are not searched.
         missingId: {
             id = AppResources.id.ll_unit;
-            final LinearLayout llUnit = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final LinearLayout llUnit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUnit == null) {
                 break missingId;
             }
             id = AppResources.id.save;
-            final TextView save = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }
             id = AppResources.id.tv_kg;
-            final TextView tvKg = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView tvKg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKg == null) {
                 break missingId;
             }
             id = AppResources.id.tv_lb;
-            final TextView tvLb = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView tvLb = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLb == null) {
                 break missingId;
             }
             id = AppResources.id.weight_picker_view;
-            final WeightPickerView weightPickerView = (WeightPickerView) ViewBindingFinder.findChildViewById(rootView, id);
+            final WeightPickerView weightPickerView = (WeightPickerView) ViewBindings.findChildViewById(rootView, id);
             if (weightPickerView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * View holder for home_dialog_medication1. Its root is an RLinearLayout, and getRoot returns that
  * type.
  */
-public final class HomeDialogMedication1Binding implements RootViewHolder {
+public final class HomeDialogMedication1Binding implements ViewBinding {
     private final RLinearLayout rootView;
 
     public final ImageView cancel;
@@ -81,39 +81,39 @@ public final class HomeDialogMedication1Binding implements RootViewHolder {
         // message. Views after it are not searched.
         missingId: {
             id = AppResources.id.cancel;
-            final ImageView cancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
             id = AppResources.id.fl_custom;
             // A view found under this id but of another type throws ClassCastException here
             // instead of the missing-view error.
-            final FlexboxLayout flCustom = (FlexboxLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final FlexboxLayout flCustom = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCustom == null) {
                 break missingId;
             }
             id = AppResources.id.fl_other;
-            final FlexboxLayout flOther = (FlexboxLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final FlexboxLayout flOther = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flOther == null) {
                 break missingId;
             }
             id = AppResources.id.fl_type;
-            final FlexboxLayout flType = (FlexboxLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final FlexboxLayout flType = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flType == null) {
                 break missingId;
             }
             id = AppResources.id.iv_add;
-            final ImageView ivAdd = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
             id = AppResources.id.sv;
-            final NestedScrollView sv = (NestedScrollView) ViewBindingFinder.findChildViewById(rootView, id);
+            final NestedScrollView sv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (sv == null) {
                 break missingId;
             }
             id = AppResources.id.tv_done;
-            final RTextView tvDone = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final RTextView tvDone = (RTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDone == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * View holder for home_dialog_medication. All eight views are required; a layout lacking any one
  * of them makes bind throw.
  */
-public final class HomeDialogMedicationBinding implements RootViewHolder {
+public final class HomeDialogMedicationBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView add;
@@ -82,44 +82,44 @@ public final class HomeDialogMedicationBinding implements RootViewHolder {
         // sequence. Later lookups do not run.
         missingId: {
             id = AppResources.id.add;
-            final TextView add = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView add = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (add == null) {
                 break missingId;
             }
             id = AppResources.id.cancel;
-            final ImageView cancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
             id = AppResources.id.gallery;
-            final TextView gallery = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView gallery = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (gallery == null) {
                 break missingId;
             }
             id = AppResources.id.iv_add;
-            final ImageView ivAdd = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
             id = AppResources.id.ll_have_data;
-            final LinearLayout llHaveData = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final LinearLayout llHaveData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llHaveData == null) {
                 break missingId;
             }
             id = AppResources.id.rv_med;
             // The RecyclerView is only located here. Adapter and layout manager are left to the
             // caller.
-            final RecyclerView rvMed = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+            final RecyclerView rvMed = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvMed == null) {
                 break missingId;
             }
             id = AppResources.id.save;
-            final TextView save = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }
             id = AppResources.id.tv_med_title;
-            final TextView tvMedTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView tvMedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMedTitle == null) {
                 break missingId;
             }

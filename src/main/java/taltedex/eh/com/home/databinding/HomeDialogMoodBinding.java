@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * View holder for home_dialog_mood, with an RLinearLayout root. The four views are non-null after
  * bind.
  */
-public final class HomeDialogMoodBinding implements RootViewHolder {
+public final class HomeDialogMoodBinding implements ViewBinding {
     private final RLinearLayout rootView;
 
     public final ImageView cancel;
@@ -67,22 +67,22 @@ public final class HomeDialogMoodBinding implements RootViewHolder {
         // the thrown message.
         missingId: {
             id = AppResources.id.cancel;
-            final ImageView cancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
             id = AppResources.id.fl_type;
-            final FlexboxLayout flType = (FlexboxLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            final FlexboxLayout flType = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flType == null) {
                 break missingId;
             }
             id = AppResources.id.sv;
-            final NestedScrollView sv = (NestedScrollView) ViewBindingFinder.findChildViewById(rootView, id);
+            final NestedScrollView sv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (sv == null) {
                 break missingId;
             }
             id = AppResources.id.tv_done;
-            final RTextView tvDone = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final RTextView tvDone = (RTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDone == null) {
                 break missingId;
             }

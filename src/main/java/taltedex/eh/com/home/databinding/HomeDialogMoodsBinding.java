@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
  * View holder for home_dialog_moods: six CheckBox views plus cancel and save. All of them are
  * required.
  */
-public final class HomeDialogMoodsBinding implements RootViewHolder {
+public final class HomeDialogMoodsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CheckBox angryCb;
@@ -83,42 +83,42 @@ public final class HomeDialogMoodsBinding implements RootViewHolder {
             id = AppResources.id.angry_cb;
             // Each view is cast to its declared type. An existing view of another type fails with
             // ClassCastException rather than the missing-view error.
-            final CheckBox angryCb = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+            final CheckBox angryCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (angryCb == null) {
                 break missingId;
             }
             id = AppResources.id.calm_cb;
-            final CheckBox calmCb = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+            final CheckBox calmCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (calmCb == null) {
                 break missingId;
             }
             id = AppResources.id.cancel;
-            final ImageView cancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
             id = AppResources.id.depressed_cb;
-            final CheckBox depressedCb = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+            final CheckBox depressedCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (depressedCb == null) {
                 break missingId;
             }
             id = AppResources.id.excited_cb;
-            final CheckBox excitedCb = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+            final CheckBox excitedCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (excitedCb == null) {
                 break missingId;
             }
             id = AppResources.id.happy_cb;
-            final CheckBox happyCb = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+            final CheckBox happyCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (happyCb == null) {
                 break missingId;
             }
             id = AppResources.id.save;
-            final TextView save = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }
             id = AppResources.id.sensitive_cb;
-            final CheckBox sensitiveCb = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+            final CheckBox sensitiveCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (sensitiveCb == null) {
                 break missingId;
             }

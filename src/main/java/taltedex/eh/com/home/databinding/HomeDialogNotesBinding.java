@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
  * View holder for home_dialog_notes. Cancel, the content EditText and save must all exist in the
  * layout.
  */
-public final class HomeDialogNotesBinding implements RootViewHolder {
+public final class HomeDialogNotesBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView cancel;
@@ -62,17 +62,17 @@ public final class HomeDialogNotesBinding implements RootViewHolder {
         // searched.
         missingId: {
             id = AppResources.id.cancel;
-            final ImageView cancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            final ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
             id = AppResources.id.content_edit;
-            final EditText contentEdit = (EditText) ViewBindingFinder.findChildViewById(rootView, id);
+            final EditText contentEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (contentEdit == null) {
                 break missingId;
             }
             id = AppResources.id.save;
-            final TextView save = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            final TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_dialog_sex_1_9_13. Every field is non-null in any instance, because bind
  * throws before it reaches the constructor if a view is missing.
  */
-public final class HomeDialogSex1913Binding implements RootViewHolder {
+public final class HomeDialogSex1913Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView cancel;
@@ -92,31 +92,31 @@ public final class HomeDialogSex1913Binding implements RootViewHolder {
     @SuppressWarnings("unused") int id;
 lookup: {
         id = AppResources.id.cancel;
-        ImageView cancel = ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView cancel = ViewBindings.findChildViewById(rootView, id);
         if (cancel != null) {
           id = AppResources.id.cl_banner;
-          ConstraintLayout clBanner = ViewBindingFinder.findChildViewById(rootView, id);
+          ConstraintLayout clBanner = ViewBindings.findChildViewById(rootView, id);
           if (clBanner != null) {
             id = AppResources.id.iv_banner;
-            ImageView ivBanner = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBanner != null) {
               id = AppResources.id.knowIUI;
-              LinearLayout knowIUI = ViewBindingFinder.findChildViewById(rootView, id);
+              LinearLayout knowIUI = ViewBindings.findChildViewById(rootView, id);
               if (knowIUI != null) {
                 id = AppResources.id.save;
-                TextView save = ViewBindingFinder.findChildViewById(rootView, id);
+                TextView save = ViewBindings.findChildViewById(rootView, id);
                 if (save != null) {
                   id = AppResources.id.saveInsemination;
-                  TextView saveInsemination = ViewBindingFinder.findChildViewById(rootView, id);
+                  TextView saveInsemination = ViewBindings.findChildViewById(rootView, id);
                   if (saveInsemination != null) {
                     id = AppResources.id.tab_insemination;
-                    RTextView tabInsemination = ViewBindingFinder.findChildViewById(rootView, id);
+                    RTextView tabInsemination = ViewBindings.findChildViewById(rootView, id);
                     if (tabInsemination != null) {
                       id = AppResources.id.tab_sex;
-                      RTextView tabSex = ViewBindingFinder.findChildViewById(rootView, id);
+                      RTextView tabSex = ViewBindings.findChildViewById(rootView, id);
                       if (tabSex != null) {
                         id = AppResources.id.tabViewContainer;
-                        FrameLayout tabViewContainer = ViewBindingFinder.findChildViewById(rootView, id);
+                        FrameLayout tabViewContainer = ViewBindings.findChildViewById(rootView, id);
                         if (tabViewContainer != null) {
                           return new HomeDialogSex1913Binding((LinearLayout) rootView, cancel, clBanner,
                               ivBanner, knowIUI, save, saveInsemination, tabInsemination, tabSex,

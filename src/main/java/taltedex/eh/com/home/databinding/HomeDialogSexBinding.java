@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_dialog_sex. All fields are non-null in any instance, since bind throws
  * before constructing if one is missing.
  */
-public final class HomeDialogSexBinding implements RootViewHolder {
+public final class HomeDialogSexBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView cancel;
@@ -67,16 +67,16 @@ public final class HomeDialogSexBinding implements RootViewHolder {
     @SuppressWarnings("unused") int id;
 lookup: {
         id = AppResources.id.cancel;
-        ImageView cancel = ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView cancel = ViewBindings.findChildViewById(rootView, id);
         if (cancel != null) {
           id = AppResources.id.had_sex_cb;
-          CheckBox hadSexCb = ViewBindingFinder.findChildViewById(rootView, id);
+          CheckBox hadSexCb = ViewBindings.findChildViewById(rootView, id);
           if (hadSexCb != null) {
             id = AppResources.id.no_sex_cb;
-            CheckBox noSexCb = ViewBindingFinder.findChildViewById(rootView, id);
+            CheckBox noSexCb = ViewBindings.findChildViewById(rootView, id);
             if (noSexCb != null) {
               id = AppResources.id.save;
-              TextView save = ViewBindingFinder.findChildViewById(rootView, id);
+              TextView save = ViewBindings.findChildViewById(rootView, id);
               if (save != null) {
                 return new HomeDialogSexBinding((LinearLayout) rootView, cancel, hadSexCb, noSexCb,
                     save);

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * throws first. Here save is an RTextView, so the layout must declare that class under the save
  * id.
  */
-public final class HomeDialogSupplementsBinding implements RootViewHolder {
+public final class HomeDialogSupplementsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FlexboxLayout flexbox;
@@ -88,28 +88,28 @@ public final class HomeDialogSupplementsBinding implements RootViewHolder {
     @SuppressWarnings("unused") int id;
 lookup: {
         id = AppResources.id.flexbox;
-        FlexboxLayout flexbox = ViewBindingFinder.findChildViewById(rootView, id);
+        FlexboxLayout flexbox = ViewBindings.findChildViewById(rootView, id);
         if (flexbox != null) {
           id = AppResources.id.iv_left;
-          ImageView ivLeft = ViewBindingFinder.findChildViewById(rootView, id);
+          ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
           if (ivLeft != null) {
             id = AppResources.id.iv_right;
-            ImageView ivRight = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
             if (ivRight != null) {
               id = AppResources.id.save;
-              RTextView save = ViewBindingFinder.findChildViewById(rootView, id);
+              RTextView save = ViewBindings.findChildViewById(rootView, id);
               if (save != null) {
                 id = AppResources.id.tv_buy;
-                RLinearLayout tvBuy = ViewBindingFinder.findChildViewById(rootView, id);
+                RLinearLayout tvBuy = ViewBindings.findChildViewById(rootView, id);
                 if (tvBuy != null) {
                   id = AppResources.id.tv_buy_text;
-                  RTextView tvBuyText = ViewBindingFinder.findChildViewById(rootView, id);
+                  RTextView tvBuyText = ViewBindings.findChildViewById(rootView, id);
                   if (tvBuyText != null) {
                     id = AppResources.id.tv_cd;
-                    TextView tvCd = ViewBindingFinder.findChildViewById(rootView, id);
+                    TextView tvCd = ViewBindings.findChildViewById(rootView, id);
                     if (tvCd != null) {
                       id = AppResources.id.tv_time;
-                      TextView tvTime = ViewBindingFinder.findChildViewById(rootView, id);
+                      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
                       if (tvTime != null) {
                         return new HomeDialogSupplementsBinding((LinearLayout) rootView, flexbox,
                             ivLeft, ivRight, save, tvBuy, tvBuyText, tvCd, tvTime);

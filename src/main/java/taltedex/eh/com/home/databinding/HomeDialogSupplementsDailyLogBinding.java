@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * The root is an RLinearLayout, so getRoot returns that type and bind casts to it. All four fields
  * are non-null in any instance.
  */
-public final class HomeDialogSupplementsDailyLogBinding implements RootViewHolder {
+public final class HomeDialogSupplementsDailyLogBinding implements ViewBinding {
   private final RLinearLayout rootView;
 
   public final ImageView cancel;
@@ -70,16 +70,16 @@ public final class HomeDialogSupplementsDailyLogBinding implements RootViewHolde
     @SuppressWarnings("unused") int id;
 lookup: {
         id = AppResources.id.cancel;
-        ImageView cancel = ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView cancel = ViewBindings.findChildViewById(rootView, id);
         if (cancel != null) {
           id = AppResources.id.fl_type;
-          FlexboxLayout flType = ViewBindingFinder.findChildViewById(rootView, id);
+          FlexboxLayout flType = ViewBindings.findChildViewById(rootView, id);
           if (flType != null) {
             id = AppResources.id.sv;
-            NestedScrollView sv = ViewBindingFinder.findChildViewById(rootView, id);
+            NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
             if (sv != null) {
               id = AppResources.id.tv_done;
-              RTextView tvDone = ViewBindingFinder.findChildViewById(rootView, id);
+              RTextView tvDone = ViewBindings.findChildViewById(rootView, id);
               if (tvDone != null) {
                 return new HomeDialogSupplementsDailyLogBinding((RLinearLayout) rootView, cancel,
                     flType, sv, tvDone);

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * view means changing the fields, the constructor parameters, the lookup chain and the constructor
  * call together.
  */
-public final class HomeDialogSymptomsBinding implements RootViewHolder {
+public final class HomeDialogSymptomsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CheckBox acneCb;
@@ -117,52 +117,52 @@ public final class HomeDialogSymptomsBinding implements RootViewHolder {
 // The lookups go alphabetically by id name and match the constructor's parameter order.
 lookup: {
         id = AppResources.id.acne_cb;
-        CheckBox acneCb = ViewBindingFinder.findChildViewById(rootView, id);
+        CheckBox acneCb = ViewBindings.findChildViewById(rootView, id);
         if (acneCb != null) {
           id = AppResources.id.backache_cb;
-          CheckBox backacheCb = ViewBindingFinder.findChildViewById(rootView, id);
+          CheckBox backacheCb = ViewBindings.findChildViewById(rootView, id);
           if (backacheCb != null) {
             id = AppResources.id.cancel;
-            ImageView cancel = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel != null) {
               id = AppResources.id.cb_bloating;
-              CheckBox cbBloating = ViewBindingFinder.findChildViewById(rootView, id);
+              CheckBox cbBloating = ViewBindings.findChildViewById(rootView, id);
               if (cbBloating != null) {
                 id = AppResources.id.cb_constipation;
-                CheckBox cbConstipation = ViewBindingFinder.findChildViewById(rootView, id);
+                CheckBox cbConstipation = ViewBindings.findChildViewById(rootView, id);
                 if (cbConstipation != null) {
                   id = AppResources.id.cb_cramps;
-                  CheckBox cbCramps = ViewBindingFinder.findChildViewById(rootView, id);
+                  CheckBox cbCramps = ViewBindings.findChildViewById(rootView, id);
                   if (cbCramps != null) {
                     id = AppResources.id.cb_diarrhea;
-                    CheckBox cbDiarrhea = ViewBindingFinder.findChildViewById(rootView, id);
+                    CheckBox cbDiarrhea = ViewBindings.findChildViewById(rootView, id);
                     if (cbDiarrhea != null) {
                       id = AppResources.id.dizziness_cb;
-                      CheckBox dizzinessCb = ViewBindingFinder.findChildViewById(rootView, id);
+                      CheckBox dizzinessCb = ViewBindings.findChildViewById(rootView, id);
                       if (dizzinessCb != null) {
                         id = AppResources.id.fatigue_cb;
-                        CheckBox fatigueCb = ViewBindingFinder.findChildViewById(rootView, id);
+                        CheckBox fatigueCb = ViewBindings.findChildViewById(rootView, id);
                         if (fatigueCb != null) {
                           id = AppResources.id.headache_cb;
-                          CheckBox headacheCb = ViewBindingFinder.findChildViewById(rootView, id);
+                          CheckBox headacheCb = ViewBindings.findChildViewById(rootView, id);
                           if (headacheCb != null) {
                             id = AppResources.id.hot_flash_cb;
-                            CheckBox hotFlashCb = ViewBindingFinder.findChildViewById(rootView, id);
+                            CheckBox hotFlashCb = ViewBindings.findChildViewById(rootView, id);
                             if (hotFlashCb != null) {
                               id = AppResources.id.indigestion_cb;
-                              CheckBox indigestionCb = ViewBindingFinder.findChildViewById(rootView, id);
+                              CheckBox indigestionCb = ViewBindings.findChildViewById(rootView, id);
                               if (indigestionCb != null) {
                                 id = AppResources.id.insomnia_cb;
-                                CheckBox insomniaCb = ViewBindingFinder.findChildViewById(rootView, id);
+                                CheckBox insomniaCb = ViewBindings.findChildViewById(rootView, id);
                                 if (insomniaCb != null) {
                                   id = AppResources.id.save;
-                                  TextView save = ViewBindingFinder.findChildViewById(rootView, id);
+                                  TextView save = ViewBindings.findChildViewById(rootView, id);
                                   if (save != null) {
                                     id = AppResources.id.sore_breasts_cb;
-                                    CheckBox soreBreastsCb = ViewBindingFinder.findChildViewById(rootView, id);
+                                    CheckBox soreBreastsCb = ViewBindings.findChildViewById(rootView, id);
                                     if (soreBreastsCb != null) {
                                       id = AppResources.id.vomitous_cb;
-                                      CheckBox vomitousCb = ViewBindingFinder.findChildViewById(rootView, id);
+                                      CheckBox vomitousCb = ViewBindings.findChildViewById(rootView, id);
                                       if (vomitousCb != null) {
                                         // The arguments go in the constructor's exact order; see
                                         // the note there about same-typed parameters.

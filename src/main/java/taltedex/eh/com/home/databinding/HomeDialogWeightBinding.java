@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.widget.WeightPickerView;
  * Holds the views of home_dialog_weight, with an RLinearLayout root and a WeightPickerView. Every
  * field is non-null in any instance, because bind throws before it constructs one.
  */
-public final class HomeDialogWeightBinding implements RootViewHolder {
+public final class HomeDialogWeightBinding implements ViewBinding {
   private final RLinearLayout rootView;
 
   public final ImageView ivLeft;
@@ -80,25 +80,25 @@ public final class HomeDialogWeightBinding implements RootViewHolder {
     @SuppressWarnings("unused") int id;
 lookup: {
         id = AppResources.id.iv_left;
-        ImageView ivLeft = ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
         if (ivLeft != null) {
           id = AppResources.id.iv_right;
-          ImageView ivRight = ViewBindingFinder.findChildViewById(rootView, id);
+          ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
           if (ivRight != null) {
             id = AppResources.id.ll_change_time;
-            LinearLayout llChangeTime = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llChangeTime = ViewBindings.findChildViewById(rootView, id);
             if (llChangeTime != null) {
               id = AppResources.id.tv_cd;
-              TextView tvCd = ViewBindingFinder.findChildViewById(rootView, id);
+              TextView tvCd = ViewBindings.findChildViewById(rootView, id);
               if (tvCd != null) {
                 id = AppResources.id.tv_done;
-                RTextView tvDone = ViewBindingFinder.findChildViewById(rootView, id);
+                RTextView tvDone = ViewBindings.findChildViewById(rootView, id);
                 if (tvDone != null) {
                   id = AppResources.id.tv_time;
-                  TextView tvTime = ViewBindingFinder.findChildViewById(rootView, id);
+                  TextView tvTime = ViewBindings.findChildViewById(rootView, id);
                   if (tvTime != null) {
                     id = AppResources.id.weight_picker_view;
-                    WeightPickerView weightPickerView = ViewBindingFinder.findChildViewById(rootView, id);
+                    WeightPickerView weightPickerView = ViewBindings.findChildViewById(rootView, id);
                     if (weightPickerView != null) {
                       return new HomeDialogWeightBinding((RLinearLayout) rootView, ivLeft, ivRight,
                           llChangeTime, tvCd, tvDone, tvTime, weightPickerView);

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row.xml}
  */
-public final class HomeDlV2RecordRowBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -41,7 +41,7 @@ public final class HomeDlV2RecordRowBinding implements RootViewHolder {
     public static HomeDlV2RecordRowBinding bind(View view) {
         int id;
         id = AppResources.id.home_dl_v2_row_cta_flex;
-        FlexboxLayout homeDlV2RowCtaFlex = (FlexboxLayout) ViewBindingFinder.findChildViewById(view, id);
+        FlexboxLayout homeDlV2RowCtaFlex = (FlexboxLayout) ViewBindings.findChildViewById(view, id);
         if (homeDlV2RowCtaFlex == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

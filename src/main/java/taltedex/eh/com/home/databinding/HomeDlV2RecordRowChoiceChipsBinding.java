@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row_choice_chips.xml}
  */
-public final class HomeDlV2RecordRowChoiceChipsBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowChoiceChipsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -42,7 +42,7 @@ public final class HomeDlV2RecordRowChoiceChipsBinding implements RootViewHolder
     public static HomeDlV2RecordRowChoiceChipsBinding bind(View view) {
         int id;
         id = AppResources.id.home_dl_v2_choice_chips_fl;
-        FlexBoxLayoutMaxLines homeDlV2ChoiceChipsFl = (FlexBoxLayoutMaxLines) ViewBindingFinder.findChildViewById(view, id);
+        FlexBoxLayoutMaxLines homeDlV2ChoiceChipsFl = (FlexBoxLayoutMaxLines) ViewBindings.findChildViewById(view, id);
         if (homeDlV2ChoiceChipsFl == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

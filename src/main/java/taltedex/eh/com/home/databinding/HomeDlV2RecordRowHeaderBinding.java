@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row_header.xml}
  */
-public final class HomeDlV2RecordRowHeaderBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -55,21 +55,21 @@ public final class HomeDlV2RecordRowHeaderBinding implements RootViewHolder {
     public static HomeDlV2RecordRowHeaderBinding bind(View view) {
         int id;
         id = AppResources.id.home_dl_v2_row_help;
-        ImageView homeDlV2RowHelp = (ImageView) ViewBindingFinder.findChildViewById(view, id);
+        ImageView homeDlV2RowHelp = (ImageView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2RowHelp == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_row_pin;
-        ImageView homeDlV2RowPin = (ImageView) ViewBindingFinder.findChildViewById(view, id);
+        ImageView homeDlV2RowPin = (ImageView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2RowPin == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_row_title;
-        TextView homeDlV2RowTitle = (TextView) ViewBindingFinder.findChildViewById(view, id);
+        TextView homeDlV2RowTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2RowTitle == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

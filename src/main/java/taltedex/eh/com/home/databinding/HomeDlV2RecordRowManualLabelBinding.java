@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row_manual_label.xml}
  */
-public final class HomeDlV2RecordRowManualLabelBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowManualLabelBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -58,14 +58,14 @@ public final class HomeDlV2RecordRowManualLabelBinding implements RootViewHolder
         // Negative is checked before positive. The first one absent throws NullPointerException
         // with its resource name, and a child of the wrong type throws ClassCastException.
         id = AppResources.id.home_dl_v2_row_manual_negative;
-        RTextView homeDlV2RowManualNegative = (RTextView) ViewBindingFinder.findChildViewById(view, id);
+        RTextView homeDlV2RowManualNegative = (RTextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2RowManualNegative == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_row_manual_positive;
-        RTextView homeDlV2RowManualPositive = (RTextView) ViewBindingFinder.findChildViewById(view, id);
+        RTextView homeDlV2RowManualPositive = (RTextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2RowManualPositive == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

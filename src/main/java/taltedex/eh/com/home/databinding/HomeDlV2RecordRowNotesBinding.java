@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row_notes.xml}
  */
-public final class HomeDlV2RecordRowNotesBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowNotesBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -48,14 +48,14 @@ public final class HomeDlV2RecordRowNotesBinding implements RootViewHolder {
     public static HomeDlV2RecordRowNotesBinding bind(View view) {
         int id;
         id = AppResources.id.home_dl_v2_notes_counter;
-        TextView homeDlV2NotesCounter = (TextView) ViewBindingFinder.findChildViewById(view, id);
+        TextView homeDlV2NotesCounter = (TextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2NotesCounter == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_notes_input;
-        EditText homeDlV2NotesInput = (EditText) ViewBindingFinder.findChildViewById(view, id);
+        EditText homeDlV2NotesInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (homeDlV2NotesInput == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row_ovulation_day.xml}
  */
-public final class HomeDlV2RecordRowOvulationDayBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowOvulationDayBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -68,7 +68,7 @@ public final class HomeDlV2RecordRowOvulationDayBinding implements RootViewHolde
     public static HomeDlV2RecordRowOvulationDayBinding bind(View view) {
         int id;
         id = AppResources.id.home_dl_v2_ovu_day_help;
-        ImageView homeDlV2OvuDayHelp = (ImageView) ViewBindingFinder.findChildViewById(view, id);
+        ImageView homeDlV2OvuDayHelp = (ImageView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2OvuDayHelp == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -77,28 +77,28 @@ public final class HomeDlV2RecordRowOvulationDayBinding implements RootViewHolde
         // The no and yes pills are separate required views, and either one alone being absent
         // fails the whole bind.
         id = AppResources.id.home_dl_v2_ovu_day_pill_no;
-        TextView homeDlV2OvuDayPillNo = (TextView) ViewBindingFinder.findChildViewById(view, id);
+        TextView homeDlV2OvuDayPillNo = (TextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2OvuDayPillNo == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_ovu_day_pill_yes;
-        TextView homeDlV2OvuDayPillYes = (TextView) ViewBindingFinder.findChildViewById(view, id);
+        TextView homeDlV2OvuDayPillYes = (TextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2OvuDayPillYes == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_ovu_day_pin;
-        ImageView homeDlV2OvuDayPin = (ImageView) ViewBindingFinder.findChildViewById(view, id);
+        ImageView homeDlV2OvuDayPin = (ImageView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2OvuDayPin == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_ovu_day_title;
-        TextView homeDlV2OvuDayTitle = (TextView) ViewBindingFinder.findChildViewById(view, id);
+        TextView homeDlV2OvuDayTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2OvuDayTitle == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

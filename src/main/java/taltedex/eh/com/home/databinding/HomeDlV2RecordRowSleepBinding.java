@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * View binding helper class for layout {@code layout/home_dl_v2_record_row_sleep.xml}
  */
-public final class HomeDlV2RecordRowSleepBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowSleepBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -77,14 +77,14 @@ public final class HomeDlV2RecordRowSleepBinding implements RootViewHolder {
     public static HomeDlV2RecordRowSleepBinding bind(View view) {
         int id;
         id = AppResources.id.home_dl_v2_sleep_btn_delete;
-        FrameLayout homeDlV2SleepBtnDelete = (FrameLayout) ViewBindingFinder.findChildViewById(view, id);
+        FrameLayout homeDlV2SleepBtnDelete = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (homeDlV2SleepBtnDelete == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_sleep_btn_edit;
-        FrameLayout homeDlV2SleepBtnEdit = (FrameLayout) ViewBindingFinder.findChildViewById(view, id);
+        FrameLayout homeDlV2SleepBtnEdit = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (homeDlV2SleepBtnEdit == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -93,28 +93,28 @@ public final class HomeDlV2RecordRowSleepBinding implements RootViewHolder {
         // The delete icon is looked up on its own, separately from the delete button frame, and
         // both must be present.
         id = AppResources.id.home_dl_v2_sleep_icon_delete;
-        ImageView homeDlV2SleepIconDelete = (ImageView) ViewBindingFinder.findChildViewById(view, id);
+        ImageView homeDlV2SleepIconDelete = (ImageView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2SleepIconDelete == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_sleep_input;
-        EditText homeDlV2SleepInput = (EditText) ViewBindingFinder.findChildViewById(view, id);
+        EditText homeDlV2SleepInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (homeDlV2SleepInput == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_sleep_input_area;
-        LinearLayout homeDlV2SleepInputArea = (LinearLayout) ViewBindingFinder.findChildViewById(view, id);
+        LinearLayout homeDlV2SleepInputArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (homeDlV2SleepInputArea == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = AppResources.id.home_dl_v2_sleep_unit;
-        TextView homeDlV2SleepUnit = (TextView) ViewBindingFinder.findChildViewById(view, id);
+        TextView homeDlV2SleepUnit = (TextView) ViewBindings.findChildViewById(view, id);
         if (homeDlV2SleepUnit == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_dl_v2_record_row_weight}
  */
-public final class HomeDlV2RecordRowWeightBinding implements RootViewHolder {
+public final class HomeDlV2RecordRowWeightBinding implements ViewBinding {
   /**
    * The concrete root type is kept so getRoot returns a LinearLayout without a cast at the call
    * site.
@@ -83,43 +83,43 @@ public final class HomeDlV2RecordRowWeightBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.home_dl_v2_weight_bmi_row;
-      LinearLayout homeDlV2WeightBmiRow = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout homeDlV2WeightBmiRow = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightBmiRow == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_weight_bmi_text;
-      TextView homeDlV2WeightBmiText = ViewBindingFinder.findChildView(rootView, id);
+      TextView homeDlV2WeightBmiText = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightBmiText == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_weight_btn_delete;
-      FrameLayout homeDlV2WeightBtnDelete = ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout homeDlV2WeightBtnDelete = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightBtnDelete == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_weight_btn_edit;
-      FrameLayout homeDlV2WeightBtnEdit = ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout homeDlV2WeightBtnEdit = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightBtnEdit == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_weight_icon_delete;
-      ImageView homeDlV2WeightIconDelete = ViewBindingFinder.findChildView(rootView, id);
+      ImageView homeDlV2WeightIconDelete = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightIconDelete == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_weight_input;
-      EditText homeDlV2WeightInput = ViewBindingFinder.findChildView(rootView, id);
+      EditText homeDlV2WeightInput = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightInput == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_weight_unit;
-      TextView homeDlV2WeightUnit = ViewBindingFinder.findChildView(rootView, id);
+      TextView homeDlV2WeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2WeightUnit == null) {
         break missingId;
       }

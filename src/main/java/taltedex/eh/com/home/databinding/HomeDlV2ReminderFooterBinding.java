@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_dl_v2_reminder_footer}
  */
-public final class HomeDlV2ReminderFooterBinding implements RootViewHolder {
+public final class HomeDlV2ReminderFooterBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RLinearLayout homeDlV2ReminderEntry;
@@ -50,7 +50,7 @@ public final class HomeDlV2ReminderFooterBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.home_dl_v2_reminder_entry;
-      RLinearLayout homeDlV2ReminderEntry = ViewBindingFinder.findChildView(rootView, id);
+      RLinearLayout homeDlV2ReminderEntry = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2ReminderEntry == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_dl_v2_scenario_badge}
  */
-public final class HomeDlV2ScenarioBadgeBinding implements RootViewHolder {
+public final class HomeDlV2ScenarioBadgeBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView homeDlV2BadgeIcon;
@@ -58,19 +58,19 @@ public final class HomeDlV2ScenarioBadgeBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.home_dl_v2_badge_icon;
-      ImageView homeDlV2BadgeIcon = ViewBindingFinder.findChildView(rootView, id);
+      ImageView homeDlV2BadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2BadgeIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_badge_root;
-      RLinearLayout homeDlV2BadgeRoot = ViewBindingFinder.findChildView(rootView, id);
+      RLinearLayout homeDlV2BadgeRoot = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2BadgeRoot == null) {
         break missingId;
       }
 
       id = AppResources.id.home_dl_v2_badge_text;
-      TextView homeDlV2BadgeText = ViewBindingFinder.findChildView(rootView, id);
+      TextView homeDlV2BadgeText = ViewBindings.findChildViewById(rootView, id);
       if (homeDlV2BadgeText == null) {
         break missingId;
       }

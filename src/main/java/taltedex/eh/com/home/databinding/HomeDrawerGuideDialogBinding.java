@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.widget.SpecialTextView;
 /**
  * Binding wrapper for {@code AppResources.layout.home_drawer_guide_dialog}
  */
-public final class HomeDrawerGuideDialogBinding implements RootViewHolder {
+public final class HomeDrawerGuideDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivClose;
@@ -67,31 +67,31 @@ public final class HomeDrawerGuideDialogBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_finger;
-      ImageView ivFinger = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivFinger = ViewBindings.findChildViewById(rootView, id);
       if (ivFinger == null) {
         break missingId;
       }
 
       id = AppResources.id.line;
-      View line = ViewBindingFinder.findChildView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_text;
-      SpecialTextView tvText = ViewBindingFinder.findChildView(rootView, id);
+      SpecialTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tip_text;
-      RTextView tvTipText = ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvTipText = ViewBindings.findChildViewById(rootView, id);
       if (tvTipText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_exo_player_view}
  */
-public final class HomeExoPlayerViewBinding implements RootViewHolder {
+public final class HomeExoPlayerViewBinding implements ViewBinding {
   private final PlayerView rootView;
 
   public final PlayerView playerView;

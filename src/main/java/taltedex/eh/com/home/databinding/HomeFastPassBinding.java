@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_fast_pass}
  */
-public final class HomeFastPassBinding implements RootViewHolder {
+public final class HomeFastPassBinding implements ViewBinding {
   private final RLinearLayout rootView;
 
   public final LinearLayout llExit;
@@ -73,37 +73,37 @@ public final class HomeFastPassBinding implements RootViewHolder {
     // message below resolves to a name.
     missingId: {
       id = AppResources.id.ll_exit;
-      LinearLayout llExit = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llExit = ViewBindings.findChildViewById(rootView, id);
       if (llExit == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_no_period;
-      LinearLayout llNoPeriod = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llNoPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llNoPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_fast_pass;
-      RecyclerView rvFastPass = ViewBindingFinder.findChildView(rootView, id);
+      RecyclerView rvFastPass = ViewBindings.findChildViewById(rootView, id);
       if (rvFastPass == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_log_period;
-      RTextView tvLogPeriod = ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvLogPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvLogPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_no_period_text;
-      TextView tvNoPeriodText = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvNoPeriodText = ViewBindings.findChildViewById(rootView, id);
       if (tvNoPeriodText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_view_more;
-      RTextView tvViewMore = ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_fast_pass_item}
  */
-public final class HomeFastPassItemBinding implements RootViewHolder {
+public final class HomeFastPassItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RFrameLayout flVideo;
@@ -82,13 +82,13 @@ public final class HomeFastPassItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.fl_video;
-      RFrameLayout flVideo = ViewBindingFinder.findChildView(rootView, id);
+      RFrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_complete;
-      ImageView ivComplete = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivComplete == null) {
         break missingId;
       }
@@ -96,43 +96,43 @@ public final class HomeFastPassItemBinding implements RootViewHolder {
       // rvDay is a nested list inside each item; this binding only finds it and does not set an
       // adapter or layout manager.
       id = AppResources.id.rv_day;
-      RecyclerView rvDay = ViewBindingFinder.findChildView(rootView, id);
+      RecyclerView rvDay = ViewBindings.findChildViewById(rootView, id);
       if (rvDay == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_check;
-      RFrameLayout tvCheck = ViewBindingFinder.findChildView(rootView, id);
+      RFrameLayout tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_desc;
-      TextView tvDesc = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_go;
-      TextView tvGo = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_progress;
-      TextView tvProgress = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_test_title;
-      TextView tvTestTitle = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvTestTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTestTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.v_progress;
-      ProgressBar vProgress = ViewBindingFinder.findChildView(rootView, id);
+      ProgressBar vProgress = ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;
       }

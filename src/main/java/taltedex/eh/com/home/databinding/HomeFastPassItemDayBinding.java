@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding wrapper for {@code AppResources.layout.home_fast_pass_item_day}
  */
-public final class HomeFastPassItemDayBinding implements RootViewHolder {
+public final class HomeFastPassItemDayBinding implements ViewBinding {
   private final RFrameLayout rootView;
 
   public final RFrameLayout flDay;
@@ -60,13 +60,13 @@ public final class HomeFastPassItemDayBinding implements RootViewHolder {
       RFrameLayout flDay = (RFrameLayout) rootView;
 
       id = AppResources.id.line;
-      View line = ViewBindingFinder.findChildView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_day;
-      RTextView tvDay = ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }

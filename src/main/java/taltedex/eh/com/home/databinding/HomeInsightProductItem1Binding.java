@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.home.AppResources;
  * Typed references to the views of the home_insight_product_item1 layout. Every field is set once
  * in bind and is never null afterwards.
  */
-public final class HomeInsightProductItem1Binding implements RootViewHolder {
+public final class HomeInsightProductItem1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,31 +85,31 @@ public final class HomeInsightProductItem1Binding implements RootViewHolder {
     // runs only after all five are found.
     missingId: {
       id = AppResources.id.iv_banner;
-      ImageView ivBanner = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_pic;
-      RImageView ivPic = ViewBindingFinder.findChildViewById(rootView, id);
+      RImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_item;
-      RLinearLayout llItem = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_btn;
-      RTextView tvBtn = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

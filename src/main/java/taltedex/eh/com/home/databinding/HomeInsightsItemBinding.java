@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.home.AppResources;
  * Typed references to the views of the home_insights_item layout. All are set in bind and none is
  * null.
  */
-public final class HomeInsightsItemBinding implements RootViewHolder {
+public final class HomeInsightsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class HomeInsightsItemBinding implements RootViewHolder {
     // in id.
     missingId: {
       id = AppResources.id.iv_lock;
-      ImageView ivLock = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_pic;
-      RImageView ivPic = ViewBindingFinder.findChildViewById(rootView, id);
+      RImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = AppResources.id.space_mask_bottom;
-      Space spaceMaskBottom = ViewBindingFinder.findChildViewById(rootView, id);
+      Space spaceMaskBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceMaskBottom == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_check_title;
-      RTextView tvCheckTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvCheckTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      RTextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.v_mask;
-      View vMask = ViewBindingFinder.findChildViewById(rootView, id);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
  * The layout is a single RTextView, so the binding holds only the root and has no children to look
  * up.
  */
-public final class HomeItemBbtInterferenceTagBinding implements RootViewHolder {
+public final class HomeItemBbtInterferenceTagBinding implements ViewBinding {
   @NonNull
   private final RTextView rootView;
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * Typed references to the views of the home_item_chart_insight layout. The root is an
  * RLinearLayout with three required children.
  */
-public final class HomeItemChartInsightBinding implements RootViewHolder {
+public final class HomeItemChartInsightBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class HomeItemChartInsightBinding implements RootViewHolder {
     // Lookups run in field order. The first null breaks out with its id still in id.
     missingId: {
       id = AppResources.id.iv_icon;
-      ImageView ivIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_right;
-      ImageView ivRight = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_text;
-      AppCompatTextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

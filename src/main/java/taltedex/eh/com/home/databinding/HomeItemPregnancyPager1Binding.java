@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.home.AppResources;
  * Typed references to the views of the home_item_pregnancy_pager1 layout. ll and the root refer to
  * the same LinearLayout object.
  */
-public final class HomeItemPregnancyPager1Binding implements RootViewHolder {
+public final class HomeItemPregnancyPager1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,13 +101,13 @@ public final class HomeItemPregnancyPager1Binding implements RootViewHolder {
     // id, is named in the exception.
     missingId: {
       id = AppResources.id.iv_pregnancy;
-      ImageView ivPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPregnancy = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancy == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_pregnancy_bg;
-      ImageView ivPregnancyBg = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPregnancyBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyBg == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class HomeItemPregnancyPager1Binding implements RootViewHolder {
       // By this point the root has already been cast for ll. A root of another type throws
       // ClassCastException before the remaining children are checked.
       id = AppResources.id.pb;
-      ProgressBar pb = ViewBindingFinder.findChildViewById(rootView, id);
+      ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_announcement_entry;
-      RTextView tvAnnouncementEntry = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvAnnouncementEntry = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementEntry == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_length;
-      RTextView tvLength = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvLength = ViewBindings.findChildViewById(rootView, id);
       if (tvLength == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_length1;
-      RTextView tvLength1 = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvLength1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLength1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_over;
-      AppCompatTextView tvOver = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvOver = ViewBindings.findChildViewById(rootView, id);
       if (tvOver == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_week;
-      AppCompatTextView tvWeek = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;
       }

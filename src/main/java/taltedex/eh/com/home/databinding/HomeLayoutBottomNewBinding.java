@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.home.R;
  * Every field is final and non-null once built, because bind refuses to construct an instance if
  * any listed view is absent.
  */
-public final class HomeLayoutBottomNewBinding implements a_2 {
+public final class HomeLayoutBottomNewBinding implements ViewBinding {
   /**
    * Kept private; callers reach the root only through getRoot, which returns it typed as a
    * FrameLayout.
@@ -232,271 +232,271 @@ public final class HomeLayoutBottomNewBinding implements a_2 {
       // Each step sets id before its lookup. A view added to this list must follow the same
       // pattern, or a failure would report the previous view's ID.
       id = R.id.btn_close_get_free_tests;
-      ImageView btnCloseGetFreeTests = b_2.a(rootView, id);
+      ImageView btnCloseGetFreeTests = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseGetFreeTests == null) {
         break missingId;
       }
 
       id = R.id.btn_pregnancy_close_get_free_tests;
-      ImageView btnPregnancyCloseGetFreeTests = b_2.a(rootView, id);
+      ImageView btnPregnancyCloseGetFreeTests = ViewBindings.findChildViewById(rootView, id);
       if (btnPregnancyCloseGetFreeTests == null) {
         break missingId;
       }
 
       id = R.id.discount_banner;
-      RelativeLayout discountBanner = b_2.a(rootView, id);
+      RelativeLayout discountBanner = ViewBindings.findChildViewById(rootView, id);
       if (discountBanner == null) {
         break missingId;
       }
 
       id = R.id.fl_log_bbt;
-      RelativeLayout flLogBbt = b_2.a(rootView, id);
+      RelativeLayout flLogBbt = ViewBindings.findChildViewById(rootView, id);
       if (flLogBbt == null) {
         break missingId;
       }
 
       id = R.id.fl_log_weight;
-      FrameLayout flLogWeight = b_2.a(rootView, id);
+      FrameLayout flLogWeight = ViewBindings.findChildViewById(rootView, id);
       if (flLogWeight == null) {
         break missingId;
       }
 
       id = R.id.fl_up_state;
-      FrameLayout flUpState = b_2.a(rootView, id);
+      FrameLayout flUpState = ViewBindings.findChildViewById(rootView, id);
       if (flUpState == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      ImageView ivBanner = b_2.a(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_header;
-      ImageView ivBgHeader = b_2.a(rootView, id);
+      ImageView ivBgHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivBgHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_dialog_state;
-      ImageView ivDialogState = b_2.a(rootView, id);
+      ImageView ivDialogState = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogState == null) {
         break missingId;
       }
 
       id = R.id.iv_home_photo_bg;
-      ImageView ivHomePhotoBg = b_2.a(rootView, id);
+      ImageView ivHomePhotoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHomePhotoBg == null) {
         break missingId;
       }
 
       id = R.id.iv_log_weight;
-      ImageView ivLogWeight = b_2.a(rootView, id);
+      ImageView ivLogWeight = ViewBindings.findChildViewById(rootView, id);
       if (ivLogWeight == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = b_2.a(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_pregnancy_add_log;
-      ImageView ivPregnancyAddLog = b_2.a(rootView, id);
+      ImageView ivPregnancyAddLog = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyAddLog == null) {
         break missingId;
       }
 
       id = R.id.iv_pregnancy_get_free_tests;
-      ImageView ivPregnancyGetFreeTests = b_2.a(rootView, id);
+      ImageView ivPregnancyGetFreeTests = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyGetFreeTests == null) {
         break missingId;
       }
 
       id = R.id.iv_pregnancy_state;
-      ImageView ivPregnancyState = b_2.a(rootView, id);
+      ImageView ivPregnancyState = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyState == null) {
         break missingId;
       }
 
       id = R.id.iv_weight_logged;
-      ImageView ivWeightLogged = b_2.a(rootView, id);
+      ImageView ivWeightLogged = ViewBindings.findChildViewById(rootView, id);
       if (ivWeightLogged == null) {
         break missingId;
       }
 
       id = R.id.lay_ask_an_expert;
-      LinearLayout layAskAnExpert = b_2.a(rootView, id);
+      LinearLayout layAskAnExpert = ViewBindings.findChildViewById(rootView, id);
       if (layAskAnExpert == null) {
         break missingId;
       }
 
       id = R.id.lay_get_free_tests;
-      LinearLayout layGetFreeTests = b_2.a(rootView, id);
+      LinearLayout layGetFreeTests = ViewBindings.findChildViewById(rootView, id);
       if (layGetFreeTests == null) {
         break missingId;
       }
 
       id = R.id.lay_pregnancy_ask_an_expert;
-      LinearLayout layPregnancyAskAnExpert = b_2.a(rootView, id);
+      LinearLayout layPregnancyAskAnExpert = ViewBindings.findChildViewById(rootView, id);
       if (layPregnancyAskAnExpert == null) {
         break missingId;
       }
 
       id = R.id.lay_pregnancy_get_free_tests;
-      LinearLayout layPregnancyGetFreeTests = b_2.a(rootView, id);
+      LinearLayout layPregnancyGetFreeTests = ViewBindings.findChildViewById(rootView, id);
       if (layPregnancyGetFreeTests == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RelativeLayout layout = b_2.a(rootView, id);
+      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.ll_banner;
-      FrameLayout llBanner = b_2.a(rootView, id);
+      FrameLayout llBanner = ViewBindings.findChildViewById(rootView, id);
       if (llBanner == null) {
         break missingId;
       }
 
       id = R.id.ll_log_bbt;
-      LinearLayout llLogBbt = b_2.a(rootView, id);
+      LinearLayout llLogBbt = ViewBindings.findChildViewById(rootView, id);
       if (llLogBbt == null) {
         break missingId;
       }
 
       id = R.id.ll_log_daily;
-      RelativeLayout llLogDaily = b_2.a(rootView, id);
+      RelativeLayout llLogDaily = ViewBindings.findChildViewById(rootView, id);
       if (llLogDaily == null) {
         break missingId;
       }
 
       id = R.id.ll_pregnancy_buy;
-      LinearLayout llPregnancyBuy = b_2.a(rootView, id);
+      LinearLayout llPregnancyBuy = ViewBindings.findChildViewById(rootView, id);
       if (llPregnancyBuy == null) {
         break missingId;
       }
 
       id = R.id.ll_top_function;
-      LinearLayout llTopFunction = b_2.a(rootView, id);
+      LinearLayout llTopFunction = ViewBindings.findChildViewById(rootView, id);
       if (llTopFunction == null) {
         break missingId;
       }
 
       id = R.id.rl_ask_an_expert;
-      RelativeLayout rlAskAnExpert = b_2.a(rootView, id);
+      RelativeLayout rlAskAnExpert = ViewBindings.findChildViewById(rootView, id);
       if (rlAskAnExpert == null) {
         break missingId;
       }
 
       id = R.id.rl_function;
-      RelativeLayout rlFunction = b_2.a(rootView, id);
+      RelativeLayout rlFunction = ViewBindings.findChildViewById(rootView, id);
       if (rlFunction == null) {
         break missingId;
       }
 
       id = R.id.rl_left_button;
-      RelativeLayout rlLeftButton = b_2.a(rootView, id);
+      RelativeLayout rlLeftButton = ViewBindings.findChildViewById(rootView, id);
       if (rlLeftButton == null) {
         break missingId;
       }
 
       id = R.id.rl_log_period;
-      RelativeLayout rlLogPeriod = b_2.a(rootView, id);
+      RelativeLayout rlLogPeriod = ViewBindings.findChildViewById(rootView, id);
       if (rlLogPeriod == null) {
         break missingId;
       }
 
       id = R.id.rl_period_function;
-      RelativeLayout rlPeriodFunction = b_2.a(rootView, id);
+      RelativeLayout rlPeriodFunction = ViewBindings.findChildViewById(rootView, id);
       if (rlPeriodFunction == null) {
         break missingId;
       }
 
       id = R.id.rl_placeholder;
-      FrameLayout rlPlaceholder = b_2.a(rootView, id);
+      FrameLayout rlPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (rlPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.rl_pregnancy_function;
-      FrameLayout rlPregnancyFunction = b_2.a(rootView, id);
+      FrameLayout rlPregnancyFunction = ViewBindings.findChildViewById(rootView, id);
       if (rlPregnancyFunction == null) {
         break missingId;
       }
 
       id = R.id.rl_take_photo;
-      RelativeLayout rlTakePhoto = b_2.a(rootView, id);
+      RelativeLayout rlTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.rl_take_photo_ac_bg;
-      ImageView rlTakePhotoAcBg = b_2.a(rootView, id);
+      ImageView rlTakePhotoAcBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTakePhotoAcBg == null) {
         break missingId;
       }
 
       id = R.id.rl_take_photo_bg;
-      ImageView rlTakePhotoBg = b_2.a(rootView, id);
+      ImageView rlTakePhotoBg = ViewBindings.findChildViewById(rootView, id);
       if (rlTakePhotoBg == null) {
         break missingId;
       }
 
       id = R.id.tv_bbt;
-      TextView tvBbt = b_2.a(rootView, id);
+      TextView tvBbt = ViewBindings.findChildViewById(rootView, id);
       if (tvBbt == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom;
-      TextView tvBottom = b_2.a(rootView, id);
+      TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = b_2.a(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_test;
-      AppCompatTextView tvPhotoTest = b_2.a(rootView, id);
+      AppCompatTextView tvPhotoTest = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoTest == null) {
         break missingId;
       }
 
       id = R.id.tv_pregnancy_bbt;
-      TextView tvPregnancyBbt = b_2.a(rootView, id);
+      TextView tvPregnancyBbt = ViewBindings.findChildViewById(rootView, id);
       if (tvPregnancyBbt == null) {
         break missingId;
       }
 
       id = R.id.tv_pregnancy_get_free_tests;
-      TextView tvPregnancyGetFreeTests = b_2.a(rootView, id);
+      TextView tvPregnancyGetFreeTests = ViewBindings.findChildViewById(rootView, id);
       if (tvPregnancyGetFreeTests == null) {
         break missingId;
       }
 
       id = R.id.tv_test;
-      TextView tvTest = b_2.a(rootView, id);
+      TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
       id = R.id.tv_weight;
-      TextView tvWeight = b_2.a(rootView, id);
+      TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvWeight == null) {
         break missingId;
       }
 
       id = R.id.v_new_more_bg;
-      RView vNewMoreBg = b_2.a(rootView, id);
+      RView vNewMoreBg = ViewBindings.findChildViewById(rootView, id);
       if (vNewMoreBg == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import taltedex.eh.com.home.R;
 /**
  * This layout exposes no child views by ID, so the binding carries only its root.
  */
-public final class HomeLayoutDailyLogAidedInseminationBinding implements a_2 {
+public final class HomeLayoutDailyLogAidedInseminationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private HomeLayoutDailyLogAidedInseminationBinding(LinearLayout rootView) {

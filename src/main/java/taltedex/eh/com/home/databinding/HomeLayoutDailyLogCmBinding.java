@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
 /**
  * Binding for home_layout_daily_log_cm. The root is exposed twice: through getRoot and as llCm.
  */
-public final class HomeLayoutDailyLogCmBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogCmBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FlexboxLayout flAmount;
     public final FlexboxLayout flCm;
@@ -50,16 +50,16 @@ public final class HomeLayoutDailyLogCmBinding implements RootViewHolder {
         // resourceId always holds the last ID tried, so the error names the first view that was
         // not found.
         resourceId = AppResources.id.fl_amount;
-        FlexboxLayout flAmount = ViewBindingFinder.find(rootView, resourceId);
+        FlexboxLayout flAmount = ViewBindings.findChildViewById(rootView, resourceId);
         if (flAmount != null) {
             resourceId = AppResources.id.fl_cm;
-            FlexboxLayout flCm = ViewBindingFinder.find(rootView, resourceId);
+            FlexboxLayout flCm = ViewBindings.findChildViewById(rootView, resourceId);
             if (flCm != null) {
                 resourceId = AppResources.id.iv_modified;
-                ImageView ivModified = ViewBindingFinder.find(rootView, resourceId);
+                ImageView ivModified = ViewBindings.findChildViewById(rootView, resourceId);
                 if (ivModified != null) {
                     resourceId = AppResources.id.iv_qa;
-                    AutoMirroredImageView ivQa = ViewBindingFinder.find(rootView, resourceId);
+                    AutoMirroredImageView ivQa = ViewBindings.findChildViewById(rootView, resourceId);
                     if (ivQa != null) {
                         // llCm is the root itself, not a child lookup.
                         LinearLayout llCm = (LinearLayout)rootView;

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding for home_layout_daily_log_ferning. The root is also exposed as llCervical.
  */
-public final class HomeLayoutDailyLogFerningBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogFerningBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final HomeFlexView cbAbsent;
     public final HomeFlexView cbPresent;
@@ -44,13 +44,13 @@ public final class HomeLayoutDailyLogFerningBinding implements RootViewHolder {
     public static HomeLayoutDailyLogFerningBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.cb_absent;
-        HomeFlexView cbAbsent = ViewBindingFinder.find(rootView, resourceId);
+        HomeFlexView cbAbsent = ViewBindings.findChildViewById(rootView, resourceId);
         if (cbAbsent != null) {
             resourceId = AppResources.id.cb_present;
-            HomeFlexView cbPresent = ViewBindingFinder.find(rootView, resourceId);
+            HomeFlexView cbPresent = ViewBindings.findChildViewById(rootView, resourceId);
             if (cbPresent != null) {
                 resourceId = AppResources.id.iv_modified;
-                ImageView ivModified = ViewBindingFinder.find(rootView, resourceId);
+                ImageView ivModified = ViewBindings.findChildViewById(rootView, resourceId);
                 if (ivModified != null) {
                     // llCervical is the same object as rootView.
                     LinearLayout llCervical = (LinearLayout)rootView;

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for home_layout_daily_log_flow: five flow options, their container, and two icons. The
  * root is also exposed as llFlow.
  */
-public final class HomeLayoutDailyLogFlowBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogFlowBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final HomeFlexView cbHeavy;
     public final HomeFlexView cbLight;
@@ -63,28 +63,28 @@ public final class HomeLayoutDailyLogFlowBinding implements RootViewHolder {
     public static HomeLayoutDailyLogFlowBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.cb_heavy;
-        HomeFlexView cbHeavy = ViewBindingFinder.find(rootView, resourceId);
+        HomeFlexView cbHeavy = ViewBindings.findChildViewById(rootView, resourceId);
         if (cbHeavy != null) {
             resourceId = AppResources.id.cb_light;
-            HomeFlexView cbLight = ViewBindingFinder.find(rootView, resourceId);
+            HomeFlexView cbLight = ViewBindings.findChildViewById(rootView, resourceId);
             if (cbLight != null) {
                 resourceId = AppResources.id.cb_medium;
-                HomeFlexView cbMedium = ViewBindingFinder.find(rootView, resourceId);
+                HomeFlexView cbMedium = ViewBindings.findChildViewById(rootView, resourceId);
                 if (cbMedium != null) {
                     resourceId = AppResources.id.cb_miscarriage_bleeding;
-                    HomeFlexView cbMiscarriageBleeding = ViewBindingFinder.find(rootView, resourceId);
+                    HomeFlexView cbMiscarriageBleeding = ViewBindings.findChildViewById(rootView, resourceId);
                     if (cbMiscarriageBleeding != null) {
                         resourceId = AppResources.id.cb_spotting;
-                        HomeFlexView cbSpotting = ViewBindingFinder.find(rootView, resourceId);
+                        HomeFlexView cbSpotting = ViewBindings.findChildViewById(rootView, resourceId);
                         if (cbSpotting != null) {
                             resourceId = AppResources.id.fl_flow;
-                            FlexboxLayout flFlow = ViewBindingFinder.find(rootView, resourceId);
+                            FlexboxLayout flFlow = ViewBindings.findChildViewById(rootView, resourceId);
                             if (flFlow != null) {
                                 resourceId = AppResources.id.iv_modified;
-                                ImageView ivModified = ViewBindingFinder.find(rootView, resourceId);
+                                ImageView ivModified = ViewBindings.findChildViewById(rootView, resourceId);
                                 if (ivModified != null) {
                                     resourceId = AppResources.id.iv_qa;
-                                    AutoMirroredImageView ivQa = ViewBindingFinder.find(rootView, resourceId);
+                                    AutoMirroredImageView ivQa = ViewBindings.findChildViewById(rootView, resourceId);
                                     if (ivQa != null) {
                                         // Reached only when all eight lookups succeed. A root that
                                         // is not a LinearLayout throws ClassCastException here,

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for home_layout_daily_log_ivf. Unlike the other log bindings, it has no field aliasing
  * the root.
  */
-public final class HomeLayoutDailyLogIvfBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogIvfBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivIcon;
     public final AutoMirroredImageView ivIvfQa;
@@ -42,15 +42,15 @@ public final class HomeLayoutDailyLogIvfBinding implements RootViewHolder {
     public static HomeLayoutDailyLogIvfBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.iv_icon;
-        ImageView ivIcon = ViewBindingFinder.find(rootView, resourceId);
+        ImageView ivIcon = ViewBindings.findChildViewById(rootView, resourceId);
         if (ivIcon != null) {
             resourceId = AppResources.id.iv_ivf_qa;
-            AutoMirroredImageView ivIvfQa = ViewBindingFinder.find(rootView, resourceId);
+            AutoMirroredImageView ivIvfQa = ViewBindings.findChildViewById(rootView, resourceId);
             if (ivIvfQa != null) {
                 // If tv_text is absent, the exception names tv_text because resourceId was just
                 // set to it.
                 resourceId = AppResources.id.tv_text;
-                TextView tvText = ViewBindingFinder.find(rootView, resourceId);
+                TextView tvText = ViewBindings.findChildViewById(rootView, resourceId);
                 if (tvText != null) {
                     return new HomeLayoutDailyLogIvfBinding(
                         (LinearLayout)rootView,

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_layout_daily_log_lab_results. tvHsg and tvSemenAnalysis are HomeFlexView
  * despite their tv prefix, so code should not treat them as TextView.
  */
-public final class HomeLayoutDailyLogLabResultsBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogLabResultsBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FlexboxLayout flLab;
     public final HomeFlexView tvHsg;
@@ -49,19 +49,19 @@ public final class HomeLayoutDailyLogLabResultsBinding implements RootViewHolder
     public static HomeLayoutDailyLogLabResultsBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.fl_lab;
-        FlexboxLayout flLab = ViewBindingFinder.find(rootView, resourceId);
+        FlexboxLayout flLab = ViewBindings.findChildViewById(rootView, resourceId);
         if (flLab != null) {
             resourceId = AppResources.id.tv_hsg;
-            HomeFlexView tvHsg = ViewBindingFinder.find(rootView, resourceId);
+            HomeFlexView tvHsg = ViewBindings.findChildViewById(rootView, resourceId);
             if (tvHsg != null) {
                 resourceId = AppResources.id.tv_lab_result_history;
-                TextView tvLabResultHistory = ViewBindingFinder.find(rootView, resourceId);
+                TextView tvLabResultHistory = ViewBindings.findChildViewById(rootView, resourceId);
                 if (tvLabResultHistory != null) {
                     resourceId = AppResources.id.tv_lab_results_title;
-                    TextView tvLabResultsTitle = ViewBindingFinder.find(rootView, resourceId);
+                    TextView tvLabResultsTitle = ViewBindings.findChildViewById(rootView, resourceId);
                     if (tvLabResultsTitle != null) {
                         resourceId = AppResources.id.tv_semen_analysis;
-                        HomeFlexView tvSemenAnalysis = ViewBindingFinder.find(rootView, resourceId);
+                        HomeFlexView tvSemenAnalysis = ViewBindings.findChildViewById(rootView, resourceId);
                         if (tvSemenAnalysis != null) {
                             // The LinearLayout cast is evaluated only after all five views are
                             // found, so a wrong root type never hides a missing-view error.

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding for home_layout_daily_log_medication. The root is also exposed as llMedication.
  */
-public final class HomeLayoutDailyLogMedicationBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogMedicationBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FlexBoxLayoutMaxLines flMed;
     public final LinearLayout llMedication;
@@ -45,16 +45,16 @@ public final class HomeLayoutDailyLogMedicationBinding implements RootViewHolder
     public static HomeLayoutDailyLogMedicationBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.fl_med;
-        FlexBoxLayoutMaxLines flMed = ViewBindingFinder.find(rootView, resourceId);
+        FlexBoxLayoutMaxLines flMed = ViewBindings.findChildViewById(rootView, resourceId);
         if (flMed != null) {
             // The cast runs right after fl_med is found. A non-LinearLayout root throws
             // ClassCastException before the other two IDs are checked.
             LinearLayout llMedication = (LinearLayout)rootView;
             resourceId = AppResources.id.tv_med_edit;
-            AppCompatTextView tvMedEdit = ViewBindingFinder.find(rootView, resourceId);
+            AppCompatTextView tvMedEdit = ViewBindings.findChildViewById(rootView, resourceId);
             if (tvMedEdit != null) {
                 resourceId = AppResources.id.tv_med_more;
-                RTextView tvMedMore = ViewBindingFinder.find(rootView, resourceId);
+                RTextView tvMedMore = ViewBindings.findChildViewById(rootView, resourceId);
                 if (tvMedMore != null) {
                     // The same LinearLayout is passed as both rootView and llMedication.
                     return new HomeLayoutDailyLogMedicationBinding(

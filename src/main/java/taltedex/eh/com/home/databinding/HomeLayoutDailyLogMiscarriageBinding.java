@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding for home_layout_daily_log_miscarriage, with a single required title view.
  */
-public final class HomeLayoutDailyLogMiscarriageBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogMiscarriageBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvTitleMiscarriage;
 
@@ -30,7 +30,7 @@ public final class HomeLayoutDailyLogMiscarriageBinding implements RootViewHolde
     public static HomeLayoutDailyLogMiscarriageBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.tv_title_miscarriage;
-        TextView tvTitleMiscarriage = ViewBindingFinder.find(rootView, resourceId);
+        TextView tvTitleMiscarriage = ViewBindings.findChildViewById(rootView, resourceId);
         if (tvTitleMiscarriage != null) {
             return new HomeLayoutDailyLogMiscarriageBinding((LinearLayout)rootView, tvTitleMiscarriage);
         }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding for home_layout_daily_log_mood. The root is also exposed as llMood.
  */
-public final class HomeLayoutDailyLogMoodBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogMoodBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FlexBoxLayoutMaxLines flMoods;
     public final LinearLayout llMood;
@@ -45,16 +45,16 @@ public final class HomeLayoutDailyLogMoodBinding implements RootViewHolder {
     public static HomeLayoutDailyLogMoodBinding bind(View rootView) {
         int resourceId;
         resourceId = AppResources.id.fl_moods;
-        FlexBoxLayoutMaxLines flMoods = ViewBindingFinder.find(rootView, resourceId);
+        FlexBoxLayoutMaxLines flMoods = ViewBindings.findChildViewById(rootView, resourceId);
         if (flMoods != null) {
             // The cast runs right after fl_moods is found. A wrong root type fails before the edit
             // and more views are looked up.
             LinearLayout llMood = (LinearLayout)rootView;
             resourceId = AppResources.id.tv_mood_edit;
-            AppCompatTextView tvMoodEdit = ViewBindingFinder.find(rootView, resourceId);
+            AppCompatTextView tvMoodEdit = ViewBindings.findChildViewById(rootView, resourceId);
             if (tvMoodEdit != null) {
                 resourceId = AppResources.id.tv_mood_more;
-                RTextView tvMoodMore = ViewBindingFinder.find(rootView, resourceId);
+                RTextView tvMoodMore = ViewBindings.findChildViewById(rootView, resourceId);
                 if (tvMoodMore != null) {
                     // llMood is passed as both rootView and llMood, so the two refer to one
                     // object.

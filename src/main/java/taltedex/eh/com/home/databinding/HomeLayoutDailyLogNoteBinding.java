@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.R;
  * Holds the views of home_layout_daily_log_note. Every field is non-null once built, because bind
  * throws instead of returning a partial binding.
  */
-public final class HomeLayoutDailyLogNoteBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogNoteBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -74,7 +74,7 @@ public final class HomeLayoutDailyLogNoteBinding implements RootViewHolder {
         // so the message names the first missing view in check order.
         missingId: {
             id = R.id.iv_note_state;
-            ImageView ivNoteState = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivNoteState = ViewBindings.findChildViewById(rootView, id);
             if (ivNoteState == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class HomeLayoutDailyLogNoteBinding implements RootViewHolder {
             LinearLayout llNotes = (LinearLayout) rootView;
 
             id = R.id.tv_note_record;
-            RTextView tvNoteRecord = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvNoteRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvNoteRecord == null) {
                 break missingId;
             }

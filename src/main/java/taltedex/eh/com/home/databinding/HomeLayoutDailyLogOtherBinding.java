@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the views of home_layout_daily_log_other: six HomeFlexView entries, the flex container,
  * two icons and the root. All are non-null once built, since bind throws on the first missing one.
  */
-public final class HomeLayoutDailyLogOtherBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogOtherBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -108,55 +108,55 @@ public final class HomeLayoutDailyLogOtherBinding implements RootViewHolder {
         // lookup, so the exception always names exactly the view that failed.
         missingId: {
             id = R.id.cb_alcohol;
-            HomeFlexView cbAlcohol = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeFlexView cbAlcohol = ViewBindings.findChildViewById(rootView, id);
             if (cbAlcohol == null) {
                 break missingId;
             }
 
             id = R.id.cb_athletic_event;
-            HomeFlexView cbAthleticEvent = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeFlexView cbAthleticEvent = ViewBindings.findChildViewById(rootView, id);
             if (cbAthleticEvent == null) {
                 break missingId;
             }
 
             id = R.id.cb_illness;
-            HomeFlexView cbIllness = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeFlexView cbIllness = ViewBindings.findChildViewById(rootView, id);
             if (cbIllness == null) {
                 break missingId;
             }
 
             id = R.id.cb_injury;
-            HomeFlexView cbInjury = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeFlexView cbInjury = ViewBindings.findChildViewById(rootView, id);
             if (cbInjury == null) {
                 break missingId;
             }
 
             id = R.id.cb_stress;
-            HomeFlexView cbStress = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeFlexView cbStress = ViewBindings.findChildViewById(rootView, id);
             if (cbStress == null) {
                 break missingId;
             }
 
             id = R.id.cb_travel;
-            HomeFlexView cbTravel = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeFlexView cbTravel = ViewBindings.findChildViewById(rootView, id);
             if (cbTravel == null) {
                 break missingId;
             }
 
             id = R.id.fl_flow;
-            FlexboxLayout flFlow = ViewBindingFinder.findChildViewById(rootView, id);
+            FlexboxLayout flFlow = ViewBindings.findChildViewById(rootView, id);
             if (flFlow == null) {
                 break missingId;
             }
 
             id = R.id.iv_modified;
-            ImageView ivModified = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivModified = ViewBindings.findChildViewById(rootView, id);
             if (ivModified == null) {
                 break missingId;
             }
 
             id = R.id.iv_qa;
-            AutoMirroredImageView ivQa = ViewBindingFinder.findChildViewById(rootView, id);
+            AutoMirroredImageView ivQa = ViewBindings.findChildViewById(rootView, id);
             if (ivQa == null) {
                 break missingId;
             }

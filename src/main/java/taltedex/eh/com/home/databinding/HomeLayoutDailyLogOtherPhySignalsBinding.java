@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.home.R;
  * Holds the views of home_layout_daily_log_other_phy_signals. Each field is non-null once built,
  * because bind throws rather than leave one unset.
  */
-public final class HomeLayoutDailyLogOtherPhySignalsBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogOtherPhySignalsBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -92,13 +92,13 @@ public final class HomeLayoutDailyLogOtherPhySignalsBinding implements RootViewH
         // view is reported, and later ones are never checked.
         missingId: {
             id = R.id.fl_supplements;
-            FlexBoxLayoutMaxLines flSupplements = ViewBindingFinder.findChildViewById(rootView, id);
+            FlexBoxLayoutMaxLines flSupplements = ViewBindings.findChildViewById(rootView, id);
             if (flSupplements == null) {
                 break missingId;
             }
 
             id = R.id.iv_phy_state;
-            ImageView ivPhyState = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivPhyState = ViewBindings.findChildViewById(rootView, id);
             if (ivPhyState == null) {
                 break missingId;
             }
@@ -108,19 +108,19 @@ public final class HomeLayoutDailyLogOtherPhySignalsBinding implements RootViewH
             LinearLayout llOtherPhy = (LinearLayout) rootView;
 
             id = R.id.tv_supplements_edit;
-            AppCompatTextView tvSupplementsEdit = ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvSupplementsEdit = ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementsEdit == null) {
                 break missingId;
             }
 
             id = R.id.tv_supplements_more;
-            RTextView tvSupplementsMore = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvSupplementsMore = ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementsMore == null) {
                 break missingId;
             }
 
             id = R.id.tv_supplements_tip;
-            RTextView tvSupplementsTip = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvSupplementsTip = ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementsTip == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the views of home_layout_daily_log_ovu_day. All fields are non-null once built, because
  * bind throws on the first view it cannot find.
  */
-public final class HomeLayoutDailyLogOvuDayBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogOvuDayBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -85,13 +85,13 @@ public final class HomeLayoutDailyLogOvuDayBinding implements RootViewHolder {
         // that is the one the exception names.
         missingId: {
             id = R.id.iv_modified;
-            ImageView ivModified = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivModified = ViewBindings.findChildViewById(rootView, id);
             if (ivModified == null) {
                 break missingId;
             }
 
             id = R.id.iv_qa;
-            AutoMirroredImageView ivQa = ViewBindingFinder.findChildViewById(rootView, id);
+            AutoMirroredImageView ivQa = ViewBindings.findChildViewById(rootView, id);
             if (ivQa == null) {
                 break missingId;
             }
@@ -101,13 +101,13 @@ public final class HomeLayoutDailyLogOvuDayBinding implements RootViewHolder {
             LinearLayout llOvuDay = (LinearLayout) rootView;
 
             id = R.id.tv_ovu_day_no;
-            RTextView tvOvuDayNo = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvOvuDayNo = ViewBindings.findChildViewById(rootView, id);
             if (tvOvuDayNo == null) {
                 break missingId;
             }
 
             id = R.id.tv_ovu_day_yes;
-            RTextView tvOvuDayYes = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvOvuDayYes = ViewBindings.findChildViewById(rootView, id);
             if (tvOvuDayYes == null) {
                 break missingId;
             }

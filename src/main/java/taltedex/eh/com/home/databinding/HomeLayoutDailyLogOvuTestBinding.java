@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the thirteen child views of home_layout_daily_log_ovu_test plus the root. Every field is
  * non-null once built, because bind throws instead of returning a partial binding.
  */
-public final class HomeLayoutDailyLogOvuTestBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogOvuTestBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -123,31 +123,31 @@ public final class HomeLayoutDailyLogOvuTestBinding implements RootViewHolder {
         // views go unchecked.
         missingId: {
             id = R.id.iv_bbt_icon;
-            ImageView ivBbtIcon = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivBbtIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBbtIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_modified;
-            ImageView ivModified = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivModified = ViewBindings.findChildViewById(rootView, id);
             if (ivModified == null) {
                 break missingId;
             }
 
             id = R.id.iv_pregnancy_tests_check;
-            ImageView ivPregnancyTestsCheck = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivPregnancyTestsCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivPregnancyTestsCheck == null) {
                 break missingId;
             }
 
             id = R.id.iv_qa;
-            AutoMirroredImageView ivQa = ViewBindingFinder.findChildViewById(rootView, id);
+            AutoMirroredImageView ivQa = ViewBindings.findChildViewById(rootView, id);
             if (ivQa == null) {
                 break missingId;
             }
 
             id = R.id.ll_hcg_manual_label;
-            LinearLayout llHcgManualLabel = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llHcgManualLabel = ViewBindings.findChildViewById(rootView, id);
             if (llHcgManualLabel == null) {
                 break missingId;
             }
@@ -155,49 +155,49 @@ public final class HomeLayoutDailyLogOvuTestBinding implements RootViewHolder {
             // ll_ovu_test is looked up as a child, so llOvuTest is a different view from the root
             // that getRoot returns.
             id = R.id.ll_ovu_test;
-            LinearLayout llOvuTest = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llOvuTest = ViewBindings.findChildViewById(rootView, id);
             if (llOvuTest == null) {
                 break missingId;
             }
 
             id = R.id.ll_pregnancy_test;
-            LinearLayout llPregnancyTest = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llPregnancyTest = ViewBindings.findChildViewById(rootView, id);
             if (llPregnancyTest == null) {
                 break missingId;
             }
 
             id = R.id.tv_hcg_manual_negative;
-            RTextView tvHcgManualNegative = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvHcgManualNegative = ViewBindings.findChildViewById(rootView, id);
             if (tvHcgManualNegative == null) {
                 break missingId;
             }
 
             id = R.id.tv_hcg_manual_positive;
-            RTextView tvHcgManualPositive = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvHcgManualPositive = ViewBindings.findChildViewById(rootView, id);
             if (tvHcgManualPositive == null) {
                 break missingId;
             }
 
             id = R.id.tv_opk_manual_negative;
-            RTextView tvOpkManualNegative = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvOpkManualNegative = ViewBindings.findChildViewById(rootView, id);
             if (tvOpkManualNegative == null) {
                 break missingId;
             }
 
             id = R.id.tv_opk_manual_positive;
-            RTextView tvOpkManualPositive = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvOpkManualPositive = ViewBindings.findChildViewById(rootView, id);
             if (tvOpkManualPositive == null) {
                 break missingId;
             }
 
             id = R.id.tv_pregnancy_tests_desc;
-            TextView tvPregnancyTestsDesc = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvPregnancyTestsDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvPregnancyTestsDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_summary;
-            TextView tvSummary = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
             if (tvSummary == null) {
                 break missingId;
             }

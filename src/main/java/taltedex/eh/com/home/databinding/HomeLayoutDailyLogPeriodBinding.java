@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.R;
  * Holds the views of home_layout_daily_log_period. All fields are non-null once built, because
  * bind throws on the first missing view.
  */
-public final class HomeLayoutDailyLogPeriodBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogPeriodBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -72,7 +72,7 @@ public final class HomeLayoutDailyLogPeriodBinding implements RootViewHolder {
         // it.
         missingId: {
             id = R.id.iv_modified;
-            ImageView ivModified = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivModified = ViewBindings.findChildViewById(rootView, id);
             if (ivModified == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class HomeLayoutDailyLogPeriodBinding implements RootViewHolder {
             LinearLayout llOvuTest = (LinearLayout) rootView;
 
             id = R.id.tv_summary;
-            TextView tvSummary = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
             if (tvSummary == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.ViewBinding;
-import J1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

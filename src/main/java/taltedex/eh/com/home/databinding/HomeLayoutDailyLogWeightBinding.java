@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the views of home_layout_daily_log_weight. bind checks every one before construction, so
  * none of the public fields is ever null.
  */
-public final class HomeLayoutDailyLogWeightBinding implements RootViewHolder {
+public final class HomeLayoutDailyLogWeightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -149,43 +149,43 @@ public final class HomeLayoutDailyLogWeightBinding implements RootViewHolder {
     // message names the wrong view.
     missingId: {
       id = R.id.fl_weight;
-      FrameLayout flWeight = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flWeight = ViewBindings.findChildViewById(rootView, id);
       if (flWeight == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_modified;
-      ImageView ivModified = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivModified = ViewBindings.findChildViewById(rootView, id);
       if (ivModified == null) {
         break missingId;
       }
 
       id = R.id.iv_qa;
-      AutoMirroredImageView ivQa = ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivQa = ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
       id = R.id.iv_weight_util;
-      ImageView ivWeightUtil = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivWeightUtil = ViewBindings.findChildViewById(rootView, id);
       if (ivWeightUtil == null) {
         break missingId;
       }
 
       id = R.id.ll_bmi_tip;
-      RLinearLayout llBmiTip = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llBmiTip = ViewBindings.findChildViewById(rootView, id);
       if (llBmiTip == null) {
         break missingId;
       }
 
       id = R.id.ll_unit;
-      LinearLayout llUnit = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llUnit = ViewBindings.findChildViewById(rootView, id);
       if (llUnit == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class HomeLayoutDailyLogWeightBinding implements RootViewHolder {
       LinearLayout llWeight = (LinearLayout) rootView;
 
       id = R.id.tv_bmi;
-      AppCompatTextView tvBmi = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBmi = ViewBindings.findChildViewById(rootView, id);
       if (tvBmi == null) {
         break missingId;
       }
@@ -203,43 +203,43 @@ public final class HomeLayoutDailyLogWeightBinding implements RootViewHolder {
       id = R.id.tv_clean;
       // The view with id tv_clean must be an AppCompatImageView, the type declared here and on the
       // field.
-      AppCompatImageView tvClean = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatImageView tvClean = ViewBindings.findChildViewById(rootView, id);
       if (tvClean == null) {
         break missingId;
       }
 
       id = R.id.tv_kg;
-      TextView tvKg = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvKg = ViewBindings.findChildViewById(rootView, id);
       if (tvKg == null) {
         break missingId;
       }
 
       id = R.id.tv_lb;
-      TextView tvLb = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLb = ViewBindings.findChildViewById(rootView, id);
       if (tvLb == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_weight;
-      TextView tvWeight = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvWeight == null) {
         break missingId;
       }
 
       id = R.id.tv_weight_text;
-      TextView tvWeightText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvWeightText = ViewBindings.findChildViewById(rootView, id);
       if (tvWeightText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.R;
  * Holds the views of home_layout_float_bar. bind checks all of them before construction, so none
  * of the public fields is null.
  */
-public final class HomeLayoutFloatBarBinding implements RootViewHolder {
+public final class HomeLayoutFloatBarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -114,55 +114,55 @@ public final class HomeLayoutFloatBarBinding implements RootViewHolder {
       RelativeLayout flFunction = (RelativeLayout) rootView;
 
       id = R.id.iv_home_photo_bg;
-      ImageView ivHomePhotoBg = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivHomePhotoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHomePhotoBg == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_bar_ask_an_expert;
-      RelativeLayout llBarAskAnExpert = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout llBarAskAnExpert = ViewBindings.findChildViewById(rootView, id);
       if (llBarAskAnExpert == null) {
         break missingId;
       }
 
       id = R.id.ll_bar_log_daily;
-      RelativeLayout llBarLogDaily = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout llBarLogDaily = ViewBindings.findChildViewById(rootView, id);
       if (llBarLogDaily == null) {
         break missingId;
       }
 
       id = R.id.ll_bar_log_period;
-      RelativeLayout llBarLogPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout llBarLogPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llBarLogPeriod == null) {
         break missingId;
       }
 
       id = R.id.ll_bar_take_photo;
-      RelativeLayout llBarTakePhoto = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout llBarTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (llBarTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.rl;
-      RelativeLayout rl = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
       id = R.id.tv_log_tests_red_dot_badge;
-      TextView tvLogTestsRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLogTestsRedDotBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvLogTestsRedDotBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_test;
-      AppCompatTextView tvTest = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.R;
 /**
  * Binding for home_layout_ftc, with a single required child, ivBg.
  */
-public final class HomeLayoutFtcBinding implements RootViewHolder {
+public final class HomeLayoutFtcBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class HomeLayoutFtcBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }

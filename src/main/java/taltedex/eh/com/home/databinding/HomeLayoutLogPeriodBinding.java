@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.R;
 /**
  * Binding for home_layout_log_period. rootView and layout refer to the same FrameLayout.
  */
-public final class HomeLayoutLogPeriodBinding implements RootViewHolder {
+public final class HomeLayoutLogPeriodBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,19 +80,19 @@ public final class HomeLayoutLogPeriodBinding implements RootViewHolder {
       FrameLayout layout = (FrameLayout) rootView;
 
       id = R.id.tv_no_ask;
-      TextView tvNoAsk = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvNoAsk = ViewBindings.findChildViewById(rootView, id);
       if (tvNoAsk == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_yes;
-      TextView tvYes = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvYes = ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import taltedex.eh.com.home.R;
  * Holds the views of home_layout_toolbar: fifteen required children under a LinearLayout root. All
  * are found in bind before construction, so none of the fields is null.
  */
-public final class HomeLayoutToolbarBinding implements RootViewHolder {
+public final class HomeLayoutToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -148,91 +148,91 @@ public final class HomeLayoutToolbarBinding implements RootViewHolder {
       id = R.id.home_ai_bot;
       // The view with id home_ai_bot must be a LottieAnimationView, the type declared for this
       // variable and field.
-      LottieAnimationView homeAiBot = ViewBindingFinder.findChildViewById(rootView, id);
+      LottieAnimationView homeAiBot = ViewBindings.findChildViewById(rootView, id);
       if (homeAiBot == null) {
         break missingId;
       }
 
       id = R.id.home_chat_text;
-      TextView homeChatText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView homeChatText = ViewBindings.findChildViewById(rootView, id);
       if (homeChatText == null) {
         break missingId;
       }
 
       id = R.id.home_message;
-      ImageView homeMessage = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView homeMessage = ViewBindings.findChildViewById(rootView, id);
       if (homeMessage == null) {
         break missingId;
       }
 
       id = R.id.home_message_view;
-      RelativeLayout homeMessageView = ViewBindingFinder.findChildViewById(rootView, id);
+      RelativeLayout homeMessageView = ViewBindings.findChildViewById(rootView, id);
       if (homeMessageView == null) {
         break missingId;
       }
 
       id = R.id.home_pregnancy_story_entry;
-      FrameLayout homePregnancyStoryEntry = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout homePregnancyStoryEntry = ViewBindings.findChildViewById(rootView, id);
       if (homePregnancyStoryEntry == null) {
         break missingId;
       }
 
       id = R.id.home_tv_pregnancy_story_count;
-      AppCompatTextView homeTvPregnancyStoryCount = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView homeTvPregnancyStoryCount = ViewBindings.findChildViewById(rootView, id);
       if (homeTvPregnancyStoryCount == null) {
         break missingId;
       }
 
       id = R.id.iv_home_icon;
-      ImageView ivHomeIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivHomeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_home_icon_left;
-      ImageView ivHomeIconLeft = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivHomeIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeIconLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_pregnancy_plan;
-      ImageView ivPregnancyPlan = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPregnancyPlan = ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyPlan == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindingFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.view_mask;
-      View viewMask = ViewBindingFinder.findChildViewById(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
       id = R.id.view_profile;
-      FrameLayout viewProfile = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout viewProfile = ViewBindings.findChildViewById(rootView, id);
       if (viewProfile == null) {
         break missingId;
       }
 
       id = R.id.view_profile_red_dot;
-      ImageView viewProfileRedDot = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView viewProfileRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileRedDot == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Holds the views of home_list_item_check. Every public field is non-null once bind returns.
  */
-public final class HomeListItemCheckBinding implements a_2 {
+public final class HomeListItemCheckBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivChooseState;
@@ -83,49 +83,49 @@ public final class HomeListItemCheckBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.iv_choose_state;
-      ImageView ivChooseState = (ImageView) b_2.a(rootView, id);
+      ImageView ivChooseState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChooseState == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_exercise_time;
-      LinearLayout llExerciseTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llExerciseTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExerciseTime == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_item;
-      LinearLayout llItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_time;
-      RelativeLayout rlTime = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_category;
-      TextView tvCategory = (TextView) b_2.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_item_name;
-      TextView tvItemName = (TextView) b_2.a(rootView, id);
+      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = AppResources.id.view_line;
-      View viewLine = b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

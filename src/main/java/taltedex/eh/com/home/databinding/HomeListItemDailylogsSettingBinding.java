@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_list_item_dailylogs_setting. sbSwitch is a SwitchButton from the kyleduo
  * library, so the layout must declare that class or the cast in bind fails.
  */
-public final class HomeListItemDailylogsSettingBinding implements a_2 {
+public final class HomeListItemDailylogsSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivMove;
@@ -66,19 +66,19 @@ public final class HomeListItemDailylogsSettingBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.iv_move;
-      ImageView ivMove = (ImageView) b_2.a(rootView, id);
+      ImageView ivMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMove == null) {
         break missingId;
       }
 
       id = AppResources.id.sb_switch;
-      SwitchButton sbSwitch = (SwitchButton) b_2.a(rootView, id);
+      SwitchButton sbSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (sbSwitch == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log;
-      TextView tvDailyLog = (TextView) b_2.a(rootView, id);
+      TextView tvDailyLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLog == null) {
         break missingId;
       }

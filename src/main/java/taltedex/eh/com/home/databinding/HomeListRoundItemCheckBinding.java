@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomeListRoundItemCheckBinding implements a_2 {
+public final class HomeListRoundItemCheckBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvTime;
@@ -45,7 +45,7 @@ public final class HomeListRoundItemCheckBinding implements a_2 {
    */
   public static HomeListRoundItemCheckBinding bind(View rootView) {
     int id = AppResources.id.tv_time;
-    TextView tvTime = (TextView) b_2.a(rootView, id);
+    TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvTime == null) {
       // getResourceName throws Resources.NotFoundException instead if the id is not known to the
       // root's resources.

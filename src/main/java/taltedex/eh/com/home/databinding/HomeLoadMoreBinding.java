@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_load_more under a FrameLayout root. flComplete, flLoading, flNoData and
  * llError are all required, so the layout must keep all four ids.
  */
-public final class HomeLoadMoreBinding implements a_2 {
+public final class HomeLoadMoreBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
@@ -70,31 +70,31 @@ public final class HomeLoadMoreBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.btn_try_again;
-      TextView btnTryAgain = (TextView) b_2.a(rootView, id);
+      TextView btnTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_complete;
-      FrameLayout flComplete = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flComplete = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flComplete == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_loading;
-      FrameLayout flLoading = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_no_data;
-      FrameLayout flNoData = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flNoData = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNoData == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_error;
-      LinearLayout llError = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llError == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Holds the views of home_log_bbt. llInputCard and getRoot return the same LinearLayout object.
  */
-public final class HomeLogBbtBinding implements a_2 {
+public final class HomeLogBbtBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatEditText etTemp;
@@ -81,7 +81,7 @@ public final class HomeLogBbtBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.et_temp;
-      AppCompatEditText etTemp = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etTemp = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etTemp == null) {
         break missingId;
       }
@@ -90,37 +90,37 @@ public final class HomeLogBbtBinding implements a_2 {
       LinearLayout llInputCard = (LinearLayout) rootView;
 
       id = AppResources.id.ll_temp;
-      LinearLayout llTemp = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTemp == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_time;
-      LinearLayout llTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_temp_unit;
-      TextView tvTempUnit = (TextView) b_2.a(rootView, id);
+      TextView tvTempUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTempUnit == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_time_unit;
-      TextView tvTimeUnit = (TextView) b_2.a(rootView, id);
+      TextView tvTimeUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeUnit == null) {
         break missingId;
       }
 
       id = AppResources.id.v_time;
-      View vTime = b_2.a(rootView, id);
+      View vTime = ViewBindings.findChildViewById(rootView, id);
       if (vTime == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the 18 views of home_log_bbt_fun under a LinearLayout root. All are required, so removing
  * any of these ids from the layout makes bind throw.
  */
-public final class HomeLogBbtFunBinding implements a_2 {
+public final class HomeLogBbtFunBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**
@@ -131,110 +131,110 @@ public final class HomeLogBbtFunBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.cl_buy;
-      ConstraintLayout clBuy = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBuy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBuy == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_affect_header;
-      LinearLayout flAffectHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout flAffectHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAffectHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_chart;
-      FrameLayout flChart = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flChart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flChart == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_connect;
-      RTextView flConnect = (RTextView) b_2.a(rootView, id);
+      RTextView flConnect = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (flConnect == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_pair;
-      RTextView flPair = (RTextView) b_2.a(rootView, id);
+      RTextView flPair = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (flPair == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_reconnect;
-      RTextView flReconnect = (RTextView) b_2.a(rootView, id);
+      RTextView flReconnect = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (flReconnect == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_affect_arrow;
-      ImageView ivAffectArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivAffectArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAffectArrow == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_buy;
-      RImageView ivBuy = (RImageView) b_2.a(rootView, id);
+      RImageView ivBuy = (RImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBuy == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_affect_tags;
-      RecyclerView llAffectTags = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView llAffectTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (llAffectTags == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_buy;
-      LinearLayout llBuy = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBuy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBuy == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_affect_helper;
-      TextView tvAffectHelper = (TextView) b_2.a(rootView, id);
+      TextView tvAffectHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAffectHelper == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_buy;
-      RLinearLayout tvBuy = (RLinearLayout) b_2.a(rootView, id);
+      RLinearLayout tvBuy = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_buy_text;
-      TextView tvBuyText = (TextView) b_2.a(rootView, id);
+      TextView tvBuyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_chart;
-      RTextView tvChart = (RTextView) b_2.a(rootView, id);
+      RTextView tvChart = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChart == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_chart_new;
-      RTextView tvChartNew = (RTextView) b_2.a(rootView, id);
+      RTextView tvChartNew = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartNew == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_scan;
-      RTextView tvScan = (RTextView) b_2.a(rootView, id);
+      RTextView tvScan = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_scan_new;
-      RTextView tvScanNew = (RTextView) b_2.a(rootView, id);
+      RTextView tvScanNew = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanNew == null) {
         break missingId;
       }
 
       id = AppResources.id.v_affect_divider;
       // The divider is kept as a plain View, so any widget class with this id passes.
-      View vAffectDivider = b_2.a(rootView, id);
+      View vAffectDivider = ViewBindings.findChildViewById(rootView, id);
       if (vAffectDivider == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_log_medication_item1 under a ConstraintLayout root. The final cast in
  * bind throws ClassCastException if the layout root changes type.
  */
-public final class HomeLogMedicationItem1Binding implements a_2 {
+public final class HomeLogMedicationItem1Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -84,43 +84,43 @@ public final class HomeLogMedicationItem1Binding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.amount;
-      TextView amount = (TextView) b_2.a(rootView, id);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_type;
-      RLinearLayout llType = (RLinearLayout) b_2.a(rootView, id);
+      RLinearLayout llType = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_intake_num;
-      RTextView tvIntakeNum = (RTextView) b_2.a(rootView, id);
+      RTextView tvIntakeNum = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntakeNum == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_type;
-      RTextView tvType = (RTextView) b_2.a(rootView, id);
+      RTextView tvType = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
       id = AppResources.id.type;
-      TextView type = (TextView) b_2.a(rootView, id);
+      TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds the nine required children of the home_log_medication_item layout. The layout's root must
  * be a LinearLayout.
  */
-public final class HomeLogMedicationItemBinding implements RootViewHolder {
+public final class HomeLogMedicationItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -105,55 +105,55 @@ public final class HomeLogMedicationItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_delete;
-      ImageView ivDelete = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_details;
-      LinearLayout llDetails = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDetails == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_reminder;
-      LinearLayout llReminder = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llReminder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReminder == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_edit;
-      TextView tvEdit = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_intake_num;
-      TextView tvIntakeNum = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvIntakeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntakeNum == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_med_name;
-      TextView tvMedName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMedName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMedName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_remember;
-      TextView tvRemember = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvRemember = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemember == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_type;
-      TextView tvType = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

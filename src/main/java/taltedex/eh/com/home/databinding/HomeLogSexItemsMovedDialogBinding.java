@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
  * The layout's root is itself vGotIt. There are no child lookups, so nothing can be reported
  * missing.
  */
-public final class HomeLogSexItemsMovedDialogBinding implements RootViewHolder {
+public final class HomeLogSexItemsMovedDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
  * Has the same shape as HomeLogSexItemsMovedDialogBinding but is inflated from
  * home_log_sex_items_moved_dialog_daliylog. Its root is again vGotIt.
  */
-public final class HomeLogSexItemsMovedDialogDaliylogBinding implements RootViewHolder {
+public final class HomeLogSexItemsMovedDialogDaliylogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binds home_mb_product, whose root must be an RLinearLayout. All four children are required.
  */
-public final class HomeMbProductBinding implements RootViewHolder {
+public final class HomeMbProductBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class HomeMbProductBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_mb_start;
-      LinearLayout llMbStart = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llMbStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMbStart == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_mb_name;
-      TextView tvMbName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMbName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMbName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_mb_review;
-      TextView tvMbReview = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMbReview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMbReview == null) {
         break missingId;
       }
 
       id = AppResources.id.wb;
-      EHWebView wb = (EHWebView) ViewBindingFinder.findChildViewById(rootView, id);
+      EHWebView wb = (EHWebView) ViewBindings.findChildViewById(rootView, id);
       if (wb == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binds home_medication_item: tv_pill and view_line under a RelativeLayout root, both required.
  */
-public final class HomeMedicationItemBinding implements RootViewHolder {
+public final class HomeMedicationItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,14 +64,14 @@ public final class HomeMedicationItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.tv_pill;
-      TextView tvPill = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPill = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPill == null) {
         break missingId;
       }
 
       id = AppResources.id.view_line;
       // There is no cast here, so view_line may be any View subclass in the layout.
-      View viewLine = ViewBindingFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_medication_record_item: cb_medicine_no, cb_medicine_yes, tv_pill and view_line under
  * a RelativeLayout root, all required.
  */
-public final class HomeMedicationRecordItemBinding implements RootViewHolder {
+public final class HomeMedicationRecordItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,19 +80,19 @@ public final class HomeMedicationRecordItemBinding implements RootViewHolder {
       id = AppResources.id.cb_medicine_no;
       // A view under this id that is not a CheckBox fails with ClassCastException, not with the
       // missing-view error.
-      CheckBox cbMedicineNo = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+      CheckBox cbMedicineNo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMedicineNo == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_medicine_yes;
-      CheckBox cbMedicineYes = (CheckBox) ViewBindingFinder.findChildViewById(rootView, id);
+      CheckBox cbMedicineYes = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMedicineYes == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_pill;
-      TextView tvPill = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPill = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPill == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class HomeMedicationRecordItemBinding implements RootViewHolder {
       id = AppResources.id.view_line;
       // view_line is kept as a plain View, so its widget type in the layout can change without
       // changing this class.
-      View viewLine = ViewBindingFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binds home_medication_reminder_item, with two required TextViews under a RelativeLayout root.
  */
-public final class HomeMedicationReminderItemBinding implements RootViewHolder {
+public final class HomeMedicationReminderItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,13 +68,13 @@ public final class HomeMedicationReminderItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.tv_time;
-      TextView tvTime = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_time_title;
-      TextView tvTimeTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }

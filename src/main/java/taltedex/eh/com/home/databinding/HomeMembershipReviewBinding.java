@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binds home_membership_review: an RLinearLayout root with ll_point, tv_join and vp, all required.
  */
-public final class HomeMembershipReviewBinding implements RootViewHolder {
+public final class HomeMembershipReviewBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -73,14 +73,14 @@ public final class HomeMembershipReviewBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_point;
-      LinearLayout llPoint = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_join;
       // The view under tv_join must be an RTextView. A plain TextView with this id fails the cast.
-      RTextView tvJoin = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvJoin = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class HomeMembershipReviewBinding implements RootViewHolder {
       id = AppResources.id.vp;
       // The view under this id must be a ViewPager2, or a ClassCastException is thrown instead of
       // the missing-view error.
-      ViewPager2 vp = (ViewPager2) ViewBindingFinder.findChildViewById(rootView, id);
+      ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_membership_review_item: a LinearLayout root with ll_start, tv_name and tv_review, all
  * required.
  */
-public final class HomeMembershipReviewItemBinding implements RootViewHolder {
+public final class HomeMembershipReviewItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class HomeMembershipReviewItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.ll_start;
-      LinearLayout llStart = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStart == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_review;
-      TextView tvReview = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvReview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }

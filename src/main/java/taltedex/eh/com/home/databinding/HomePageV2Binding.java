@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds typed references to views of the home_page_v2 layout, plus nested bindings for the toolbar
  * and the two sticky header layouts. Every field is set once by bind and is never null afterwards.
  */
-public final class HomePageV2Binding implements RootViewHolder {
+public final class HomePageV2Binding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
 
     @NonNull public final ConstraintLayout clBottomBanner;
@@ -156,25 +156,25 @@ public final class HomePageV2Binding implements RootViewHolder {
         // error path below instead of building a half-filled binding.
         missingId: {
             id = AppResources.id.cl_bottom_banner;
-            ConstraintLayout clBottomBanner = ViewBindingFinder.find(rootView, id);
+            ConstraintLayout clBottomBanner = ViewBindings.findChildViewById(rootView, id);
             if (clBottomBanner == null) {
                 break missingId;
             }
 
             id = AppResources.id.fl_pregnancy;
-            FrameLayout flPregnancy = ViewBindingFinder.find(rootView, id);
+            FrameLayout flPregnancy = ViewBindings.findChildViewById(rootView, id);
             if (flPregnancy == null) {
                 break missingId;
             }
 
             id = AppResources.id.home_redemption_code_floating_entry;
-            ImageView homeRedemptionCodeFloatingEntry = ViewBindingFinder.find(rootView, id);
+            ImageView homeRedemptionCodeFloatingEntry = ViewBindings.findChildViewById(rootView, id);
             if (homeRedemptionCodeFloatingEntry == null) {
                 break missingId;
             }
 
             id = AppResources.id.home_toolbar;
-            View homeToolbar = ViewBindingFinder.find(rootView, id);
+            View homeToolbar = ViewBindings.findChildViewById(rootView, id);
             if (homeToolbar == null) {
                 break missingId;
             }
@@ -183,43 +183,43 @@ public final class HomePageV2Binding implements RootViewHolder {
             HomeLayoutToolbarBinding binding_homeToolbar = HomeLayoutToolbarBinding.bind(homeToolbar);
 
             id = AppResources.id.iv_bottom_banner;
-            RImageView ivBottomBanner = ViewBindingFinder.find(rootView, id);
+            RImageView ivBottomBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBottomBanner == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_bottom_close;
-            AppCompatImageView ivBottomClose = ViewBindingFinder.find(rootView, id);
+            AppCompatImageView ivBottomClose = ViewBindings.findChildViewById(rootView, id);
             if (ivBottomClose == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_bottom_time;
-            LinearLayout llBottomTime = ViewBindingFinder.find(rootView, id);
+            LinearLayout llBottomTime = ViewBindings.findChildViewById(rootView, id);
             if (llBottomTime == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_bottom_time_item1;
-            LinearLayout llBottomTimeItem1 = ViewBindingFinder.find(rootView, id);
+            LinearLayout llBottomTimeItem1 = ViewBindings.findChildViewById(rootView, id);
             if (llBottomTimeItem1 == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_bottom_time_item2;
-            LinearLayout llBottomTimeItem2 = ViewBindingFinder.find(rootView, id);
+            LinearLayout llBottomTimeItem2 = ViewBindings.findChildViewById(rootView, id);
             if (llBottomTimeItem2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_bottom_time_item3;
-            LinearLayout llBottomTimeItem3 = ViewBindingFinder.find(rootView, id);
+            LinearLayout llBottomTimeItem3 = ViewBindings.findChildViewById(rootView, id);
             if (llBottomTimeItem3 == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_top;
-            View llTop = ViewBindingFinder.find(rootView, id);
+            View llTop = ViewBindings.findChildViewById(rootView, id);
             if (llTop == null) {
                 break missingId;
             }
@@ -229,7 +229,7 @@ public final class HomePageV2Binding implements RootViewHolder {
             HomePageV2StickyItemBinding binding_llTop = HomePageV2StickyItemBinding.bind(llTop);
 
             id = AppResources.id.ll_top_v3;
-            View llTopV3 = ViewBindingFinder.find(rootView, id);
+            View llTopV3 = ViewBindings.findChildViewById(rootView, id);
             if (llTopV3 == null) {
                 break missingId;
             }
@@ -238,55 +238,55 @@ public final class HomePageV2Binding implements RootViewHolder {
             HomePageV2StickyItemV3Binding binding_llTopV3 = HomePageV2StickyItemV3Binding.bind(llTopV3);
 
             id = AppResources.id.rv;
-            RecyclerView rv = ViewBindingFinder.find(rootView, id);
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_split1;
-            TextView tvBottomTimeSplit1 = ViewBindingFinder.find(rootView, id);
+            TextView tvBottomTimeSplit1 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeSplit1 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_split2;
-            TextView tvBottomTimeSplit2 = ViewBindingFinder.find(rootView, id);
+            TextView tvBottomTimeSplit2 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeSplit2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_unit1;
-            TextView tvBottomTimeUnit1 = ViewBindingFinder.find(rootView, id);
+            TextView tvBottomTimeUnit1 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeUnit1 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_unit2;
-            TextView tvBottomTimeUnit2 = ViewBindingFinder.find(rootView, id);
+            TextView tvBottomTimeUnit2 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeUnit2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_unit3;
-            TextView tvBottomTimeUnit3 = ViewBindingFinder.find(rootView, id);
+            TextView tvBottomTimeUnit3 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeUnit3 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_value1;
-            RTextView tvBottomTimeValue1 = ViewBindingFinder.find(rootView, id);
+            RTextView tvBottomTimeValue1 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeValue1 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_value2;
-            RTextView tvBottomTimeValue2 = ViewBindingFinder.find(rootView, id);
+            RTextView tvBottomTimeValue2 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeValue2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_bottom_time_value3;
-            RTextView tvBottomTimeValue3 = ViewBindingFinder.find(rootView, id);
+            RTextView tvBottomTimeValue3 = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomTimeValue3 == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for the home_page_v2_skeleton layout. Its root is a ShimmerLayout and is exposed both
  * through getRoot and as shimmerSkeleton.
  */
-public final class HomePageV2SkeletonBinding implements RootViewHolder {
+public final class HomePageV2SkeletonBinding implements ViewBinding {
     @NonNull private final ShimmerLayout rootView;
 
     @NonNull public final LottieAnimationView lottieSkeleton;
@@ -115,7 +115,7 @@ public final class HomePageV2SkeletonBinding implements RootViewHolder {
         int id;
         missingId: {
             id = AppResources.id.lottie_skeleton;
-            LottieAnimationView lottieSkeleton = ViewBindingFinder.find(rootView, id);
+            LottieAnimationView lottieSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (lottieSkeleton == null) {
                 break missingId;
             }
@@ -126,67 +126,67 @@ public final class HomePageV2SkeletonBinding implements RootViewHolder {
             ShimmerLayout shimmerSkeleton = (ShimmerLayout) rootView;
 
             id = AppResources.id.skeleton_card1_content;
-            View skeletonCard1Content = ViewBindingFinder.find(rootView, id);
+            View skeletonCard1Content = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard1Content == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card1_line1;
-            View skeletonCard1Line1 = ViewBindingFinder.find(rootView, id);
+            View skeletonCard1Line1 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard1Line1 == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card1_line2;
-            View skeletonCard1Line2 = ViewBindingFinder.find(rootView, id);
+            View skeletonCard1Line2 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard1Line2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card1_title;
-            View skeletonCard1Title = ViewBindingFinder.find(rootView, id);
+            View skeletonCard1Title = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard1Title == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card2_content;
-            View skeletonCard2Content = ViewBindingFinder.find(rootView, id);
+            View skeletonCard2Content = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard2Content == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card2_line1;
-            View skeletonCard2Line1 = ViewBindingFinder.find(rootView, id);
+            View skeletonCard2Line1 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard2Line1 == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card2_line2;
-            View skeletonCard2Line2 = ViewBindingFinder.find(rootView, id);
+            View skeletonCard2Line2 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard2Line2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card2_line3;
-            View skeletonCard2Line3 = ViewBindingFinder.find(rootView, id);
+            View skeletonCard2Line3 = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard2Line3 == null) {
                 break missingId;
             }
 
             id = AppResources.id.skeleton_card2_title;
-            View skeletonCard2Title = ViewBindingFinder.find(rootView, id);
+            View skeletonCard2Title = ViewBindings.findChildViewById(rootView, id);
             if (skeletonCard2Title == null) {
                 break missingId;
             }
 
             id = AppResources.id.static_skeleton_placeholder;
-            LinearLayout staticSkeletonPlaceholder = ViewBindingFinder.find(rootView, id);
+            LinearLayout staticSkeletonPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (staticSkeletonPlaceholder == null) {
                 break missingId;
             }
 
             id = AppResources.id.v_skeleton_top_space;
-            View vSkeletonTopSpace = ViewBindingFinder.find(rootView, id);
+            View vSkeletonTopSpace = ViewBindings.findChildViewById(rootView, id);
             if (vSkeletonTopSpace == null) {
                 break missingId;
             }

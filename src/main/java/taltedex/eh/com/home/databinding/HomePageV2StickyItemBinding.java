@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for the home_page_v2_sticky_item layout, whose root is an RLinearLayout.
  * HomePageV2Binding also creates one through bind for its ll_top header.
  */
-public final class HomePageV2StickyItemBinding implements RootViewHolder {
+public final class HomePageV2StickyItemBinding implements ViewBinding {
     @NonNull private final RLinearLayout rootView;
 
     @NonNull public final LinearLayout llDailyLog;
@@ -76,25 +76,25 @@ public final class HomePageV2StickyItemBinding implements RootViewHolder {
         int id;
         missingId: {
             id = AppResources.id.ll_daily_log;
-            LinearLayout llDailyLog = ViewBindingFinder.find(rootView, id);
+            LinearLayout llDailyLog = ViewBindings.findChildViewById(rootView, id);
             if (llDailyLog == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_log_period;
-            LinearLayout llLogPeriod = ViewBindingFinder.find(rootView, id);
+            LinearLayout llLogPeriod = ViewBindings.findChildViewById(rootView, id);
             if (llLogPeriod == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_tests;
-            LinearLayout llTests = ViewBindingFinder.find(rootView, id);
+            LinearLayout llTests = ViewBindings.findChildViewById(rootView, id);
             if (llTests == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_sticky_tests_red_dot_badge;
-            TextView tvStickyTestsRedDotBadge = ViewBindingFinder.find(rootView, id);
+            TextView tvStickyTestsRedDotBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvStickyTestsRedDotBadge == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * HomePageV2Binding creates one through bind for its ll_top_v3 header, next to the older sticky
  * header.
  */
-public final class HomePageV2StickyItemV3Binding implements RootViewHolder {
+public final class HomePageV2StickyItemV3Binding implements ViewBinding {
     @NonNull private final RLinearLayout rootView;
 
     @NonNull public final LinearLayout llV3DailyLog;
@@ -77,25 +77,25 @@ public final class HomePageV2StickyItemV3Binding implements RootViewHolder {
         int id;
         missingId: {
             id = AppResources.id.ll_v3_daily_log;
-            LinearLayout llV3DailyLog = ViewBindingFinder.find(rootView, id);
+            LinearLayout llV3DailyLog = ViewBindings.findChildViewById(rootView, id);
             if (llV3DailyLog == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_v3_stick_log_period;
-            LinearLayout llV3StickLogPeriod = ViewBindingFinder.find(rootView, id);
+            LinearLayout llV3StickLogPeriod = ViewBindings.findChildViewById(rootView, id);
             if (llV3StickLogPeriod == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_v3_tests;
-            LinearLayout llV3Tests = ViewBindingFinder.find(rootView, id);
+            LinearLayout llV3Tests = ViewBindings.findChildViewById(rootView, id);
             if (llV3Tests == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_sticky_v3_tests_red_dot_badge;
-            TextView tvStickyV3TestsRedDotBadge = ViewBindingFinder.find(rootView, id);
+            TextView tvStickyV3TestsRedDotBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvStickyV3TestsRedDotBadge == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import bindingsupport.RootViewHolder;
-import bindingsupport.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,9 +36,9 @@ import taltedex.eh.com.home.view.home.v2.chart.HomeV2SlideChartView;
  * binding never points at views from a later inflation. Re-inflating the layout needs a new
  * binding from inflate or bind.
  */
-public final class HomePageV2TopBinding implements RootViewHolder {
+public final class HomePageV2TopBinding implements ViewBinding {
   /**
-   * Kept private and exposed only through getRoot, which the RootViewHolder contract requires.
+   * Kept private and exposed only through getRoot, which the ViewBinding contract requires.
    * Callers attach or detach the layout through that method.
    */
   private final LinearLayout rootView;
@@ -364,73 +364,73 @@ public final class HomePageV2TopBinding implements RootViewHolder {
       // just not found. Lookups run in resource-name order, so if several views are missing, only
       // the first in that order is reported.
       id = AppResources.id.barrier;
-      Barrier barrier = ViewBindingFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = AppResources.id.calendar_barrier;
-      Barrier calendarBarrier = ViewBindingFinder.findChildViewById(rootView, id);
+      Barrier calendarBarrier = ViewBindings.findChildViewById(rootView, id);
       if (calendarBarrier == null) {
         break missingId;
       }
 
       id = AppResources.id.calendar_layout;
-      CalendarLayout calendarLayout = ViewBindingFinder.findChildViewById(rootView, id);
+      CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.calendar_view;
-      CalendarView calendarView = ViewBindingFinder.findChildViewById(rootView, id);
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = AppResources.id.cl_pop_test;
-      ConstraintLayout clPopTest = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout clPopTest = ViewBindings.findChildViewById(rootView, id);
       if (clPopTest == null) {
         break missingId;
       }
 
       id = AppResources.id.cycle_status_prompt;
-      LinearLayout cycleStatusPrompt = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout cycleStatusPrompt = ViewBindings.findChildViewById(rootView, id);
       if (cycleStatusPrompt == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_ai_copy_bubble;
-      FrameLayout flAiCopyBubble = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flAiCopyBubble = ViewBindings.findChildViewById(rootView, id);
       if (flAiCopyBubble == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_chart;
-      ConstraintLayout flChart = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout flChart = ViewBindings.findChildViewById(rootView, id);
       if (flChart == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_chart_example;
-      FrameLayout flChartExample = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flChartExample = ViewBindings.findChildViewById(rootView, id);
       if (flChartExample == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_email_banner_close;
-      FrameLayout flEmailBannerClose = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flEmailBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (flEmailBannerClose == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_test;
-      FrameLayout flTest = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTest = ViewBindings.findChildViewById(rootView, id);
       if (flTest == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_track_pregnancy;
-      FrameLayout flTrackPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTrackPregnancy = ViewBindings.findChildViewById(rootView, id);
       if (flTrackPregnancy == null) {
         break missingId;
       }
@@ -438,7 +438,7 @@ public final class HomePageV2TopBinding implements RootViewHolder {
       id = AppResources.id.four_in_one_entry_root;
       // The lookup is typed as a plain View because its binding, not the view itself, is what the
       // constructor takes.
-      View fourInOneEntryRoot = ViewBindingFinder.findChildViewById(rootView, id);
+      View fourInOneEntryRoot = ViewBindings.findChildViewById(rootView, id);
       if (fourInOneEntryRoot == null) {
         break missingId;
       }
@@ -448,313 +448,313 @@ public final class HomePageV2TopBinding implements RootViewHolder {
       HomeViewFourInOneEntryBinding binding_fourInOneEntryRoot = HomeViewFourInOneEntryBinding.bind(fourInOneEntryRoot);
 
       id = AppResources.id.group_slide;
-      Group groupSlide = ViewBindingFinder.findChildViewById(rootView, id);
+      Group groupSlide = ViewBindings.findChildViewById(rootView, id);
       if (groupSlide == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_ai_copy_help;
-      ImageView ivAiCopyHelp = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivAiCopyHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivAiCopyHelp == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_ai_copy_mascot;
-      ImageView ivAiCopyMascot = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivAiCopyMascot = ViewBindings.findChildViewById(rootView, id);
       if (ivAiCopyMascot == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_chart_example;
-      I10ImageView ivChartExample = ViewBindingFinder.findChildViewById(rootView, id);
+      I10ImageView ivChartExample = ViewBindings.findChildViewById(rootView, id);
       if (ivChartExample == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle;
-      ImageView ivCycle = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivCycle = ViewBindings.findChildViewById(rootView, id);
       if (ivCycle == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_email_banner_close;
-      ImageView ivEmailBannerClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivEmailBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (ivEmailBannerClose == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_email_banner_tip;
-      ImageView ivEmailBannerTip = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivEmailBannerTip = ViewBindings.findChildViewById(rootView, id);
       if (ivEmailBannerTip == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_home_name_icon;
-      ImageView ivHomeNameIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivHomeNameIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeNameIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_question;
-      ImageView ivQuestion = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_right_icon;
-      ImageView ivRightIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_sex_icon;
-      ImageView ivSexIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivSexIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSexIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tack_pregnancy;
-      ImageView ivTackPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTackPregnancy = ViewBindings.findChildViewById(rootView, id);
       if (ivTackPregnancy == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_test;
-      ImageView ivTest = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTest = ViewBindings.findChildViewById(rootView, id);
       if (ivTest == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_bbt;
-      RLinearLayout llBbt = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llBbt = ViewBindings.findChildViewById(rootView, id);
       if (llBbt == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_bg;
-      LinearLayout llBg = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llBg = ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_button_version1;
-      LinearLayout llButtonVersion1 = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llButtonVersion1 = ViewBindings.findChildViewById(rootView, id);
       if (llButtonVersion1 == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_cycle_report;
-      LinearLayout llCycleReport = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llCycleReport = ViewBindings.findChildViewById(rootView, id);
       if (llCycleReport == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_daily;
-      RLinearLayout llDaily = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llDaily = ViewBindings.findChildViewById(rootView, id);
       if (llDaily == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_email_banner;
-      LinearLayout llEmailBanner = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llEmailBanner = ViewBindings.findChildViewById(rootView, id);
       if (llEmailBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_full_chart;
-      HomeCombinedChart llFullChart = ViewBindingFinder.findChildViewById(rootView, id);
+      HomeCombinedChart llFullChart = ViewBindings.findChildViewById(rootView, id);
       if (llFullChart == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_home_title_row;
-      LinearLayout llHomeTitleRow = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llHomeTitleRow = ViewBindings.findChildViewById(rootView, id);
       if (llHomeTitleRow == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_period;
-      RLinearLayout llPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_sex;
-      RLinearLayout llSex = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llSex = ViewBindings.findChildViewById(rootView, id);
       if (llSex == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_slide_chart;
-      HomeV2SlideChartView llSlideChart = ViewBindingFinder.findChildViewById(rootView, id);
+      HomeV2SlideChartView llSlideChart = ViewBindings.findChildViewById(rootView, id);
       if (llSlideChart == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_three_add_test;
-      LinearLayout llThreeAddTest = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llThreeAddTest = ViewBindings.findChildViewById(rootView, id);
       if (llThreeAddTest == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_three_log;
-      LinearLayout llThreeLog = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llThreeLog = ViewBindings.findChildViewById(rootView, id);
       if (llThreeLog == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_three_log_period;
-      LinearLayout llThreeLogPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llThreeLogPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llThreeLogPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_v3_add_test;
-      LinearLayout llV3AddTest = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llV3AddTest = ViewBindings.findChildViewById(rootView, id);
       if (llV3AddTest == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_v3_log;
-      LinearLayout llV3Log = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llV3Log = ViewBindings.findChildViewById(rootView, id);
       if (llV3Log == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_v3_log_period;
-      LinearLayout llV3LogPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llV3LogPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llV3LogPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_week;
-      LinearLayout llWeek = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llWeek = ViewBindings.findChildViewById(rootView, id);
       if (llWeek == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_slide_week;
-      RecyclerView rvSlideWeek = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvSlideWeek = ViewBindings.findChildViewById(rootView, id);
       if (rvSlideWeek == null) {
         break missingId;
       }
 
       id = AppResources.id.slide_space;
-      Space slideSpace = ViewBindingFinder.findChildViewById(rootView, id);
+      Space slideSpace = ViewBindings.findChildViewById(rootView, id);
       if (slideSpace == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ai_copy_desc;
-      TextView tvAiCopyDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAiCopyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAiCopyDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ai_copy_disclaimer;
-      TextView tvAiCopyDisclaimer = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAiCopyDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvAiCopyDisclaimer == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ai_copy_phase;
-      TextView tvAiCopyPhase = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAiCopyPhase = ViewBindings.findChildViewById(rootView, id);
       if (tvAiCopyPhase == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_desc;
-      TextView tvDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_email_banner_text;
-      TextView tvEmailBannerText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvEmailBannerText = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailBannerText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_fertile_window;
-      TextView tvFertileWindow = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFertileWindow = ViewBindings.findChildViewById(rootView, id);
       if (tvFertileWindow == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_home_test_red_dot_badge;
-      TextView tvHomeTestRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvHomeTestRedDotBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeTestRedDotBadge == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_home_three_test_red_dot_badge;
-      TextView tvHomeThreeTestRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvHomeThreeTestRedDotBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeThreeTestRedDotBadge == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_home_v3_test_red_dot_badge;
-      TextView tvHomeV3TestRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvHomeV3TestRedDotBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeV3TestRedDotBadge == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_photo_test;
-      AppCompatTextView tvPhotoTest = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPhotoTest = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoTest == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_red_dot_cycle;
-      TextView tvRedDotCycle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvRedDotCycle = ViewBindings.findChildViewById(rootView, id);
       if (tvRedDotCycle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_scan_new;
-      RTextView tvScanNew = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvScanNew = ViewBindings.findChildViewById(rootView, id);
       if (tvScanNew == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_sex;
-      AppCompatTextView tvSex = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_slide_example;
-      AppCompatTextView tvSlideExample = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSlideExample = ViewBindings.findChildViewById(rootView, id);
       if (tvSlideExample == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_test;
-      TextView tvTest = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_three_tip;
-      AppCompatTextView tvThreeTip = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvThreeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvThreeTip == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_today;
-      RTextView tvToday = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_track_pregnancy;
-      RTextView tvTrackPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvTrackPregnancy = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackPregnancy == null) {
         break missingId;
       }
@@ -762,49 +762,49 @@ public final class HomePageV2TopBinding implements RootViewHolder {
       // Looked up and null-checked like every other entry. Removing this ID from the layout makes
       // every bind fail.
       id = AppResources.id.v;
-      View v = ViewBindingFinder.findChildViewById(rootView, id);
+      View v = ViewBindings.findChildViewById(rootView, id);
       if (v == null) {
         break missingId;
       }
 
       id = AppResources.id.v_button_version3;
-      RLinearLayout vButtonVersion3 = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout vButtonVersion3 = ViewBindings.findChildViewById(rootView, id);
       if (vButtonVersion3 == null) {
         break missingId;
       }
 
       id = AppResources.id.v_fun_bg;
-      RLinearLayout vFunBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout vFunBg = ViewBindings.findChildViewById(rootView, id);
       if (vFunBg == null) {
         break missingId;
       }
 
       id = AppResources.id.v_fun_three;
-      RLinearLayout vFunThree = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout vFunThree = ViewBindings.findChildViewById(rootView, id);
       if (vFunThree == null) {
         break missingId;
       }
 
       id = AppResources.id.v_slice_bg;
-      View vSliceBg = ViewBindingFinder.findChildViewById(rootView, id);
+      View vSliceBg = ViewBindings.findChildViewById(rootView, id);
       if (vSliceBg == null) {
         break missingId;
       }
 
       id = AppResources.id.v_slide_line;
-      VerticalDashedLine vSlideLine = ViewBindingFinder.findChildViewById(rootView, id);
+      VerticalDashedLine vSlideLine = ViewBindings.findChildViewById(rootView, id);
       if (vSlideLine == null) {
         break missingId;
       }
 
       id = AppResources.id.v_top_bg;
-      View vTopBg = ViewBindingFinder.findChildViewById(rootView, id);
+      View vTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vTopBg == null) {
         break missingId;
       }
 
       id = AppResources.id.vp2;
-      ViewPager2 vp2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ViewPager2 vp2 = ViewBindings.findChildViewById(rootView, id);
       if (vp2 == null) {
         break missingId;
       }

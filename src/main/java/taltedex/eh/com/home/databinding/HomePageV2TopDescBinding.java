@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import taltedex.eh.com.home.view.chart.custom.HomeCombinedChart;
  * Holds the views of the home_page_v2_top_desc layout, whose root must be a LinearLayout.
  * Instances come only from bind, so every field is non-null once construction returns.
  */
-public final class HomePageV2TopDescBinding implements RootViewHolder {
+public final class HomePageV2TopDescBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -128,79 +128,79 @@ public final class HomePageV2TopDescBinding implements RootViewHolder {
         // when several views are missing only the first one is named.
         missingId: {
             id = AppResources.id.fl_top_content;
-            FrameLayout flTopContent = ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flTopContent = ViewBindings.findChildViewById(rootView, id);
             if (flTopContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.fl_top_track_pregnancy;
-            FrameLayout flTopTrackPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flTopTrackPregnancy = ViewBindings.findChildViewById(rootView, id);
             if (flTopTrackPregnancy == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_bg;
-            RView ivBg = ViewBindingFinder.findChildViewById(rootView, id);
+            RView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_chart_arrow;
-            ImageView ivChartArrow = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivChartArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivChartArrow == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_top_content;
-            ImageView ivTopContent = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivTopContent = ViewBindings.findChildViewById(rootView, id);
             if (ivTopContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_top_tack_pregnancy;
-            ImageView ivTopTackPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivTopTackPregnancy = ViewBindings.findChildViewById(rootView, id);
             if (ivTopTackPregnancy == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_home_chart;
-            HomeCombinedChart llHomeChart = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeCombinedChart llHomeChart = ViewBindings.findChildViewById(rootView, id);
             if (llHomeChart == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_top_text;
-            LinearLayout llTopText = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llTopText = ViewBindings.findChildViewById(rootView, id);
             if (llTopText == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_btn;
-            RTextView tvBtn = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvBtn = ViewBindings.findChildViewById(rootView, id);
             if (tvBtn == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_btn_red_dot_badge;
-            TextView tvBtnRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvBtnRedDotBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvBtnRedDotBadge == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_btn_text;
-            AppCompatTextView tvBtnText = ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvBtnText = ViewBindings.findChildViewById(rootView, id);
             if (tvBtnText == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_content;
-            AppCompatTextView tvContent = ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_top_track_pregnancy;
-            RTextView tvTopTrackPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvTopTrackPregnancy = ViewBindings.findChildViewById(rootView, id);
             if (tvTopTrackPregnancy == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_page_v3 with a FrameLayout root. The toolbar and the sticky item are
  * exposed as their own bindings rather than as plain views.
  */
-public final class HomePageV3Binding implements RootViewHolder {
+public final class HomePageV3Binding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -77,13 +77,13 @@ public final class HomePageV3Binding implements RootViewHolder {
         int id;
         missingId: {
             id = AppResources.id.fl_pregnancy;
-            FrameLayout flPregnancy = ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flPregnancy = ViewBindings.findChildViewById(rootView, id);
             if (flPregnancy == null) {
                 break missingId;
             }
 
             id = AppResources.id.home_redemption_code_floating_entry;
-            ImageView homeRedemptionCodeFloatingEntry = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView homeRedemptionCodeFloatingEntry = ViewBindings.findChildViewById(rootView, id);
             if (homeRedemptionCodeFloatingEntry == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class HomePageV3Binding implements RootViewHolder {
             id = AppResources.id.home_toolbar;
             // This id names the root of an included layout, so only its presence is checked here.
             // Its children are checked by the nested bind.
-            View homeToolbar = ViewBindingFinder.findChildViewById(rootView, id);
+            View homeToolbar = ViewBindings.findChildViewById(rootView, id);
             if (homeToolbar == null) {
                 break missingId;
             }
@@ -101,14 +101,14 @@ public final class HomePageV3Binding implements RootViewHolder {
             HomeLayoutToolbarBinding binding_homeToolbar = HomeLayoutToolbarBinding.bind(homeToolbar);
 
             id = AppResources.id.ll_top;
-            View llTop = ViewBindingFinder.findChildViewById(rootView, id);
+            View llTop = ViewBindings.findChildViewById(rootView, id);
             if (llTop == null) {
                 break missingId;
             }
             HomePageV3StickyItemBinding binding_llTop = HomePageV3StickyItemBinding.bind(llTop);
 
             id = AppResources.id.rv;
-            RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }

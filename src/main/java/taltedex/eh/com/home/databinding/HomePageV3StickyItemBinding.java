@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * HomePageV3Binding through the ll_top id, so the view passed to bind must be this layout's
  * RLinearLayout root.
  */
-public final class HomePageV3StickyItemBinding implements RootViewHolder {
+public final class HomePageV3StickyItemBinding implements ViewBinding {
     @NonNull
     private final RLinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class HomePageV3StickyItemBinding implements RootViewHolder {
         // reported.
         missingId: {
             id = AppResources.id.ll_daily_log;
-            LinearLayout llDailyLog = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llDailyLog = ViewBindings.findChildViewById(rootView, id);
             if (llDailyLog == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_log_period;
-            LinearLayout llLogPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llLogPeriod = ViewBindings.findChildViewById(rootView, id);
             if (llLogPeriod == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_tests;
-            LinearLayout llTests = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llTests = ViewBindings.findChildViewById(rootView, id);
             if (llTests == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_v3_sticky_tests_red_dot_badge;
-            TextView tvV3StickyTestsRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV3StickyTestsRedDotBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvV3StickyTestsRedDotBadge == null) {
                 break missingId;
             }

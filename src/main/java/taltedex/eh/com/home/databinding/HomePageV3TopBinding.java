@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import taltedex.eh.com.home.view.chart.custom.HomeCombinedChart;
  * prompt and the four-in-one entry, are included layouts and are exposed as nested bindings rather
  * than views.
  */
-public final class HomePageV3TopBinding implements RootViewHolder {
+public final class HomePageV3TopBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -139,7 +139,7 @@ public final class HomePageV3TopBinding implements RootViewHolder {
             id = AppResources.id.cycle_status_prompt;
             // The cycle_status_prompt id belongs to the included layout's root. The field keeps
             // the nested binding, not this view.
-            View cyclePrompt = ViewBindingFinder.findChildViewById(rootView, id);
+            View cyclePrompt = ViewBindings.findChildViewById(rootView, id);
             if (cyclePrompt == null) {
                 break missingId;
             }
@@ -149,13 +149,13 @@ public final class HomePageV3TopBinding implements RootViewHolder {
             HomeCycleStatusPromptV3Binding binding_cyclePrompt = HomeCycleStatusPromptV3Binding.bind(cyclePrompt);
 
             id = AppResources.id.fl_great;
-            RFrameLayout flGreat = ViewBindingFinder.findChildViewById(rootView, id);
+            RFrameLayout flGreat = ViewBindings.findChildViewById(rootView, id);
             if (flGreat == null) {
                 break missingId;
             }
 
             id = AppResources.id.four_in_one_entry_root;
-            View fourInOneEntryRoot = ViewBindingFinder.findChildViewById(rootView, id);
+            View fourInOneEntryRoot = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneEntryRoot == null) {
                 break missingId;
             }
@@ -164,73 +164,73 @@ public final class HomePageV3TopBinding implements RootViewHolder {
             id = AppResources.id.home_chart_barrier;
             // Barrier and Space are views too, so they are required just like visible ones.
             // Removing either from the layout makes bind throw.
-            Barrier homeChartBarrier = ViewBindingFinder.findChildViewById(rootView, id);
+            Barrier homeChartBarrier = ViewBindings.findChildViewById(rootView, id);
             if (homeChartBarrier == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_enlarge;
-            ImageView ivEnlarge = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivEnlarge = ViewBindings.findChildViewById(rootView, id);
             if (ivEnlarge == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_example;
-            I10ImageView ivExample = ViewBindingFinder.findChildViewById(rootView, id);
+            I10ImageView ivExample = ViewBindings.findChildViewById(rootView, id);
             if (ivExample == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_buy;
-            RLinearLayout llBuy = ViewBindingFinder.findChildViewById(rootView, id);
+            RLinearLayout llBuy = ViewBindings.findChildViewById(rootView, id);
             if (llBuy == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_function;
-            LinearLayout llFunction = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llFunction = ViewBindings.findChildViewById(rootView, id);
             if (llFunction == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_guide;
-            LinearLayout llGuide = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llGuide = ViewBindings.findChildViewById(rootView, id);
             if (llGuide == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_home_chart;
-            HomeCombinedChart llHomeChart = ViewBindingFinder.findChildViewById(rootView, id);
+            HomeCombinedChart llHomeChart = ViewBindings.findChildViewById(rootView, id);
             if (llHomeChart == null) {
                 break missingId;
             }
 
             id = AppResources.id.space;
-            Space space = ViewBindingFinder.findChildViewById(rootView, id);
+            Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_buy;
-            TextView tvBuy = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvBuy == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_main_btn;
-            RTextView tvMainBtn = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvMainBtn = ViewBindings.findChildViewById(rootView, id);
             if (tvMainBtn == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_main_btn_red_dot_badge;
-            TextView tvMainBtnRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvMainBtnRedDotBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvMainBtnRedDotBadge == null) {
                 break missingId;
             }
 
             id = AppResources.id.v_fun_bg;
-            RLinearLayout vFunBg = ViewBindingFinder.findChildViewById(rootView, id);
+            RLinearLayout vFunBg = ViewBindings.findChildViewById(rootView, id);
             if (vFunBg == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_page_v3_top_function with a ConstraintLayout root. All four children are
  * required, so bind either returns a complete instance or throws.
  */
-public final class HomePageV3TopFunctionBinding implements RootViewHolder {
+public final class HomePageV3TopFunctionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class HomePageV3TopFunctionBinding implements RootViewHolder {
         // ids are then not checked.
         missingId: {
             id = AppResources.id.iv_check;
-            ImageView ivCheck = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_icon;
-            ImageView ivIcon = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_function_red_dot_badge;
-            TextView tvFunctionRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvFunctionRedDotBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvFunctionRedDotBadge == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_text;
-            AppCompatTextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

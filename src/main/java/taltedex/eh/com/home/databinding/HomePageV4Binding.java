@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.view.home.v4.HomeV4SnapshotBlurTarget;
  * Holds typed references to the views of the home_page_v4 layout, whose root is a FrameLayout; the
  * toolbar and sticky bar are exposed as their own nested bindings.
  */
-public final class HomePageV4Binding implements RootViewHolder {
+public final class HomePageV4Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -90,25 +90,25 @@ public final class HomePageV4Binding implements RootViewHolder {
       id = AppResources.id.bt_home_v4_content;
       // A view of another type under this id throws ClassCastException here, not the missing-view
       // error.
-      HomeV4SnapshotBlurTarget btHomeV4Content = (HomeV4SnapshotBlurTarget) ViewBindingFinder.findViewById(rootView, id);
+      HomeV4SnapshotBlurTarget btHomeV4Content = (HomeV4SnapshotBlurTarget) ViewBindings.findChildViewById(rootView, id);
       if (btHomeV4Content == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_pregnancy;
-      FrameLayout flPregnancy = (FrameLayout) ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout flPregnancy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPregnancy == null) {
         break missingId;
       }
 
       id = AppResources.id.home_redemption_code_floating_entry;
-      ImageView homeRedemptionCodeFloatingEntry = (ImageView) ViewBindingFinder.findViewById(rootView, id);
+      ImageView homeRedemptionCodeFloatingEntry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeRedemptionCodeFloatingEntry == null) {
         break missingId;
       }
 
       id = AppResources.id.home_toolbar;
-      View homeToolbar = ViewBindingFinder.findViewById(rootView, id);
+      View homeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (homeToolbar == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class HomePageV4Binding implements RootViewHolder {
       HomeV4ActionBarBinding binding_homeToolbar = HomeV4ActionBarBinding.bind(homeToolbar);
 
       id = AppResources.id.rv;
-      RecyclerView rv = (RecyclerView) ViewBindingFinder.findViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = AppResources.id.v4_sticky_bar;
-      View v4StickyBar = ViewBindingFinder.findViewById(rootView, id);
+      View v4StickyBar = ViewBindings.findChildViewById(rootView, id);
       if (v4StickyBar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import taltedex.eh.com.home.view.home.v4.HomeV4SnapshotBlurTarget;
  * included layouts. Instances come only from bind, so every field is non-null once an instance
  * exists.
  */
-public final class HomePageV4TopBinding implements RootViewHolder {
+public final class HomePageV4TopBinding implements ViewBinding {
     /**
      * Kept private and returned through getRoot. It is the same view passed to bind, cast to
      * LinearLayout.
@@ -214,144 +214,144 @@ public final class HomePageV4TopBinding implements RootViewHolder {
             // Each lookup is cast to the type the field declares. If the layout puts a different
             // view class under this id, the cast throws ClassCastException instead of taking the
             // missing-id path.
-            Barrier barrier = (Barrier) ViewBindingFinder.findChildViewById(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
             id = AppResources.id.bt_v4_chart;
-            HomeV4SnapshotBlurTarget btV4Chart = (HomeV4SnapshotBlurTarget) ViewBindingFinder.findChildViewById(rootView, id);
+            HomeV4SnapshotBlurTarget btV4Chart = (HomeV4SnapshotBlurTarget) ViewBindings.findChildViewById(rootView, id);
             if (btV4Chart == null) {
                 break missingId;
             }
             id = AppResources.id.calendar_barrier;
-            Barrier calendarBarrier = (Barrier) ViewBindingFinder.findChildViewById(rootView, id);
+            Barrier calendarBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (calendarBarrier == null) {
                 break missingId;
             }
             id = AppResources.id.calendar_layout;
-            CalendarLayout calendarLayout = (CalendarLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            CalendarLayout calendarLayout = (CalendarLayout) ViewBindings.findChildViewById(rootView, id);
             if (calendarLayout == null) {
                 break missingId;
             }
             id = AppResources.id.calendar_view;
-            CalendarView calendarView = (CalendarView) ViewBindingFinder.findChildViewById(rootView, id);
+            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
             id = AppResources.id.fl_chart;
-            ConstraintLayout flChart = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            ConstraintLayout flChart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (flChart == null) {
                 break missingId;
             }
             id = AppResources.id.fl_test;
-            FrameLayout flTest = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flTest = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTest == null) {
                 break missingId;
             }
             id = AppResources.id.fl_track_pregnancy;
-            FrameLayout flTrackPregnancy = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flTrackPregnancy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTrackPregnancy == null) {
                 break missingId;
             }
             id = AppResources.id.fl_v4_fn_bbt_icon;
-            FrameLayout flV4FnBbtIcon = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flV4FnBbtIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flV4FnBbtIcon == null) {
                 break missingId;
             }
             id = AppResources.id.fl_v4_fn_daily_icon;
-            FrameLayout flV4FnDailyIcon = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flV4FnDailyIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flV4FnDailyIcon == null) {
                 break missingId;
             }
             id = AppResources.id.fl_v4_fn_period_icon;
-            FrameLayout flV4FnPeriodIcon = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flV4FnPeriodIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flV4FnPeriodIcon == null) {
                 break missingId;
             }
             id = AppResources.id.fl_v4_fn_sex_icon;
-            FrameLayout flV4FnSexIcon = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flV4FnSexIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flV4FnSexIcon == null) {
                 break missingId;
             }
             id = AppResources.id.fl_v4_phase_labels;
-            FrameLayout flV4PhaseLabels = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout flV4PhaseLabels = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flV4PhaseLabels == null) {
                 break missingId;
             }
             id = AppResources.id.iv_cycle;
-            ImageView ivCycle = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivCycle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCycle == null) {
                 break missingId;
             }
             id = AppResources.id.iv_sex_icon;
-            ImageView ivSexIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivSexIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSexIcon == null) {
                 break missingId;
             }
             id = AppResources.id.iv_tack_pregnancy;
-            ImageView ivTackPregnancy = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivTackPregnancy = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTackPregnancy == null) {
                 break missingId;
             }
             id = AppResources.id.iv_today_arrow_end;
-            ImageView ivTodayArrowEnd = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivTodayArrowEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTodayArrowEnd == null) {
                 break missingId;
             }
             id = AppResources.id.iv_today_arrow_start;
-            ImageView ivTodayArrowStart = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivTodayArrowStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTodayArrowStart == null) {
                 break missingId;
             }
             id = AppResources.id.iv_v4_fn_bbt_chevron;
-            ImageView ivV4FnBbtChevron = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivV4FnBbtChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivV4FnBbtChevron == null) {
                 break missingId;
             }
             id = AppResources.id.iv_v4_fn_daily_chevron;
-            ImageView ivV4FnDailyChevron = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivV4FnDailyChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivV4FnDailyChevron == null) {
                 break missingId;
             }
             id = AppResources.id.iv_v4_fn_period_chevron;
-            ImageView ivV4FnPeriodChevron = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivV4FnPeriodChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivV4FnPeriodChevron == null) {
                 break missingId;
             }
             id = AppResources.id.iv_v4_fn_sex_chevron;
-            ImageView ivV4FnSexChevron = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivV4FnSexChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivV4FnSexChevron == null) {
                 break missingId;
             }
             id = AppResources.id.ll_bbt;
-            ConstraintLayout llBbt = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            ConstraintLayout llBbt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBbt == null) {
                 break missingId;
             }
             id = AppResources.id.ll_button_version1;
-            LinearLayout llButtonVersion1 = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llButtonVersion1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llButtonVersion1 == null) {
                 break missingId;
             }
             id = AppResources.id.ll_cycle_report;
-            RFrameLayout llCycleReport = (RFrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            RFrameLayout llCycleReport = (RFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCycleReport == null) {
                 break missingId;
             }
             id = AppResources.id.ll_daily;
-            ConstraintLayout llDaily = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            ConstraintLayout llDaily = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDaily == null) {
                 break missingId;
             }
             id = AppResources.id.ll_full_chart;
-            HomeCombinedChart llFullChart = (HomeCombinedChart) ViewBindingFinder.findChildViewById(rootView, id);
+            HomeCombinedChart llFullChart = (HomeCombinedChart) ViewBindings.findChildViewById(rootView, id);
             if (llFullChart == null) {
                 break missingId;
             }
             id = AppResources.id.ll_my_plan_tag;
             // Looked up as a plain View because it is the root of an included layout. The typed
             // binding for it is built from this view.
-            View llMyPlanTag = ViewBindingFinder.findChildViewById(rootView, id);
+            View llMyPlanTag = ViewBindings.findChildViewById(rootView, id);
             if (llMyPlanTag == null) {
                 break missingId;
             }
@@ -360,114 +360,114 @@ public final class HomePageV4TopBinding implements RootViewHolder {
             // later ids in this method are never checked.
             HomeMyPlanTagBinding binding_llMyPlanTag = HomeMyPlanTagBinding.bind(llMyPlanTag);
             id = AppResources.id.ll_period;
-            ConstraintLayout llPeriod = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            ConstraintLayout llPeriod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPeriod == null) {
                 break missingId;
             }
             id = AppResources.id.ll_sex;
-            ConstraintLayout llSex = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            ConstraintLayout llSex = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSex == null) {
                 break missingId;
             }
             id = AppResources.id.ll_today;
-            RLinearLayout llToday = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            RLinearLayout llToday = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llToday == null) {
                 break missingId;
             }
             id = AppResources.id.ll_week;
-            LinearLayout llWeek = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llWeek = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llWeek == null) {
                 break missingId;
             }
             id = AppResources.id.tv_home_test_red_dot_badge;
-            TextView tvHomeTestRedDotBadge = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvHomeTestRedDotBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHomeTestRedDotBadge == null) {
                 break missingId;
             }
             id = AppResources.id.tv_photo_test;
-            AppCompatTextView tvPhotoTest = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvPhotoTest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoTest == null) {
                 break missingId;
             }
             id = AppResources.id.tv_red_dot_cycle;
-            TextView tvRedDotCycle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvRedDotCycle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRedDotCycle == null) {
                 break missingId;
             }
             id = AppResources.id.tv_scan_new;
-            RTextView tvScanNew = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvScanNew = (RTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScanNew == null) {
                 break missingId;
             }
             id = AppResources.id.tv_sex;
-            AppCompatTextView tvSex = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvSex = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSex == null) {
                 break missingId;
             }
             id = AppResources.id.tv_today;
-            TextView tvToday = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvToday = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToday == null) {
                 break missingId;
             }
             id = AppResources.id.tv_track_pregnancy;
-            RTextView tvTrackPregnancy = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvTrackPregnancy = (RTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTrackPregnancy == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_chart_example;
-            AppCompatTextView tvV4ChartExample = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvV4ChartExample = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4ChartExample == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_cycle_report;
-            TextView tvV4CycleReport = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV4CycleReport = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4CycleReport == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_fn_bbt;
-            AppCompatTextView tvV4FnBbt = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvV4FnBbt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4FnBbt == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_fn_daily;
-            AppCompatTextView tvV4FnDaily = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvV4FnDaily = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4FnDaily == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_fn_period;
-            AppCompatTextView tvV4FnPeriod = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvV4FnPeriod = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4FnPeriod == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_phase_fertile_window;
-            TextView tvV4PhaseFertileWindow = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV4PhaseFertileWindow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4PhaseFertileWindow == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_phase_follicular;
-            TextView tvV4PhaseFollicular = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV4PhaseFollicular = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4PhaseFollicular == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_phase_luteal;
-            TextView tvV4PhaseLuteal = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV4PhaseLuteal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4PhaseLuteal == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_phase_ovulation;
-            TextView tvV4PhaseOvulation = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV4PhaseOvulation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4PhaseOvulation == null) {
                 break missingId;
             }
             id = AppResources.id.tv_v4_phase_period;
-            TextView tvV4PhasePeriod = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvV4PhasePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvV4PhasePeriod == null) {
                 break missingId;
             }
             id = AppResources.id.v4_ask_ai;
             // Kept as a plain View for the same reason as ll_my_plan_tag. Only HomeV4AskAiBinding
             // knows the types of its children.
-            View v4AskAi = ViewBindingFinder.findChildViewById(rootView, id);
+            View v4AskAi = ViewBindings.findChildViewById(rootView, id);
             if (v4AskAi == null) {
                 break missingId;
             }
@@ -475,29 +475,29 @@ public final class HomePageV4TopBinding implements RootViewHolder {
             // this method before the remaining ids are looked up.
             HomeV4AskAiBinding binding_v4AskAi = HomeV4AskAiBinding.bind(v4AskAi);
             id = AppResources.id.v_fun_bg;
-            LinearLayout vFunBg = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout vFunBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vFunBg == null) {
                 break missingId;
             }
             id = AppResources.id.v_my_plan_entry_anchor;
-            Space vMyPlanEntryAnchor = (Space) ViewBindingFinder.findChildViewById(rootView, id);
+            Space vMyPlanEntryAnchor = (Space) ViewBindings.findChildViewById(rootView, id);
             if (vMyPlanEntryAnchor == null) {
                 break missingId;
             }
             id = AppResources.id.v_v4_curve_bubble;
-            HomeV4CurveBubbleView vV4CurveBubble = (HomeV4CurveBubbleView) ViewBindingFinder.findChildViewById(rootView, id);
+            HomeV4CurveBubbleView vV4CurveBubble = (HomeV4CurveBubbleView) ViewBindings.findChildViewById(rootView, id);
             if (vV4CurveBubble == null) {
                 break missingId;
             }
             id = AppResources.id.v_v4_curve_bubble_blur;
-            HomeV4CurveBubbleBlurView vV4CurveBubbleBlur = (HomeV4CurveBubbleBlurView) ViewBindingFinder.findChildViewById(rootView, id);
+            HomeV4CurveBubbleBlurView vV4CurveBubbleBlur = (HomeV4CurveBubbleBlurView) ViewBindings.findChildViewById(rootView, id);
             if (vV4CurveBubbleBlur == null) {
                 break missingId;
             }
             id = AppResources.id.v_v4_fn_list_gap;
             // No cast is needed because the field is declared as View. Any view class with this id
             // is accepted.
-            View vV4FnListGap = ViewBindingFinder.findChildViewById(rootView, id);
+            View vV4FnListGap = ViewBindings.findChildViewById(rootView, id);
             if (vV4FnListGap == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the views of home_pcos_check_item. Each is looked up once in bind, so callers read fields
  * instead of searching the tree again.
  */
-public final class HomePcosCheckItemBinding implements RootViewHolder {
+public final class HomePcosCheckItemBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -89,37 +89,37 @@ public final class HomePcosCheckItemBinding implements RootViewHolder {
     // missing in this order. Later views are not looked up.
     missingId: {
       id = AppResources.id.fl_qa;
-      FrameLayout flQa = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flQa = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flQa == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_qa;
-      AppCompatImageView ivQa = (AppCompatImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivQa = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQa == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_desc1;
-      TextView tvDesc1 = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

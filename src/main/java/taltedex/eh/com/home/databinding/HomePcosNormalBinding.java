@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_pcos_normal. All ten child views are required, so bind either returns a fully filled
  * holder or throws.
  */
-public final class HomePcosNormalBinding implements RootViewHolder {
+public final class HomePcosNormalBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -105,49 +105,49 @@ public final class HomePcosNormalBinding implements RootViewHolder {
     // absent view in the order listed here.
     missingId: {
       id = AppResources.id.iv_level;
-      ImageView ivLevel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_match;
-      RLinearLayout llMatch = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llMatch = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMatch == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_pcos;
-      RecyclerView rvPcos = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvPcos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPcos == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_btn;
-      RTextView tvBtn = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvBtn = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_content;
-      TextView tvContent = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_match_text;
-      TextView tvMatchText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMatchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_match_title;
-      TextView tvMatchTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMatchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_sub;
-      AppCompatTextView tvSub = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSub = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
@@ -155,13 +155,13 @@ public final class HomePcosNormalBinding implements RootViewHolder {
       id = AppResources.id.tv_t;
       // The cast is to RFrameLayout even though the field name starts with tv. It throws
       // ClassCastException if the layout declares another type under tv_t.
-      RFrameLayout tvT = (RFrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout tvT = (RFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tip;
-      TextView tvTip = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

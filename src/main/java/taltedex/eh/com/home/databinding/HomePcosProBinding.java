@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import taltedex.eh.com.home.view.home.adapter1.pcos.widget.PCOSMiniLineChartView
  * Binds home_pcos_pro: three chart views from the pcos widget package plus nineteen container and
  * text views, all required. A missing one fails the whole bind.
  */
-public final class HomePcosProBinding implements RootViewHolder {
+public final class HomePcosProBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -161,49 +161,49 @@ public final class HomePcosProBinding implements RootViewHolder {
       // The chart casts need the exact custom classes in the layout. Any other class under
       // bmi_chart, diet_progress or exercise_chart throws ClassCastException.
       id = AppResources.id.bmi_chart;
-      PCOSMiniLineChartView bmiChart = (PCOSMiniLineChartView) ViewBindingFinder.findChildViewById(rootView, id);
+      PCOSMiniLineChartView bmiChart = (PCOSMiniLineChartView) ViewBindings.findChildViewById(rootView, id);
       if (bmiChart == null) {
         break missingId;
       }
 
       id = AppResources.id.diet_progress;
-      PCOSMiniCircleProgressView dietProgress = (PCOSMiniCircleProgressView) ViewBindingFinder.findChildViewById(rootView, id);
+      PCOSMiniCircleProgressView dietProgress = (PCOSMiniCircleProgressView) ViewBindings.findChildViewById(rootView, id);
       if (dietProgress == null) {
         break missingId;
       }
 
       id = AppResources.id.exercise_chart;
-      PCOSMiniBarChartView exerciseChart = (PCOSMiniBarChartView) ViewBindingFinder.findChildViewById(rootView, id);
+      PCOSMiniBarChartView exerciseChart = (PCOSMiniBarChartView) ViewBindings.findChildViewById(rootView, id);
       if (exerciseChart == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_bmi;
-      RLinearLayout llBmi = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llBmi = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBmi == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_diet;
-      RLinearLayout llDiet = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llDiet = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDiet == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_exercise;
-      RLinearLayout llExercise = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llExercise = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExercise == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_hormones;
-      RLinearLayout llHormones = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llHormones = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHormones == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_join_style;
-      LinearLayout llJoinStyle = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llJoinStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llJoinStyle == null) {
         break missingId;
       }
@@ -211,19 +211,19 @@ public final class HomePcosProBinding implements RootViewHolder {
       // This ID has an ll prefix but is cast to FrameLayout. Changing the container type in the
       // layout requires changing this cast and the field type together.
       id = AppResources.id.ll_manage_style;
-      FrameLayout llManageStyle = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout llManageStyle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llManageStyle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bmi_title;
-      TextView tvBmiTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvBmiTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBmiTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bmi_value;
-      TextView tvBmiValue = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvBmiValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBmiValue == null) {
         break missingId;
       }
@@ -231,61 +231,61 @@ public final class HomePcosProBinding implements RootViewHolder {
       // tv_btn and tv_desc are also used by other layouts. The search is confined to rootView's
       // subtree, so they resolve to this layout's views.
       id = AppResources.id.tv_btn;
-      RTextView tvBtn = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvBtn = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_diet_title;
-      TextView tvDietTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDietTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDietTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_diet_value;
-      TextView tvDietValue = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDietValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDietValue == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_exercise_title;
-      TextView tvExerciseTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvExerciseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExerciseTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_exercise_value;
-      TextView tvExerciseValue = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvExerciseValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExerciseValue == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_hormones_title;
-      TextView tvHormonesTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvHormonesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHormonesTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_hormones_value;
-      TextView tvHormonesValue = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvHormonesValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHormonesValue == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_question;
-      AppCompatTextView tvQuestion = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvQuestion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_watermark;
-      TextView tvWatermark = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvWatermark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binds home_pop_comparison, whose only required child is tv_text.
  */
-public final class HomePopComparisonBinding implements RootViewHolder {
+public final class HomePopComparisonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class HomePopComparisonBinding implements RootViewHolder {
     // With a single view no labeled block is needed. The ID is known where the lookup fails, so
     // the error is thrown in place.
     int id = AppResources.id.tv_text;
-    TextView tvText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

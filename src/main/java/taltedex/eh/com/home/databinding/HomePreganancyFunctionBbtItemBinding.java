@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_preganancy_function_bbt_item: iv_function_pic, tv_function_title and tv_bbt under a
  * ConstraintLayout root. The first two IDs are shared with HomePreganancyFunctionItemBinding.
  */
-public final class HomePreganancyFunctionBbtItemBinding implements RootViewHolder {
+public final class HomePreganancyFunctionBbtItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class HomePreganancyFunctionBbtItemBinding implements RootViewHolde
     // this order.
     missingId: {
       id = AppResources.id.iv_function_pic;
-      ImageView ivFunctionPic = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFunctionPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFunctionPic == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bbt;
-      AppCompatTextView tvBbt = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBbt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBbt == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_function_title;
-      TextView tvFunctionTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFunctionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFunctionTitle == null) {
         break missingId;
       }

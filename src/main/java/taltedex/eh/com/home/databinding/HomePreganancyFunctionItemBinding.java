@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds home_preganancy_function_item: an image and a title under a LinearLayout root, both
  * required.
  */
-public final class HomePreganancyFunctionItemBinding implements RootViewHolder {
+public final class HomePreganancyFunctionItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class HomePreganancyFunctionItemBinding implements RootViewHolder {
     // tv_function_title is absent too.
     missingId: {
       id = AppResources.id.iv_function_pic;
-      ImageView ivFunctionPic = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFunctionPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFunctionPic == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_function_title;
-      TextView tvFunctionTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFunctionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFunctionTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * 孕期-体重
  */
-public final class HomePreganancyFunctionWeightItemBinding implements RootViewHolder {
+public final class HomePreganancyFunctionWeightItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class HomePreganancyFunctionWeightItemBinding implements RootViewHo
     int id;
     missingId: {
       id = AppResources.id.iv_function_pic;
-      ImageView ivFunctionPic = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFunctionPic = ViewBindings.findChildViewById(rootView, id);
       if (ivFunctionPic == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_weight_logged;
-      ImageView ivWeightLogged = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivWeightLogged = ViewBindings.findChildViewById(rootView, id);
       if (ivWeightLogged == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_function_title;
-      TextView tvFunctionTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFunctionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFunctionTitle == null) {
         break missingId;
       }

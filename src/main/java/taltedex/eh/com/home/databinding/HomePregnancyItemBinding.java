@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomePregnancyItemBinding implements RootViewHolder {
+public final class HomePregnancyItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class HomePregnancyItemBinding implements RootViewHolder {
       id = AppResources.id.iv_cover;
       // The result is assigned as ImageView, so a view of another type under this ID fails with
       // ClassCastException instead of the missing-view exception.
-      ImageView ivCover = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomePregnancyPopBinding implements RootViewHolder {
+public final class HomePregnancyPopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class HomePregnancyPopBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.tv_text;
-      TextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class HomePregnancyPopBinding implements RootViewHolder {
       id = AppResources.id.v_down;
       // Typed as plain View, so any view class under v_down is accepted; only its presence is
       // checked.
-      View vDown = ViewBindingFinder.findChildViewById(rootView, id);
+      View vDown = ViewBindings.findChildViewById(rootView, id);
       if (vDown == null) {
         break missingId;
       }

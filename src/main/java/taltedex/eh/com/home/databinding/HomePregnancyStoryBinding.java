@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.view.home.adapter1.pregnancy_story.DanmuLayout;
 /**
  * 孕期-故事
  */
-public final class HomePregnancyStoryBinding implements RootViewHolder {
+public final class HomePregnancyStoryBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class HomePregnancyStoryBinding implements RootViewHolder {
       id = AppResources.id.fl;
       // The view at this ID must be a DanmuLayout or a subclass, or the assignment throws
       // ClassCastException.
-      DanmuLayout fl = ViewBindingFinder.findChildViewById(rootView, id);
+      DanmuLayout fl = ViewBindings.findChildViewById(rootView, id);
       if (fl == null) {
         break missingId;
       }

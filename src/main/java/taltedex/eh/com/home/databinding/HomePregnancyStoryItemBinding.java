@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RLinearLayout;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomePregnancyStoryItemBinding implements RootViewHolder {
+public final class HomePregnancyStoryItemBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class HomePregnancyStoryItemBinding implements RootViewHolder {
       RLinearLayout rlFirst = (RLinearLayout) rootView;
 
       id = AppResources.id.tv_desc;
-      TextView tvDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

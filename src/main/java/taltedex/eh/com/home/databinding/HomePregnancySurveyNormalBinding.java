@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.home.AppResources;
  * Binds eighteen required child views of home_pregnancy_survey_normal. bind fails on the first one
  * that is absent.
  */
-public final class HomePregnancySurveyNormalBinding implements RootViewHolder {
+public final class HomePregnancySurveyNormalBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -153,49 +153,49 @@ public final class HomePregnancySurveyNormalBinding implements RootViewHolder {
       // Each declared type must match the layout's view class, or the assignment throws
       // ClassCastException.
       id = AppResources.id.fl_sub_horizontal;
-      FrameLayout flSubHorizontal = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flSubHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (flSubHorizontal == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_sub_vertical_floor;
-      RLinearLayout flSubVerticalFloor = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout flSubVerticalFloor = ViewBindings.findChildViewById(rootView, id);
       if (flSubVerticalFloor == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_sub_vertical_sleep;
-      RLinearLayout flSubVerticalSleep = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout flSubVerticalSleep = ViewBindings.findChildViewById(rootView, id);
       if (flSubVerticalSleep == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_level;
-      ImageView ivLevel = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_sub_horizontal;
-      ImageView ivSubHorizontal = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivSubHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (ivSubHorizontal == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_sub_vertical;
-      ImageView ivSubVertical = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivSubVertical = ViewBindings.findChildViewById(rootView, id);
       if (ivSubVertical == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_sub_vertical_sleep;
-      ImageView ivSubVerticalSleep = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivSubVerticalSleep = ViewBindings.findChildViewById(rootView, id);
       if (ivSubVerticalSleep == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_match;
-      RLinearLayout llMatch = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llMatch = ViewBindings.findChildViewById(rootView, id);
       if (llMatch == null) {
         break missingId;
       }
@@ -203,25 +203,25 @@ public final class HomePregnancySurveyNormalBinding implements RootViewHolder {
       // Typed as RTextView. A plain TextView at tv_btn would fail this assignment with
       // ClassCastException.
       id = AppResources.id.tv_btn;
-      RTextView tvBtn = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_content;
-      TextView tvContent = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_match_text;
-      TextView tvMatchText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMatchText = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_match_title;
-      TextView tvMatchTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMatchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchTitle == null) {
         break missingId;
       }
@@ -230,37 +230,37 @@ public final class HomePregnancySurveyNormalBinding implements RootViewHolder {
       // AppCompatTextView or a subclass. A plain TextView at these IDs does not satisfy the
       // assignment.
       id = AppResources.id.tv_sub;
-      AppCompatTextView tvSub = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_sub_vertical;
-      AppCompatTextView tvSubVertical = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSubVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvSubVertical == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_sub_vertical_sleep;
-      AppCompatTextView tvSubVerticalSleep = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSubVerticalSleep = ViewBindings.findChildViewById(rootView, id);
       if (tvSubVerticalSleep == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_t;
-      RLinearLayout tvT = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout tvT = ViewBindings.findChildViewById(rootView, id);
       if (tvT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tip;
-      TextView tvTip = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_update_time;
-      AppCompatTextView tvUpdateTime = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import taltedex.eh.com.home.AppResources;
 
-public final class HomePregnancyTabItemBinding implements RootViewHolder {
+public final class HomePregnancyTabItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class HomePregnancyTabItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.tv_name;
-      TextView tvName = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class HomePregnancyTabItemBinding implements RootViewHolder {
       // v_point is bound as a plain View, so any view class is accepted; only its presence is
       // checked.
       id = AppResources.id.v_point;
-      View vPoint = ViewBindingFinder.findChildViewById(rootView, id);
+      View vPoint = ViewBindings.findChildViewById(rootView, id);
       if (vPoint == null) {
         break missingId;
       }

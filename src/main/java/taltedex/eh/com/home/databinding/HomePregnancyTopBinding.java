@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * all resolved once in bind. No field is ever null after construction, because bind refuses to
  * build the object when any lookup fails.
  */
-public final class HomePregnancyTopBinding implements RootViewHolder {
+public final class HomePregnancyTopBinding implements ViewBinding {
   /**
    * Kept private; callers reach the root through getRoot, which returns it typed as
    * ConstraintLayout.
@@ -207,7 +207,7 @@ public final class HomePregnancyTopBinding implements RootViewHolder {
 
   /**
    * Returns the same view passed to bind, with the narrower ConstraintLayout return type allowed
-   * by the RootViewHolder override.
+   * by the ViewBinding override.
    */
   @Override
   @NonNull
@@ -257,211 +257,211 @@ public final class HomePregnancyTopBinding implements RootViewHolder {
       // Each step stores its id in id before the lookup, so a break leaves the matching id for the
       // error message.
       id = AppResources.id.barrier;
-      Barrier barrier = ViewBindingFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = AppResources.id.cl_due_date_remind;
-      ConstraintLayout clDueDateRemind = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout clDueDateRemind = ViewBindings.findChildViewById(rootView, id);
       if (clDueDateRemind == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_remind_close;
-      FrameLayout flRemindClose = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flRemindClose = ViewBindings.findChildViewById(rootView, id);
       if (flRemindClose == null) {
         break missingId;
       }
 
       id = AppResources.id.g_topic;
-      LinearLayout gTopic = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout gTopic = ViewBindings.findChildViewById(rootView, id);
       if (gTopic == null) {
         break missingId;
       }
 
       id = AppResources.id.home_share_story_cta;
-      RLinearLayout homeShareStoryCta = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout homeShareStoryCta = ViewBindings.findChildViewById(rootView, id);
       if (homeShareStoryCta == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close_switch_ttc;
-      ImageView ivCloseSwitchTtc = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivCloseSwitchTtc = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseSwitchTtc == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_lock;
-      ImageView ivLock = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_share_story;
-      ImageView ivShareStory = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivShareStory = ViewBindings.findChildViewById(rootView, id);
       if (ivShareStory == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_turn_left;
-      AutoMirroredImageView ivTurnLeft = ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivTurnLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivTurnLeft == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_turn_right;
-      AutoMirroredImageView ivTurnRight = ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivTurnRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTurnRight == null) {
         break missingId;
       }
 
       id = AppResources.id.line;
-      View line = ViewBindingFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_daily_content;
-      LinearLayout llDailyContent = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llDailyContent = ViewBindings.findChildViewById(rootView, id);
       if (llDailyContent == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_share_story;
-      RFrameLayout llShareStory = ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout llShareStory = ViewBindings.findChildViewById(rootView, id);
       if (llShareStory == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_switch_ttc;
-      LinearLayout llSwitchTtc = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llSwitchTtc = ViewBindings.findChildViewById(rootView, id);
       if (llSwitchTtc == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_topic;
-      ConstraintLayout llTopic = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_vp_parent;
-      ConstraintLayout llVpParent = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout llVpParent = ViewBindings.findChildViewById(rootView, id);
       if (llVpParent == null) {
         break missingId;
       }
 
       id = AppResources.id.recycleview_hd;
-      View recycleviewHd = ViewBindingFinder.findChildViewById(rootView, id);
+      View recycleviewHd = ViewBindings.findChildViewById(rootView, id);
       if (recycleviewHd == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_function;
-      RecyclerView rvFunction = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvFunction = ViewBindings.findChildViewById(rootView, id);
       if (rvFunction == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_topic;
-      RecyclerView rvTopic = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvTopic == null) {
         break missingId;
       }
 
       id = AppResources.id.tab_layout;
-      TabLayout tabLayout = ViewBindingFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ai_copy;
-      TextView tvAiCopy = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAiCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvAiCopy == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_desc;
-      TextView tvDailyDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDailyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_title;
-      TextView tvDailyTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDailyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_lock_desc;
-      TextView tvLockDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLockDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLockDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_more;
-      TextView tvMore = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_remind_desc;
-      TextView tvRemindDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvRemindDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_remind_no;
-      RTextView tvRemindNo = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvRemindNo = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindNo == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_remind_title;
-      AppCompatTextView tvRemindTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvRemindTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_remind_yes;
-      RTextView tvRemindYes = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvRemindYes = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindYes == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_switch_ttc;
-      TextView tvSwitchTtc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvSwitchTtc = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchTtc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_today;
-      TextView tvToday = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = AppResources.id.v_gap1;
-      View vGap1 = ViewBindingFinder.findChildViewById(rootView, id);
+      View vGap1 = ViewBindings.findChildViewById(rootView, id);
       if (vGap1 == null) {
         break missingId;
       }
 
       id = AppResources.id.view_ftc;
-      FTCHeaderView viewFtc = ViewBindingFinder.findChildViewById(rootView, id);
+      FTCHeaderView viewFtc = ViewBindings.findChildViewById(rootView, id);
       if (viewFtc == null) {
         break missingId;
       }
 
       id = AppResources.id.vp;
-      ViewPager2 vp = ViewBindingFinder.findChildViewById(rootView, id);
+      ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }
 
       id = AppResources.id.vp_parent;
-      NestedScrollableHost vpParent = ViewBindingFinder.findChildViewById(rootView, id);
+      NestedScrollableHost vpParent = ViewBindings.findChildViewById(rootView, id);
       if (vpParent == null) {
         break missingId;
       }

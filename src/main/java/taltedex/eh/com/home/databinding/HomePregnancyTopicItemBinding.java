@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_pregnancy_topic_item, whose root must be a LinearLayout holding tv_topic_desc
  * and tv_topic_title.
  */
-public final class HomePregnancyTopicItemBinding implements RootViewHolder {
+public final class HomePregnancyTopicItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class HomePregnancyTopicItemBinding implements RootViewHolder {
       // Description is checked before title, so when both are absent the error names
       // tv_topic_desc.
       id = AppResources.id.tv_topic_desc;
-      TextView tvTopicDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTopicDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_topic_title;
-      TextView tvTopicTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_pregnancy_topic_item_error; it exposes only the root, since bind looks up no
  * child views.
  */
-public final class HomePregnancyTopicItemErrorBinding implements RootViewHolder {
+public final class HomePregnancyTopicItemErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding for home_recycler: an RLinearLayout root that must contain a RecyclerView with id rv.
  */
-public final class HomeRecyclerBinding implements RootViewHolder {
+public final class HomeRecyclerBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class HomeRecyclerBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.home.AppResources;
  * RecyclerView rv and an RTextView tv_btn. It has the same shape as HomeRecyclerInsightsBinding
  * but is tied to its own layout.
  */
-public final class HomeRecyclerBtnBinding implements RootViewHolder {
+public final class HomeRecyclerBtnBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -74,19 +74,19 @@ public final class HomeRecyclerBtnBinding implements RootViewHolder {
       // Lookups run loading, then rv, then tv_btn, and the first absent one is the id named in the
       // exception.
       id = AppResources.id.loading;
-      LottieAnimationView loading = ViewBindingFinder.findChildViewById(rootView, id);
+      LottieAnimationView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_btn;
-      RTextView tvBtn = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }

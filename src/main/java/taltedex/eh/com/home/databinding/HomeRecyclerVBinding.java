@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_recycler_v: an RLinearLayout root that must contain a RecyclerView with id rv.
  * It has the same fields as HomeRecyclerBinding but is bound to its own layout.
  */
-public final class HomeRecyclerVBinding implements RootViewHolder {
+public final class HomeRecyclerVBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class HomeRecyclerVBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

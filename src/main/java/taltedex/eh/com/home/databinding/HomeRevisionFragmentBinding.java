@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import taltedex.eh.com.home.widget.FTCHeaderView;
  * required, so an instance exists only when bind found all of them. Construction is private, so
  * instances come only from inflate or bind.
  */
-public final class HomeRevisionFragmentBinding implements RootViewHolder {
+public final class HomeRevisionFragmentBinding implements ViewBinding {
 
     private final CoordinatorLayout rootView;
 
@@ -203,25 +203,25 @@ public final class HomeRevisionFragmentBinding implements RootViewHolder {
       // view. Lookups run in field order, so only the first missing ID is reported.
       missingId: {
         id = AppResources.id.fl_function_button;
-        FrameLayout flFunctionButton = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        FrameLayout flFunctionButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flFunctionButton == null) {
           break missingId;
         }
 
         id = AppResources.id.fl_pregnancy;
-        FrameLayout flPregnancy = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        FrameLayout flPregnancy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flPregnancy == null) {
           break missingId;
         }
 
         id = AppResources.id.home_layout;
-        FrameLayout homeLayout = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        FrameLayout homeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (homeLayout == null) {
           break missingId;
         }
 
         id = AppResources.id.home_redemption_code_floating_entry;
-        ImageView homeRedemptionCodeFloatingEntry = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView homeRedemptionCodeFloatingEntry = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (homeRedemptionCodeFloatingEntry == null) {
           break missingId;
         }
@@ -229,177 +229,177 @@ public final class HomeRevisionFragmentBinding implements RootViewHolder {
         id = AppResources.id.home_toolbar;
         // This is looked up as a plain View and wrapped only after the null check, so the nested
         // bind never receives null.
-        View homeToolbar = ViewBindingFinder.findChildViewById(rootView, id);
+        View homeToolbar = ViewBindings.findChildViewById(rootView, id);
         if (homeToolbar == null) {
           break missingId;
         }
         HomeLayoutToolbarBinding binding_homeToolbar = HomeLayoutToolbarBinding.bind(homeToolbar);
 
         id = AppResources.id.iv_cycle;
-        ImageView ivCycle = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView ivCycle = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivCycle == null) {
           break missingId;
         }
 
         id = AppResources.id.iv_no_data;
-        I10ImageView ivNoData = (I10ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+        I10ImageView ivNoData = (I10ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivNoData == null) {
           break missingId;
         }
 
         id = AppResources.id.iv_no_data_next;
-        LinearLayout ivNoDataNext = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout ivNoDataNext = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (ivNoDataNext == null) {
           break missingId;
         }
 
         id = AppResources.id.iv_no_data_previous;
-        LinearLayout ivNoDataPrevious = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout ivNoDataPrevious = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (ivNoDataPrevious == null) {
           break missingId;
         }
 
         id = AppResources.id.iv_period_next;
-        LinearLayout ivPeriodNext = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout ivPeriodNext = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (ivPeriodNext == null) {
           break missingId;
         }
 
         id = AppResources.id.iv_period_previous;
-        LinearLayout ivPeriodPrevious = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout ivPeriodPrevious = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (ivPeriodPrevious == null) {
           break missingId;
         }
 
         id = AppResources.id.iv_scale;
-        ImageView ivScale = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+        ImageView ivScale = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivScale == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_bottom_no_data;
         // No cast here, matching the View-typed field.
-        View llBottomNoData = ViewBindingFinder.findChildViewById(rootView, id);
+        View llBottomNoData = ViewBindings.findChildViewById(rootView, id);
         if (llBottomNoData == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_cycle_report;
-        LinearLayout llCycleReport = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llCycleReport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llCycleReport == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_default;
-        LinearLayout llDefault = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llDefault = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llDefault == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_flow_function;
-        LinearLayout llFlowFunction = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llFlowFunction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llFlowFunction == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_home_chart;
-        HomeChartLayout llHomeChart = (HomeChartLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        HomeChartLayout llHomeChart = (HomeChartLayout) ViewBindings.findChildViewById(rootView, id);
         if (llHomeChart == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_period;
-        LinearLayout llPeriod = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llPeriod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llPeriod == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_qa;
-        LinearLayout llQa = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llQa = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llQa == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_remove_period_flag;
-        LinearLayout llRemovePeriodFlag = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llRemovePeriodFlag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llRemovePeriodFlag == null) {
           break missingId;
         }
 
         id = AppResources.id.ll_scale;
-        LinearLayout llScale = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        LinearLayout llScale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llScale == null) {
           break missingId;
         }
 
         id = AppResources.id.rl_no_data;
-        RelativeLayout rlNoData = (RelativeLayout) ViewBindingFinder.findChildViewById(rootView, id);
+        RelativeLayout rlNoData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rlNoData == null) {
           break missingId;
         }
 
         id = AppResources.id.rv_function;
-        RecyclerView rvFunction = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+        RecyclerView rvFunction = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvFunction == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_cycle_status;
-        TextView tvCycleStatus = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvCycleStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCycleStatus == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_no_data_cycle_status;
-        TextView tvNoDataCycleStatus = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvNoDataCycleStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvNoDataCycleStatus == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_no_data_explain;
-        TextView tvNoDataExplain = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvNoDataExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvNoDataExplain == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_no_data_state;
-        TextView tvNoDataState = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvNoDataState = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvNoDataState == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_red_dot_cycle;
-        TextView tvRedDotCycle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvRedDotCycle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvRedDotCycle == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_state;
-        TextView tvState = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvState == null) {
           break missingId;
         }
 
         id = AppResources.id.tv_state_explain;
-        TextView tvStateExplain = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView tvStateExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvStateExplain == null) {
           break missingId;
         }
 
         id = AppResources.id.view_ftc;
-        FTCHeaderView viewFtc = (FTCHeaderView) ViewBindingFinder.findChildViewById(rootView, id);
+        FTCHeaderView viewFtc = (FTCHeaderView) ViewBindings.findChildViewById(rootView, id);
         if (viewFtc == null) {
           break missingId;
         }
 
         id = AppResources.id.view_today;
-        TextView viewToday = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView viewToday = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (viewToday == null) {
           break missingId;
         }
 
         id = AppResources.id.view_today_no_data;
-        TextView viewTodayNoData = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+        TextView viewTodayNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (viewTodayNoData == null) {
           break missingId;
         }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.utillibrary.baseView.view.CircleImageView;
  * Holds the home_v4_action_bar views. The constructor is private, so instances come only from
  * bind(), which has already checked every field for null.
  */
-public final class HomeV4ActionBarBinding implements RootViewHolder {
+public final class HomeV4ActionBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,55 +105,55 @@ public final class HomeV4ActionBarBinding implements RootViewHolder {
     // missing.
     missingId: {
       id = R.id.fl_v4_coupon;
-      FrameLayout flV4Coupon = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout flV4Coupon = ViewBindings.findChildViewById(rootView, id);
       if (flV4Coupon == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      CircleImageView ivProfile = ViewBindingFinder.findViewById(rootView, id);
+      CircleImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_cart;
-      ImageView ivV4Cart = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4Cart = ViewBindings.findChildViewById(rootView, id);
       if (ivV4Cart == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_coupon;
-      ImageView ivV4Coupon = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4Coupon = ViewBindings.findChildViewById(rootView, id);
       if (ivV4Coupon == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_mode_switch;
-      ImageView ivV4ModeSwitch = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4ModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivV4ModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewBindingFinder.findViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_v4_coupon_badge;
-      TextView tvV4CouponBadge = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvV4CouponBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvV4CouponBadge == null) {
         break missingId;
       }
 
       id = R.id.view_profile;
-      FrameLayout viewProfile = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout viewProfile = ViewBindings.findChildViewById(rootView, id);
       if (viewProfile == null) {
         break missingId;
       }
 
       id = R.id.view_profile_red_dot;
-      ImageView viewProfileRedDot = ViewBindingFinder.findViewById(rootView, id);
+      ImageView viewProfileRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileRedDot == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.R;
  * Holds the home_v4_ask_ai views. Only bind() builds instances, so every public field is non-null
  * once an instance exists.
  */
-public final class HomeV4AskAiBinding implements RootViewHolder {
+public final class HomeV4AskAiBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,55 +105,55 @@ public final class HomeV4AskAiBinding implements RootViewHolder {
     // Reordering them changes which resource name appears in the message.
     missingId: {
       id = R.id.fl_v4_ask_entry;
-      FrameLayout flV4AskEntry = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout flV4AskEntry = ViewBindings.findChildViewById(rootView, id);
       if (flV4AskEntry == null) {
         break missingId;
       }
 
       id = R.id.iv_question;
-      ImageView ivQuestion = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_ai_sparkle;
-      ImageView ivV4AiSparkle = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4AiSparkle = ViewBindings.findChildViewById(rootView, id);
       if (ivV4AiSparkle == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_askai_avatar;
-      ImageView ivV4AskaiAvatar = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4AskaiAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivV4AskaiAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_askai_badge;
-      ImageView ivV4AskaiBadge = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4AskaiBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivV4AskaiBadge == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_askai_chevron;
-      ImageView ivV4AskaiChevron = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivV4AskaiChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivV4AskaiChevron == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_copy_disclaimer;
-      TextView tvAiCopyDisclaimer = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvAiCopyDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvAiCopyDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = ViewBindingFinder.findViewById(rootView, id);
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = ViewBindingFinder.findViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.R;
  * Holds the home_v4_buddy_adapter views, with a LinearLayout root. Instances come only through
  * bind().
  */
-public final class HomeV4BuddyAdapterBinding implements RootViewHolder {
+public final class HomeV4BuddyAdapterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class HomeV4BuddyAdapterBinding implements RootViewHolder {
     // this order is the one reported.
     missingId: {
       id = R.id.iv_header;
-      AppCompatImageView ivHeader = ViewBindingFinder.findViewById(rootView, id);
+      AppCompatImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_buddy_bottom;
-      TextView tvBuddyBottom = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvBuddyBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBuddyBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_buddy_text;
-      TextView tvBuddyText = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvBuddyText = ViewBindings.findChildViewById(rootView, id);
       if (tvBuddyText == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = ViewBindingFinder.findViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

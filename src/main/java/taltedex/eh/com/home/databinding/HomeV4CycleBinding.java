@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import taltedex.eh.com.home.view.home.adapter1.cycle.HomeV4CycleRingView;
  * Instances come only from bind, or from inflate, which calls it. Every public field is therefore
  * non-null and fixed for the life of the binding, and a new hierarchy needs a new binding.
  */
-public final class HomeV4CycleBinding implements RootViewHolder {
+public final class HomeV4CycleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ConstraintLayout clMembershipLock;
@@ -194,211 +194,211 @@ public final class HomeV4CycleBinding implements RootViewHolder {
     // are absent only the first one is reported.
     missingId: {
       id = R.id.cl_membership_lock;
-      ConstraintLayout clMembershipLock = ViewBindingFinder.findChildView(rootView, id);
+      ConstraintLayout clMembershipLock = ViewBindings.findChildViewById(rootView, id);
       if (clMembershipLock == null) {
         break missingId;
       }
 
       id = R.id.cl_v4_cycle_legacy_bar;
-      ConstraintLayout clV4CycleLegacyBar = ViewBindingFinder.findChildView(rootView, id);
+      ConstraintLayout clV4CycleLegacyBar = ViewBindings.findChildViewById(rootView, id);
       if (clV4CycleLegacyBar == null) {
         break missingId;
       }
 
       id = R.id.fl_analysis;
-      LinearLayout flAnalysis = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout flAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (flAnalysis == null) {
         break missingId;
       }
 
       id = R.id.fl_v4_cycle_ring_area;
-      FrameLayout flV4CycleRingArea = ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout flV4CycleRingArea = ViewBindings.findChildViewById(rootView, id);
       if (flV4CycleRingArea == null) {
         break missingId;
       }
 
       id = R.id.iv_blur;
-      ImageView ivBlur = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivBlur == null) {
         break missingId;
       }
 
       id = R.id.iv_cycle_example;
-      ImageView ivCycleExample = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivCycleExample = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleExample == null) {
         break missingId;
       }
 
       id = R.id.iv_lock;
-      ImageView ivLock = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_cycle_icon;
-      ImageView ivV4CycleIcon = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivV4CycleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivV4CycleIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_v4_luteal_icon;
-      ImageView ivV4LutealIcon = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivV4LutealIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivV4LutealIcon == null) {
         break missingId;
       }
 
       id = R.id.line_first;
-      Space lineFirst = ViewBindingFinder.findChildView(rootView, id);
+      Space lineFirst = ViewBindings.findChildViewById(rootView, id);
       if (lineFirst == null) {
         break missingId;
       }
 
       id = R.id.line_second;
-      Space lineSecond = ViewBindingFinder.findChildView(rootView, id);
+      Space lineSecond = ViewBindings.findChildViewById(rootView, id);
       if (lineSecond == null) {
         break missingId;
       }
 
       id = R.id.line_third;
-      Space lineThird = ViewBindingFinder.findChildView(rootView, id);
+      Space lineThird = ViewBindings.findChildViewById(rootView, id);
       if (lineThird == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_legend;
-      LinearLayout llV4CycleLegend = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleLegend = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleLegend == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_legend_fertile;
-      LinearLayout llV4CycleLegendFertile = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleLegendFertile = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleLegendFertile == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_legend_luteal;
-      LinearLayout llV4CycleLegendLuteal = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleLegendLuteal = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleLegendLuteal == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_legend_period;
-      LinearLayout llV4CycleLegendPeriod = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleLegendPeriod = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleLegendPeriod == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_progress_cycle;
-      LinearLayout llV4CycleProgressCycle = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleProgressCycle = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleProgressCycle == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_progress_luteal;
-      LinearLayout llV4CycleProgressLuteal = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleProgressLuteal = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleProgressLuteal == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_analysis;
-      TextView tvCycleAnalysis = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleAnalysis == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_date;
-      TextView tvCycleDate = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleDate == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_num;
-      TextView tvCycleNum = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleNum == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_sub;
-      TextView tvCycleSub = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleSub = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleSub == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_title;
-      TextView tvCycleTitle = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_first_num;
-      TextView tvFirstNum = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvFirstNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstNum == null) {
         break missingId;
       }
 
       id = R.id.tv_luteal;
-      TextView tvLuteal = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvLuteal = ViewBindings.findChildViewById(rootView, id);
       if (tvLuteal == null) {
         break missingId;
       }
 
       id = R.id.tv_luteal_sub;
-      TextView tvLutealSub = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvLutealSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealSub == null) {
         break missingId;
       }
 
       id = R.id.tv_luteal_title;
-      TextView tvLutealTitle = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvLutealTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_num_third;
-      TextView tvNumThird = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvNumThird = ViewBindings.findChildViewById(rootView, id);
       if (tvNumThird == null) {
         break missingId;
       }
 
       id = R.id.tv_second_num;
-      TextView tvSecondNum = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvSecondNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondNum == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock;
-      RTextView tvUnlock = ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;
       }
 
       id = R.id.tv_v4_cycle_legend_fertile_value;
-      TextView tvV4CycleLegendFertileValue = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvV4CycleLegendFertileValue = ViewBindings.findChildViewById(rootView, id);
       if (tvV4CycleLegendFertileValue == null) {
         break missingId;
       }
 
       id = R.id.tv_v4_cycle_legend_luteal_value;
-      TextView tvV4CycleLegendLutealValue = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvV4CycleLegendLutealValue = ViewBindings.findChildViewById(rootView, id);
       if (tvV4CycleLegendLutealValue == null) {
         break missingId;
       }
 
       id = R.id.tv_v4_cycle_legend_period_value;
-      TextView tvV4CycleLegendPeriodValue = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvV4CycleLegendPeriodValue = ViewBindings.findChildViewById(rootView, id);
       if (tvV4CycleLegendPeriodValue == null) {
         break missingId;
       }
 
       id = R.id.view_v4_cycle_divider;
-      HomeV4CycleDividerView viewV4CycleDivider = ViewBindingFinder.findChildView(rootView, id);
+      HomeV4CycleDividerView viewV4CycleDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewV4CycleDivider == null) {
         break missingId;
       }
 
       id = R.id.view_v4_cycle_ring;
-      HomeV4CycleRingView viewV4CycleRing = ViewBindingFinder.findChildView(rootView, id);
+      HomeV4CycleRingView viewV4CycleRing = ViewBindings.findChildViewById(rootView, id);
       if (viewV4CycleRing == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.R;
  * Holds direct references to the views of the home_v4_cycle_comparison layout. Only bind creates
  * instances, so each public field is non-null and stays tied to one hierarchy.
  */
-public final class HomeV4CycleComparisonBinding implements RootViewHolder {
+public final class HomeV4CycleComparisonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivCycleQuestion;
@@ -126,109 +126,109 @@ public final class HomeV4CycleComparisonBinding implements RootViewHolder {
     // missing id, in lookup order, is reported.
     missingId: {
       id = R.id.iv_cycle_question;
-      ImageView ivCycleQuestion = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivCycleQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleQuestion == null) {
         break missingId;
       }
 
       id = R.id.iv_cycle_status;
-      ImageView ivCycleStatus = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivCycleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_example;
-      ImageView ivExample = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivExample = ViewBindings.findChildViewById(rootView, id);
       if (ivExample == null) {
         break missingId;
       }
 
       id = R.id.iv_luteal_question;
-      ImageView ivLutealQuestion = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivLutealQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivLutealQuestion == null) {
         break missingId;
       }
 
       id = R.id.iv_luteal_status;
-      ImageView ivLutealStatus = ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivLutealStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLutealStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_membership;
-      ConstraintLayout llMembership = ViewBindingFinder.findChildView(rootView, id);
+      ConstraintLayout llMembership = ViewBindings.findChildViewById(rootView, id);
       if (llMembership == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_cycle_status;
-      LinearLayout llV4CycleStatus = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4CycleStatus = ViewBindings.findChildViewById(rootView, id);
       if (llV4CycleStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_v4_luteal_status;
-      LinearLayout llV4LutealStatus = ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llV4LutealStatus = ViewBindings.findChildViewById(rootView, id);
       if (llV4LutealStatus == null) {
         break missingId;
       }
 
       id = R.id.space_v4_comparison_bottom;
-      Space spaceV4ComparisonBottom = ViewBindingFinder.findChildView(rootView, id);
+      Space spaceV4ComparisonBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceV4ComparisonBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_comparison_title;
-      TextView tvComparisonTitle = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvComparisonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvComparisonTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_length;
-      TextView tvCycleLength = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleLength = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleLength == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_text;
-      TextView tvCycleText = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvCycleText = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleText == null) {
         break missingId;
       }
 
       id = R.id.tv_luteal_length;
-      TextView tvLutealLength = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvLutealLength = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealLength == null) {
         break missingId;
       }
 
       id = R.id.tv_luteal_text;
-      TextView tvLutealText = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvLutealText = ViewBindings.findChildViewById(rootView, id);
       if (tvLutealText == null) {
         break missingId;
       }
 
       id = R.id.tv_my_report;
-      TextView tvMyReport = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvMyReport = ViewBindings.findChildViewById(rootView, id);
       if (tvMyReport == null) {
         break missingId;
       }
 
       id = R.id.tv_v4_cycle_label;
-      TextView tvV4CycleLabel = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvV4CycleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvV4CycleLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_v4_luteal_label;
-      TextView tvV4LutealLabel = ViewBindingFinder.findChildView(rootView, id);
+      TextView tvV4LutealLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvV4LutealLabel == null) {
         break missingId;
       }
 
       id = R.id.v_v4_comparison_divider;
-      View vV4ComparisonDivider = ViewBindingFinder.findChildView(rootView, id);
+      View vV4ComparisonDivider = ViewBindings.findChildViewById(rootView, id);
       if (vV4ComparisonDivider == null) {
         break missingId;
       }

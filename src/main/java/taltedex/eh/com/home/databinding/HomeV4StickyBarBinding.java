@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.home.AppResources;
  * and the root is the layout's own FrameLayout.
  */
 @SuppressWarnings("all")
-public final class HomeV4StickyBarBinding implements RootViewHolder {
+public final class HomeV4StickyBarBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -105,55 +105,55 @@ public final class HomeV4StickyBarBinding implements RootViewHolder {
     // code after the block turns that id into a resource name.
     missingId: {
       id = AppResources.id.fl_v4_sticky_daily;
-      FrameLayout flV4StickyDaily = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flV4StickyDaily = ViewBindings.findChildViewById(rootView, id);
       if (flV4StickyDaily == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_v4_sticky_period;
-      FrameLayout flV4StickyPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flV4StickyPeriod = ViewBindings.findChildViewById(rootView, id);
       if (flV4StickyPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_v4_sticky_tests;
-      FrameLayout flV4StickyTests = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flV4StickyTests = ViewBindings.findChildViewById(rootView, id);
       if (flV4StickyTests == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_v4_sticky_capsules;
-      LinearLayout llV4StickyCapsules = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llV4StickyCapsules = ViewBindings.findChildViewById(rootView, id);
       if (llV4StickyCapsules == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_sticky_daily;
-      AppCompatTextView tvV4StickyDaily = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvV4StickyDaily = ViewBindings.findChildViewById(rootView, id);
       if (tvV4StickyDaily == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_sticky_period;
-      AppCompatTextView tvV4StickyPeriod = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvV4StickyPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvV4StickyPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_sticky_tests;
-      AppCompatTextView tvV4StickyTests = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvV4StickyTests = ViewBindings.findChildViewById(rootView, id);
       if (tvV4StickyTests == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_sticky_tests_red_dot_badge;
-      TextView tvV4StickyTestsRedDotBadge = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvV4StickyTestsRedDotBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvV4StickyTestsRedDotBadge == null) {
         break missingId;
       }
 
       id = AppResources.id.v_v4_sticky_fade;
-      View vV4StickyFade = ViewBindingFinder.findChildViewById(rootView, id);
+      View vV4StickyFade = ViewBindings.findChildViewById(rootView, id);
       if (vV4StickyFade == null) {
         break missingId;
       }

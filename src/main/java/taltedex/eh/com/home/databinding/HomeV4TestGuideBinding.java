@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.view.home.v4.HomeV4TestGuideOverlay;
  * that type directly.
  */
 @SuppressWarnings("all")
-public final class HomeV4TestGuideBinding implements RootViewHolder {
+public final class HomeV4TestGuideBinding implements ViewBinding {
   @NonNull
   private final HomeV4TestGuideOverlay rootView;
 
@@ -82,31 +82,31 @@ public final class HomeV4TestGuideBinding implements RootViewHolder {
     // below can name it.
     missingId: {
       id = AppResources.id.ll_v4_guide_bubble;
-      LinearLayout llV4GuideBubble = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llV4GuideBubble = ViewBindings.findChildViewById(rootView, id);
       if (llV4GuideBubble == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_guide_desc;
-      TextView tvV4GuideDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvV4GuideDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvV4GuideDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_guide_skip;
-      TextView tvV4GuideSkip = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvV4GuideSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvV4GuideSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_v4_guide_title;
-      TextView tvV4GuideTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvV4GuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvV4GuideTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.v_v4_guide_hole;
-      View vV4GuideHole = ViewBindingFinder.findChildViewById(rootView, id);
+      View vV4GuideHole = ViewBindings.findChildViewById(rootView, id);
       if (vV4GuideHole == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import sm.widget.banner.Banner;
  * object.
  */
 @SuppressWarnings("all")
-public final class HomeVideoBannerBinding implements RootViewHolder {
+public final class HomeVideoBannerBinding implements ViewBinding {
   @NonNull
   private final Banner rootView;
 

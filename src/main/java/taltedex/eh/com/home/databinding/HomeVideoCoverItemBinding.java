@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * non-null after bind.
  */
 @SuppressWarnings("all")
-public final class HomeVideoCoverItemBinding implements RootViewHolder {
+public final class HomeVideoCoverItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,25 +90,25 @@ public final class HomeVideoCoverItemBinding implements RootViewHolder {
     // block.
     missingId: {
       id = AppResources.id.conver;
-      ImageView conver = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView conver = ViewBindings.findChildViewById(rootView, id);
       if (conver == null) {
         break missingId;
       }
 
       id = AppResources.id.playBtn;
-      ImageView playBtn = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.videoCounts;
-      TextView videoCounts = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView videoCounts = ViewBindings.findChildViewById(rootView, id);
       if (videoCounts == null) {
         break missingId;
       }
 
       id = AppResources.id.videoDuration;
-      TextView videoDuration = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class HomeVideoCoverItemBinding implements RootViewHolder {
       // These two ids use underscores while the others are camelCase, so field names do not always
       // match the ids.
       id = AppResources.id.video_is_member;
-      ImageView videoIsMember = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView videoIsMember = ViewBindings.findChildViewById(rootView, id);
       if (videoIsMember == null) {
         break missingId;
       }
 
       id = AppResources.id.video_no_member;
-      LinearLayout videoNoMember = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout videoNoMember = ViewBindings.findChildViewById(rootView, id);
       if (videoNoMember == null) {
         break missingId;
       }
 
       id = AppResources.id.videoTitle;
-      TextView videoTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView videoTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }

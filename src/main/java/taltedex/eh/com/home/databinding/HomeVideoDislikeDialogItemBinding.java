@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * return the same view.
  */
 @SuppressWarnings("all")
-public final class HomeVideoDislikeDialogItemBinding implements RootViewHolder {
+public final class HomeVideoDislikeDialogItemBinding implements ViewBinding {
   @NonNull
   private final RTextView rootView;
 

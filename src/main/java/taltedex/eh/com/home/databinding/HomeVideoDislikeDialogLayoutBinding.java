@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * view from the layout.
  */
 @SuppressWarnings("all")
-public final class HomeVideoDislikeDialogLayoutBinding implements RootViewHolder {
+public final class HomeVideoDislikeDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -61,13 +61,13 @@ public final class HomeVideoDislikeDialogLayoutBinding implements RootViewHolder
     int id;
     missingId: {
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ok;
-      RTextView tvOk = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

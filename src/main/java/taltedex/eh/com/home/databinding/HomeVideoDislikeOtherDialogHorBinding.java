@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
  * HomeVideoDislikeOtherDialogBinding, with ll being the root RLinearLayout.
  */
 @SuppressWarnings("all")
-public final class HomeVideoDislikeOtherDialogHorBinding implements RootViewHolder {
+public final class HomeVideoDislikeOtherDialogHorBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class HomeVideoDislikeOtherDialogHorBinding implements RootViewHold
     int id;
     missingId: {
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }

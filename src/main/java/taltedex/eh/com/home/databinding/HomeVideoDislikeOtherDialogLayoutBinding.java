@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.home.AppResources;
  * Holds the two views of the dislike-other dialog. The root is whatever view was passed to bind,
  * not a view inflated here.
  */
-public final class HomeVideoDislikeOtherDialogLayoutBinding implements RootViewHolder {
+public final class HomeVideoDislikeOtherDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -48,13 +48,13 @@ public final class HomeVideoDislikeOtherDialogLayoutBinding implements RootViewH
     int id;
     missingId: {
       id = AppResources.id.et_reason;
-      REditText etReason = (REditText) ViewBindingFinder.find(rootView, id);
+      REditText etReason = (REditText) ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ok;
-      RTextView tvOk = (RTextView) ViewBindingFinder.find(rootView, id);
+      RTextView tvOk = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import sm.widget.banner.view.AspectRatioFrameLayout;
  * Binding for the half-width video item. It has the same views as the full item but comes from its
  * own layout, and its root must also be a VideoItemLayout.
  */
-public final class HomeVideoHalfItemBinding implements RootViewHolder {
+public final class HomeVideoHalfItemBinding implements ViewBinding {
   @NonNull
   private final VideoItemLayout rootView;
 
@@ -101,49 +101,49 @@ public final class HomeVideoHalfItemBinding implements RootViewHolder {
     missingId: {
       id = AppResources.id.aspect_ratio_frame_layout;
       AspectRatioFrameLayout aspectRatioFrameLayout =
-          (AspectRatioFrameLayout) ViewBindingFinder.find(rootView, id);
+          (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aspectRatioFrameLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_cover;
-      FrameLayout flCover = (FrameLayout) ViewBindingFinder.find(rootView, id);
+      FrameLayout flCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCover == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cover;
-      ImageView ivCover = (ImageView) ViewBindingFinder.find(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cover_play;
-      ImageView ivCoverPlay = (ImageView) ViewBindingFinder.find(rootView, id);
+      ImageView ivCoverPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoverPlay == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_duration;
-      TextView tvDuration = (TextView) ViewBindingFinder.find(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_views;
-      TextView tvViews = (TextView) ViewBindingFinder.find(rootView, id);
+      TextView tvViews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViews == null) {
         break missingId;
       }
 
       id = AppResources.id.view_stub_player_view;
-      ViewStub viewStubPlayerView = (ViewStub) ViewBindingFinder.find(rootView, id);
+      ViewStub viewStubPlayerView = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubPlayerView == null) {
         break missingId;
       }

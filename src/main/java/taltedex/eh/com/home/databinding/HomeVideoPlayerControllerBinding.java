@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.home.AppResources;
 /**
  * Binding for the video player's control bar, rooted at a FrameLayout.
  */
-public final class HomeVideoPlayerControllerBinding implements RootViewHolder {
+public final class HomeVideoPlayerControllerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -83,32 +83,32 @@ public final class HomeVideoPlayerControllerBinding implements RootViewHolder {
       // These ids come from the ExoPlayer UI library's R, not AppResources. The layout must
       // declare the library's ids, or every lookup below fails.
       id = R.id.exo_duration;
-      TextView exoDuration = (TextView) ViewBindingFinder.find(rootView, id);
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) ViewBindingFinder.find(rootView, id);
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) ViewBindingFinder.find(rootView, id);
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = (TextView) ViewBindingFinder.find(rootView, id);
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       // Fetched as a plain View with no cast, so any view type may carry this id.
       id = R.id.exo_progress_placeholder;
-      View exoProgressPlaceholder = ViewBindingFinder.find(rootView, id);
+      View exoProgressPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoProgressPlaceholder == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +27,10 @@ import taltedex.eh.com.home.view.fourinone.FourInOneTestPlanRingView;
  * class binds. Instances come only from bind, which throws rather than leave a field null, so
  * callers can use any field without a null check.
  */
-public final class HomeViewFourInOneEntryBinding implements RootViewHolder {
+public final class HomeViewFourInOneEntryBinding implements ViewBinding {
   /**
    * The inflated layout root. It is private and reached only through getRoot, per the
-   * RootViewHolder contract.
+   * ViewBinding contract.
    */
   @NonNull
   private final ConstraintLayout rootView;
@@ -236,7 +236,7 @@ public final class HomeViewFourInOneEntryBinding implements RootViewHolder {
       id = AppResources.id.four_in_one_entry_card;
       // Each cast trusts the view class declared in the XML. A view that exists under this id with
       // a different class throws ClassCastException, not the missing-view error.
-      RLinearLayout fourInOneEntryCard = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout fourInOneEntryCard = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourInOneEntryCard == null) {
         break missingId;
       }
@@ -248,169 +248,169 @@ public final class HomeViewFourInOneEntryBinding implements RootViewHolder {
       // Lookups run in a fixed order. When several views are absent, only the first one in this
       // order appears in the error.
       id = AppResources.id.four_in_one_ring;
-      FourInOneTestPlanRingView fourInOneRing = (FourInOneTestPlanRingView) ViewBindingFinder.findChildViewById(rootView, id);
+      FourInOneTestPlanRingView fourInOneRing = (FourInOneTestPlanRingView) ViewBindings.findChildViewById(rootView, id);
       if (fourInOneRing == null) {
         break missingId;
       }
 
       id = AppResources.id.four_in_one_ring_container;
-      FrameLayout fourInOneRingContainer = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout fourInOneRingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourInOneRingContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_four_in_one_ask_ai;
-      ImageView ivFourInOneAskAi = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFourInOneAskAi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFourInOneAskAi == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_four_in_one_bluetooth_status;
-      ImageView ivFourInOneBluetoothStatus = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFourInOneBluetoothStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFourInOneBluetoothStatus == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_four_in_one_done_check;
-      ImageView ivFourInOneDoneCheck = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFourInOneDoneCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFourInOneDoneCheck == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_four_in_one_log_period_add;
-      ImageView ivFourInOneLogPeriodAdd = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFourInOneLogPeriodAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFourInOneLogPeriodAdd == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_four_in_one_pair_info;
-      ImageView ivFourInOnePairInfo = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFourInOnePairInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFourInOnePairInfo == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_four_in_one_period_late_help;
-      ImageView ivFourInOnePeriodLateHelp = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFourInOnePeriodLateHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFourInOnePeriodLateHelp == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_center;
-      LinearLayout llFourInOneCenter = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llFourInOneCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOneCenter == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_done_row;
-      LinearLayout llFourInOneDoneRow = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llFourInOneDoneRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOneDoneRow == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_log_period;
-      LinearLayout llFourInOneLogPeriod = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llFourInOneLogPeriod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOneLogPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_pair_title;
-      LinearLayout llFourInOnePairTitle = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llFourInOnePairTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOnePairTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_period_late_title;
-      FourInOneInlineTitleLayout llFourInOnePeriodLateTitle = (FourInOneInlineTitleLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FourInOneInlineTitleLayout llFourInOnePeriodLateTitle = (FourInOneInlineTitleLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOnePeriodLateTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_strip_plan;
-      LinearLayout llFourInOneStripPlan = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llFourInOneStripPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOneStripPlan == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_four_in_one_test_stack;
-      LinearLayout llFourInOneTestStack = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llFourInOneTestStack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFourInOneTestStack == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_completed_note;
-      TextView tvFourInOneCompletedNote = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneCompletedNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneCompletedNote == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_cta;
-      RTextView tvFourInOneCta = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvFourInOneCta = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneCta == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_done_subtitle;
-      TextView tvFourInOneDoneSubtitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneDoneSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneDoneSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_done_title;
-      TextView tvFourInOneDoneTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneDoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneDoneTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_hormone;
-      TextView tvFourInOneHormone = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneHormone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneHormone == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_log_period;
-      TextView tvFourInOneLogPeriod = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneLogPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneLogPeriod == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_pair_title_line1;
-      TextView tvFourInOnePairTitleLine1 = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOnePairTitleLine1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOnePairTitleLine1 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_pair_title_line2;
-      TextView tvFourInOnePairTitleLine2 = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOnePairTitleLine2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOnePairTitleLine2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_period_late_title;
-      TextView tvFourInOnePeriodLateTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOnePeriodLateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOnePeriodLateTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_qr_fallback;
-      TextView tvFourInOneQrFallback = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneQrFallback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneQrFallback == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_secondary_message;
-      TextView tvFourInOneSecondaryMessage = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneSecondaryMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneSecondaryMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_test_action;
-      TextView tvFourInOneTestAction = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneTestAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneTestAction == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_four_in_one_title;
-      TextView tvFourInOneTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvFourInOneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourInOneTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_web_layout with its single required child, the EHWebView. The root itself must
  * be an RLinearLayout.
  */
-public final class HomeWebLayoutBinding implements RootViewHolder {
+public final class HomeWebLayoutBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class HomeWebLayoutBinding implements RootViewHolder {
     // With only one lookup there is no labeled block: a missing web view throws at once with its
     // resource name.
     int id = AppResources.id.eh_webview;
-    EHWebView ehWebview = (EHWebView) ViewBindingFinder.findChildViewById(rootView, id);
+    EHWebView ehWebview = (EHWebView) ViewBindings.findChildViewById(rootView, id);
     if (ehWebview == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.home.AppResources;
  * Binding for home_webinar. All nine children are required and non-null, and the root must be an
  * RLinearLayout or bind fails with ClassCastException.
  */
-public final class HomeWebinarBinding implements RootViewHolder {
+public final class HomeWebinarBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -104,55 +104,55 @@ public final class HomeWebinarBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.fl_webinar_loading;
-      RFrameLayout flWebinarLoading = (RFrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RFrameLayout flWebinarLoading = (RFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flWebinarLoading == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_membership;
-      ImageView ivMembership = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivMembership = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMembership == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_play;
-      ImageView ivPlay = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = AppResources.id.rl_play;
-      RLinearLayout rlPlay = (RLinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout rlPlay = (RLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPlay == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_dr;
-      RecyclerView rvDr = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvDr = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDr == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_play;
-      RTextView tvPlay = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvPlay = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_webinar_state;
-      RTextView tvWebinarState = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvWebinarState = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWebinarState == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_webinar_time;
-      RTextView tvWebinarTime = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvWebinarTime = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWebinarTime == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_webinar_title;
-      TextView tvWebinarTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvWebinarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWebinarTitle == null) {
         break missingId;
       }

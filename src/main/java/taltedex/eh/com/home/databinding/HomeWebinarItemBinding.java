@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.CircleImageView;
  * Binding for home_webinar_item: a CircleImageView and a name TextView, both required, under an
  * RLinearLayout root.
  */
-public final class HomeWebinarItemBinding implements RootViewHolder {
+public final class HomeWebinarItemBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class HomeWebinarItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_dr;
-      CircleImageView ivDr = (CircleImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      CircleImageView ivDr = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDr == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_dr_name;
-      TextView tvDrName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDrName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDrName == null) {
         break missingId;
       }

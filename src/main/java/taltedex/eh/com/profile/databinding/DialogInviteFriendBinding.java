@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.R;
 /**
  * Auto-generated file. Do not modify!
  */
-public final class DialogInviteFriendBinding implements RootViewHolder {
+public final class DialogInviteFriendBinding implements ViewBinding {
 
     @NonNull private final FrameLayout rootView;
     @NonNull public final TextView tvInvite;
@@ -73,25 +73,25 @@ public final class DialogInviteFriendBinding implements RootViewHolder {
         int id;
         missingId: {
             id = R.id.tv_invite;
-            TextView tvInvite = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
 
             id = R.id.tv_not_now;
-            RTextView tvNotNow = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvNotNow = (RTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotNow == null) {
                 break missingId;
             }
 
             id = R.id.tv_text;
-            TextView tvText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.R;
 /**
  * Auto-generated file. Do not modify!
  */
-public final class ItemEditPeriodMonthBinding implements RootViewHolder {
+public final class ItemEditPeriodMonthBinding implements ViewBinding {
 
     @NonNull private final LinearLayout rootView;
     @NonNull public final CalendarView calendarView;
@@ -70,19 +70,19 @@ public final class ItemEditPeriodMonthBinding implements RootViewHolder {
             // If calendar_view and tv_year are both missing, only calendar_view is reported,
             // because it is checked first.
             id = R.id.calendar_view;
-            CalendarView calendarView = (CalendarView) ViewBindingFinder.findChildViewById(rootView, id);
+            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tv_year;
-            TextView tvYear = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvYear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvYear == null) {
                 break missingId;
             }

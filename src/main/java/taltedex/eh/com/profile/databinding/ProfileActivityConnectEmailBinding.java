@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.utillibrary.view.CheckEditLayout;
 /**
  * Auto-generated file. Do not modify!
  */
-public final class ProfileActivityConnectEmailBinding implements RootViewHolder {
+public final class ProfileActivityConnectEmailBinding implements ViewBinding {
 
     @NonNull private final LinearLayout rootView;
     @NonNull public final CheckEditLayout clEmail;
@@ -82,13 +82,13 @@ public final class ProfileActivityConnectEmailBinding implements RootViewHolder 
         int id;
         missingId: {
             id = R.id.cl_email;
-            CheckEditLayout clEmail = (CheckEditLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            CheckEditLayout clEmail = (CheckEditLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEmail == null) {
                 break missingId;
             }
 
             id = R.id.cl_password;
-            CheckEditLayout clPassword = (CheckEditLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            CheckEditLayout clPassword = (CheckEditLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPassword == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class ProfileActivityConnectEmailBinding implements RootViewHolder 
             // Checked after the root assignment. Moving it changes nothing, because the root needs
             // no lookup.
             id = R.id.ll_email;
-            LinearLayout llEmail = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEmail == null) {
                 break missingId;
             }
 
             id = R.id.ll_password;
-            LinearLayout llPassword = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPassword == null) {
                 break missingId;
             }
 
             id = R.id.tv_connect_tip;
-            TextView tvConnectTip = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvConnectTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConnectTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TextView tvSend = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
             id = R.id.tv_update_tip;
-            TextView tvUpdateTip = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvUpdateTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpdateTip == null) {
                 break missingId;
             }

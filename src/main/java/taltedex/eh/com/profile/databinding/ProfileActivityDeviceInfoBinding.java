@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.R;
 /**
  * Auto-generated file. Do not modify!
  */
-public final class ProfileActivityDeviceInfoBinding implements RootViewHolder {
+public final class ProfileActivityDeviceInfoBinding implements ViewBinding {
 
     @NonNull private final RelativeLayout rootView;
     @NonNull public final ImageView deviceConnStateIv;
@@ -83,31 +83,31 @@ public final class ProfileActivityDeviceInfoBinding implements RootViewHolder {
         int id;
         missingId: {
             id = R.id.device_conn_state_iv;
-            ImageView deviceConnStateIv = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView deviceConnStateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deviceConnStateIv == null) {
                 break missingId;
             }
 
             id = R.id.device_conn_state_tv;
-            TextView deviceConnStateTv = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView deviceConnStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceConnStateTv == null) {
                 break missingId;
             }
 
             id = R.id.device_icon;
-            ImageView deviceIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView deviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deviceIcon == null) {
                 break missingId;
             }
 
             id = R.id.device_info;
-            RelativeLayout deviceInfo = (RelativeLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            RelativeLayout deviceInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (deviceInfo == null) {
                 break missingId;
             }
 
             id = R.id.device_power_iv;
-            ImageView devicePowerIv = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView devicePowerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (devicePowerIv == null) {
                 break missingId;
             }
@@ -115,7 +115,7 @@ public final class ProfileActivityDeviceInfoBinding implements RootViewHolder {
             // This id is camel case, unlike its neighbours. The lookup follows the id exactly, so
             // a rename in the layout must be matched here.
             id = R.id.deviceTitle;
-            TextView deviceTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView deviceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceTitle == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class ProfileActivityDeviceInfoBinding implements RootViewHolder {
             RelativeLayout profileActivityDeviceInfo = (RelativeLayout) rootView;
 
             id = R.id.unpair_device_tv;
-            TextView unpairDeviceTv = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+            TextView unpairDeviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unpairDeviceTv == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
 /**
  * Auto-generated file. Do not modify!
  */
-public final class ProfileActivityDevicesBinding implements RootViewHolder {
+public final class ProfileActivityDevicesBinding implements ViewBinding {
 
     @NonNull private final LinearLayout rootView;
     @NonNull public final ConstraintLayout clEmpty;
@@ -96,37 +96,37 @@ public final class ProfileActivityDevicesBinding implements RootViewHolder {
             // Checks run cl_empty, device_layout2, iv_add, iv_back, iv_question, left, right, rv.
             // If cl_empty and rv are both missing, cl_empty is reported.
             id = R.id.cl_empty;
-            ConstraintLayout clEmpty = (ConstraintLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            ConstraintLayout clEmpty = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEmpty == null) {
                 break missingId;
             }
 
             id = R.id.device_layout2;
-            FrameLayout deviceLayout2 = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout deviceLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (deviceLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_add;
-            FrameLayout ivAdd = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout ivAdd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_question;
-            ImageView ivQuestion = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestion == null) {
                 break missingId;
             }
 
             id = R.id.left;
-            RView left = (RView) ViewBindingFinder.findChildViewById(rootView, id);
+            RView left = (RView) ViewBindings.findChildViewById(rootView, id);
             if (left == null) {
                 break missingId;
             }
@@ -136,13 +136,13 @@ public final class ProfileActivityDevicesBinding implements RootViewHolder {
             LinearLayout profileActivityDevices = (LinearLayout) rootView;
 
             id = R.id.right;
-            RView right = (RView) ViewBindingFinder.findChildViewById(rootView, id);
+            RView right = (RView) ViewBindings.findChildViewById(rootView, id);
             if (right == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }

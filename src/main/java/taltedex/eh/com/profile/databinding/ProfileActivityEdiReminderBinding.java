@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Holds the views of profile_activity_edi_reminder. The constructor is private and only bind calls
  * it, so every field is non-null once built.
  */
-public final class ProfileActivityEdiReminderBinding implements a_2 {
+public final class ProfileActivityEdiReminderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AutoMirroredImageView ivArror;
@@ -69,31 +69,31 @@ public final class ProfileActivityEdiReminderBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_arror;
-      AutoMirroredImageView ivArror = b_2.a(rootView, id);
+      AutoMirroredImageView ivArror = ViewBindings.findChildViewById(rootView, id);
       if (ivArror == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.picker_time;
-      ProfileTimePickerView pickerTime = b_2.a(rootView, id);
+      ProfileTimePickerView pickerTime = ViewBindings.findChildViewById(rootView, id);
       if (pickerTime == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.rl_repeat_type;
-      RelativeLayout rlRepeatType = b_2.a(rootView, id);
+      RelativeLayout rlRepeatType = ViewBindings.findChildViewById(rootView, id);
       if (rlRepeatType == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_repeat_type;
-      TextView tvRepeatType = b_2.a(rootView, id);
+      TextView tvRepeatType = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatType == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.view_line;
-      View viewLine = b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

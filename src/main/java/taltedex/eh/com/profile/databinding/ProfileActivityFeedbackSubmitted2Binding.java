@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Holds the views of profile_activity_feedback_submitted_2. Fields are non-null once built.
  */
-public final class ProfileActivityFeedbackSubmitted2Binding implements a_2 {
+public final class ProfileActivityFeedbackSubmitted2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView backImg;
@@ -60,13 +60,13 @@ public final class ProfileActivityFeedbackSubmitted2Binding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.back_img;
-      ImageView backImg = b_2.a(rootView, id);
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.back_layout;
-      LinearLayout backLayout = b_2.a(rootView, id);
+      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ProfileActivityFeedbackSubmitted2Binding implements a_2 {
       LinearLayout llC = (LinearLayout) rootView;
 
       id = ProfileResourceIds.id.topBar;
-      RelativeLayout topBar = b_2.a(rootView, id);
+      RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Holds the WebView of profile_activity_jp. Only bind builds it, so webViewJp is never null.
  */
-public final class ProfileActivityJpBinding implements a_2 {
+public final class ProfileActivityJpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final WebView webViewJp;
@@ -49,7 +49,7 @@ public final class ProfileActivityJpBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.web_view_jp;
-      WebView webViewJp = b_2.a(rootView, id);
+      WebView webViewJp = ViewBindings.findChildViewById(rootView, id);
       if (webViewJp == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the views of profile_activity_loading_page, whose root is a FrameLayout rather than a
  * LinearLayout.
  */
-public final class ProfileActivityLoadingPageBinding implements a_2 {
+public final class ProfileActivityLoadingPageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LottieAnimationView animationView;
@@ -55,7 +55,7 @@ public final class ProfileActivityLoadingPageBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.animation_view;
-      LottieAnimationView animationView = b_2.a(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the fifteen views of profile_activity_log_period. The constructor is private and only bind
  * calls it, so none is null.
  */
-public final class ProfileActivityLogPeriodBinding implements a_2 {
+public final class ProfileActivityLogPeriodBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DayPickerView dpvCalendar;
@@ -105,49 +105,49 @@ public final class ProfileActivityLogPeriodBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.dpv_calendar;
-      DayPickerView dpvCalendar = b_2.a(rootView, id);
+      DayPickerView dpvCalendar = ViewBindings.findChildViewById(rootView, id);
       if (dpvCalendar == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_question;
-      ImageView ivQuestion = b_2.a(rootView, id);
+      ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.toolbar;
-      RelativeLayout toolbar = b_2.a(rootView, id);
+      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_delete;
-      TextView tvDelete = b_2.a(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_next;
-      TextView tvNext = b_2.a(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_pre;
-      TextView tvPre = b_2.a(rootView, id);
+      TextView tvPre = ViewBindings.findChildViewById(rootView, id);
       if (tvPre == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_today;
-      TextView tvToday = b_2.a(rootView, id);
+      TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }
@@ -155,43 +155,43 @@ public final class ProfileActivityLogPeriodBinding implements a_2 {
       // The week views are checked in name order, five through two, not in day order. When several
       // are missing, only the first one checked is reported.
       id = ProfileResourceIds.id.week_five;
-      TextView weekFive = b_2.a(rootView, id);
+      TextView weekFive = ViewBindings.findChildViewById(rootView, id);
       if (weekFive == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_four;
-      TextView weekFour = b_2.a(rootView, id);
+      TextView weekFour = ViewBindings.findChildViewById(rootView, id);
       if (weekFour == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_one;
-      TextView weekOne = b_2.a(rootView, id);
+      TextView weekOne = ViewBindings.findChildViewById(rootView, id);
       if (weekOne == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_seven;
-      TextView weekSeven = b_2.a(rootView, id);
+      TextView weekSeven = ViewBindings.findChildViewById(rootView, id);
       if (weekSeven == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_six;
-      TextView weekSix = b_2.a(rootView, id);
+      TextView weekSix = ViewBindings.findChildViewById(rootView, id);
       if (weekSix == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_three;
-      TextView weekThree = b_2.a(rootView, id);
+      TextView weekThree = ViewBindings.findChildViewById(rootView, id);
       if (weekThree == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_two;
-      TextView weekTwo = b_2.a(rootView, id);
+      TextView weekTwo = ViewBindings.findChildViewById(rootView, id);
       if (weekTwo == null) {
         break missingId;
       }

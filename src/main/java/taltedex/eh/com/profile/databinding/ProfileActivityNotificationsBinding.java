@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.profile.widget.ProfileSettingSwitchItemView;
 /**
  * Holds the two switch items of profile_activity_notifications. Neither is null once built.
  */
-public final class ProfileActivityNotificationsBinding implements a_2 {
+public final class ProfileActivityNotificationsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProfileSettingSwitchItemView itemOvulationReminder;
@@ -58,13 +58,13 @@ public final class ProfileActivityNotificationsBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.item_ovulation_reminder;
-      ProfileSettingSwitchItemView itemOvulationReminder = b_2.a(rootView, id);
+      ProfileSettingSwitchItemView itemOvulationReminder = ViewBindings.findChildViewById(rootView, id);
       if (itemOvulationReminder == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.item_period_reminder;
-      ProfileSettingSwitchItemView itemPeriodReminder = b_2.a(rootView, id);
+      ProfileSettingSwitchItemView itemPeriodReminder = ViewBindings.findChildViewById(rootView, id);
       if (itemPeriodReminder == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import taltedex.eh.com.profile.widget.ProfileReminderItemView;
 /**
  * Holds the three reminder items of profile_activity_reminders. All are non-null once built.
  */
-public final class ProfileActivityRemindersBinding implements a_2 {
+public final class ProfileActivityRemindersBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProfileReminderItemView itemBbt;
@@ -60,19 +60,19 @@ public final class ProfileActivityRemindersBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.item_bbt;
-      ProfileReminderItemView itemBbt = b_2.a(rootView, id);
+      ProfileReminderItemView itemBbt = ViewBindings.findChildViewById(rootView, id);
       if (itemBbt == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.item_lh;
-      ProfileReminderItemView itemLh = b_2.a(rootView, id);
+      ProfileReminderItemView itemLh = ViewBindings.findChildViewById(rootView, id);
       if (itemLh == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.item_pdg;
-      ProfileReminderItemView itemPdg = b_2.a(rootView, id);
+      ProfileReminderItemView itemPdg = ViewBindings.findChildViewById(rootView, id);
       if (itemPdg == null) {
         break missingId;
       }

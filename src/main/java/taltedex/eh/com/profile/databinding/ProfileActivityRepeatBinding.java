@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import J1.a_2;
-import J1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the radio group and the four repeat options of profile_activity_repeat. All are non-null
  * once built.
  */
-public final class ProfileActivityRepeatBinding implements a_2 {
+public final class ProfileActivityRepeatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RadioGroup rgGroup;
@@ -69,7 +69,7 @@ public final class ProfileActivityRepeatBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResourceIds.id.rg_group;
-      RadioGroup rgGroup = b_2.a(rootView, id);
+      RadioGroup rgGroup = ViewBindings.findChildViewById(rootView, id);
       if (rgGroup == null) {
         break missingId;
       }
@@ -77,25 +77,25 @@ public final class ProfileActivityRepeatBinding implements a_2 {
       // Each option is looked up from rootView, not from rgGroup, so this does not check that it
       // sits inside the group.
       id = ProfileResourceIds.id.type_everyday;
-      RadioButton typeEveryday = b_2.a(rootView, id);
+      RadioButton typeEveryday = ViewBindings.findChildViewById(rootView, id);
       if (typeEveryday == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.type_everymonth;
-      RadioButton typeEverymonth = b_2.a(rootView, id);
+      RadioButton typeEverymonth = ViewBindings.findChildViewById(rootView, id);
       if (typeEverymonth == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.type_everyweek;
-      RadioButton typeEveryweek = b_2.a(rootView, id);
+      RadioButton typeEveryweek = ViewBindings.findChildViewById(rootView, id);
       if (typeEveryweek == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.type_never;
-      RadioButton typeNever = b_2.a(rootView, id);
+      RadioButton typeNever = ViewBindings.findChildViewById(rootView, id);
       if (typeNever == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds typed references to the views of the blood-pressure device item layout. Every field is
  * non-null once bind returns, because any missing view stops construction.
  */
-public final class ProfileDevicesBloodPressureItemBinding implements RootViewHolder {
+public final class ProfileDevicesBloodPressureItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProfileDevicesBannerItemBinding bpBanner;
@@ -75,7 +75,7 @@ public final class ProfileDevicesBloodPressureItemBinding implements RootViewHol
     int id;
     missingId: {
       id = ProfileResourceIds.id.bp_banner;
-      View bpBanner = ViewBindingFinder.find(rootView, id);
+      View bpBanner = ViewBindings.findChildViewById(rootView, id);
       if (bpBanner == null) {
         break missingId;
       }
@@ -84,55 +84,55 @@ public final class ProfileDevicesBloodPressureItemBinding implements RootViewHol
       ProfileDevicesBannerItemBinding bpBanner_binding = ProfileDevicesBannerItemBinding.bind(bpBanner);
 
       id = ProfileResourceIds.id.bp_card;
-      RLinearLayout bpCard = ViewBindingFinder.find(rootView, id);
+      RLinearLayout bpCard = ViewBindings.findChildViewById(rootView, id);
       if (bpCard == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_bp_add_device_icon;
-      ImageView ivBpAddDeviceIcon = ViewBindingFinder.find(rootView, id);
+      ImageView ivBpAddDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBpAddDeviceIcon == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_bp_add_device_plus;
-      ImageView ivBpAddDevicePlus = ViewBindingFinder.find(rootView, id);
+      ImageView ivBpAddDevicePlus = ViewBindings.findChildViewById(rootView, id);
       if (ivBpAddDevicePlus == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_bp_delete;
-      ImageView ivBpDelete = ViewBindingFinder.find(rootView, id);
+      ImageView ivBpDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivBpDelete == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_bp_add_device;
-      ConstraintLayout layoutBpAddDevice = ViewBindingFinder.find(rootView, id);
+      ConstraintLayout layoutBpAddDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutBpAddDevice == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_bp_bound_device;
-      LinearLayout layoutBpBoundDevice = ViewBindingFinder.find(rootView, id);
+      LinearLayout layoutBpBoundDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutBpBoundDevice == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_bp_model;
-      TextView tvBpModel = ViewBindingFinder.find(rootView, id);
+      TextView tvBpModel = ViewBindings.findChildViewById(rootView, id);
       if (tvBpModel == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_bp_status;
-      TextView tvBpStatus = ViewBindingFinder.find(rootView, id);
+      TextView tvBpStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBpStatus == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_bp_title;
-      TextView tvBpTitle = ViewBindingFinder.find(rootView, id);
+      TextView tvBpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBpTitle == null) {
         break missingId;
       }

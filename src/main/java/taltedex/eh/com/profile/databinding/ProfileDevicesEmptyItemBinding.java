@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binding for a layout with no referenced children, so only the root is kept.
  */
-public final class ProfileDevicesEmptyItemBinding implements RootViewHolder {
+public final class ProfileDevicesEmptyItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private ProfileDevicesEmptyItemBinding(LinearLayout rootView) {

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Performs the same lookups as the hormone reader binding, except layout_strips, tv_action and
  * tv_connection_state, which this layout does not require. Every field is non-null after bind.
  */
-public final class ProfileDevicesItemBinding implements RootViewHolder {
+public final class ProfileDevicesItemBinding implements ViewBinding {
   private final RLinearLayout rootView;
 
   public final RLinearLayout cardContainer;
@@ -80,73 +80,73 @@ public final class ProfileDevicesItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.card_container;
-      RLinearLayout cardContainer = ViewBindingFinder.find(rootView, id);
+      RLinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_add_device_icon;
-      ImageView ivAddDeviceIcon = ViewBindingFinder.find(rootView, id);
+      ImageView ivAddDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAddDeviceIcon == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_add_device_plus;
-      ImageView ivAddDevicePlus = ViewBindingFinder.find(rootView, id);
+      ImageView ivAddDevicePlus = ViewBindings.findChildViewById(rootView, id);
       if (ivAddDevicePlus == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_delete;
-      ImageView ivDelete = ViewBindingFinder.find(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_logo;
-      ImageView ivLogo = ViewBindingFinder.find(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_my_device_banner;
-      ImageView ivMyDeviceBanner = ViewBindingFinder.find(rootView, id);
+      ImageView ivMyDeviceBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivMyDeviceBanner == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_add_device;
-      ConstraintLayout layoutAddDevice = ViewBindingFinder.find(rootView, id);
+      ConstraintLayout layoutAddDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddDevice == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_bound_device;
-      ConstraintLayout layoutBoundDevice = ViewBindingFinder.find(rootView, id);
+      ConstraintLayout layoutBoundDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutBoundDevice == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_my_device_banner;
-      ConstraintLayout layoutMyDeviceBanner = ViewBindingFinder.find(rootView, id);
+      ConstraintLayout layoutMyDeviceBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutMyDeviceBanner == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_add_device;
-      TextView tvAddDevice = ViewBindingFinder.find(rootView, id);
+      TextView tvAddDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvAddDevice == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_device_name;
-      TextView tvDeviceName = ViewBindingFinder.find(rootView, id);
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_device_state;
-      TextView tvDeviceState = ViewBindingFinder.find(rootView, id);
+      TextView tvDeviceState = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceState == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binding for a section header row, with four required children under a ConstraintLayout root.
  */
-public final class ProfileDevicesSectionItemBinding implements RootViewHolder {
+public final class ProfileDevicesSectionItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivSectionUpgrade;
@@ -51,25 +51,25 @@ public final class ProfileDevicesSectionItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_section_upgrade;
-      ImageView ivSectionUpgrade = ViewBindingFinder.find(rootView, id);
+      ImageView ivSectionUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (ivSectionUpgrade == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_section_version;
-      RLinearLayout layoutSectionVersion = ViewBindingFinder.find(rootView, id);
+      RLinearLayout layoutSectionVersion = ViewBindings.findChildViewById(rootView, id);
       if (layoutSectionVersion == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_section_title;
-      TextView tvSectionTitle = ViewBindingFinder.find(rootView, id);
+      TextView tvSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionTitle == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_section_version;
-      TextView tvSectionVersion = ViewBindingFinder.find(rootView, id);
+      TextView tvSectionVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionVersion == null) {
         break missingId;
       }

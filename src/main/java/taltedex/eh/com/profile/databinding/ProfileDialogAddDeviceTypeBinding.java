@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the views of the add-device-type dialog layout, one field per child id. No field is ever
  * null, because bind throws rather than build an instance while any child is missing.
  */
-public final class ProfileDialogAddDeviceTypeBinding implements RootViewHolder {
+public final class ProfileDialogAddDeviceTypeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -146,91 +146,91 @@ public final class ProfileDialogAddDeviceTypeBinding implements RootViewHolder {
     // iv_option_bbt_check and no later id is checked.
     missingId: {
       id = ProfileResourceIds.id.btn_next;
-      TextView btnNext = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_option_bbt_check;
-      ImageView ivOptionBbtCheck = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOptionBbtCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionBbtCheck == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_option_bbt_icon;
-      ImageView ivOptionBbtIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOptionBbtIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionBbtIcon == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_option_blood_pressure_check;
-      ImageView ivOptionBloodPressureCheck = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOptionBloodPressureCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionBloodPressureCheck == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_option_blood_pressure_icon;
-      ImageView ivOptionBloodPressureIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOptionBloodPressureIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionBloodPressureIcon == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_option_hormone_check;
-      ImageView ivOptionHormoneCheck = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOptionHormoneCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionHormoneCheck == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_option_hormone_icon;
-      ImageView ivOptionHormoneIcon = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivOptionHormoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionHormoneIcon == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_option_bbt;
-      ConstraintLayout layoutOptionBbt = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOptionBbt = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionBbt == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_option_blood_pressure;
-      ConstraintLayout layoutOptionBloodPressure = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOptionBloodPressure = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionBloodPressure == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.layout_option_hormone;
-      ConstraintLayout layoutOptionHormone = ViewBindingFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOptionHormone = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptionHormone == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_add_device_title;
-      TextView tvAddDeviceTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAddDeviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddDeviceTitle == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_option_bbt;
-      TextView tvOptionBbt = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOptionBbt = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionBbt == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_option_blood_pressure;
-      TextView tvOptionBloodPressure = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOptionBloodPressure = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionBloodPressure == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_option_hormone;
-      TextView tvOptionHormone = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOptionHormone = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionHormone == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the seven views of the delete-account dialog. bind either fills every field or throws, so
  * no field is null.
  */
-public final class ProfileDialogDeleteAccountBinding implements RootViewHolder {
+public final class ProfileDialogDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -96,43 +96,43 @@ public final class ProfileDialogDeleteAccountBinding implements RootViewHolder {
     // reported, for example et_text before ll_register_type.
     missingId: {
       id = ProfileResourceIds.id.et_text;
-      AppCompatEditText etText = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatEditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_register_type;
-      RLinearLayout llRegisterType = ViewBindingFinder.findChildViewById(rootView, id);
+      RLinearLayout llRegisterType = ViewBindings.findChildViewById(rootView, id);
       if (llRegisterType == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_continue;
-      RTextView tvContinue = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_email;
-      TextView tvEmail = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_login_type;
-      TextView tvLoginType = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLoginType = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginType == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_text;
-      TextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

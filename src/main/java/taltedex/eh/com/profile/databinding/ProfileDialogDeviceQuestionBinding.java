@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binds the five views of the device-question dialog to non-null fields. Instances exist only
  * through bind.
  */
-public final class ProfileDialogDeviceQuestionBinding implements RootViewHolder {
+public final class ProfileDialogDeviceQuestionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,31 +84,31 @@ public final class ProfileDialogDeviceQuestionBinding implements RootViewHolder 
     // iv_close were found but iv_pic was not, the error names iv_pic.
     missingId: {
       id = ProfileResourceIds.id.btn;
-      TextView btn = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_pic;
-      ImageView ivPic = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_desc;
-      TextView tvDesc = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * View references for the forgot-password dialog. The fields are final and set once, only from
  * bind.
  */
-public final class ProfileDialogForgotPasswordBinding implements RootViewHolder {
+public final class ProfileDialogForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,31 +84,31 @@ public final class ProfileDialogForgotPasswordBinding implements RootViewHolder 
     // is missing is the one reported.
     missingId: {
       id = ProfileResourceIds.id.et_text;
-      AppCompatEditText etText = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatEditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_cancel;
-      RTextView tvCancel = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_error_tip;
-      TextView tvErrorTip = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvErrorTip = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_send;
-      RTextView tvSend = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * The root here is a ConstraintLayout, so getRoot returns that type and bind casts the root to it.
  */
-public final class ProfileDialogMedicalHistoryBinding implements RootViewHolder {
+public final class ProfileDialogMedicalHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ProfileDialogMedicalHistoryBinding implements RootViewHolder 
     // id follows each lookup, so a missing rv is reported as rv, not as iv_close.
     missingId: {
       id = ProfileResourceIds.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_save;
-      TextView tvSave = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binding for a row layout with a single RTextView under a FrameLayout root.
  */
-public final class ProfileDialogMedicalHistoryItemBinding implements RootViewHolder {
+public final class ProfileDialogMedicalHistoryItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ProfileDialogMedicalHistoryItemBinding implements RootViewHol
   @NonNull
   public static ProfileDialogMedicalHistoryItemBinding bind(@NonNull View rootView) {
     int id = ProfileResourceIds.id.tv_text;
-    RTextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+    RTextView tvText = ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

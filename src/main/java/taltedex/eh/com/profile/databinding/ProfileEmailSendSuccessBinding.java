@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * The root is an RLinearLayout, so getRoot returns that type and bind casts the root to it. Any
  * other root type throws ClassCastException.
  */
-public final class ProfileEmailSendSuccessBinding implements RootViewHolder {
+public final class ProfileEmailSendSuccessBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ProfileEmailSendSuccessBinding implements RootViewHolder {
     // id is reassigned before each lookup, so it always names the child that failed.
     missingId: {
       id = ProfileResourceIds.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_change_email;
-      TextView tvChangeEmail = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvChangeEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeEmail == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_email;
-      TextView tvEmail = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_open_email_app;
-      RTextView tvOpenEmailApp = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvOpenEmailApp = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenEmailApp == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_time;
-      RTextView tvTime = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_tip;
-      TextView tvTip = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Binding for the profile_fragment_base layout. It holds the FrameLayout root and eleven child
  * views, and every field is non-null once bind returns.
  */
-public final class ProfileFragmentBaseBinding implements RootViewHolder {
+public final class ProfileFragmentBaseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -111,68 +111,68 @@ public final class ProfileFragmentBaseBinding implements RootViewHolder {
     // failed. If tv_next and tv_skip are both absent, only tv_next is reported.
     missingId: {
       id = ProfileResourceIds.id.fl_content;
-      FrameLayout flContent = (FrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_image_back;
-      AutoMirroredImageView ivImageBack = (AutoMirroredImageView) ViewBindingFinder.findChildView(rootView, id);
+      AutoMirroredImageView ivImageBack = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageBack == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_btn;
-      LinearLayout llBtn = (LinearLayout) ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_root;
-      LinearLayout llRoot = (LinearLayout) ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.pb;
-      ProgressBar pb = (ProgressBar) ViewBindingFinder.findChildView(rootView, id);
+      ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) ViewBindingFinder.findChildView(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_answer;
-      TextView tvAnswer = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_next;
-      TextView tvNext = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_question;
-      TextView tvQuestion = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_skip;
-      TextView tvSkip = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.v_bottom;
       // No cast here, so v_bottom may be any View type.
-      View vBottom = ViewBindingFinder.findChildView(rootView, id);
+      View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }

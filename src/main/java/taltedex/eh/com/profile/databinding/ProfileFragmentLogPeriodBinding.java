@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_fragment_log_period. It holds a calendar RecyclerView and seven weekday
  * TextViews, all required.
  */
-public final class ProfileFragmentLogPeriodBinding implements RootViewHolder {
+public final class ProfileFragmentLogPeriodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,49 +95,49 @@ public final class ProfileFragmentLogPeriodBinding implements RootViewHolder {
     // missing, week_one is reported.
     missingId: {
       id = ProfileResourceIds.id.rv_calendar;
-      RecyclerView rvCalendar = (RecyclerView) ViewBindingFinder.findChildView(rootView, id);
+      RecyclerView rvCalendar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCalendar == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_five;
-      TextView weekFive = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekFive == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_four;
-      TextView weekFour = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekFour == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_one;
-      TextView weekOne = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekOne == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_seven;
-      TextView weekSeven = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekSeven == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_six;
-      TextView weekSix = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekSix == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_three;
-      TextView weekThree = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekThree == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.week_two;
-      TextView weekTwo = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView weekTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekTwo == null) {
         break missingId;
       }

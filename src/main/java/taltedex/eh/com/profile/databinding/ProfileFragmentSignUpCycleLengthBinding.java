@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.widget.ProfileNumberPickerView;
  * Binding for profile_fragment_sign_up_cycle_length: a RelativeLayout root with one required
  * picker.
  */
-public final class ProfileFragmentSignUpCycleLengthBinding implements RootViewHolder {
+public final class ProfileFragmentSignUpCycleLengthBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ProfileFragmentSignUpCycleLengthBinding implements RootViewHo
     // With only one required view there is no labelled block, and the missing id is reported
     // straight away.
     int id = ProfileResourceIds.id.picker;
-    ProfileNumberPickerView picker = (ProfileNumberPickerView) ViewBindingFinder.findChildView(rootView, id);
+    ProfileNumberPickerView picker = (ProfileNumberPickerView) ViewBindings.findChildViewById(rootView, id);
     if (picker == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding whose only field is the root itself. There are no child lookups, so bind never reports a
  * missing view.
  */
-public final class ProfileFragmentSignUpLastPeriodBinding implements RootViewHolder {
+public final class ProfileFragmentSignUpLastPeriodBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_item_delete_account: an RLinearLayout root holding a TextView and an RView,
  * both required.
  */
-public final class ProfileItemDeleteAccountBinding implements RootViewHolder {
+public final class ProfileItemDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ProfileItemDeleteAccountBinding implements RootViewHolder {
     // tv_text is checked before v_select, so when both are missing only tv_text is named.
     missingId: {
       id = ProfileResourceIds.id.tv_text;
-      TextView tvText = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.v_select;
-      RView vSelect = (RView) ViewBindingFinder.findChildView(rootView, id);
+      RView vSelect = (RView) ViewBindings.findChildViewById(rootView, id);
       if (vSelect == null) {
         break missingId;
       }

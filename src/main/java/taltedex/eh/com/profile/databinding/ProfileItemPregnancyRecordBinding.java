@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_item_pregnancy_record. It holds a RelativeLayout root with delete and edit
  * ImageViews and a title TextView, all required.
  */
-public final class ProfileItemPregnancyRecordBinding implements RootViewHolder {
+public final class ProfileItemPregnancyRecordBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ProfileItemPregnancyRecordBinding implements RootViewHolder {
     // named in the exception.
     missingId: {
       id = ProfileResourceIds.id.iv_pregnancy_record_delete;
-      ImageView ivPregnancyRecordDelete = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivPregnancyRecordDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyRecordDelete == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_pregnancy_record_edit;
-      ImageView ivPregnancyRecordEdit = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivPregnancyRecordEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPregnancyRecordEdit == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_pregnancy_record_title;
-      TextView tvPregnancyRecordTitle = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvPregnancyRecordTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPregnancyRecordTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_item_third: a LinearLayout root with two ImageViews and two TextViews, all
  * required.
  */
-public final class ProfileItemThirdBinding implements RootViewHolder {
+public final class ProfileItemThirdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ProfileItemThirdBinding implements RootViewHolder {
     // tv_state are both missing, the exception names iv_question.
     missingId: {
       id = ProfileResourceIds.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_question;
-      ImageView ivQuestion = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_state;
-      TextView tvState = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class ProfileItemThirdBinding implements RootViewHolder {
       id = ProfileResourceIds.id.tv_third_name;
       // A view with this id that is not a TextView throws ClassCastException rather than the
       // missing-view message.
-      TextView tvThirdName = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvThirdName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThirdName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_loading_animation1: a LinearLayout root with four AppCompatTextViews, all
  * required.
  */
-public final class ProfileLoadingAnimation1Binding implements RootViewHolder {
+public final class ProfileLoadingAnimation1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ProfileLoadingAnimation1Binding implements RootViewHolder {
       id = ProfileResourceIds.id.tv_first;
       // A view found with this id that is not an AppCompatTextView throws ClassCastException. Only
       // absence gives the missing-view message.
-      AppCompatTextView tvFirst = (AppCompatTextView) ViewBindingFinder.findChildView(rootView, id);
+      AppCompatTextView tvFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirst == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_second_left;
-      AppCompatTextView tvSecondLeft = (AppCompatTextView) ViewBindingFinder.findChildView(rootView, id);
+      AppCompatTextView tvSecondLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondLeft == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_second_right;
-      AppCompatTextView tvSecondRight = (AppCompatTextView) ViewBindingFinder.findChildView(rootView, id);
+      AppCompatTextView tvSecondRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondRight == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_third;
-      AppCompatTextView tvThird = (AppCompatTextView) ViewBindingFinder.findChildView(rootView, id);
+      AppCompatTextView tvThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThird == null) {
         break missingId;
       }

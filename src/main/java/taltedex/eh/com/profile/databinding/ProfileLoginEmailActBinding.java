@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Typed handles to the children of the profile_login_email_act layout. An instance exists only
  * after bind has found all eight, so no public field is ever null.
  */
-public final class ProfileLoginEmailActBinding implements RootViewHolder {
+public final class ProfileLoginEmailActBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,49 +97,49 @@ public final class ProfileLoginEmailActBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_back;
-      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_login;
-      LinearLayout llLogin = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLogin == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_login_no_pass;
-      LinearLayout llLoginNoPass = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llLoginNoPass = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoginNoPass == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_signup;
-      NestedScrollView llSignup = (NestedScrollView) ViewBindingFinder.findChildViewById(rootView, id);
+      NestedScrollView llSignup = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (llSignup == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_signup_no_pass;
-      LinearLayout llSignupNoPass = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llSignupNoPass = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignupNoPass == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_top;
-      LinearLayout llTop = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_right;
-      TextView tvRight = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Typed handles to the seventeen children of profile_login_method_act. bind either fills every one
  * or throws, so each public field is non-null once an instance exists.
  */
-public final class ProfileLoginMethodActBinding implements RootViewHolder {
+public final class ProfileLoginMethodActBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,19 +143,19 @@ public final class ProfileLoginMethodActBinding implements RootViewHolder {
     // absent. Reordering them changes the message, not the result.
     missingId: {
       id = ProfileResourceIds.id.fl_top;
-      FrameLayout flTop = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_back;
-      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivBack = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -163,73 +163,73 @@ public final class ProfileLoginMethodActBinding implements RootViewHolder {
       id = ProfileResourceIds.id.line1;
       // A view found under line1 that is not a Guideline fails this cast with ClassCastException
       // instead of being reported as missing.
-      Guideline line1 = (Guideline) ViewBindingFinder.findChildViewById(rootView, id);
+      Guideline line1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_guest;
-      LinearLayout llGuest = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llGuest = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGuest == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.ll_page;
-      LinearLayout llPage = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llPage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPage == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.rv_third;
-      RecyclerView rvThird = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvThird = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvThird == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_guest;
-      TextView tvGuest = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvGuest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuest == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_guest_tip;
-      TextView tvGuestTip = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvGuestTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuestTip == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_lase_access;
-      TextView tvLaseAccess = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLaseAccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLaseAccess == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_login;
-      TextView tvLogin = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_other_login;
-      TextView tvOtherLogin = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOtherLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLogin == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_pp;
-      TextView tvPp = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPp == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -237,13 +237,13 @@ public final class ProfileLoginMethodActBinding implements RootViewHolder {
       id = ProfileResourceIds.id.v_space;
       // vSpace and vStatus are taken as plain View without a cast, so a widget of any type with
       // these ids is accepted.
-      View vSpace = ViewBindingFinder.findChildViewById(rootView, id);
+      View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.v_status;
-      View vStatus = ViewBindingFinder.findChildViewById(rootView, id);
+      View vStatus = ViewBindings.findChildViewById(rootView, id);
       if (vStatus == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.view.login.v.MyEditTextView;
  * Typed handles to the content of profile_login_no_pass_v. When built through inflate, the root is
  * the parent that the content was inflated into, so getRoot() returns that parent.
  */
-public final class ProfileLoginNoPassVBinding implements RootViewHolder {
+public final class ProfileLoginNoPassVBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -76,49 +76,49 @@ public final class ProfileLoginNoPassVBinding implements RootViewHolder {
       id = ProfileResourceIds.id.et_no_pass_login_email;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not the missing-view message.
-      MyEditTextView etNoPassLoginEmail = (MyEditTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      MyEditTextView etNoPassLoginEmail = (MyEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etNoPassLoginEmail == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.login_facebook;
-      AppCompatTextView loginFacebook = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView loginFacebook = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebook == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.login_google;
-      AppCompatTextView loginGoogle = (AppCompatTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView loginGoogle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogle == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_lase_access1;
-      TextView tvLaseAccess1 = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLaseAccess1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLaseAccess1 == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_last_click;
-      TextView tvLastClick = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLastClick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastClick == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_login_no_pass;
-      TextView tvLoginNoPass = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLoginNoPass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginNoPass == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_use_password;
-      TextView tvUsePassword = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvUsePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsePassword == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.v_last_space;
-      View vLastSpace = ViewBindingFinder.findChildViewById(rootView, id);
+      View vLastSpace = ViewBindings.findChildViewById(rootView, id);
       if (vLastSpace == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Typed handles to the three required children of profile_login_third_item1, whose root must be an
  * RLinearLayout.
  */
-public final class ProfileLoginThirdItem1Binding implements RootViewHolder {
+public final class ProfileLoginThirdItem1Binding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ProfileLoginThirdItem1Binding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_right;
-      AutoMirroredImageView ivRight = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivRight = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.baseView.view.AutoMirroredImageView;
  * Typed handles to the three required children of profile_login_third_item. The child ids are the
  * same as in the item1 and T bindings, but here the root must be a plain LinearLayout.
  */
-public final class ProfileLoginThirdItemBinding implements RootViewHolder {
+public final class ProfileLoginThirdItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ProfileLoginThirdItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.iv_right;
-      AutoMirroredImageView ivRight = (AutoMirroredImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      AutoMirroredImageView ivRight = (AutoMirroredImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_name;
-      TextView tvName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

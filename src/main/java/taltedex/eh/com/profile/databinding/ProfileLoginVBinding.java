@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.profile.view.login.v.MyEditTextView;
  * Typed handles to the content of profile_login_v. When built through inflate, the root is the
  * parent that the content was added to, not a view of its own.
  */
-public final class ProfileLoginVBinding implements RootViewHolder {
+public final class ProfileLoginVBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -70,43 +70,43 @@ public final class ProfileLoginVBinding implements RootViewHolder {
       id = ProfileResourceIds.id.login_email;
       // Both fields use MyEditTextView. A view of another class under either id fails the cast
       // with ClassCastException.
-      MyEditTextView loginEmail = (MyEditTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      MyEditTextView loginEmail = (MyEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginEmail == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.login_password;
-      MyEditTextView loginPassword = (MyEditTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      MyEditTextView loginPassword = (MyEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginPassword == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_forgot_psw;
-      TextView tvForgotPsw = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvForgotPsw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPsw == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_lase_access;
-      TextView tvLaseAccess = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLaseAccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLaseAccess == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_login;
-      TextView tvLogin = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_login_no_password;
-      TextView tvLoginNoPassword = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLoginNoPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginNoPassword == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_other_login;
-      TextView tvOtherLogin = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvOtherLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLogin == null) {
         break missingId;
       }

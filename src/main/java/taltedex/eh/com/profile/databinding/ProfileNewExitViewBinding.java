@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the views of profile_new_exit_view. Every field is non-null once an instance exists,
  * because the constructor is reached only through bind.
  */
-public final class ProfileNewExitViewBinding implements RootViewHolder {
+public final class ProfileNewExitViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivEditCancel;
@@ -50,27 +50,27 @@ public final class ProfileNewExitViewBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_edit_cancel;;
-      ImageView ivEditCancel = (ImageView) ViewBindingFinder.findRequiredView(rootView, id);
+      ImageView ivEditCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEditCancel == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.iv_err_right;;
-      ImageView ivErrRight = (ImageView) ViewBindingFinder.findRequiredView(rootView, id);
+      ImageView ivErrRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivErrRight == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.show_edit_text_err;;
-      TextView showEditTextErr = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView showEditTextErr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showEditTextErr == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.signIn_text_view;;
-      EditText signInTextView = (EditText) ViewBindingFinder.findRequiredView(rootView, id);
+      EditText signInTextView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (signInTextView == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.text_view_linear;;
-      LinearLayout textViewLinear = (LinearLayout) ViewBindingFinder.findRequiredView(rootView, id);
+      LinearLayout textViewLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textViewLinear == null) {
         break missingId;
       }

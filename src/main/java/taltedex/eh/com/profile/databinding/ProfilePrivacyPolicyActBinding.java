@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_privacy_policy_act. All eleven child fields are non-null after a successful
  * bind.
  */
-public final class ProfilePrivacyPolicyActBinding implements RootViewHolder {
+public final class ProfilePrivacyPolicyActBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout flNext;
@@ -76,57 +76,57 @@ public final class ProfilePrivacyPolicyActBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.fl_next;;
-      FrameLayout flNext = (FrameLayout) ViewBindingFinder.findRequiredView(rootView, id);
+      FrameLayout flNext = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNext == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.ll_data_safety_card;;
-      LinearLayout llDataSafetyCard = (LinearLayout) ViewBindingFinder.findRequiredView(rootView, id);
+      LinearLayout llDataSafetyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDataSafetyCard == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.ll_new_content;;
-      FrameLayout llNewContent = (FrameLayout) ViewBindingFinder.findRequiredView(rootView, id);
+      FrameLayout llNewContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNewContent == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.rv;;
-      RecyclerView rv = (RecyclerView) ViewBindingFinder.findRequiredView(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_accept_all;;
-      LinearLayout tvAcceptAll = (LinearLayout) ViewBindingFinder.findRequiredView(rootView, id);
+      LinearLayout tvAcceptAll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvAcceptAll == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_data_safety_tip1;;
-      TextView tvDataSafetyTip1 = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDataSafetyTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataSafetyTip1 == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_data_safety_tip2;;
-      TextView tvDataSafetyTip2 = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDataSafetyTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataSafetyTip2 == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_data_safety_tip3;;
-      TextView tvDataSafetyTip3 = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDataSafetyTip3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataSafetyTip3 == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_enable_tip;;
-      RTextView tvEnableTip = (RTextView) ViewBindingFinder.findRequiredView(rootView, id);
+      RTextView tvEnableTip = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnableTip == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_next_new;;
-      TextView tvNextNew = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvNextNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextNew == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_pp_title;;
-      AppCompatTextView tvPpTitle = (AppCompatTextView) ViewBindingFinder.findRequiredView(rootView, id);
+      AppCompatTextView tvPpTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPpTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * ProfileReminderEditItemBinding, so each included layout must carry every id that binding
  * requires.
  */
-public final class ProfileReminderEditBinding implements RootViewHolder {
+public final class ProfileReminderEditBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final EditText etAddANote;
@@ -72,19 +72,19 @@ public final class ProfileReminderEditBinding implements RootViewHolder {
     int id;
     missingId: {
       id = ProfileResourceIds.id.et_add_a_note;;
-      EditText etAddANote = (EditText) ViewBindingFinder.findRequiredView(rootView, id);
+      EditText etAddANote = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAddANote == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.et_reminder_name;;
-      EditText etReminderName = (EditText) ViewBindingFinder.findRequiredView(rootView, id);
+      EditText etReminderName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etReminderName == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.item_reminder_end;;
       // The included row is fetched as a plain View, with no cast, because its own binding wraps
       // it.
-      View itemReminderEnd = ViewBindingFinder.findRequiredView(rootView, id);
+      View itemReminderEnd = ViewBindings.findChildViewById(rootView, id);
       if (itemReminderEnd == null) {
         break missingId;
       }
@@ -93,45 +93,45 @@ public final class ProfileReminderEditBinding implements RootViewHolder {
       // are never checked.
       ProfileReminderEditItemBinding itemReminderEndBinding = ProfileReminderEditItemBinding.bind(itemReminderEnd);
       id = ProfileResourceIds.id.item_reminder_start;;
-      View itemReminderStart = ViewBindingFinder.findRequiredView(rootView, id);
+      View itemReminderStart = ViewBindings.findChildViewById(rootView, id);
       if (itemReminderStart == null) {
         break missingId;
       }
       ProfileReminderEditItemBinding itemReminderStartBinding = ProfileReminderEditItemBinding.bind(itemReminderStart);
       id = ProfileResourceIds.id.item_reminder_time;;
-      View itemReminderTime = ViewBindingFinder.findRequiredView(rootView, id);
+      View itemReminderTime = ViewBindings.findChildViewById(rootView, id);
       if (itemReminderTime == null) {
         break missingId;
       }
       ProfileReminderEditItemBinding itemReminderTimeBinding = ProfileReminderEditItemBinding.bind(itemReminderTime);
       id = ProfileResourceIds.id.item_repeat;;
-      View itemRepeat = ViewBindingFinder.findRequiredView(rootView, id);
+      View itemRepeat = ViewBindings.findChildViewById(rootView, id);
       if (itemRepeat == null) {
         break missingId;
       }
       ProfileReminderEditItemBinding itemRepeatBinding = ProfileReminderEditItemBinding.bind(itemRepeat);
       id = ProfileResourceIds.id.iv_reminder_name;;
-      ImageView ivReminderName = (ImageView) ViewBindingFinder.findRequiredView(rootView, id);
+      ImageView ivReminderName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReminderName == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.ll_save;;
-      LinearLayout llSave = (LinearLayout) ViewBindingFinder.findRequiredView(rootView, id);
+      LinearLayout llSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_delete;;
-      TextView tvDelete = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_note_count;;
-      TextView tvNoteCount = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvNoteCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoteCount == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_save;;
-      TextView tvSave = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

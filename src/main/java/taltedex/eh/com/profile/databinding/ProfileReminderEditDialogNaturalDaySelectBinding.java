@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.utillibrary.baseView.view.datepicker.DatePickerView;
  * Binding for profile_reminder_edit_dialog_natural_day_select. All four child fields are non-null
  * after bind.
  */
-public final class ProfileReminderEditDialogNaturalDaySelectBinding implements RootViewHolder {
+public final class ProfileReminderEditDialogNaturalDaySelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DatePickerView datePickerView;
@@ -47,22 +47,22 @@ public final class ProfileReminderEditDialogNaturalDaySelectBinding implements R
       id = ProfileResourceIds.id.date_picker_view;;
       // The layout element must be a DatePickerView or a subclass of it, otherwise this cast
       // throws ClassCastException.
-      DatePickerView datePickerView = (DatePickerView) ViewBindingFinder.findRequiredView(rootView, id);
+      DatePickerView datePickerView = (DatePickerView) ViewBindings.findChildViewById(rootView, id);
       if (datePickerView == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.iv_cancel;;
-      ImageView ivCancel = (ImageView) ViewBindingFinder.findRequiredView(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_done;;
-      TextView tvDone = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_title;;
-      TextView tvTitle = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

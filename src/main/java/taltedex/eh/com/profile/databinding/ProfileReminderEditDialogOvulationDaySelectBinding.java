@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_reminder_edit_dialog_ovulation_day_select, with two wheel pickers under a
  * LinearLayout root.
  */
-public final class ProfileReminderEditDialogOvulationDaySelectBinding implements RootViewHolder {
+public final class ProfileReminderEditDialogOvulationDaySelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivCancel;
@@ -50,29 +50,29 @@ public final class ProfileReminderEditDialogOvulationDaySelectBinding implements
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_cancel;;
-      ImageView ivCancel = (ImageView) ViewBindingFinder.findRequiredView(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_done;;
-      TextView tvDone = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_title;;
-      TextView tvTitle = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
       // wheel_picker_1 and wheel_picker_2 are both WheelPicker. If the ids were swapped, the
       // fields would swap silently with no cast error.
       id = ProfileResourceIds.id.wheel_picker_1;;
-      WheelPicker wheelPicker1 = (WheelPicker) ViewBindingFinder.findRequiredView(rootView, id);
+      WheelPicker wheelPicker1 = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker1 == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.wheel_picker_2;;
-      WheelPicker wheelPicker2 = (WheelPicker) ViewBindingFinder.findRequiredView(rootView, id);
+      WheelPicker wheelPicker2 = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker2 == null) {
         break missingId;
       }

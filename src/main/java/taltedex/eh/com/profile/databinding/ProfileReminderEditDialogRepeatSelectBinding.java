@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binding for profile_reminder_edit_dialog_repeat_select. It has no title view and only the first
  * wheel picker.
  */
-public final class ProfileReminderEditDialogRepeatSelectBinding implements RootViewHolder {
+public final class ProfileReminderEditDialogRepeatSelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivCancel;
@@ -42,18 +42,18 @@ public final class ProfileReminderEditDialogRepeatSelectBinding implements RootV
     int id;
     missingId: {
       id = ProfileResourceIds.id.iv_cancel;;
-      ImageView ivCancel = (ImageView) ViewBindingFinder.findRequiredView(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.tv_done;;
-      TextView tvDone = (TextView) ViewBindingFinder.findRequiredView(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
       id = ProfileResourceIds.id.wheel_picker_1;;
       // The element must be a WheelPicker, or the cast throws ClassCastException.
-      WheelPicker wheelPicker1 = (WheelPicker) ViewBindingFinder.findRequiredView(rootView, id);
+      WheelPicker wheelPicker1 = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPicker1 == null) {
         break missingId;
       }

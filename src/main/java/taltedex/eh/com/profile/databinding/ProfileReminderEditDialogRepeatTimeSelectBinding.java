@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Holds the views of the repeat-time dialog layout. bind sets every field once, and none is null
  * once the object exists.
  */
-public final class ProfileReminderEditDialogRepeatTimeSelectBinding implements RootViewHolder {
+public final class ProfileReminderEditDialogRepeatTimeSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,43 +95,43 @@ public final class ProfileReminderEditDialogRepeatTimeSelectBinding implements R
     // absent, only the first one is reported.
     missingId: {
       id = ProfileResourceIds.id.iv_cancel;
-      ImageView ivCancel = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_done;
-      TextView tvDone = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.wheel_picker_am;
-      WheelPicker wheelPickerAm = (WheelPicker) ViewBindingFinder.findChildViewById(rootView, id);
+      WheelPicker wheelPickerAm = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerAm == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.wheel_picker_day;
-      WheelPicker wheelPickerDay = (WheelPicker) ViewBindingFinder.findChildViewById(rootView, id);
+      WheelPicker wheelPickerDay = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerDay == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.wheel_picker_hour;
-      WheelPicker wheelPickerHour = (WheelPicker) ViewBindingFinder.findChildViewById(rootView, id);
+      WheelPicker wheelPickerHour = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerHour == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.wheel_picker_minute;
-      WheelPicker wheelPickerMinute = (WheelPicker) ViewBindingFinder.findChildViewById(rootView, id);
+      WheelPicker wheelPickerMinute = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerMinute == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.wheel_picker_week;
-      WheelPicker wheelPickerWeek = (WheelPicker) ViewBindingFinder.findChildViewById(rootView, id);
+      WheelPicker wheelPickerWeek = (WheelPicker) ViewBindings.findChildViewById(rootView, id);
       if (wheelPickerWeek == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.view.reminder.edit.ReminderEditItemView;
  * Binds a reminder edit row. Its root is ReminderEditItemView, so getRoot returns that type
  * without a cast at the call site.
  */
-public final class ProfileReminderEditItemBinding implements RootViewHolder {
+public final class ProfileReminderEditItemBinding implements ViewBinding {
   @NonNull
   private final ReminderEditItemView rootView;
 
@@ -77,25 +77,25 @@ public final class ProfileReminderEditItemBinding implements RootViewHolder {
     // absent one ends the search.
     missingId: {
       id = ProfileResourceIds.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_item_name;
-      TextView tvItemName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_select;
-      TextView tvSelect = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_time_text;
-      TextView tvTimeText = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeText == null) {
         break missingId;
       }

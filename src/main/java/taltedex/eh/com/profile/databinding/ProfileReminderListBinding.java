@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
  * Binds the reminder list screen. btnAddNewReminder is typed as a LinearLayout and
  * btnCloseNotificationOff as an ImageView, so the layout must keep those view types.
  */
-public final class ProfileReminderListBinding implements RootViewHolder {
+public final class ProfileReminderListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ProfileReminderListBinding implements RootViewHolder {
       id = ProfileResourceIds.id.btn_add_new_reminder;
       // A view with this id of another type throws ClassCastException here rather than taking the
       // break.
-      LinearLayout btnAddNewReminder = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout btnAddNewReminder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAddNewReminder == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.btn_close_notification_off;
-      ImageView btnCloseNotificationOff = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView btnCloseNotificationOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseNotificationOff == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.rv_reminder;
-      RecyclerView rvReminder = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvReminder = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReminder == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_notification_off;
-      TextView tvNotificationOff = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvNotificationOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationOff == null) {
         break missingId;
       }

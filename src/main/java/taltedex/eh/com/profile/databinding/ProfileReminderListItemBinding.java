@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.view.reminder.ReminderSwitchButton;
  * Binds one reminder list row. The root is ReminderItemView and the toggle is
  * ReminderSwitchButton, and both casts must match the layout.
  */
-public final class ProfileReminderListItemBinding implements RootViewHolder {
+public final class ProfileReminderListItemBinding implements ViewBinding {
   @NonNull
   private final ReminderItemView rootView;
 
@@ -78,25 +78,25 @@ public final class ProfileReminderListItemBinding implements RootViewHolder {
       id = ProfileResourceIds.id.switch_reminder;
       // A view with this id that is not a ReminderSwitchButton throws ClassCastException, not the
       // missing-view error.
-      ReminderSwitchButton switchReminder = (ReminderSwitchButton) ViewBindingFinder.findChildViewById(rootView, id);
+      ReminderSwitchButton switchReminder = (ReminderSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchReminder == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_reminder_name;
-      TextView tvReminderName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvReminderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderName == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_reminder_time;
-      TextView tvReminderTime = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvReminderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderTime == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_reminder_time_zoom;
-      TextView tvReminderTimeZoom = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvReminderTimeZoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderTimeZoom == null) {
         break missingId;
       }

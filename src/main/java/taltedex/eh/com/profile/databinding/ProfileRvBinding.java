@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binds a LinearLayout that holds a single RecyclerView under the id rv.
  */
-public final class ProfileRvBinding implements RootViewHolder {
+public final class ProfileRvBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ProfileRvBinding implements RootViewHolder {
     // With a single lookup, a missing rv is the only way to reach the exception.
     missingId: {
       id = ProfileResourceIds.id.rv;
-      RecyclerView rv = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binds the screen ad layout. clAd and getRoot() return the same ConstraintLayout object.
  */
-public final class ProfileScreenAdBinding implements RootViewHolder {
+public final class ProfileScreenAdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ProfileScreenAdBinding implements RootViewHolder {
 
       // Lookup order is iv_ad, then tv_time. The first absent one is reported.
       id = ProfileResourceIds.id.iv_ad;
-      ImageView ivAd = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_time;
-      TextView tvTime = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binds the email-app chooser. The root is an RLinearLayout, and ivClose is typed as an RTextView.
  */
-public final class ProfileSelectEmailAppBinding implements RootViewHolder {
+public final class ProfileSelectEmailAppBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -67,14 +67,14 @@ public final class ProfileSelectEmailAppBinding implements RootViewHolder {
       id = ProfileResourceIds.id.iv_close;
       // A view with the iv_close id that is not an RTextView throws ClassCastException rather than
       // taking the break.
-      RTextView ivClose = (RTextView) ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView ivClose = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // iv_close is checked before rv, so if both are absent only iv_close is reported.
       id = ProfileResourceIds.id.rv;
-      RecyclerView rv = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

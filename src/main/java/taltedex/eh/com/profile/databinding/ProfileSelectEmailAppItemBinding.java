@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import taltedex.eh.com.profile.ProfileResourceIds;
 /**
  * Binds one row of the email-app list: an icon and an app name under an RLinearLayout root.
  */
-public final class ProfileSelectEmailAppItemBinding implements RootViewHolder {
+public final class ProfileSelectEmailAppItemBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ProfileSelectEmailAppItemBinding implements RootViewHolder {
     // exception.
     missingId: {
       id = ProfileResourceIds.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ProfileResourceIds.id.tv_app_name;
-      TextView tvAppName = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }

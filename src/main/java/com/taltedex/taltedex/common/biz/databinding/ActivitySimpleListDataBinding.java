@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.utillibrary.view.MultiStateView;
  * Binding for activity_simple_list_data. The root is a FrameLayout and all three child views are
  * required.
  */
-public final class ActivitySimpleListDataBinding implements RootViewHolder {
+public final class ActivitySimpleListDataBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ActivitySimpleListDataBinding implements RootViewHolder {
     // the exception names the first missing view.
     missingId: {
       id = AppResources.id.lay_multi_state_view;
-      MultiStateView layMultiStateView = (MultiStateView) ViewBindingFinder.findChildViewById(rootView, id);
+      MultiStateView layMultiStateView = (MultiStateView) ViewBindings.findChildViewById(rootView, id);
       if (layMultiStateView == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_refresh;
-      TwinklingRefreshLayout layRefresh = (TwinklingRefreshLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      TwinklingRefreshLayout layRefresh = (TwinklingRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (layRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_data;
-      RecyclerView rvData = (RecyclerView) ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
 /**
  * Binding for activity_transparent. The layout has no bound child views, so only the root is kept.
  */
-public final class ActivityTransparentBinding implements RootViewHolder {
+public final class ActivityTransparentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * Binding for activity_update_app, with a LinearLayout root and a toolbar plus two text views, all
  * required.
  */
-public final class ActivityUpdateAppBinding implements RootViewHolder {
+public final class ActivityUpdateAppBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityUpdateAppBinding implements RootViewHolder {
     // missing view, in the order toolbar, tv_title, tv_update.
     missingId: {
       id = AppResources.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindingFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_update;
-      TextView tvUpdate = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }

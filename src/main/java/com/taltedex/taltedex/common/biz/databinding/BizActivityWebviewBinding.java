@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.taltedex.taltedex.common.biz.view.MyWebView;
  * Binding for biz_activity_webview. layRoot is the root view itself, and every other field must
  * exist in the layout.
  */
-public final class BizActivityWebviewBinding implements RootViewHolder {
+public final class BizActivityWebviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,19 +92,19 @@ public final class BizActivityWebviewBinding implements RootViewHolder {
     // run in field order, and the first miss ends the search.
     missingId: {
       id = AppResources.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindingFinder.findChildViewById(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_close;
-      FrameLayout btnClose = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout btnClose = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_video;
-      FrameLayout flVideo = (FrameLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout flVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
@@ -113,20 +113,20 @@ public final class BizActivityWebviewBinding implements RootViewHolder {
       LinearLayout layRoot = (LinearLayout) rootView;
 
       id = AppResources.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindingFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.v_loading_bg;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View vLoadingBg = ViewBindingFinder.findChildViewById(rootView, id);
+      View vLoadingBg = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingBg == null) {
         break missingId;
       }
 
       id = AppResources.id.web_view;
-      MyWebView webView = (MyWebView) ViewBindingFinder.findChildViewById(rootView, id);
+      MyWebView webView = (MyWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

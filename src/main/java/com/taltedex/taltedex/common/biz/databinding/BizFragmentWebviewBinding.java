@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.taltedex.taltedex.common.biz.view.EHWebView;
 /**
  * Binding for biz_fragment_webview, whose LinearLayout root must contain the eh_view web view.
  */
-public final class BizFragmentWebviewBinding implements RootViewHolder {
+public final class BizFragmentWebviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class BizFragmentWebviewBinding implements RootViewHolder {
     // If eh_view is absent, the break leaves id set to it and the exception below names it.
     missingId: {
       id = AppResources.id.eh_view;
-      EHWebView ehView = (EHWebView) ViewBindingFinder.findChildViewById(rootView, id);
+      EHWebView ehView = (EHWebView) ViewBindings.findChildViewById(rootView, id);
       if (ehView == null) {
         break missingId;
       }

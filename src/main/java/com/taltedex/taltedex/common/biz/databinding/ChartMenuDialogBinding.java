@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
 /**
  * Binding for chart_menu_dialog: a FrameLayout root with eight required children.
  */
-public final class ChartMenuDialogBinding implements RootViewHolder {
+public final class ChartMenuDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -97,50 +97,50 @@ public final class ChartMenuDialogBinding implements RootViewHolder {
     // exception names exactly the first missing child.
     missingId: {
       id = AppResources.id._iv_triangle;
-      ImageView IvTriangle = (ImageView) ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView IvTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (IvTriangle == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_ask;
-      LinearLayout llAsk = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llAsk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAsk == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_qa;
-      LinearLayout llQa = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llQa = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQa == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_reminder;
-      LinearLayout llReminder = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llReminder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReminder == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_share;
-      LinearLayout llShare = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_support;
-      LinearLayout llSupport = (LinearLayout) ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llSupport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSupport == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_qa;
-      TextView tvQa = (TextView) ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvQa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQa == null) {
         break missingId;
       }
 
       id = AppResources.id.v_line;
       // Kept as a plain View with no cast, so any view type with this id works.
-      View vLine = ViewBindingFinder.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * field is set once in the constructor and is never null, because bind builds no instance while
  * any of the eight child views is absent.
  */
-public final class ChartMenuDialogLeftBinding implements RootViewHolder {
+public final class ChartMenuDialogLeftBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -95,49 +95,49 @@ public final class ChartMenuDialogLeftBinding implements RootViewHolder {
         // view is named in the error, even when several are absent.
         missingId: {
             id = AppResources.id._iv_triangle;
-            ImageView IvTriangle = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView IvTriangle = ViewBindings.findChildViewById(rootView, id);
             if (IvTriangle == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_ask;
-            LinearLayout llAsk = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llAsk = ViewBindings.findChildViewById(rootView, id);
             if (llAsk == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_qa;
-            LinearLayout llQa = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llQa = ViewBindings.findChildViewById(rootView, id);
             if (llQa == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_reminder;
-            LinearLayout llReminder = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llReminder = ViewBindings.findChildViewById(rootView, id);
             if (llReminder == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_share;
-            LinearLayout llShare = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
             if (llShare == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_support;
-            LinearLayout llSupport = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llSupport = ViewBindings.findChildViewById(rootView, id);
             if (llSupport == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_qa;
-            TextView tvQa = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvQa = ViewBindings.findChildViewById(rootView, id);
             if (tvQa == null) {
                 break missingId;
             }
 
             id = AppResources.id.v_line;
-            View vLine = ViewBindingFinder.findChildViewById(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * Binds common_four_in_one_qr_home_guide. The root is held twice, as rootView and as
  * fourInOneQrHomeGuide, and both fields refer to the same object.
  */
-public final class CommonFourInOneQrHomeGuideBinding implements RootViewHolder {
+public final class CommonFourInOneQrHomeGuideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class CommonFourInOneQrHomeGuideBinding implements RootViewHolder {
         int id;
         missingId: {
             id = AppResources.id.four_in_one_qr_guide_card;
-            FrameLayout fourInOneQrGuideCard = ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout fourInOneQrGuideCard = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrGuideCard == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class CommonFourInOneQrHomeGuideBinding implements RootViewHolder {
             ConstraintLayout fourInOneQrHomeGuide = (ConstraintLayout) rootView;
 
             id = AppResources.id.four_in_one_qr_pair_glow;
-            FrameLayout fourInOneQrPairGlow = ViewBindingFinder.findChildViewById(rootView, id);
+            FrameLayout fourInOneQrPairGlow = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrPairGlow == null) {
                 break missingId;
             }

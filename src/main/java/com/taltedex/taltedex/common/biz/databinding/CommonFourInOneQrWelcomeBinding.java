@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * Binds common_four_in_one_qr_welcome with a ConstraintLayout root. fourInOneQrWelcome is that
  * root, so it and getRoot() return the same object. The seven other views are required children.
  */
-public final class CommonFourInOneQrWelcomeBinding implements RootViewHolder {
+public final class CommonFourInOneQrWelcomeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -96,7 +96,7 @@ public final class CommonFourInOneQrWelcomeBinding implements RootViewHolder {
         // message.
         missingId: {
             id = AppResources.id.four_in_one_qr_connect_device;
-            TextView fourInOneQrConnectDevice = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView fourInOneQrConnectDevice = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrConnectDevice == null) {
                 break missingId;
             }
@@ -106,19 +106,19 @@ public final class CommonFourInOneQrWelcomeBinding implements RootViewHolder {
             ConstraintLayout fourInOneQrWelcome = (ConstraintLayout) rootView;
 
             id = AppResources.id.four_in_one_qr_welcome_body;
-            TextView fourInOneQrWelcomeBody = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView fourInOneQrWelcomeBody = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrWelcomeBody == null) {
                 break missingId;
             }
 
             id = AppResources.id.four_in_one_qr_welcome_close;
-            ImageView fourInOneQrWelcomeClose = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView fourInOneQrWelcomeClose = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrWelcomeClose == null) {
                 break missingId;
             }
 
             id = AppResources.id.four_in_one_qr_welcome_image;
-            ImageView fourInOneQrWelcomeImage = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView fourInOneQrWelcomeImage = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrWelcomeImage == null) {
                 break missingId;
             }
@@ -126,19 +126,19 @@ public final class CommonFourInOneQrWelcomeBinding implements RootViewHolder {
             id = AppResources.id.four_in_one_qr_welcome_sheet;
             // The sheet is typed as plain View, so a widget of any type with this id is accepted.
             // The other lookups fail with ClassCastException if the view has a different type.
-            View fourInOneQrWelcomeSheet = ViewBindingFinder.findChildViewById(rootView, id);
+            View fourInOneQrWelcomeSheet = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrWelcomeSheet == null) {
                 break missingId;
             }
 
             id = AppResources.id.four_in_one_qr_welcome_title;
-            TextView fourInOneQrWelcomeTitle = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView fourInOneQrWelcomeTitle = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrWelcomeTitle == null) {
                 break missingId;
             }
 
             id = AppResources.id.four_in_one_qr_welcome_trust;
-            TextView fourInOneQrWelcomeTrust = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView fourInOneQrWelcomeTrust = ViewBindings.findChildViewById(rootView, id);
             if (fourInOneQrWelcomeTrust == null) {
                 break missingId;
             }

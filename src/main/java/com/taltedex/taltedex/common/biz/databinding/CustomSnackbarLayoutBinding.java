@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.taltedex.taltedex.common.biz.slide.EHSnackBar;
  * Binds custom_snackbar_layout. The root must be an EHSnackBar.MySnackBarLayout, and the layout
  * exposes no child views.
  */
-public final class CustomSnackbarLayoutBinding implements RootViewHolder {
+public final class CustomSnackbarLayoutBinding implements ViewBinding {
     @NonNull
     private final EHSnackBar.MySnackBarLayout rootView;
 

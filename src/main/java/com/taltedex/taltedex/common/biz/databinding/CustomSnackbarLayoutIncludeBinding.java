@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * Binds custom_snackbar_layout_include. It has a FrameLayout root and three required children: the
  * icon, the slide container and the message text.
  */
-public final class CustomSnackbarLayoutIncludeBinding implements RootViewHolder {
+public final class CustomSnackbarLayoutIncludeBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class CustomSnackbarLayoutIncludeBinding implements RootViewHolder 
         // two are never looked up and iv_icon is the id named in the error.
         missingId: {
             id = AppResources.id.iv_icon;
-            ImageView ivIcon = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_slide;
-            LinearLayout llSlide = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llSlide = ViewBindings.findChildViewById(rootView, id);
             if (llSlide == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_message;
-            TextView tvMessage = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

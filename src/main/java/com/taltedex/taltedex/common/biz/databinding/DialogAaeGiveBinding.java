@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RTextView;
  * Binds dialog_aae_give. Besides the visible views, it requires the four Guideline views l_top,
  * l_left, l_right and l_bottom. Removing any of them from the layout makes bind throw.
  */
-public final class DialogAaeGiveBinding implements RootViewHolder {
+public final class DialogAaeGiveBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -99,13 +99,13 @@ public final class DialogAaeGiveBinding implements RootViewHolder {
         // tv_question are both absent, only bg is reported.
         missingId: {
             id = AppResources.id.bg;
-            ImageView bg = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_close;
-            ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -113,44 +113,44 @@ public final class DialogAaeGiveBinding implements RootViewHolder {
             id = AppResources.id.l_bottom;
             // The four guidelines are looked up as Guideline. A view with one of these ids but
             // another type fails with ClassCastException, not the missing-view message.
-            Guideline lBottom = ViewBindingFinder.findChildViewById(rootView, id);
+            Guideline lBottom = ViewBindings.findChildViewById(rootView, id);
             if (lBottom == null) {
                 break missingId;
             }
 
             id = AppResources.id.l_left;
-            Guideline lLeft = ViewBindingFinder.findChildViewById(rootView, id);
+            Guideline lLeft = ViewBindings.findChildViewById(rootView, id);
             if (lLeft == null) {
                 break missingId;
             }
 
             id = AppResources.id.l_right;
-            Guideline lRight = ViewBindingFinder.findChildViewById(rootView, id);
+            Guideline lRight = ViewBindings.findChildViewById(rootView, id);
             if (lRight == null) {
                 break missingId;
             }
 
             id = AppResources.id.l_top;
-            Guideline lTop = ViewBindingFinder.findChildViewById(rootView, id);
+            Guideline lTop = ViewBindings.findChildViewById(rootView, id);
             if (lTop == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_ask;
             // tvAsk and tvLate must be RTextView views. tvQuestion only needs to be a TextView.
-            RTextView tvAsk = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvAsk = ViewBindings.findChildViewById(rootView, id);
             if (tvAsk == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_late;
-            RTextView tvLate = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView tvLate = ViewBindings.findChildViewById(rootView, id);
             if (tvLate == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_question;
-            TextView tvQuestion = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }

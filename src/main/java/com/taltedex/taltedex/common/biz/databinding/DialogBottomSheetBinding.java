@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RTextView;
  * Binds dialog_bottom_sheet. It has a FrameLayout root with two RTextView buttons, their
  * container, an overlay and two text views, all required.
  */
-public final class DialogBottomSheetBinding implements RootViewHolder {
+public final class DialogBottomSheetBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -86,38 +86,38 @@ public final class DialogBottomSheetBinding implements RootViewHolder {
         // reported, even if later views are also absent.
         missingId: {
             id = AppResources.id.btn_left;
-            RTextView btnLeft = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView btnLeft = ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = AppResources.id.btn_right;
-            RTextView btnRight = ViewBindingFinder.findChildViewById(rootView, id);
+            RTextView btnRight = ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = AppResources.id.ll_buttons;
-            LinearLayout llButtons = ViewBindingFinder.findChildViewById(rootView, id);
+            LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
             if (llButtons == null) {
                 break missingId;
             }
 
             id = AppResources.id.overlay;
             // The overlay is typed as plain View, so any widget with this id satisfies it.
-            View overlay = ViewBindingFinder.findChildViewById(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_content;
-            TextView tvContent = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_title;
-            TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

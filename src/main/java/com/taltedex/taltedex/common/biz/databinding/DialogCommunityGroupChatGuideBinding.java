@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewbinding.RootViewHolder;
-import viewbinding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RView;
  * Binds dialog_community_group_chat_guide. It has a ConstraintLayout root and seven required
  * children, so a missing view is caught here instead of surfacing later.
  */
-public final class DialogCommunityGroupChatGuideBinding implements RootViewHolder {
+public final class DialogCommunityGroupChatGuideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class DialogCommunityGroupChatGuideBinding implements RootViewHolde
         // iv_bot is absent, no other id is looked up and iv_bot is reported.
         missingId: {
             id = AppResources.id.iv_bot;
-            ImageView ivBot = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivBot = ViewBindings.findChildViewById(rootView, id);
             if (ivBot == null) {
                 break missingId;
             }
@@ -98,19 +98,19 @@ public final class DialogCommunityGroupChatGuideBinding implements RootViewHolde
             id = AppResources.id.iv_insight_bg;
             // This view must be an RView, while iv_insight_bg2 is a plain ImageView. Swapping
             // their widget types in the layout fails with ClassCastException.
-            RView ivInsightBg = ViewBindingFinder.findChildViewById(rootView, id);
+            RView ivInsightBg = ViewBindings.findChildViewById(rootView, id);
             if (ivInsightBg == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_insight_bg2;
-            ImageView ivInsightBg2 = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivInsightBg2 = ViewBindings.findChildViewById(rootView, id);
             if (ivInsightBg2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.iv_t;
-            ImageView ivT = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView ivT = ViewBindings.findChildViewById(rootView, id);
             if (ivT == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class DialogCommunityGroupChatGuideBinding implements RootViewHolde
             id = AppResources.id.pag_bot;
             // pag_bot is bound as an ImageView. A view of another type with this id fails by
             // ClassCastException, not with the missing-view message.
-            ImageView pagBot = ViewBindingFinder.findChildViewById(rootView, id);
+            ImageView pagBot = ViewBindings.findChildViewById(rootView, id);
             if (pagBot == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_insight_sub2;
-            TextView tvInsightSub2 = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvInsightSub2 = ViewBindings.findChildViewById(rootView, id);
             if (tvInsightSub2 == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_insight_title2;
-            TextView tvInsightTitle2 = ViewBindingFinder.findChildViewById(rootView, id);
+            TextView tvInsightTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvInsightTitle2 == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RTextView;
  * Holds the FrameLayout root of dialog_new_common_message and twelve required child views.
  * Instances come only from bind, so every field is non-null once construction returns.
  */
-public final class DialogNewCommonMessageBinding implements RootViewHolder {
+public final class DialogNewCommonMessageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -126,73 +126,73 @@ public final class DialogNewCommonMessageBinding implements RootViewHolder {
     // id is set before every lookup, so after a break it holds exactly the id that was not found.
     missingId: {
       id = AppResources.id.alert_checkbox;
-      CheckBox alertCheckbox = ViewBindingFinder.findChildViewById(rootView, id);
+      CheckBox alertCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (alertCheckbox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_checkbox;
-      LinearLayout llCheckbox = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (llCheckbox == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_horizontal;
-      LinearLayout llHorizontal = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_checkbox;
-      TextView tvCheckbox = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckbox == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_first;
-      RTextView tvFirst = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvFirst == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_left;
-      RTextView tvLeft = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_right;
-      RTextView tvRight = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_second;
-      RTextView tvSecond = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_text;
-      TextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_three;
-      TextView tvThree = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvThree = ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

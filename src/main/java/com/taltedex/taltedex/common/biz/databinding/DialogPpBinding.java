@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RTextView;
  * Binding for dialog_pp, with a LinearLayout root and seven required children. It is built only
  * through bind.
  */
-public final class DialogPpBinding implements RootViewHolder {
+public final class DialogPpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,43 +96,43 @@ public final class DialogPpBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_datashare_check;
-      ImageView ivDatashareCheck = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDatashareCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivDatashareCheck == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_datashare_un_agree;
-      LinearLayout llDatashareUnAgree = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout llDatashareUnAgree = ViewBindings.findChildViewById(rootView, id);
       if (llDatashareUnAgree == null) {
         break missingId;
       }
 
       id = AppResources.id.rv;
-      RecyclerView rv = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_accept;
-      TextView tvAccept = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_next;
-      RTextView tvNext = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_next_datashare;
-      RTextView tvNextDatashare = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvNextDatashare = ViewBindings.findChildViewById(rootView, id);
       if (tvNextDatashare == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

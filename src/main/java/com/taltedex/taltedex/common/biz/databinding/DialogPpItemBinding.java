@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
 /**
  * Binding for dialog_pp_item. The root and llPpItem are the same LinearLayout object.
  */
-public final class DialogPpItemBinding implements RootViewHolder {
+public final class DialogPpItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class DialogPpItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_check;
-      ImageView ivCheck = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class DialogPpItemBinding implements RootViewHolder {
       LinearLayout llPpItem = (LinearLayout) rootView;
 
       id = AppResources.id.tv_pp_content;
-      TextView tvPpContent = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPpContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPpContent == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * Binding for dialog_webview_trans with six required views. layRoot and getRoot() return the same
  * LinearLayout.
  */
-public final class DialogWebviewTransBinding implements RootViewHolder {
+public final class DialogWebviewTransBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,19 +86,19 @@ public final class DialogWebviewTransBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.btn_close;
-      FrameLayout btnClose = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_content;
-      FrameLayout layContent = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout layContent = ViewBindings.findChildViewById(rootView, id);
       if (layContent == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_loading;
-      LinearLayout layLoading = ViewBindingFinder.findChildViewById(rootView, id);
+      LinearLayout layLoading = ViewBindings.findChildViewById(rootView, id);
       if (layLoading == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class DialogWebviewTransBinding implements RootViewHolder {
       LinearLayout layRoot = (LinearLayout) rootView;
 
       id = AppResources.id.progress_bar;
-      ProgressBar progressBar = ViewBindingFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.web_view;
-      WebView webView = ViewBindingFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

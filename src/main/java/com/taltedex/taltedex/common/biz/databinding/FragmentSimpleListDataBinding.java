@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import taltedex.eh.com.utillibrary.view.MultiStateView;
  * Binding for fragment_simple_list_data: a FrameLayout root holding a MultiStateView, a
  * TwinklingRefreshLayout and a RecyclerView, all required.
  */
-public final class FragmentSimpleListDataBinding implements RootViewHolder {
+public final class FragmentSimpleListDataBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,19 +78,19 @@ public final class FragmentSimpleListDataBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.lay_multi_state_view;
-      MultiStateView layMultiStateView = ViewBindingFinder.findChildViewById(rootView, id);
+      MultiStateView layMultiStateView = ViewBindings.findChildViewById(rootView, id);
       if (layMultiStateView == null) {
         break missingId;
       }
 
       id = AppResources.id.lay_refresh;
-      TwinklingRefreshLayout layRefresh = ViewBindingFinder.findChildViewById(rootView, id);
+      TwinklingRefreshLayout layRefresh = ViewBindings.findChildViewById(rootView, id);
       if (layRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_data;
-      RecyclerView rvData = ViewBindingFinder.findChildViewById(rootView, id);
+      RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }

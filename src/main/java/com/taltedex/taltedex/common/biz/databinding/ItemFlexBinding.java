@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RTextView;
  * Binding for item_flex. The root is an RLinearLayout, not a plain LinearLayout, and the cast in
  * bind depends on that.
  */
-public final class ItemFlexBinding implements RootViewHolder {
+public final class ItemFlexBinding implements ViewBinding {
   @NonNull
   private final RLinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ItemFlexBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_flex;
-      ImageView ivFlex = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFlex = ViewBindings.findChildViewById(rootView, id);
       if (ivFlex == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_right;
-      ImageView ivRight = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_flex_text;
-      RTextView tvFlexText = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvFlexText = ViewBindings.findChildViewById(rootView, id);
       if (tvFlexText == null) {
         break missingId;
       }

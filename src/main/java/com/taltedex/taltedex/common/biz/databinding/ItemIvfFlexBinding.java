@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RTextView;
  * Binding for item_ivf_flex: the same child ids as ItemFlexBinding plus iv_state, but with a plain
  * LinearLayout root.
  */
-public final class ItemIvfFlexBinding implements RootViewHolder {
+public final class ItemIvfFlexBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ItemIvfFlexBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_flex;
-      ImageView ivFlex = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivFlex = ViewBindings.findChildViewById(rootView, id);
       if (ivFlex == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_right;
-      ImageView ivRight = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_state;
-      ImageView ivState = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_flex_text;
-      RTextView tvFlexText = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvFlexText = ViewBindings.findChildViewById(rootView, id);
       if (tvFlexText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import viewhelper.RootViewHolder;
-import viewhelper.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Binding for layout_guide_button3, with a ConstraintLayout root and seven required children.
  * ivButton3Box is bound as a FrameLayout and ivTestsBg as an RView.
  */
-public final class LayoutGuideButton3Binding implements RootViewHolder {
+public final class LayoutGuideButton3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,43 +100,43 @@ public final class LayoutGuideButton3Binding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_button3_box;
-      FrameLayout ivButton3Box = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout ivButton3Box = ViewBindings.findChildViewById(rootView, id);
       if (ivButton3Box == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_button3_content;
-      ImageView ivButton3Content = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivButton3Content = ViewBindings.findChildViewById(rootView, id);
       if (ivButton3Content == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_bg;
-      RView ivTestsBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RView ivTestsBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_bg2;
-      ImageView ivTestsBg2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTestsBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_t;
-      ImageView ivTestsT = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTestsT = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_button3_next;
-      RTextView tvButton3Next = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvButton3Next = ViewBindings.findChildViewById(rootView, id);
       if (tvButton3Next == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tests_sub;
-      TextView tvTestsSub = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTestsSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTestsSub == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_guide_chart_share_left. It has the same fields as the chart share
  * binding. Every field is set once in bind and is non-null after a successful bind.
  */
-public final class LayoutGuideChartShareLeftBinding implements RootViewHolder {
+public final class LayoutGuideChartShareLeftBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,25 +92,25 @@ public final class LayoutGuideChartShareLeftBinding implements RootViewHolder {
       id = AppResources.id.iv_bg;
       // A wrong widget type under an existing id surfaces as ClassCastException, not as the
       // missing-view error.
-      RView ivBg = (RView) ViewBindingFinder.findChildView(rootView, id);
+      RView ivBg = (RView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg1;
-      ImageView ivBg1 = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivBg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_setting_box;
-      ImageView ivSettingBox = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivSettingBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_t;
-      ImageView ivT = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class LayoutGuideChartShareLeftBinding implements RootViewHolder {
       ConstraintLayout llShareGuide = (ConstraintLayout) rootView;
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_guide_chart_v2. Unlike the share layouts, it exposes a box, its
  * content image and a next button, and it has no field aliasing the root.
  */
-public final class LayoutGuideChartV2Binding implements RootViewHolder {
+public final class LayoutGuideChartV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,43 +98,43 @@ public final class LayoutGuideChartV2Binding implements RootViewHolder {
       id = AppResources.id.iv_bg;
       // If the id exists but holds a different widget type, the cast throws ClassCastException
       // rather than reaching the missing-view error.
-      RView ivBg = (RView) ViewBindingFinder.findChildView(rootView, id);
+      RView ivBg = (RView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg1;
-      ImageView ivBg1 = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivBg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_chart_v2_box;
-      FrameLayout ivChartV2Box = (FrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout ivChartV2Box = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivChartV2Box == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_chart_v2_content;
-      ImageView ivChartV2Content = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivChartV2Content = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChartV2Content == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_t;
-      ImageView ivT = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_chart_v2_next;
-      RTextView tvChartV2Next = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvChartV2Next = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChartV2Next == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindingFinder.findChildView(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.ruffian.library.widget.RView;
  * the daily_log_bbt prefix, so these ids do not overlap with iv_bg or tv_title. Each field is set
  * once and is non-null after bind.
  */
-public final class LayoutGuideDailyLogBbtBinding implements RootViewHolder {
+public final class LayoutGuideDailyLogBbtBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,43 +102,43 @@ public final class LayoutGuideDailyLogBbtBinding implements RootViewHolder {
       id = AppResources.id.iv_daily_log_bbt_bg;
       // An existing id that holds another widget type throws ClassCastException here instead of
       // the missing-view error.
-      RView ivDailyLogBbtBg = (RView) ViewBindingFinder.findChildView(rootView, id);
+      RView ivDailyLogBbtBg = (RView) ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBbtBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_bbt_box;
-      FrameLayout ivDailyLogBbtBox = (FrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout ivDailyLogBbtBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBbtBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_bbt_content;
-      ImageView ivDailyLogBbtContent = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivDailyLogBbtContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBbtContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_bbt_t;
-      ImageView ivDailyLogBbtT = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivDailyLogBbtT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBbtT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log_bbt_next;
-      RTextView tvDailyLogBbtNext = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvDailyLogBbtNext = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLogBbtNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log_bbt_sub;
-      TextView tvDailyLogBbtSub = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvDailyLogBbtSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLogBbtSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log_bbt_title;
-      TextView tvDailyLogBbtTitle = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvDailyLogBbtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLogBbtTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_guide_daily_log. It has no ivBg1. Here ivSettingBox is a FrameLayout,
  * whereas the chart share layouts have it as an ImageView.
  */
-public final class LayoutGuideDailyLogBinding implements RootViewHolder {
+public final class LayoutGuideDailyLogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class LayoutGuideDailyLogBinding implements RootViewHolder {
     // Because id holds the current lookup, a break reports the first absent view in this order.
     missingId: {
       id = AppResources.id.iv_bg;
-      RView ivBg = (RView) ViewBindingFinder.findChildView(rootView, id);
+      RView ivBg = (RView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class LayoutGuideDailyLogBinding implements RootViewHolder {
       id = AppResources.id.iv_setting_box;
       // A view under iv_setting_box that is not a FrameLayout throws ClassCastException, not the
       // missing-view error.
-      FrameLayout ivSettingBox = (FrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout ivSettingBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_t;
-      ImageView ivT = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class LayoutGuideDailyLogBinding implements RootViewHolder {
       ConstraintLayout llShareGuide = (ConstraintLayout) rootView;
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

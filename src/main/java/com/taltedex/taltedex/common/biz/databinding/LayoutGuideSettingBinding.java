@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_guide_setting. It adds a content image and a next button to the shared
  * guide views. Every field is set once in bind and is never null afterwards.
  */
-public final class LayoutGuideSettingBinding implements RootViewHolder {
+public final class LayoutGuideSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,13 +95,13 @@ public final class LayoutGuideSettingBinding implements RootViewHolder {
     // several are absent, the order of the steps decides the message.
     missingId: {
       id = AppResources.id.iv_bg;
-      RView ivBg = (RView) ViewBindingFinder.findChildView(rootView, id);
+      RView ivBg = (RView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg1;
-      ImageView ivBg1 = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivBg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg1 == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class LayoutGuideSettingBinding implements RootViewHolder {
       id = AppResources.id.iv_setting_box;
       // In this layout iv_setting_box must be a FrameLayout. Any other type under that id throws
       // ClassCastException instead of the missing-view error.
-      FrameLayout ivSettingBox = (FrameLayout) ViewBindingFinder.findChildView(rootView, id);
+      FrameLayout ivSettingBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_setting_content;
-      ImageView ivSettingContent = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivSettingContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_t;
-      ImageView ivT = (ImageView) ViewBindingFinder.findChildView(rootView, id);
+      ImageView ivT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_setting_next;
-      RTextView tvSettingNext = (RTextView) ViewBindingFinder.findChildView(rootView, id);
+      RTextView tvSettingNext = (RTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

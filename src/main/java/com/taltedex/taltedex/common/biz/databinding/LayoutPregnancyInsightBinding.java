@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_pregnancy_insight. An instance exists only after every listed view was
  * found, so no field is ever null.
  */
-public final class LayoutPregnancyInsightBinding implements RootViewHolder {
+public final class LayoutPregnancyInsightBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,49 +104,49 @@ public final class LayoutPregnancyInsightBinding implements RootViewHolder {
     // id holds that lookup's id.
     missingId: {
       id = AppResources.id.iv_insight_bg;
-      RView ivInsightBg = ViewBindingFinder.findViewById(rootView, id);
+      RView ivInsightBg = ViewBindings.findChildViewById(rootView, id);
       if (ivInsightBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_insight_bg2;
-      ImageView ivInsightBg2 = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivInsightBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivInsightBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_insight_box;
-      FrameLayout ivInsightBox = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout ivInsightBox = ViewBindings.findChildViewById(rootView, id);
       if (ivInsightBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_insight_content;
-      ImageView ivInsightContent = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivInsightContent = ViewBindings.findChildViewById(rootView, id);
       if (ivInsightContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_insight_t;
-      ImageView ivInsightT = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivInsightT = ViewBindings.findChildViewById(rootView, id);
       if (ivInsightT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_insight_next;
-      RTextView tvInsightNext = ViewBindingFinder.findViewById(rootView, id);
+      RTextView tvInsightNext = ViewBindings.findChildViewById(rootView, id);
       if (tvInsightNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_insight_sub2;
-      TextView tvInsightSub2 = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvInsightSub2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInsightSub2 == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_insight_title2;
-      TextView tvInsightTitle2 = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvInsightTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvInsightTitle2 == null) {
         break missingId;
       }

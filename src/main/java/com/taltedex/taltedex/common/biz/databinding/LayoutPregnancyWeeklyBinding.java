@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_pregnancy_weekly. Every field is non-null because bind refuses to
  * build an instance with any view absent.
  */
-public final class LayoutPregnancyWeeklyBinding implements RootViewHolder {
+public final class LayoutPregnancyWeeklyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,49 +101,49 @@ public final class LayoutPregnancyWeeklyBinding implements RootViewHolder {
     // Any break lands on the throw after the block. The return inside is the only successful exit.
     missingId: {
       id = AppResources.id.iv_bg;
-      RView ivBg = ViewBindingFinder.findViewById(rootView, id);
+      RView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg1;
-      ImageView ivBg1 = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivBg1 = ViewBindings.findChildViewById(rootView, id);
       if (ivBg1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_flag;
-      FrameLayout ivFlag = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_t;
-      ImageView ivT = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivT = ViewBindings.findChildViewById(rootView, id);
       if (ivT == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tab;
-      ImageView ivTab = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivTab = ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_next;
-      RTextView tvNext = ViewBindingFinder.findViewById(rootView, id);
+      RTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_sub;
-      TextView tvSub = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_test_add_result, including two RTextViews, tvOk and tvTakeNow. bind
  * guarantees none of them is null.
  */
-public final class LayoutTestAddResultBinding implements RootViewHolder {
+public final class LayoutTestAddResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,49 +103,49 @@ public final class LayoutTestAddResultBinding implements RootViewHolder {
     // the block run only on that failure path.
     missingId: {
       id = AppResources.id.iv_test_result_bg;
-      RView ivTestResultBg = ViewBindingFinder.findViewById(rootView, id);
+      RView ivTestResultBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTestResultBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_test_result_box;
-      FrameLayout ivTestResultBox = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout ivTestResultBox = ViewBindings.findChildViewById(rootView, id);
       if (ivTestResultBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_test_result_content;
-      ImageView ivTestResultContent = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivTestResultContent = ViewBindings.findChildViewById(rootView, id);
       if (ivTestResultContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_test_result_t;
-      ImageView ivTestResultT = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivTestResultT = ViewBindings.findChildViewById(rootView, id);
       if (ivTestResultT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_ok;
-      RTextView tvOk = ViewBindingFinder.findViewById(rootView, id);
+      RTextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_take_now;
-      RTextView tvTakeNow = ViewBindingFinder.findViewById(rootView, id);
+      RTextView tvTakeNow = ViewBindings.findChildViewById(rootView, id);
       if (tvTakeNow == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_test_result_sub;
-      TextView tvTestResultSub = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvTestResultSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTestResultSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_test_result_title;
-      TextView tvTestResultTitle = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvTestResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTestResultTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_ttc_bbt. Construction happens only through bind, so every field is
  * guaranteed non-null.
  */
-public final class LayoutTtcBbtBinding implements RootViewHolder {
+public final class LayoutTtcBbtBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,49 +101,49 @@ public final class LayoutTtcBbtBinding implements RootViewHolder {
     // returned null.
     missingId: {
       id = AppResources.id.iv_bbt_bg;
-      RView ivBbtBg = ViewBindingFinder.findViewById(rootView, id);
+      RView ivBbtBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBbtBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bbt_bg2;
-      ImageView ivBbtBg2 = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivBbtBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivBbtBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bbt_box;
-      FrameLayout ivBbtBox = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout ivBbtBox = ViewBindings.findChildViewById(rootView, id);
       if (ivBbtBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bbt_content;
-      ImageView ivBbtContent = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivBbtContent = ViewBindings.findChildViewById(rootView, id);
       if (ivBbtContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bbt_t;
-      ImageView ivBbtT = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivBbtT = ViewBindings.findChildViewById(rootView, id);
       if (ivBbtT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bbt_next;
-      RTextView tvBbtNext = ViewBindingFinder.findViewById(rootView, id);
+      RTextView tvBbtNext = ViewBindings.findChildViewById(rootView, id);
       if (tvBbtNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bbt_sub;
-      TextView tvBbtSub = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvBbtSub = ViewBindings.findChildViewById(rootView, id);
       if (tvBbtSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_bbt_title;
-      TextView tvBbtTitle = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvBbtTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBbtTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
-import binding.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RView;
  * Holds the views of layout_ttc_cycle_state. All fields are non-null because bind throws instead
  * of constructing with a view absent.
  */
-public final class LayoutTtcCycleStateBinding implements RootViewHolder {
+public final class LayoutTtcCycleStateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,49 +104,49 @@ public final class LayoutTtcCycleStateBinding implements RootViewHolder {
     // The return inside is the only way out on success.
     missingId: {
       id = AppResources.id.iv_cycle_state_bg;
-      RView ivCycleStateBg = ViewBindingFinder.findViewById(rootView, id);
+      RView ivCycleStateBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStateBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle_state_bg2;
-      ImageView ivCycleStateBg2 = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivCycleStateBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStateBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle_state_box;
-      FrameLayout ivCycleStateBox = ViewBindingFinder.findViewById(rootView, id);
+      FrameLayout ivCycleStateBox = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStateBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle_state_content;
-      ImageView ivCycleStateContent = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivCycleStateContent = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStateContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_cycle_state_t;
-      ImageView ivCycleStateT = ViewBindingFinder.findViewById(rootView, id);
+      ImageView ivCycleStateT = ViewBindings.findChildViewById(rootView, id);
       if (ivCycleStateT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_state_next;
-      RTextView tvCycleStateNext = ViewBindingFinder.findViewById(rootView, id);
+      RTextView tvCycleStateNext = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleStateNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_state_sub;
-      TextView tvCycleStateSub = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvCycleStateSub = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleStateSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_cycle_state_title;
-      TextView tvCycleStateTitle = ViewBindingFinder.findViewById(rootView, id);
+      TextView tvCycleStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleStateTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import bindings.RootViewHolder;
-import bindings.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RView;
  * Holds typed references to every view in layout_ttc_daily_log. Once built, every field is
  * non-null, because bind throws instead of constructing an incomplete instance.
  */
-public final class LayoutTtcDailyLogBinding implements RootViewHolder {
+public final class LayoutTtcDailyLogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RView ivDailyLogBg;
@@ -90,49 +90,49 @@ public final class LayoutTtcDailyLogBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_daily_log_bg;
-      RView ivDailyLogBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RView ivDailyLogBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_bg2;
-      ImageView ivDailyLogBg2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDailyLogBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_box;
-      FrameLayout ivDailyLogBox = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout ivDailyLogBox = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_content;
-      ImageView ivDailyLogContent = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDailyLogContent = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_log_t;
-      ImageView ivDailyLogT = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDailyLogT = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyLogT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log_next;
-      RTextView tvDailyLogNext = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvDailyLogNext = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLogNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log_sub;
-      TextView tvDailyLogSub = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDailyLogSub = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLogSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_log_title;
-      TextView tvDailyLogTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDailyLogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyLogTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import bindings.RootViewHolder;
-import bindings.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RView;
  * Typed references to the views of layout_ttc_home_daily_insight. bind only constructs this when
  * every view is present, so no field is null.
  */
-public final class LayoutTtcHomeDailyInsightBinding implements RootViewHolder {
+public final class LayoutTtcHomeDailyInsightBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RView ivDailyInsightBg;
@@ -81,37 +81,37 @@ public final class LayoutTtcHomeDailyInsightBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_daily_insight_bg;
-      RView ivDailyInsightBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RView ivDailyInsightBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyInsightBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_insight_bg2;
-      ImageView ivDailyInsightBg2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDailyInsightBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyInsightBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_insight_box;
-      FrameLayout ivDailyInsightBox = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout ivDailyInsightBox = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyInsightBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_daily_insight_content;
-      ImageView ivDailyInsightContent = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivDailyInsightContent = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyInsightContent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_insight_next;
-      RTextView tvDailyInsightNext = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvDailyInsightNext = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyInsightNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_daily_insight_sub;
-      TextView tvDailyInsightSub = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvDailyInsightSub = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyInsightSub == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import bindings.RootViewHolder;
-import bindings.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RView;
  * References to each view of layout_ttc_log_period. This class uses iv_log_period_bg1 where the
  * sibling layouts use a bg2 ID. All fields are non-null after bind succeeds.
  */
-public final class LayoutTtcLogPeriodBinding implements RootViewHolder {
+public final class LayoutTtcLogPeriodBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RView ivLogPeriodBg;
@@ -90,49 +90,49 @@ public final class LayoutTtcLogPeriodBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_log_period_bg;
-      RView ivLogPeriodBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RView ivLogPeriodBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLogPeriodBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_log_period_bg1;
-      ImageView ivLogPeriodBg1 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLogPeriodBg1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLogPeriodBg1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_log_period_box;
-      FrameLayout ivLogPeriodBox = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout ivLogPeriodBox = ViewBindings.findChildViewById(rootView, id);
       if (ivLogPeriodBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_log_period_content;
-      ImageView ivLogPeriodContent = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLogPeriodContent = ViewBindings.findChildViewById(rootView, id);
       if (ivLogPeriodContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_log_period_t;
-      ImageView ivLogPeriodT = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivLogPeriodT = ViewBindings.findChildViewById(rootView, id);
       if (ivLogPeriodT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_log_period_next;
-      RTextView tvLogPeriodNext = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvLogPeriodNext = ViewBindings.findChildViewById(rootView, id);
       if (tvLogPeriodNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_log_period_sub;
-      TextView tvLogPeriodSub = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLogPeriodSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLogPeriodSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_log_period_title;
-      TextView tvLogPeriodTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvLogPeriodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLogPeriodTitle == null) {
         break missingId;
       }

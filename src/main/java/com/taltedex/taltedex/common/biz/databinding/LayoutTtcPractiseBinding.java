@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import bindings.RootViewHolder;
-import bindings.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ruffian.library.widget.RView;
  * Typed views of layout_ttc_practise. Every reference is guaranteed non-null, because bind throws
  * rather than construct with a missing view.
  */
-public final class LayoutTtcPractiseBinding implements RootViewHolder {
+public final class LayoutTtcPractiseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RView ivPractiseBg;
@@ -88,49 +88,49 @@ public final class LayoutTtcPractiseBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_practise_bg;
-      RView ivPractiseBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RView ivPractiseBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPractiseBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_practise_bg2;
-      ImageView ivPractiseBg2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPractiseBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPractiseBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_practise_box;
-      FrameLayout ivPractiseBox = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout ivPractiseBox = ViewBindings.findChildViewById(rootView, id);
       if (ivPractiseBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_practise_content;
-      ImageView ivPractiseContent = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPractiseContent = ViewBindings.findChildViewById(rootView, id);
       if (ivPractiseContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_practise_t;
-      ImageView ivPractiseT = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivPractiseT = ViewBindings.findChildViewById(rootView, id);
       if (ivPractiseT == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_practise_next;
-      RTextView tvPractiseNext = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvPractiseNext = ViewBindings.findChildViewById(rootView, id);
       if (tvPractiseNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_practise_sub;
-      TextView tvPractiseSub = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPractiseSub = ViewBindings.findChildViewById(rootView, id);
       if (tvPractiseSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_practise_title;
-      TextView tvPractiseTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvPractiseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPractiseTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import bindings.RootViewHolder;
-import bindings.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RView;
  * Views of layout_ttc_tests. This includes a Space, which is required like the others even though
  * it only takes up room. All fields are non-null after a successful bind.
  */
-public final class LayoutTtcTestsBinding implements RootViewHolder {
+public final class LayoutTtcTestsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RView ivTestsBg;
@@ -91,55 +91,55 @@ public final class LayoutTtcTestsBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.iv_tests_bg;
-      RView ivTestsBg = ViewBindingFinder.findChildViewById(rootView, id);
+      RView ivTestsBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_bg2;
-      ImageView ivTestsBg2 = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTestsBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsBg2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_box;
-      FrameLayout ivTestsBox = ViewBindingFinder.findChildViewById(rootView, id);
+      FrameLayout ivTestsBox = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsBox == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_content;
-      ImageView ivTestsContent = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTestsContent = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsContent == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_tests_t;
-      ImageView ivTestsT = ViewBindingFinder.findChildViewById(rootView, id);
+      ImageView ivTestsT = ViewBindings.findChildViewById(rootView, id);
       if (ivTestsT == null) {
         break missingId;
       }
 
       id = AppResources.id.space;
-      Space space = ViewBindingFinder.findChildViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tests_next;
-      RTextView tvTestsNext = ViewBindingFinder.findChildViewById(rootView, id);
+      RTextView tvTestsNext = ViewBindings.findChildViewById(rootView, id);
       if (tvTestsNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tests_sub;
-      TextView tvTestsSub = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTestsSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTestsSub == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_tests_title;
-      TextView tvTestsTitle = ViewBindingFinder.findChildViewById(rootView, id);
+      TextView tvTestsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTestsTitle == null) {
         break missingId;
       }

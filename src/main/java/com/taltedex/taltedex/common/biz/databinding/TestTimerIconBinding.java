@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import bindings.RootViewHolder;
-import bindings.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.taltedex.taltedex.common.biz.view.RippleView;
  * Views of test_timer_icon. ll is the root FrameLayout itself, so ll and getRoot always return the
  * same object.
  */
-public final class TestTimerIconBinding implements RootViewHolder {
+public final class TestTimerIconBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final CountdownView cd;
@@ -68,7 +68,7 @@ public final class TestTimerIconBinding implements RootViewHolder {
     int id;
     missingId: {
       id = AppResources.id.cd;
-      CountdownView cd = ViewBindingFinder.findChildViewById(rootView, id);
+      CountdownView cd = ViewBindings.findChildViewById(rootView, id);
       if (cd == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class TestTimerIconBinding implements RootViewHolder {
       FrameLayout ll = (FrameLayout) rootView;
 
       id = AppResources.id.rippleView;
-      RippleView rippleView = ViewBindingFinder.findChildViewById(rootView, id);
+      RippleView rippleView = ViewBindings.findChildViewById(rootView, id);
       if (rippleView == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_text;
-      AppCompatTextView tvText = ViewBindingFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

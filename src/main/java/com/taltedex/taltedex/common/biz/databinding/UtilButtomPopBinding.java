@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
  * Binding for a layout whose root view is itself the pop container, so there is one view and no
  * child lookup.
  */
-public final class UtilButtomPopBinding implements RootViewHolder {
+public final class UtilButtomPopBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout llPop;
