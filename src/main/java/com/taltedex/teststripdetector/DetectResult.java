@@ -2,7 +2,7 @@ package com.taltedex.teststripdetector;
 
 import android.graphics.Bitmap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class BBTAnalysisCycleDateMapper {
 
@@ -21,7 +21,7 @@ public final class BBTAnalysisCycleDateMapper {
     }
 
     /**
-     * Returns 0 for null text, text that is empty after StringsKt.U0, or text that DateUtil fails
+     * Returns 0 for null text, text that is empty after StringsKt.trim, or text that DateUtil fails
      * to parse.
      */
     public final long parseDateToLong(@Nullable String dateText) {
@@ -52,7 +52,7 @@ public final class BBTAnalysisCycleDateMapper {
     ) {
         // The list order is the priority order. The first candidate that passes validDate wins, so
         // reordering changes which date is returned.
-        List<String> candidates = (List<String>) ArrayUtils.listOf(new String[]{
+        List<String> candidates = (List<String>) CollectionsKt.listOf(new String[]{
                 predictOvulationDate,
                 cycleForecastTrendPredictOvulationDate,
                 ovuafterBleedingDate,

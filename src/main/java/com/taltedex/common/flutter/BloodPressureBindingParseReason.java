@@ -1,7 +1,7 @@
 package com.taltedex.common.flutter;
 
-import enums.EnumEntries;
-import enums.EntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public enum BloodPressureBindingParseReason {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EntryListFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public final String getCode() {

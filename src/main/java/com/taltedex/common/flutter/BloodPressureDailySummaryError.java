@@ -1,7 +1,7 @@
 package com.taltedex.common.flutter;
 
-import enums.EnumEntries;
-import enums.EntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,5 +20,5 @@ public enum BloodPressureDailySummaryError {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EntryListFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.taltedex.common.flutter;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,5 +8,5 @@ public interface BloodPressureMainThreadDispatcher {
     /**
      * The interface only hands over the action and fixes no thread itself.
      */
-    void dispatch(@NotNull ClickAction action);
+    void dispatch(@NotNull Function0 action);
 }

@@ -35,7 +35,7 @@ import com.stripe.android.model.StripeIntent;
 import com.stripe.android.view.CardInputListener;
 import com.stripe.android.view.CardInputWidget;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -106,7 +106,7 @@ public class CardPaymentActivity extends BaseTopBarActivity
 
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.order_payment));
         setTitleTextSize(20);
-        setToolbarColor(ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, () -> onBackPressed());
         initViews();
 
@@ -166,7 +166,7 @@ public class CardPaymentActivity extends BaseTopBarActivity
                                     new PaymentAuthConfig.Stripe3ds2UiCustomization.Builder()
                                             .setToolbarCustomization(
                                                     new PaymentAuthConfig.Stripe3ds2ToolbarCustomization.Builder()
-                                                            .setBackgroundColor(String.format("#%06X", (0xFFFFFF & ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary))))
+                                                            .setBackgroundColor(String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary))))
                                                             .setTextColor("#FFFFFF")
                                                             .build()
                                             )
@@ -221,7 +221,7 @@ public class CardPaymentActivity extends BaseTopBarActivity
         }else {
             payButton.setEnabled(false);
             payButton.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_light_gray_rounded_100);
-            payButton.setTextColor(ColorCompat.getColor(payButton.getContext(), taltedex.eh.com.shop2.R.color.util_bdbdbd));
+            payButton.setTextColor(ContextCompat.getColor(payButton.getContext(), taltedex.eh.com.shop2.R.color.util_bdbdbd));
         }
     }
 
@@ -233,7 +233,7 @@ public class CardPaymentActivity extends BaseTopBarActivity
         // Masking with 0xFFFFFF drops the alpha byte, e.g. 0xFF3F51B5 is formatted as "#3F51B5".
         PaymentAuthConfig.Stripe3ds2ButtonCustomization frictionlessButtonCustomization =
                 new PaymentAuthConfig.Stripe3ds2ButtonCustomization.Builder()
-                        .setBackgroundColor(String.format("#%06X", (0xFFFFFF & ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary))))
+                        .setBackgroundColor(String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary))))
                         .setTextColor("#FFFFFF")
                         .build();
         return frictionlessButtonCustomization;

@@ -12,7 +12,7 @@ import com.taltedex.taltedex.common.biz.api.entity.RespOrderCreateConsultation;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.util.AnimationUtils;
@@ -45,7 +45,7 @@ public class CreateConsultationActivity extends BaseTopBarActivity
 
         setTitle("Test Create Consultation");
 
-        setToolbarColor(ColorCompat.getColor( this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        setToolbarColor(ContextCompat.getColor( this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener()
         {
             @Override

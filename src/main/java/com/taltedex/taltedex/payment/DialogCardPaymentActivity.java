@@ -40,7 +40,7 @@ import com.stripe.android.paymentsheet.PaymentSheetResult;
 import com.stripe.android.paymentsheet.model.PaymentOption;
 import com.stripe.android.view.CardInputWidget;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -283,12 +283,12 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
         //  支持 3D security
         try {
             Stripe3ds2ToolbarCustomization customizationSettings = new PaymentAuthConfig.Stripe3ds2ToolbarCustomization.Builder()
-                    .setBackgroundColor(String.format("#%06X", ColorCompat.getColor(this,
+                    .setBackgroundColor(String.format("#%06X", ContextCompat.getColor(this,
                             com.yuyh.library.imgsel.R.color.colorPrimary) & 0x00FFFFFF))
                     .setTextColor("#FFFFFF")
                     .build();
             Stripe3ds2ButtonCustomization buttonCustomizationSettings = new Stripe3ds2ButtonCustomization.Builder()
-                    .setBackgroundColor(String.format("#%06X", ColorCompat.getColor(this,
+                    .setBackgroundColor(String.format("#%06X", ContextCompat.getColor(this,
                             com.yuyh.library.imgsel.R.color.colorPrimary) & 0x00FFFFFF))
                     .setTextColor("#FFFFFF")
                     .build();
@@ -575,7 +575,7 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
         } else {
             payButton.setEnabled(false);
             payButton.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_light_gray_rounded_100);
-            payButton.setTextColor(ColorCompat.getColor(payButton.getContext(), taltedex.eh.com.shop2.R.color.util_bdbdbd));
+            payButton.setTextColor(ContextCompat.getColor(payButton.getContext(), taltedex.eh.com.shop2.R.color.util_bdbdbd));
         }
 
         messageText.setText("");

@@ -29,7 +29,7 @@ import java.util.Date;
 
 import org.simple.eventbus.EventBus;
 
-import colorresolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -96,7 +96,7 @@ public class PaymentResultActivity extends TopBarBaseActivity {
 
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.order_payment));
         setTitleTextSize(20f);
-        setToolbarColor(ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(com.taltedex.taltedex.payment.R.drawable.ic_back, this::onBackPressed);
 
         // The card stays hidden until the questionnaire request succeeds with isQuestionShow()

@@ -7,9 +7,9 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y5.z_2;
+import kotlin.TuplesKt;
 
-import z5.T_2;
+import kotlin.collections.MapsKt;
 
 /** 四合一入口态桥接 payload。 */
 public final class FourInOneEntryStateBridgePayload {
@@ -37,18 +37,18 @@ public final class FourInOneEntryStateBridgePayload {
             return null;
         } else {
             // Field values are put in unchanged, so a null field becomes a null map value.
-            map = T_2.l(z_2.a("hasBoundFourInOne",
-                    resp.hasBoundFourInOne), z_2.a("region",
-                    resp.region), z_2.a("regionKnown",
-                    resp.regionKnown), z_2.a("qrFourInOneRegistered",
-                    resp.qrFourInOneRegistered), z_2.a("chartHormoneMonitorVisible",
-                    resp.chartHormoneMonitorVisible), z_2.a("myDevicePrimaryType",
-                    resp.myDevicePrimaryType), z_2.a("hasLmpOrCycleContext",
-                    resp.hasLmpOrCycleContext), z_2.a("showPassiveFourInOne",
-                    resp.showPassiveFourInOne), z_2.a("allowActivePairing",
-                    resp.allowActivePairing), z_2.a("homeHeroMode",
-                    resp.homeHeroMode), z_2.a("myDeviceFourInOnePassiveVisible",
-                    resp.myDeviceFourInOnePassiveVisible), z_2.a("nextGuideEligibleAt",
+            map = MapsKt.mapOf(TuplesKt.to("hasBoundFourInOne",
+                    resp.hasBoundFourInOne), TuplesKt.to("region",
+                    resp.region), TuplesKt.to("regionKnown",
+                    resp.regionKnown), TuplesKt.to("qrFourInOneRegistered",
+                    resp.qrFourInOneRegistered), TuplesKt.to("chartHormoneMonitorVisible",
+                    resp.chartHormoneMonitorVisible), TuplesKt.to("myDevicePrimaryType",
+                    resp.myDevicePrimaryType), TuplesKt.to("hasLmpOrCycleContext",
+                    resp.hasLmpOrCycleContext), TuplesKt.to("showPassiveFourInOne",
+                    resp.showPassiveFourInOne), TuplesKt.to("allowActivePairing",
+                    resp.allowActivePairing), TuplesKt.to("homeHeroMode",
+                    resp.homeHeroMode), TuplesKt.to("myDeviceFourInOnePassiveVisible",
+                    resp.myDeviceFourInOnePassiveVisible), TuplesKt.to("nextGuideEligibleAt",
                     resp.nextGuideEligibleAt));
         }
         return map;

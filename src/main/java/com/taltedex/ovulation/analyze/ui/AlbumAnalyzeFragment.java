@@ -1,6 +1,6 @@
 package com.taltedex.ovulation.analyze.ui;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -65,7 +65,7 @@ public class AlbumAnalyzeFragment extends Fragment {
     }
 
     private boolean hasPermissions() {
-        return ColorCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static AlbumAnalyzeFragment newInstance() {

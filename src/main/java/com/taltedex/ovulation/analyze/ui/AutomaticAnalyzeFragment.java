@@ -1,6 +1,6 @@
 package com.taltedex.ovulation.analyze.ui;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -118,7 +118,7 @@ public class AutomaticAnalyzeFragment extends Fragment {
     }
 
     private boolean hasPermissions() {
-        return ColorCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isManualModeSwitchDialogShowing() {

@@ -1,6 +1,6 @@
 package com.taltedex.ovulation.analyze.ui;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Service;
@@ -129,7 +129,7 @@ public class CameraAnalyzeFragment extends Fragment {
      * @return booleam
      */
     public boolean hasPermissions() {
-        int hasCameraPermission = ColorCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int hasCameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         return hasCameraPermission == PackageManager.PERMISSION_GRANTED;
     }
 

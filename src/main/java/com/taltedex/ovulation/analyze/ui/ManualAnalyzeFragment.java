@@ -1,6 +1,6 @@
 package com.taltedex.ovulation.analyze.ui;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.ContentValues;
@@ -78,7 +78,7 @@ public class ManualAnalyzeFragment extends Fragment {
      * 检查权限是否获取
      */
     private boolean hasPermissions() {
-        int storagePermission = ColorCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return storagePermission == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -423,7 +423,7 @@ public class OvulationAnalyzeActivity extends FullscreenActivity {
      * The fragments are built once in initView and returned by index, so position 0 is the camera
      * page and position 1 is the album page.
      */
-    private static class PageAdapter extends w_2 {
+    private static class PageAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments;
 
         public PageAdapter(FragmentManager fm, List<Fragment> fragments) {

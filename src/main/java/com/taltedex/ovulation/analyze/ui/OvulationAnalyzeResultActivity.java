@@ -1,7 +1,7 @@
 package com.taltedex.ovulation.analyze.ui;
 
-import callback.ClickAction;
-import callback.Consumer2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.Intent;
@@ -310,7 +310,7 @@ public class OvulationAnalyzeResultActivity extends FullscreenActivity {
      * it runs only when the user chooses to go on. With a three-pregnancy tip it runs when that
      * dialog calls back. With neither tip it runs directly.
      */
-    public void checkWarningTip(final ClickAction clickContinue) {
+    public void checkWarningTip(final Function0 clickContinue) {
         boolean isLhType = OvulationAnalyzeActivity.isLHTestStripType(testStripType);
         if (!isLhType) {
             clickContinue.invoke();
@@ -862,7 +862,7 @@ public class OvulationAnalyzeResultActivity extends FullscreenActivity {
         }
         final TalteDexLHValueConverter converter = talteDexLHValueConverter;
         // The mapper receives a boxed Float ratio and turns it into a TalteDex level.
-        Consumer2 levelMapper = ratio -> converter.ratio2level((Float) ratio);
+        Function1 levelMapper = ratio -> converter.ratio2level((Float) ratio);
         float t = response.getTestRegionValue();
         float c = response.getControlRegionValue();
         // The candidate window and the nearest pick both use the data source's current time, not

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.payment.googlePay;
 
-import callback.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 
@@ -119,7 +119,7 @@ public class GooglePayHelp {
      * The consumer gets TRUE or FALSE only when the task completes. If building the request
      * throws, the error is only logged and the consumer is never invoked.
      */
-    public void isReadyToPay(Activity activity, Consumer2 consumer2) {
+    public void isReadyToPay(Activity activity, Function1 consumer2) {
         try {
             createPaymentsClient(activity);
 

@@ -45,7 +45,7 @@ import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Bridges payment calls from Flutter to Google Play Billing and handles native pay requests posted

@@ -6,7 +6,7 @@ import com.taltedex.common.flutter.v3_0.RouteAdaptMapper;
 
 import org.jetbrains.annotations.Nullable;
 
-import runtime.PairFactory;
+import kotlin.TuplesKt;
 
 /**
  * Maps the Flutter routes gotoStripePay and gotoAppPlatformPay to their native payment pages.
@@ -22,10 +22,10 @@ public final class PaymentRouteAdaptMapper implements RouteAdaptMapper {
         if (postcard == null) return;
         Postcard next = ARouterExtensionsKt.mappingIfMatch(
             postcard,
-            PairFactory.of("gotoStripePay", "/payment/DialogCardPaymentActivity"));
+            TuplesKt.to("gotoStripePay", "/payment/DialogCardPaymentActivity"));
         if (next == null) return;
         ARouterExtensionsKt.mappingIfMatch(
             next,
-            PairFactory.of("gotoAppPlatformPay", "/payment/GooglePayStripeActivity"));
+            TuplesKt.to("gotoAppPlatformPay", "/payment/GooglePayStripeActivity"));
     }
 }

@@ -3,7 +3,7 @@ package com.taltedex.taltedex.payment.utils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import collections.LongArrays;
+import kotlin.collections.ArraysKt;
 
 /**
  * States 0, 3 and -2 stop retrying, and a null state is retryable. Delays are picked by
@@ -31,6 +31,6 @@ public final class StorefrontCountryRetryPolicy {
         if (!isRetryable(state)) {
             return null;
         }
-        return LongArrays.getOrNull(RETRY_DELAYS_MS, retryCount);
+        return ArraysKt.getOrNull(RETRY_DELAYS_MS, retryCount);
     }
 }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.custom;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -76,7 +76,7 @@ public class ChartSkeletonView extends View {
         super.onDraw(canvas);
 
         if (shouldDrawBackground()) {
-            canvas.drawColor(ColorCompat.getColor(getContext(), ChartResIds.color.surface_primary));
+            canvas.drawColor(ContextCompat.getColor(getContext(), ChartResIds.color.surface_primary));
         }
 
         float width = getWidth();
@@ -103,29 +103,29 @@ public class ChartSkeletonView extends View {
     }
 
     private void initPaints() {
-        gridPaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_axis_line_color));
+        gridPaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_axis_line_color));
         gridPaint.setStrokeWidth(dp(0.8f));
         gridPaint.setStyle(Paint.Style.STROKE);
 
-        axisTextPaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_xy_text));
+        axisTextPaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_xy_text));
         axisTextPaint.setTextSize(sp(8f));
 
-        titlePaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_y_bottom_text));
+        titlePaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_y_bottom_text));
         titlePaint.setTextSize(sp(8f));
         titlePaint.setFakeBoldText(true);
 
         placeholderPaint.setColor(Color.parseColor("#F5F5F5"));
         placeholderPaint.setStyle(Paint.Style.FILL);
 
-        legendRatioPaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_line_ratio));
+        legendRatioPaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_line_ratio));
         legendRatioPaint.setStrokeWidth(dp(3f));
         legendRatioPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        legendLevelPaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_line_lh));
+        legendLevelPaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_line_lh));
         legendLevelPaint.setStrokeWidth(dp(3f));
         legendLevelPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        legendBbtPaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_line_bbt));
+        legendBbtPaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_line_bbt));
         legendBbtPaint.setStrokeWidth(dp(2f));
         legendBbtPaint.setStrokeCap(Paint.Cap.ROUND);
     }
@@ -149,7 +149,7 @@ public class ChartSkeletonView extends View {
         drawCenteredText(canvas, "\u22671.9", axisLayout.ratioX, outerTopLabelY, axisTextPaint);
         drawCenteredText(canvas, "\u226795", axisLayout.levelX, outerTopLabelY, axisTextPaint);
         canvas.drawText(getBbtTopLabel(), axisLayout.bbtX, outerTopLabelY, axisTextPaint);
-        titlePaint.setColor(ColorCompat.getColor(getContext(), ChartResIds.color.chart_y_bottom_text));
+        titlePaint.setColor(ContextCompat.getColor(getContext(), ChartResIds.color.chart_y_bottom_text));
         titlePaint.setTextSize(sp(8f));
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.custom;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -1065,7 +1065,7 @@ public class EHCombinedChart extends CombinedChart {
         historyPaywallTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         historyPaywallTextPaint.setTextSize(getResources().getDimension(R.dimen.util_16_sp));
 
-        historyPaywallIcon = ColorCompat.getDrawable(getContext(), ChartResIds.drawable.bg_unlock);
+        historyPaywallIcon = ContextCompat.getDrawable(getContext(), ChartResIds.drawable.bg_unlock);
         historyPaywallTitle = getResources().getString(AppResources.string.chart_lock_chart_past_cycle_title);
         historyPaywallSubtitle = getResources().getString(
                 AppResources.string.chart_lock_chart_past_cycle_subtitle);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.util;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -249,7 +249,7 @@ public class ChartIconUtils {
      * unscaled.
      */
     public static Drawable scaleDrawable(Context context, int resID) {
-        Drawable drawable = ColorCompat.getDrawable(context, resID);
+        Drawable drawable = ContextCompat.getDrawable(context, resID);
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             int width = bitmap.getWidth();

@@ -17,10 +17,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.C_2;
-import n6.E_2;
-import n6.x_2;
-import n6.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.simple.eventbus.EventBus;
 
@@ -52,7 +52,7 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
     /**
      * Holds only the most recently created upload call; cancel and destroy act on this one call.
      */
-    private Call<E_2> uploadCall = null;
+    private Call<ResponseBody> uploadCall = null;
 
     private Gson gson;
     private List<PhotoEntity> uploadList;
@@ -271,16 +271,16 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
     }
 
 
-    private synchronized void enqueueCall(Call<E_2> call, final PhotoEntity entity, final boolean moreThanOne) {
+    private synchronized void enqueueCall(Call<ResponseBody> call, final PhotoEntity entity, final boolean moreThanOne) {
         if (isDestroy) {
             return;
         }
         AppLog.d("图片开始上传，callId：" + entity.getUploadCallId());
         currentUploadState = UPLOAD_NOW;
         uploadStateShow(entity, UPLOAD_NOW);
-        call.enqueue(new Callback<E_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E_2> call, Response<E_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Success needs code 200, a body and a non-empty fileId in the parsed JSON; any
                 // other result marks the photo failed.
                 int requestCode = response.raw().f();
@@ -317,7 +317,7 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
             }
 
             @Override
-            public void onFailure(Call<E_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 AppLog.e("上传图片失败 = " + t.getMessage());
                 uploadStateShow(entity, UPLOAD_FAIL);
                 startNewUpload(moreThanOne);
@@ -327,9 +327,9 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
     }
 
 
-    private Call<E_2> createUploadCall(File file) {
-        final C_2 requestFile = C_2.create(x_2.g("image/jpeg"), file);
-        final y_2.c_2 filePart = y_2.c_2.b("file", file.getName(), requestFile);
+    private Call<ResponseBody> createUploadCall(File file) {
+        final RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         return ServerApi.apiService().uploadConsultImage(filePart);
     }
 

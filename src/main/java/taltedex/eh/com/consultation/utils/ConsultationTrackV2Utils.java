@@ -4,7 +4,7 @@ import com.taltedex.taltedex.common.biz.utils.CommonEventProperty;
 import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2;
 import com.taltedex.taltedex.payment.utils.ConsultationPurchaseTrackV2;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -370,7 +370,7 @@ public final class ConsultationTrackV2Utils {
         SimpleDateFormat format = new SimpleDateFormat(SLOT_DATE_PATTERN, Locale.US);
         // Parsing both dates in UTC keeps daylight-saving shifts out. The difference is then an
         // exact multiple of 86,400,000 ms, so toDays never truncates a day away.
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Strict parsing rejects out-of-range fields such as month 13 instead of rolling them
         // over. parse(String) still ignores trailing text after a valid date.
         format.setLenient(false);

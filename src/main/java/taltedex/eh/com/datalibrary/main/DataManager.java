@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import network.DownloadResponseBody;
+import okhttp3.ResponseBody;
 
 import org.simple.eventbus.EventBus;
 
@@ -169,7 +169,7 @@ public class DataManager {
         return RetrofitClient.upload(file, callback);
     }
 
-    public static Call<DownloadResponseBody> uploadTestPaperFile(File file, BaseCallback<UploadTestPaperFileResp> callback) {
+    public static Call<ResponseBody> uploadTestPaperFile(File file, BaseCallback<UploadTestPaperFileResp> callback) {
         return RetrofitClientNew.uploadTestPaperFile(file, callback);
     }
 

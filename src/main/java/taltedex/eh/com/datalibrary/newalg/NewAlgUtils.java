@@ -1,6 +1,6 @@
 package taltedex.eh.com.datalibrary.newalg;
 
-import callback.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import android.text.TextUtils;
 
@@ -265,7 +265,7 @@ public class NewAlgUtils {
     /**
      * Optional log sink. When it is null, log() does nothing.
      */
-    public static Consumer2 logFun;
+    public static Function1 logFun;
 
     /**
      * Every failure path does the same four things: logs, sets the algorithm error flag, emits
@@ -408,7 +408,7 @@ public class NewAlgUtils {
     public static void log(String str) {
         // Reading the field once into a local means a concurrent reset to null between the check
         // and the call cannot cause a null dereference.
-        Consumer2 logFun = NewAlgUtils.logFun;
+        Function1 logFun = NewAlgUtils.logFun;
         if (logFun != null) {
             logFun.invoke(str);
         }

@@ -21,7 +21,6 @@ import taltedex.eh.com.profile.view.login.LoginUtils
 import taltedex.eh.com.shop2.LocalApplication
 import taltedex.eh.com.utillibrary.log.AppLog
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil
-import theme.Styles
 
 class ShopSsoActivity : Activity(), ShopSsoLoginSession.Listener {
 
@@ -255,7 +254,7 @@ class ShopSsoActivity : Activity(), ShopSsoLoginSession.Listener {
         if (guestPrompt?.isShowing == true) return
         window.setBackgroundDrawableResource(R.color.surface_primary)
         setContentView(R.layout.activity_shop_sso_guest)
-        val themedContext = ContextThemeWrapper(this, Styles.dialogTheme)
+        val themedContext = ContextThemeWrapper(this, androidx.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_Alert)
         guestPrompt = AlertDialog.Builder(themedContext)
             .setTitle(com.taltedex.taltedex.common.biz.R.string.shop_sso_visitor_prompt_title)
             .setMessage(com.taltedex.taltedex.common.biz.R.string.shop_sso_visitor_prompt_message)

@@ -40,7 +40,7 @@ import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
-import functions.Unit;
+import kotlin.Unit;
 
 public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, NewBBTModel.OperationCallback {
 

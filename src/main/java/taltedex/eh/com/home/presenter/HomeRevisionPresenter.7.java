@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.presenter;
 
-import callback.PhysicalDoneCallback;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -400,7 +400,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
      * @param callback 回调孕期信息以及是否弹出了弹窗
      * @return 是否弹出了弹窗
      */
-    public boolean judgPopDialog(Date date, boolean show, boolean b, PhysicalDoneCallback callback) {
+    public boolean judgPopDialog(Date date, boolean show, boolean b, Function2 callback) {
 
         PregnancyInfo info = checkPeriodOrPregnancy(date);
         // This is true when the presence of pregnancy info disagrees with show. For example, info

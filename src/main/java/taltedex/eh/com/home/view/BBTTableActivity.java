@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.simple.eventbus.Subcriber;
 
-import compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.eventBusMsg.RefreshTempMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.RefreshUIMsg;
 import taltedex.eh.com.datalibrary.util.AnalyticsConfigUtils;
@@ -71,7 +71,7 @@ public class BBTTableActivity extends BaseActivity implements BBTTableContract.V
         super.onCreate(savedInstanceState);
         binding = HomeActivityBbttableBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusbarColorUtils.setStatusBarBgColor(this, ThemeColors.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
+        StatusbarColorUtils.setStatusBarBgColor(this, ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
         TaltedexEdgeToEdgeUtils.INSTANCE.edgeToView(binding.getRoot());
         mRecyclerView = binding.swipeRecyclerView;
         // Back goes through onBackPressed so the Table/Back event fires before the animated

@@ -17,7 +17,7 @@ import taltedex.eh.com.datalibrary.util.MyToastUtils;
 import taltedex.eh.com.home.view.dialog.DailyLogIVFDialog;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
-import functions.Unit;
+import kotlin.Unit;
 
 /**
  * Loads one day's IVF record, opens the IVF edit dialog with it, and saves the user's edits back

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -468,10 +468,10 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         tvTextWithLine.setText(com.taltedex.taltedex.common.biz.R.string.calendar_tap_to_hide);
         tvTextWithLine.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvTextWithLine.getPaint().setAntiAlias(true);//抗锯齿
-        tvTextWithLine.setTextColor(ColorCompat.getColor(getContext(), taltedex.eh.com.chart.R.color.chart_9e3cf8));
+        tvTextWithLine.setTextColor(ContextCompat.getColor(getContext(), taltedex.eh.com.chart.R.color.chart_9e3cf8));
         tvTextWithLine.setTextSize(12);
         tvTextWithLine.setGravity(Gravity.CENTER_HORIZONTAL);
-        tvTextWithLine.setBackgroundColor(ColorCompat.getColor(getContext(), taltedex.eh.com.shop2.R.color.surface_primary));
+        tvTextWithLine.setBackgroundColor(ContextCompat.getColor(getContext(), taltedex.eh.com.shop2.R.color.surface_primary));
         LinearLayout.LayoutParams paramWithLine = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PxDxUtil.dip2px(getContext(), 35));
 
         llDaily.addView(child);

@@ -43,7 +43,7 @@ import taltedex.eh.com.utillibrary.util.AnimationUtils;
 import taltedex.eh.com.utillibrary.util.AppUtils;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
-import y5.G_2;
+import kotlin.Unit;
 
 public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentContract.IView {
 
@@ -126,7 +126,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     /**
      * Only updates the record. onDietarySupplementSelected also pushes the value back to the view.
      */
-    private G_2 onDietarySupplementChanged(Integer value) {
+    private Unit onDietarySupplementChanged(Integer value) {
         Btrecord mCurrentBtrecord = this.mCurrentBtrecord;
         if (mCurrentBtrecord != null) {
             mCurrentBtrecord.setDietarySupplement(value);
@@ -135,7 +135,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         return null;
     }
 
-    private G_2 onDietarySupplementSelected(ViewHolderSupplements supplements, Integer value) {
+    private Unit onDietarySupplementSelected(ViewHolderSupplements supplements, Integer value) {
         Btrecord mCurrentBtrecord = this.mCurrentBtrecord;
         if (mCurrentBtrecord != null) {
             mCurrentBtrecord.setDietarySupplement(value);
@@ -148,7 +148,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     /**
      * The dialog opens with the stored supplement, or 0 when there is no current record.
      */
-    private G_2 onDietarySupplementClick(ViewHolderSupplements supplements) {
+    private Unit onDietarySupplementClick(ViewHolderSupplements supplements) {
         Btrecord mCurrentBtrecord;
         new SupplementsDailyLogDialog(getContext(),
                 (mCurrentBtrecord = this.mCurrentBtrecord) == null ? 0 : mCurrentBtrecord.getDietarySupplement(),
@@ -156,7 +156,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         return null;
     }
 
-    private G_2 onExerciseChanged(Integer value) {
+    private Unit onExerciseChanged(Integer value) {
         mCurrentBtrecord.setExercise(value);
         changeSubmitBtn();
         return null;
@@ -165,7 +165,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     /**
      * The view is set from the record after the update, so it shows what was stored.
      */
-    private G_2 onExerciseSelected(ViewHolderPhysical physical, Integer exercise, Integer exerciseTime) {
+    private Unit onExerciseSelected(ViewHolderPhysical physical, Integer exercise, Integer exerciseTime) {
         this.mCurrentBtrecord.setExerciseTime(exerciseTime);
         this.mCurrentBtrecord.setExercise(exercise);
         changeSubmitBtn();
@@ -177,7 +177,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     /**
      * The dialog opens with the stored exercise and time, each 0 when there is no current record.
      */
-    private G_2 onExerciseClick(Boolean isGetCurTime, ViewHolderPhysical physical) {
+    private Unit onExerciseClick(Boolean isGetCurTime, ViewHolderPhysical physical) {
         Btrecord mCurrentBtrecord = this.mCurrentBtrecord;
         int exercise = mCurrentBtrecord == null ? 0 : mCurrentBtrecord.getExercise();
         Btrecord currentRecord = this.mCurrentBtrecord;
@@ -324,7 +324,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
      * The selection replaces medicineList instead of adding to it. The view gets the ids only when
      * setSelectAndList is true.
      */
-    private G_2 onMedicationSelected(List list, Boolean setSelectAndList, ViewHolderMed med) {
+    private Unit onMedicationSelected(List list, Boolean setSelectAndList, ViewHolderMed med) {
         medicineList.clear();
         medicineList.addAll(list);
         if (setSelectAndList) {
@@ -349,7 +349,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         TrackerUtils.trackEvent("DailyLog/Miscarriage");
     }
 
-    private G_2 onMoodsChanged(Integer value) {
+    private Unit onMoodsChanged(Integer value) {
         Btrecord mCurrentBtrecord = this.mCurrentBtrecord;
         if (mCurrentBtrecord != null) {
             mCurrentBtrecord.setMoods(value);
@@ -361,17 +361,17 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     /**
      * The dialog starts from the stored moods, or 0 without a record.
      */
-    private G_2 onMoodsClick(ViewHolderMood mood) {
+    private Unit onMoodsClick(ViewHolderMood mood) {
         Btrecord mCurrentBtrecord;
         new DailyLogMoodsDialog(getContext(),
-                (mCurrentBtrecord = this.mCurrentBtrecord) == null ? 0 : mCurrentBtrecord.getMoods(), new K5.l_2() {
+                (mCurrentBtrecord = this.mCurrentBtrecord) == null ? 0 : mCurrentBtrecord.getMoods(), new kotlin.jvm.functions.Function1() {
             // The untyped invoke forwards to the Integer overload below.
             @Override
             public Object invoke(Object o) {
                 return invoke((Integer) o);
             }
 
-            public G_2 invoke(Integer value) {
+            public Unit invoke(Integer value) {
                 // The record is read through the outer field when the dialog reports a value, not
                 // when the dialog was opened.
                 if (DailyLogsFragment.this.mCurrentBtrecord != null) {
@@ -515,7 +515,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
      * Splits total minutes for display; e.g. 135 shows "2" and "15", and 45 hides the hour text
      * and unit and shows "45".
      */
-    private G_2 onSleepSelected(TextView tvHours, TextView tvMinutes, TextView tvHourUnit, Integer minutes) {
+    private Unit onSleepSelected(TextView tvHours, TextView tvMinutes, TextView tvHourUnit, Integer minutes) {
         int hours = minutes.intValue() / 60;
         tvHours.setText(String.valueOf(hours));
         tvMinutes.setText(String.valueOf(minutes.intValue() % 60));
@@ -537,7 +537,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
      * bits keep their value. E.g. hadSex 5 becomes 13 when only the first check returns 1, and 21
      * when only the second does.
      */
-    private G_2 onSymptomsChanged(Long symptoms, Integer sex, String level) {
+    private Unit onSymptomsChanged(Long symptoms, Integer sex, String level) {
         AppLog.devLog("Symptoms: " + symptoms + " , sex: " + sex + " , lv: " + level);
         Btrecord mCurrentBtrecord = this.mCurrentBtrecord;
         if (mCurrentBtrecord != null) {
@@ -564,7 +564,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
      * Passes hadSex, symptoms and level with fallbacks 0, 0L and "" when there is no record. The
      * date is formatted by DateUtil.getSimpleDateForRecord.
      */
-    private G_2 onSymptomsClick() {
+    private Unit onSymptomsClick() {
         Postcard postcard = FlutterPage.openFlutterPage("SymptomsPage").withBoolean("isFromDailyLogPage", true);
         Btrecord mCurrentBtrecord = this.mCurrentBtrecord;
         Postcard withSex = postcard.withInt("hadSexParam",

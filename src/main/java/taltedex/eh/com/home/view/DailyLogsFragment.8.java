@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view;
 
-import K5.a_2;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -215,7 +215,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     refreshManualLabelUI();
   }
 
-  private void showLogOvuDialog(a_2 clickAction) {
+  private void showLogOvuDialog(Function0 clickAction) {
     // Building the dialog needs an attached activity, so a detached fragment skips it silently.
     if (getActivity() == null || !isAdded()) {
       return;

@@ -68,7 +68,7 @@ public class EditBBTActivity extends BaseActivity implements View.OnClickListene
         setContentView(binding.getRoot());
 
         TaltedexEdgeToEdgeUtils.INSTANCE.edgeToView(binding.getRoot());
-        StatusbarColorUtils.setStatusBarBgColor(this, ColorResolver.ThemeColors.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary), !DarkModeUtils.isNightMode(this));
+        StatusbarColorUtils.setStatusBarBgColor(this, androidx.core.content.ContextCompat.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary), !DarkModeUtils.isNightMode(this));
 
         binding.ivBack.setOnClickListener((view) -> {
             AnimationUtils.finish(EditBBTActivity.this);

@@ -47,7 +47,7 @@ public class HomeEduQAActivity extends TopBarBaseActivity implements View.OnClic
         setTitle(getResources().getString(AppResources.string.home_dialog_edu_header));
         setTitleSize(22);
 
-        setToolbarColor(ColorResolver.ThemeColors.getColor(HomeEduQAActivity.this, AppResources.color.home_colorPrimary));
+        setToolbarColor(androidx.core.content.ContextCompat.getColor(HomeEduQAActivity.this, AppResources.color.home_colorPrimary));
         setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

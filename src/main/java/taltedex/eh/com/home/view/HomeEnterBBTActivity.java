@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view;
 
-import T0.q_2;
+import androidx.core.text.TextUtilsCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +108,7 @@ public class HomeEnterBBTActivity extends BaseActivity implements View.OnClickLi
         sy.setSpan(yearUnderlineSpan, 0, sy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Left-to-right layouts read "month day, year". Otherwise the pieces are reversed, and the
         // separator is written as " ," on purpose.
-        if(q_2.a(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR){
+        if(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR){
             spannableStringBuilder.append(sm).append(" ").append(sd).append(", ").append(sy);
         }else{
             spannableStringBuilder.append(sy).append(" ,").append(sd).append(" ").append(sm);
@@ -245,7 +245,7 @@ public class HomeEnterBBTActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         binding = HomeActivityEnterBbtBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusbarColorUtils.setStatusBarBgColor(this, I0.b_2.c(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
+        StatusbarColorUtils.setStatusBarBgColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
 
         binding.ivBack.setOnClickListener(v -> onBackPressed());
         binding.ivQuestion.setOnClickListener(v -> {

@@ -1,10 +1,10 @@
 package taltedex.eh.com.home.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import drawabletint.DrawableTintUtil;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import textlayout.TextLayoutDirection;
+import androidx.core.text.TextUtilsCompat;
 
 import viewdefaults.BleDeviceManager;
 
@@ -431,9 +431,9 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         ImageView imageMsg = getView().findViewById(R.id.home_message);
         ImageView imageProfile = getView().findViewById(R.id.iv_profile);
         if (isWhiteBg) {
-            int colorWhite = ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary);
+            int colorWhite = ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary);
             toolbar.setBackgroundColor(colorWhite);
-            toolbarTitle.setTextColor(ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.util_333333));
+            toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.util_333333));
             toolbarTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_data_white_arrow_down_black, 0);
             aIbotAnim(true);
             imageMsg.setImageResource(R.drawable.home_nav_ic_message_black);
@@ -445,7 +445,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
             }
         } else {
             aIbotAnim(false);
-            int colorBlue = ColorCompat.getColor(requireContext(), com.taltedex.taltedex.common.biz.R.color.color_9750EF);
+            int colorBlue = ContextCompat.getColor(requireContext(), com.taltedex.taltedex.common.biz.R.color.color_9750EF);
             toolbar.setBackgroundColor(colorBlue);
             toolbarTitle.setTextColor(Color.WHITE);
             toolbarTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_data_white_arrow_down_white, 0);
@@ -480,7 +480,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
                     if (!toolbarBgWhite) {
                         // -1 is 0xFFFFFFFF, opaque white, so the up arrow stands out on the purple
                         // background.
-                        DrawableTintUtil.setTint(img_right, -1);
+                        DrawableCompat.setTint(img_right, -1);
                     }
                 }
                 // 这一步必须要做,否则不是一直到图片资源
@@ -2592,7 +2592,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
                     cycleReportLayout.setTranslationX(-translationX);
                 }
                 int translationXValue = getContext().getResources().getDimensionPixelSize(taltedex.eh.com.shop2.R.dimen.util_42_dp);
-                int layoutDirection = TextLayoutDirection.getLayoutDirectionFromLocale(Locale.getDefault());
+                int layoutDirection = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
                 // Direction 1 is right-to-left, so the slide goes left instead of right.
                 if (layoutDirection == 1) {// RTL locale
                     translationXValue *= -1;

@@ -64,7 +64,7 @@ public class MedicationActivity extends TopBarBaseActivity implements SwipeMenuI
         mRecyclerView = findViewById(AppResources.id.swipe_recycler_view);
         mAddReadItem = findViewById(AppResources.id.ll_add_time);
         setTitle(getResources().getString(AppResources.string.home_daily_logs_medication));
-        setToolbarColor(I0.b_2.c(this, AppResources.color.home_AF78D3));
+        setToolbarColor(androidx.core.content.ContextCompat.getColor(this, AppResources.color.home_AF78D3));
         setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

@@ -103,7 +103,7 @@ public class PeriodCalendarActivity extends BaseActivity implements PeriodCalend
 
         setContentView(R.layout.home_activity_period_calendar);
 
-        StatusBarUtil.setColor(this, ColorResolver.ThemeColors.getColor(this, R.color.home_colorPrimary),
+        StatusBarUtil.setColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.home_colorPrimary),
                 0);
         init();
 

@@ -111,7 +111,7 @@ public class UltrasoundRecordsActivity extends TopBarBaseActivity implements Vie
 
     private void initToolBar() {
         setTitle(getResources().getString(AppResources.string.common_ultrasound));
-        setToolbarColor(ColorResolver.ThemeColors.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        setToolbarColor(androidx.core.content.ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, this::onBackPressed);
         setMenu1TextItem(getResources().getString(AppResources.string.common_save), () -> {
             // At least one of the three measurements is required. An uploaded image alone does not
@@ -403,7 +403,7 @@ public class UltrasoundRecordsActivity extends TopBarBaseActivity implements Vie
                             startActivityForResult(gallyIntent, REQUEST_CODE_GALLERY);
                             TrackerUtils.trackEvent("Dailylog/Ultrasound/AddImage/Album");
                         })
-                .setCancelTextColor(ColorResolver.ThemeColors.getColor(UltrasoundRecordsActivity.this, R.color.brand_primary))
+                .setCancelTextColor(androidx.core.content.ContextCompat.getColor(UltrasoundRecordsActivity.this, R.color.brand_primary))
                 .show();
     }
 

@@ -31,10 +31,10 @@ public class DailyLogWeekView extends WeekView {
      * Field initializers run after super(context) returns, so getContext() is usable here, and
      * they run before initPaints() reads these colors.
      */
-    private int TEXT_COLOR_DAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
-    private int TEXT_COLOR_DAY_SELECTED = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
-    private int TEXT_COLOR_TODAY_DAY =   ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.surface_divider);
-    private int TEXT_COLOR_DAY_AFTER_TODAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.surface_divider);
+    private int TEXT_COLOR_DAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
+    private int TEXT_COLOR_DAY_SELECTED = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
+    private int TEXT_COLOR_TODAY_DAY =   androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.surface_divider);
+    private int TEXT_COLOR_DAY_AFTER_TODAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.surface_divider);
 
     /**
      * Color of the daily-log dot drawn under a day.
@@ -209,40 +209,40 @@ public class DailyLogWeekView extends WeekView {
             // States 1 and 9 share one style.
             case 1:
             case 9:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.biz_period);
-                circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.biz_period);
+                circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.biz_period);
                 break;
             case 2:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary_dark);
-                circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_e3d7ff);
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary_dark);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary_dark);
+                circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_e3d7ff);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary_dark);
                 break;
             case 3:
                 // States 3 and 6 replace the day number with "OVU"; only 3 fills the circle.
                 colorState.setText("OVU");
                 textColor = Color.WHITE;
-                circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary);
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary_dark);
+                circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary_dark);
                 break;
             case 4:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.biz_period_predict);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.biz_period_predict);
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.biz_period);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.biz_period);
                 break;
             case 5:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary);
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary_dark);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary_dark);
                 break;
             case 6:
                 colorState.setText("OVU");
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary);
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.brand_primary_dark);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.brand_primary_dark);
                 break;
             case 7:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.text_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.text_primary);
                 // Only state 7 sets a bitmap, and it uses a separate image for today. v then draws
                 // the bitmap instead of a circle.
                 colorState.setCircleBg(
@@ -251,41 +251,41 @@ public class DailyLogWeekView extends WeekView {
                                     AppResources.drawable.home_bg_calendar_period_late_today:
                                     AppResources.drawable.home_bg_calendar_period_late));
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.text_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.text_primary);
                 break;
             case 8:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_7375cd);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_7375cd);
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_7375cd);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_7375cd);
                 // In states 8 and 10 and in the default branch, only today gets a tinted circle;
                 // other days stay white.
                 if (isToday) {
-                    circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_e3ebff);
+                    circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_e3ebff);
                 }
                 break;
             case 10:
                 // States 10 and 11 replace the day number with "PG".
                 colorState.setText("PG");
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_7375cd);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_7375cd);
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_7375cd);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_7375cd);
                 if (isToday) {
-                    circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_e3ebff);
+                    circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_e3ebff);
                 }
 
                 break;
             case 11:
                 colorState.setText("PG");
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.biz_period);
-                circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.biz_period);
+                circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.biz_period);
                 break;
             default:
-                textColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.text_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.text_primary);
                 circleColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.text_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.text_primary);
                 if (isToday) {
-                    circleColor = ColorResolver.ColorCompat.getColor(context, AppResources.color.surface_divider);
+                    circleColor = androidx.core.content.ContextCompat.getColor(context, AppResources.color.surface_divider);
                 }
                 break;
         }

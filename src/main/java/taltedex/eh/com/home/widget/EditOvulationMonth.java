@@ -28,13 +28,13 @@ public class EditOvulationMonth extends MonthView {
 
     private static final int TEXT_COLOR_SELECTED = -0x1;
 
-    private int TEXT_COLOR_DAY_NUM_DEFAULT = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
-    private int TEXT_COLOR_DAY_NUM_TOP_DEFAULT = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_secondary);
-    private int TEXT_COLOR_CD = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_secondary);
-    private int TEXT_COLOR_DAY_BEFORE_TODAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
-    private int TEXT_COLOR_DAY_AFTER_TODAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_secondary);
-    private int BG_COLOR_SELECTABLE = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_a966fa);
-    private int BG_COLOR_PERIOD_DAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period_predict);
+    private int TEXT_COLOR_DAY_NUM_DEFAULT = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
+    private int TEXT_COLOR_DAY_NUM_TOP_DEFAULT = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_secondary);
+    private int TEXT_COLOR_CD = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_secondary);
+    private int TEXT_COLOR_DAY_BEFORE_TODAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
+    private int TEXT_COLOR_DAY_AFTER_TODAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_secondary);
+    private int BG_COLOR_SELECTABLE = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_a966fa);
+    private int BG_COLOR_PERIOD_DAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period_predict);
 
     private float mDayNumTextSizeDefault = PxDxUtil.sp2px(DAY_NUM_TEXT_SIZE_DEFAULT);
     private float mDayNumTextSizeOvu = PxDxUtil.sp2px(DAY_NUM_TEXT_SIZE_OVU);

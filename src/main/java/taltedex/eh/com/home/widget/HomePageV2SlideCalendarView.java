@@ -65,70 +65,70 @@ public class HomePageV2SlideCalendarView extends View {
         int textColor = Color.WHITE, bgColor, selectColor;
         switch (result) {
             default:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
-                bgColor = isToday() ? ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.surface_divider) : Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
+                bgColor = isToday() ? androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.surface_divider) : Color.WHITE;
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
                 break;
             case 1:
             case 9:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
-                bgColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
+                bgColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
                 break;
             case 2:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
-                bgColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_e3d7ff);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
+                bgColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_e3d7ff);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
                 break;
             case 3:
                 if (showOVU) {
                     colorState.setText("OVU");
                 }
-                bgColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
+                bgColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
                 break;
             case 4:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period_predict);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period_predict);
                 bgColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
                 break;
             case 5:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary);
                 bgColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
                 break;
             case 6:
                 if (showOVU) {
                     colorState.setText("OVU");
                 }
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary);
                 bgColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.brand_primary_dark);
                 break;
             case 7:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
                 // This state uses a bitmap background. onDraw checks circleBg before circleColor,
                 // so the white bgColor here does not produce a fill.
                 colorState.setCircleBg(BitmapFactory.decodeResource(getResources(), isToday() ? taltedex.eh.com.home.AppResources.drawable.home_bg_calendar_period_late_today : taltedex.eh.com.home.AppResources.drawable.home_bg_calendar_period_late));
                 bgColor = Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
                 break;
             case 8:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
-                bgColor = isToday() ? ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_e3ebff) : Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
+                bgColor = isToday() ? androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_e3ebff) : Color.WHITE;
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
                 break;
             case 10:
                 colorState.setText("PG");
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
-                bgColor = isToday() ? ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_e3ebff) : Color.WHITE;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
+                bgColor = isToday() ? androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_e3ebff) : Color.WHITE;
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_7375cd);
                 break;
             case 11:
                 colorState.setText("PG");
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
-                bgColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
+                bgColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.biz_period);
                 break;
         }
         colorState.setTextColor(textColor);
@@ -143,10 +143,10 @@ public class HomePageV2SlideCalendarView extends View {
     private void initPaints() {
         // These are only the starting paint colors. onDraw resets the text, background and ring
         // colors from ColorState on every draw.
-        TEXT_COLOR_DAY = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
-        TEXT_COLOR_DAY_SELECTED = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
-        TEXT_COLOR_TODAY_DAY = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.surface_divider);
-        TEXT_COLOR_DAY_AFTER_TODAY = ColorResolver.ColorCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.surface_divider);
+        TEXT_COLOR_DAY = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
+        TEXT_COLOR_DAY_SELECTED = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.text_primary);
+        TEXT_COLOR_TODAY_DAY = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.surface_divider);
+        TEXT_COLOR_DAY_AFTER_TODAY = androidx.core.content.ContextCompat.getColor(getContext(), taltedex.eh.com.home.AppResources.color.surface_divider);
         mDayNumTextPaint = new Paint();
         mDayNumTextPaint.setAntiAlias(true);
         mDayNumTextPaint.setTypeface(Typeface.DEFAULT);

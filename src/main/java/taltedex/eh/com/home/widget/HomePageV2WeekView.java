@@ -97,10 +97,10 @@ public class HomePageV2WeekView extends WeekView {
     private void initPaints() {
         // These initial colors hold only until the first v call, which sets text, ring and fill
         // colors for every cell.
-        TEXT_COLOR_DAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
-        TEXT_COLOR_DAY_SELECTED = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
-        TEXT_COLOR_TODAY_DAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.surface_divider);
-        TEXT_COLOR_DAY_AFTER_TODAY = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.surface_divider);
+        TEXT_COLOR_DAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
+        TEXT_COLOR_DAY_SELECTED = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
+        TEXT_COLOR_TODAY_DAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.surface_divider);
+        TEXT_COLOR_DAY_AFTER_TODAY = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.surface_divider);
 
         mDayNumTextPaint = new Paint();
         mDayNumTextPaint.setAntiAlias(true);
@@ -161,77 +161,77 @@ public class HomePageV2WeekView extends WeekView {
         int textColor = 0, circleColor = -1, selectColor = 0;
         switch (status) {
             default:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
                 if (isToday) {
-                    circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.surface_divider);
+                    circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.surface_divider);
                 }
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
                 break;
             case 1:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
-                circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
+                circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
                 break;
             case 2:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
-                circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_e3d7ff);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
+                circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_e3d7ff);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
                 break;
             case 3:
                 state.setText("OVU");
                 // Here -1 is a real color, opaque white, for text on the filled brand_primary
                 // circle.
                 textColor = -1;
-                circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
+                circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
                 break;
             case 4:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period_predict);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period_predict);
                 circleColor = -1;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
                 break;
             case 5:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary);
                 circleColor = -1;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
                 break;
             case 6:
                 state.setText("OVU");
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary);
                 circleColor = -1;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.brand_primary_dark);
                 break;
             case 7:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
                 state.setCircleBg(BitmapFactory.decodeResource(getResources(), isToday ? AppResources.drawable.home_bg_calendar_period_late_today : AppResources.drawable.home_bg_calendar_period_late));
                 circleColor = -1;
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.text_primary);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.text_primary);
                 break;
             case 8:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_7375cd);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_7375cd);
                 if (isToday) {
-                    circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_e3ebff);
+                    circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_e3ebff);
                 }
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_7375cd);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_7375cd);
                 break;
             case 9:
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
-                circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
+                circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
                 break;
             case 10:
                 state.setText("PG");
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_7375cd);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_7375cd);
                 if (isToday) {
-                    circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_e3ebff);
+                    circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_e3ebff);
                 }
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_7375cd);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_7375cd);
                 break;
             case 11:
                 state.setText("PG");
-                textColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
-                circleColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.color_ffe0e7);
-                selectColor = ColorResolver.ColorCompat.getColor(getContext(), AppResources.color.biz_period);
+                textColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
+                circleColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.color_ffe0e7);
+                selectColor = androidx.core.content.ContextCompat.getColor(getContext(), AppResources.color.biz_period);
                 break;
         }
         state.setTextColor(textColor);

@@ -6,7 +6,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Typeface
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
 import com.taltedex.taltedex.common.biz.utils.calendar.YearCalendarDataUtils
@@ -15,7 +15,7 @@ import java.util.Locale
 
 class HomePageV4WeekView(context: Context) : WeekView(context) {
 
-  private fun color(id: Int) = ColorCompat.getColor(context, id)
+  private fun color(id: Int) = ContextCompat.getColor(context, id)
   private fun dimen(id: Int) = resources.getDimension(id)
 
   // 尺寸常量

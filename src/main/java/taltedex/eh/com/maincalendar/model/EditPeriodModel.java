@@ -1,6 +1,6 @@
 package taltedex.eh.com.maincalendar.model;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -138,7 +138,7 @@ public class EditPeriodModel {
     public void checkPeriodData(Context context, boolean isDone, OnDestroyTrack onDestroyTrack, Map<String, String> map) {
         // This replaces a static hook on every call. The Object overload casts to String, so a
         // non-String log value would throw ClassCastException.
-        NewAlgUtils.logFun = new Consumer2() {
+        NewAlgUtils.logFun = new Function1() {
             @Override
             public Object invoke(Object log) {
                 return invoke((String) log);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.maincalendar.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -133,15 +133,15 @@ public class EHMonthView extends MonthView {
      * mDayBgPaint starts fully transparent.
      */
     private void initPaints() {
-        TEXT_COLOR_DAY_BEFORE_TODAY = ColorCompat.getColor(mContext, R.color.text_primary);
-        TEXT_COLOR_TODAY = ColorCompat.getColor(mContext, R.color.text_primary);
-        TEXT_COLOR_PREGNACY_DAY = ColorCompat.getColor(mContext, R.color.color_a551ef);
-        TEXT_COLOR_CD_NORMAL = ColorCompat.getColor(mContext, R.color.text_secondary);
+        TEXT_COLOR_DAY_BEFORE_TODAY = ContextCompat.getColor(mContext, R.color.text_primary);
+        TEXT_COLOR_TODAY = ContextCompat.getColor(mContext, R.color.text_primary);
+        TEXT_COLOR_PREGNACY_DAY = ContextCompat.getColor(mContext, R.color.color_a551ef);
+        TEXT_COLOR_CD_NORMAL = ContextCompat.getColor(mContext, R.color.text_secondary);
 
-        BG_COLOR_PERIOD_DAY = ColorCompat.getColor(mContext, R.color.biz_period_predict);
-        BG_COLOR_HIGH_FERTILITY_DAY = ColorCompat.getColor(mContext, R.color.color_c989ff);
-        BG_COLOR_PEAK_FERTILITY_DAY = ColorCompat.getColor(mContext, R.color.brand_primary);
-        BG_COLOR_OVULATION_DAY = ColorCompat.getColor(mContext, R.color.color_a966fa);
+        BG_COLOR_PERIOD_DAY = ContextCompat.getColor(mContext, R.color.biz_period_predict);
+        BG_COLOR_HIGH_FERTILITY_DAY = ContextCompat.getColor(mContext, R.color.color_c989ff);
+        BG_COLOR_PEAK_FERTILITY_DAY = ContextCompat.getColor(mContext, R.color.brand_primary);
+        BG_COLOR_OVULATION_DAY = ContextCompat.getColor(mContext, R.color.color_a966fa);
         mDayNumTextPaint = new Paint();
         mDayNumTextPaint.setAntiAlias(true);
         mDayNumTextPaint.setTypeface(Typeface.DEFAULT);
@@ -582,8 +582,8 @@ public class EHMonthView extends MonthView {
                 Bitmap test_bg;
                 Bitmap test_content;
                 if (isNextCycle) {
-                    mTestPaint.setColor(ColorCompat.getColor(mContext, R.color.text_tertiary));
-                    mTextPaint.setColor(ColorCompat.getColor(mContext, R.color.text_tertiary));
+                    mTestPaint.setColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
+                    mTextPaint.setColor(ContextCompat.getColor(mContext, R.color.text_tertiary));
                     test_content = getBitmap(R.drawable.calendar_ic_test_remind_next);
                     if (testLongText) {
                         test_bg = getBitmap(R.drawable.calendar_ic_test_bg_next_big);

@@ -58,7 +58,7 @@ import org.joda.time.LocalDateTime;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.entity.DateDay;
@@ -842,8 +842,8 @@ public class EditPeriodActivity extends TopBarBaseActivity implements EditPeriod
     @Override
     public void setToolbarWhite() {
         setTitleSize(20);
-        setTitleColor(ColorResolver.ColorCompat.getColor(this, taltedex.eh.com.shop2.R.color.text_primary));
-        int color = ColorResolver.ColorCompat.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary);
+        setTitleColor(androidx.core.content.ContextCompat.getColor(this, taltedex.eh.com.shop2.R.color.text_primary));
+        int color = androidx.core.content.ContextCompat.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary);
 
         boolean isWhiteMode = !DarkModeUtils.isNightMode(this);
         applyToolbarColor(color, isWhiteMode);
@@ -859,7 +859,7 @@ public class EditPeriodActivity extends TopBarBaseActivity implements EditPeriod
         StatusbarColorUtils.setStatusBarBgColor(this, color, isWhiteMode);
     }
 
-    private void checkFastPass(ClickAction action) {
+    private void checkFastPass(Function0 action) {
         // The change map must be built before it is read; the first changed period that needs the
         // fast-pass tip shows a dialog and stops here.
         if (NineCycleWarningUtil.getInstance().haveFastPassAct()) {

@@ -1,6 +1,6 @@
 package taltedex.eh.com.maincalendar.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -85,17 +85,17 @@ public class EditPeriodMonthView extends MultiMonthView {
      */
     private void initPaints() {
 
-        TEXT_COLOR_DAY_NUM_DEFAULT = ColorCompat.getColor(mContext, R.color.text_primary);
-        TEXT_COLOR_DAY_NUM_TOP_DEFAULT = ColorCompat.getColor(mContext, R.color.text_secondary);
-        TEXT_COLOR_DAY_BEFORE_TODAY = ColorCompat.getColor(mContext, R.color.text_primary);
-        TEXT_COLOR_DAY_AFTER_TODAY = ColorCompat.getColor(mContext, R.color.text_tertiary);
-        TEXT_COLOR_CYCLE_TODAY = ColorCompat.getColor(mContext, R.color.surface_divider);
-        TEXT_COLOR_SELECTED = ColorCompat.getColor(mContext, R.color.biz_period);
-        TEXT_COLOR_PREGNACY_DAY = ColorCompat.getColor(mContext, R.color.color_a551ef);
-        TEXT_COLOR_FORECAST = ColorCompat.getColor(mContext, R.color.biz_period_predict);
+        TEXT_COLOR_DAY_NUM_DEFAULT = ContextCompat.getColor(mContext, R.color.text_primary);
+        TEXT_COLOR_DAY_NUM_TOP_DEFAULT = ContextCompat.getColor(mContext, R.color.text_secondary);
+        TEXT_COLOR_DAY_BEFORE_TODAY = ContextCompat.getColor(mContext, R.color.text_primary);
+        TEXT_COLOR_DAY_AFTER_TODAY = ContextCompat.getColor(mContext, R.color.text_tertiary);
+        TEXT_COLOR_CYCLE_TODAY = ContextCompat.getColor(mContext, R.color.surface_divider);
+        TEXT_COLOR_SELECTED = ContextCompat.getColor(mContext, R.color.biz_period);
+        TEXT_COLOR_PREGNACY_DAY = ContextCompat.getColor(mContext, R.color.color_a551ef);
+        TEXT_COLOR_FORECAST = ContextCompat.getColor(mContext, R.color.biz_period_predict);
 
-        BG_COLOR_PERIOD_DAY = ColorCompat.getColor(mContext, R.color.color_ffe0e7);
-        BG_COLOR_TODAY_DAY = ColorCompat.getColor(mContext, R.color.surface_divider);
+        BG_COLOR_PERIOD_DAY = ContextCompat.getColor(mContext, R.color.color_ffe0e7);
+        BG_COLOR_TODAY_DAY = ContextCompat.getColor(mContext, R.color.surface_divider);
 
 
         mDayNumTextPaint = new Paint();

@@ -1,6 +1,6 @@
 package taltedex.eh.com.maincalendar.widget;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -259,7 +259,7 @@ public class MonthSingleView extends View {
         mCDPaint.setTextSize(PxDxUtil.dip2px(context,9f));
         mCDPaint.setStyle(Style.FILL);
         mCDPaint.setTextAlign(Align.CENTER);
-        mCDPaint.setColor(ColorCompat.getColor(context,R.color.text_secondary));
+        mCDPaint.setColor(ContextCompat.getColor(context,R.color.text_secondary));
 
 
         mDayBgPaint = new Paint();
@@ -449,7 +449,7 @@ public class MonthSingleView extends View {
                             // secondary colour and drawn higher, above the circle, so it stays
                             // readable.
                             if (mMonthPaint.getColor() == -1) {
-                                mMonthPaint.setColor(ColorCompat.getColor(context,R.color.text_secondary));
+                                mMonthPaint.setColor(ContextCompat.getColor(context,R.color.text_secondary));
                                 canvas.drawText(String.valueOf(daysList.get(i).getEnglishMonth(getContext())), x, y - mTextSizeDay * 2 / 3 - mTextSizeDay / 2, mMonthPaint);
                             } else {
                                 canvas.drawText(String.valueOf(daysList.get(i).getEnglishMonth(getContext())), x, y - mTextSizeDay / 3 - mTextSizeDay / 2, mMonthPaint);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.adapter;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.os.Environment;
@@ -427,13 +427,13 @@ public class OvulationFSHAdapter extends BaseListAdapter
             // suppresses the tip.
             if (resultInt == 2) {
                 ViewHolder.getRightState(holder).setText(mContext.getResources().getString(AppResources.string.common_pos));
-                ViewHolder.getRightState(holder).setTextColor(ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary));
+                ViewHolder.getRightState(holder).setTextColor(ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary));
                 ViewHolder.getRightState(holder).setBackgroundResource(AppResourceIds.color.ovulation_choose_color);
             }
             else if (resultInt == 1) {
                 ViewHolder.getRightState(holder).setText(mContext.getResources().getString(AppResources.string.common_neg));
-                ViewHolder.getRightState(holder).setTextColor(ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_333333));
-                ViewHolder.getRightState(holder).setBackgroundColor(ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary));
+                ViewHolder.getRightState(holder).setTextColor(ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_333333));
+                ViewHolder.getRightState(holder).setBackgroundColor(ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary));
             }
             else {
                 rightStateShow = false;

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.adapter;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -510,8 +510,8 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
             }
         } else if (isChoose == 1) {//选择阴性
             viewHolder.rightState.setText(mContext.getResources().getString(AppResources.string.common_neg));
-            viewHolder.rightState.setTextColor(ColorCompat.getColor(mContext, R.color.util_333333));
-            viewHolder.rightState.setBackgroundColor(ColorCompat.getColor(mContext, R.color.surface_primary));
+            viewHolder.rightState.setTextColor(ContextCompat.getColor(mContext, R.color.util_333333));
+            viewHolder.rightState.setBackgroundColor(ContextCompat.getColor(mContext, R.color.surface_primary));
             if (last) {//是最后一项 显示气泡
                 // A negative last row skips the chain and only checks the community share popup.
                 viewHolder.negShowCommunityPopup();

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.adapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -1120,10 +1120,10 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                             mContext.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_peak)
                     );
                     holder.rightState.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary)
                     );
                     holder.rightValue1.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.surface_primary)
                     );
                     holder.rightState1.setVisibility(View.VISIBLE);
                     holder.rightState1.setBackgroundResource(R.color.ovulation_choose_color);
@@ -1173,19 +1173,19 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                 case LH_DISPLAY_RESULT_LOW:
                     setLHRightState(holder, com.taltedex.taltedex.common.biz.R.string.common_low, R.color.surface_primary);
                     holder.rightState.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
                     );
                     holder.rightValue1.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
                     );
                     break;
                 case LH_DISPLAY_RESULT_HIGH:
                     setLHRightState(holder, com.taltedex.taltedex.common.biz.R.string.common_high, R.color.ovulation_qzi);
                     holder.rightState.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
                     );
                     holder.rightValue1.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
                     );
                     break;
                 default:
@@ -1193,10 +1193,10 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                     holder.rightState1.setVisibility(View.GONE);
                     holder.rightState1.setBackgroundResource(R.color.ovulation_seekber_0);
                     holder.rightState.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
                     );
                     holder.rightValue1.setTextColor(
-                            ColorCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
+                            ContextCompat.getColor(mContext, taltedex.eh.com.shop2.R.color.util_alertdialog_black)
                     );
                     break;
             }
@@ -2169,9 +2169,9 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
         holder.rightState1.setBackgroundResource(R.color.opk_analysis_row_surface);
         holder.rightState2.setBackgroundResource(R.color.opk_analysis_row_surface);
         holder.rightValue1
-                .setTextColor(ColorCompat.getColor(mContext, R.color.opk_analysis_row_text));
+                .setTextColor(ContextCompat.getColor(mContext, R.color.opk_analysis_row_text));
         holder.rightValue2
-                .setTextColor(ColorCompat.getColor(mContext, R.color.opk_analysis_row_text));
+                .setTextColor(ContextCompat.getColor(mContext, R.color.opk_analysis_row_text));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 10sp whatever the locale.
         holder.rightState.setTextSize(2, 10f);
         int resultColor = R.color.opk_analysis_row_text;
@@ -2185,7 +2185,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
         }
         holder.rightState.setBackgroundResource(resultBackground);
         holder.rightState
-                .setTextColor(ColorCompat.getColor(mContext, resultColor));
+                .setTextColor(ContextCompat.getColor(mContext, resultColor));
     }
 
     /**
@@ -2203,7 +2203,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                 .setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         boolean peak = resolvedRow.getTone() == TestGalleryRowPolicy.Tone.PEAK;
         holder.rightValue1.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                         mContext,
                         peak
                                 ? R.color.test_gallery_peak
@@ -2224,7 +2224,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
         int tone = TestGalleryRowPolicy.capsuleTextColorRes(
                 resolvedRow.getTone()
         );
-        holder.rightState.setTextColor(ColorCompat.getColor(mContext, tone));
+        holder.rightState.setTextColor(ContextCompat.getColor(mContext, tone));
         if (resolvedRow.getLabelRes() != 0) {
             holder.rightState.setText(resolvedRow.getLabelRes());
         }
@@ -2318,7 +2318,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
     private void tintGalleryImage(ImageView view, int colorRes) {
         ImageViewCompat.setImageTintList(
                 view,
-                ColorStateList.valueOf(ColorCompat.getColor(mContext, colorRes))
+                ColorStateList.valueOf(ContextCompat.getColor(mContext, colorRes))
         );
     }
 
@@ -3495,7 +3495,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
             TextView textView = new TextView(mContext);
             if ((checkInDays - 8) > 0) {
                 textView.setText("+" + (checkInDays - 8));
-                textView.setTextColor(ColorCompat.getColor(mContext, R.color.color_a966fa));
+                textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_a966fa));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 llTestDay.addView(textView);
             }

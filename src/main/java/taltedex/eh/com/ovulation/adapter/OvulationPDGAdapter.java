@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.adapter;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.os.Environment;
@@ -266,12 +266,12 @@ public class OvulationPDGAdapter extends BaseListAdapter implements TestGalleryS
             ViewHolder.getRightState(viewHolder).setVisibility(View.VISIBLE);
             if (result == 2) {
                 ViewHolder.getRightState(viewHolder).append(mContext.getResources().getString(AppResources.string.common_pos));
-                ViewHolder.getRightState(viewHolder).setTextColor(ColorCompat.getColor(mContext, R.color.surface_primary));
+                ViewHolder.getRightState(viewHolder).setTextColor(ContextCompat.getColor(mContext, R.color.surface_primary));
                 ViewHolder.getRightState(viewHolder).setBackgroundResource(AppResourceIds.color.ovulation_choose_color);
             } else if (result == 1) {
                 ViewHolder.getRightState(viewHolder).append(mContext.getResources().getString(AppResources.string.common_neg));
-                ViewHolder.getRightState(viewHolder).setTextColor(ColorCompat.getColor(mContext, R.color.util_333333));
-                ViewHolder.getRightState(viewHolder).setBackgroundColor(ColorCompat.getColor(mContext, R.color.surface_primary));
+                ViewHolder.getRightState(viewHolder).setTextColor(ContextCompat.getColor(mContext, R.color.util_333333));
+                ViewHolder.getRightState(viewHolder).setBackgroundColor(ContextCompat.getColor(mContext, R.color.surface_primary));
             } else {
                 ViewHolder.getRightState(viewHolder).setVisibility(View.GONE);
             }

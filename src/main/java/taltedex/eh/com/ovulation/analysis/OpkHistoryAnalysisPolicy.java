@@ -1,7 +1,6 @@
 package taltedex.eh.com.ovulation.analysis;
 
-import j$.util.List$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -187,7 +186,7 @@ public final class OpkHistoryAnalysisPolicy {
             return Collections.emptyList();
         }
         ArrayList<Row> ordered = new ArrayList<>(rows);
-        List$_EL.sort(ordered, ROW_COMPARATOR);
+        ordered.sort(ROW_COMPARATOR);
         return ordered;
     }
 

@@ -1,8 +1,8 @@
 package taltedex.eh.com.ovulation.analysis;
 
-import mathutil.BleDeviceManager;
+import kotlin.math.MathKt;
 
-import rangeutil.RangeMath;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,6 +22,6 @@ public final class TestGalleryCardShadowPolicy {
 
     public static final int alpha(float opacity) {
         // The result is clamped into 0..255. Example: OPACITY 0.05 gives 12.75 before rounding.
-        return RangeMath.clamp(BleDeviceManager.roundToInt(opacity * 255.0f), 0, 255);
+        return RangesKt.coerceIn(MathKt.roundToInt(opacity * 255.0f), 0, 255);
     }
 }

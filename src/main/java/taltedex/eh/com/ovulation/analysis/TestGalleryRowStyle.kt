@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.analysis
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.DisplayMetrics
@@ -49,8 +49,8 @@ object TestGalleryRowStyle {
         leftColumn.setBackgroundResource(R.color.test_gallery_row_surface)
         leftColumn.setPaddingRelative(0, 0, 0, 0)
 
-        val primary = ColorCompat.getColor(context, R.color.test_gallery_text_primary)
-        val secondary = ColorCompat.getColor(context, R.color.test_gallery_text_secondary)
+        val primary = ContextCompat.getColor(context, R.color.test_gallery_text_primary)
+        val secondary = ContextCompat.getColor(context, R.color.test_gallery_text_secondary)
         numberText.setTextColor(primary)
         numberText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         numberText.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
@@ -221,7 +221,7 @@ object TestGalleryRowStyle {
         // The label background is cleared so only the capsule drawable shows behind the text.
         label.setBackgroundResource(0)
         label.setTextColor(
-            ColorCompat.getColor(context, TestGalleryRowPolicy.capsuleTextColorRes(display.tone))
+            ContextCompat.getColor(context, TestGalleryRowPolicy.capsuleTextColorRes(display.tone))
         )
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
         label.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)

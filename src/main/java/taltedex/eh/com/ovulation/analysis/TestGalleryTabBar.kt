@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import taltedex.eh.com.ovulation.R
 import kotlin.math.roundToInt
 
@@ -36,7 +36,7 @@ class TestGalleryTabBar(private val bar: RecyclerView, private val host: Host) {
 
   private val motion = TestGalleryTabIndicatorMotion()
   private val indicatorPaint = Paint().apply {
-    color = ColorCompat.getColor(bar.context, R.color.test_gallery_tab_indicator)
+    color = ContextCompat.getColor(bar.context, R.color.test_gallery_tab_indicator)
   }
   private val indicatorHeightPx = bar.resources.getDimensionPixelSize(R.dimen.test_gallery_tab_indicator_height)
   private val measurer = TextView(bar.context)

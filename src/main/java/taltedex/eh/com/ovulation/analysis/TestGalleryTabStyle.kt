@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.analysis
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -60,7 +60,7 @@ internal object TestGalleryTabStyle {
         text.text = title
         text.typeface = typeface(selected)
         text.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 item.context,
                 if (selected) R.color.test_gallery_tab_text_selected else R.color.test_gallery_tab_text,
             ),

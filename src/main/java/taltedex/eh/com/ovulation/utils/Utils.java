@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import n6.C_2;
-import n6.x_2;
-import n6.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.main.CycleMsgBean;
@@ -30,9 +30,9 @@ public class Utils {
     /**
      * 把图片字节构造成名为 "file" 的 jpg 表单部分。目前无调用方。
      */
-    private static y_2.c_2 createImagePart(final byte[] imageByteArray, final String fileName) {
-        C_2 requestFile = C_2.create(x_2.g("image/jpeg"), imageByteArray);
-        return y_2.c_2.b("file", fileName + ".jpg", requestFile);
+    private static MultipartBody.Part createImagePart(final byte[] imageByteArray, final String fileName) {
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imageByteArray);
+        return MultipartBody.Part.createFormData("file", fileName + ".jpg", requestFile);
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.h_2;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -410,7 +410,7 @@ public class OvulationActivity extends BaseTopBarActivity {
         item.setActionView(AppResourceIds.layout.ovulation_toolbar_action);
         ImageButton button = (ImageButton) item.getActionView();
         if (!flatHitArea) {
-            h_2.c(button, null);
+            ImageViewCompat.setImageTintList(button, null);
         }
         // The end padding is added to the icon width, so it enlarges the hit area instead of
         // shrinking the icon. For example, 24dp plus 15dp at density 2 gives 48 + 30 = 78 px.

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -90,27 +90,27 @@ public class OvulationDownSeekBar extends AppCompatSeekBar {
         // One color per band of 10: below 10 is surface_primary, 10–19 is seekber_1, and so on up
         // to 90–99 as seekber_9. 100 and above is seekber_10.
         if (progress < 10) {
-            paint.setColor(ColorCompat.getColor(context, R.color.surface_primary));
+            paint.setColor(ContextCompat.getColor(context, R.color.surface_primary));
         } else if (progress >= 10 && progress < 20) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_1));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_1));
         } else if (progress >= 20 && progress < 30) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_2));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_2));
         } else if (progress >= 30 && progress < 40) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_3));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_3));
         } else if (progress >= 40 && progress < 50) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_4));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_4));
         } else if (progress >= 50 && progress < 60) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_5));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_5));
         } else if (progress >= 60 && progress < 70) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_6));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_6));
         } else if (progress >= 70 && progress < 80) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_7));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_7));
         } else if (progress >= 80 && progress < 90) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_8));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_8));
         } else if (progress >= 90 && progress < 100) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_9));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_9));
         } else if (progress >= 100) {
-            paint.setColor(ColorCompat.getColor(context, R.color.ovulation_seekber_10));
+            paint.setColor(ContextCompat.getColor(context, R.color.ovulation_seekber_10));
         }
         // Centres the bar under the marker, e.g. left 150, marker 40 px and bar 10 px give 150 +
         // 20 − 5 = 165.

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -81,25 +81,25 @@ public class OvulationLHDownSeekBar extends AppCompatSeekBar {
         Context context = getContext();
         // marker colour depends on the progress range
         if (value < 10){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.surface_primary));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.surface_primary));
         }else if (value >= 10 && value < 20){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_1));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_1));
         }else if (value >= 20 && value < 30){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_2));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_2));
         }else if (value >= 30 && value < 40){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_3));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_3));
         }else if (value >= 40 && value < 50){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_4));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_4));
         }else if (value >= 50 && value < 60){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_6));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_6));
         }else if (value >= 60 && value < 70){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_7));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_7));
         }else if (value >= 70 && value < 80){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_8));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_8));
         }else if (value >= 80 && value < 90){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_9));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_9));
         }else if (value >= 90){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_10));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_10));
         }
         // Centres the bar under the bitmap: left 135, bitmap width 30 and bar width 10 give 145.
         // mWidth / 2 is integer division.

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colorresolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
@@ -161,7 +161,7 @@ public class OvulationMusicActivity extends MvpActivity<MusicContract.Presenter>
     @Override
     public void initView() {
         this.setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.tests_when_timer_ends));
-        this.setToolbarColor(ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        this.setToolbarColor(ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         this.setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

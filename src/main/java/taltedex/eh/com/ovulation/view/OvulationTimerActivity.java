@@ -26,7 +26,7 @@ import com.taltedex.taltedex.common.biz.utils.NotificationPrivacyUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.util.AnalyticsConfigUtils;
@@ -167,7 +167,7 @@ public class OvulationTimerActivity extends MvpActivity<TimerContract.Presenter>
             // 开启指示灯
             notificationChannel.enableLights(true);
             // 指示灯颜色
-            notificationChannel.setLightColor(ColorCompat.getColor(context, AppResourceIds.color.brand_primary_alt));
+            notificationChannel.setLightColor(ContextCompat.getColor(context, AppResourceIds.color.brand_primary_alt));
             // 开启震动
             notificationChannel.enableVibration(true);
             //是否显示角标
@@ -270,7 +270,7 @@ public class OvulationTimerActivity extends MvpActivity<TimerContract.Presenter>
     @Override
     public void initView() {
         setTitle(getResources().getString(AppResources.string.common_timer));
-        setTitleBarColor(ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        setTitleBarColor(ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(R.drawable.ic_back, this::onBackPressed);
 
         minWheelPicker = (WheelPicker) findViewById(AppResourceIds.id.wheel_min);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -89,27 +89,27 @@ public class OvulationUpSeekBar extends AppCompatSeekBar{
         // The colour changes in bands of 10. For example, 35 uses seekber_3, and 100 or more uses
         // seekber_10.
         if(process<10){
-            paint.setColor( ColorCompat.getColor(context, AppResourceIds.color.surface_primary));
+            paint.setColor( ContextCompat.getColor(context, AppResourceIds.color.surface_primary));
         }else  if(process>=10&&process<20){
-            paint.setColor( ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_1));
+            paint.setColor( ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_1));
         }else  if(process>=20&&process<30){
-            paint.setColor( ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_2));
+            paint.setColor( ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_2));
         }else  if(process>=30&&process<40){
-            paint.setColor( ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_3));
+            paint.setColor( ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_3));
         }else  if(process>=40&&process<50){
-            paint.setColor( ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_4));
+            paint.setColor( ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_4));
         }else  if(process>=50&&process<60){
-            paint.setColor( ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_5));
+            paint.setColor( ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_5));
         }else  if(process>=60&&process<70){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_6));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_6));
         }else  if(process>=70&&process<80){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_7));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_7));
         }else  if(process>=80&&process<90){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_8));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_8));
         }else  if(process>=90&&process<100){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_9));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_9));
         }else  if(process>=100){
-            paint.setColor(ColorCompat.getColor(context, AppResourceIds.color.ovulation_seekber_10));
+            paint.setColor(ContextCompat.getColor(context, AppResourceIds.color.ovulation_seekber_10));
         }
 
         //求得中间点

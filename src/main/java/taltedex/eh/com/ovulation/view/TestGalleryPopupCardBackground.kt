@@ -1,7 +1,7 @@
 package taltedex.eh.com.ovulation.view
 
-import ColorResolver.ColorCompat
-import colorutil.ColorAlpha
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 import android.content.Context
 import android.content.res.Resources
@@ -64,12 +64,12 @@ internal class TestGalleryPopupCardBackground(context: Context) : Drawable() {
 
     /** 玻璃填色的半透明度，露出底層。 */
     private val glassAlpha = TestGalleryPopupPolicy.glassAlpha()
-    private val glassTop = ColorAlpha.withAlpha(
-        ColorCompat.getColor(context, AppResourceIds.color.test_gallery_popup_glass_top),
+    private val glassTop = ColorUtils.setAlphaComponent(
+        ContextCompat.getColor(context, AppResourceIds.color.test_gallery_popup_glass_top),
         glassAlpha,
     )
-    private val glassBottom = ColorAlpha.withAlpha(
-        ColorCompat.getColor(context, AppResourceIds.color.test_gallery_popup_glass_bottom),
+    private val glassBottom = ColorUtils.setAlphaComponent(
+        ContextCompat.getColor(context, AppResourceIds.color.test_gallery_popup_glass_bottom),
         glassAlpha,
     )
 
@@ -78,7 +78,7 @@ internal class TestGalleryPopupCardBackground(context: Context) : Drawable() {
      */
     private val shadowColor =
         TestGalleryPopupPolicy.tintedMultiplyShadowColor(
-            ColorCompat.getColor(context, AppResourceIds.color.test_gallery_popup_shadow),
+            ContextCompat.getColor(context, AppResourceIds.color.test_gallery_popup_shadow),
         )
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -88,7 +88,7 @@ internal class TestGalleryPopupCardBackground(context: Context) : Drawable() {
     private val shadowPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { color = shadowColor }
     private val highlightPaint =
         Paint(Paint.FILTER_BITMAP_FLAG).apply {
-            color = ColorCompat.getColor(context, AppResourceIds.color.test_gallery_popup_highlight)
+            color = ContextCompat.getColor(context, AppResourceIds.color.test_gallery_popup_highlight)
         }
 
     private var drawableAlpha = ALPHA_OPAQUE

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.util.TypedValue
 import android.view.View
@@ -119,7 +119,7 @@ object TestGalleryPopupStyle {
             extra.text = "+$overflow"
             extra.includeFontPadding = false
             extra.setTextSize(TypedValue.COMPLEX_UNIT_SP, EXTRA_TEXT_SP)
-            extra.setTextColor(ColorCompat.getColor(dots.context, R.color.test_gallery_popup_dot_extra))
+            extra.setTextColor(ContextCompat.getColor(dots.context, R.color.test_gallery_popup_dot_extra))
             dots.addView(extra, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
     }

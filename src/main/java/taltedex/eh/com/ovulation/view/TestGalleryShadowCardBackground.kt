@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -47,11 +47,11 @@ internal class TestGalleryShadowCardBackground(context: Context) : Drawable() {
     private val shadowAlpha = TestGalleryCardShadowPolicy.alpha(0.05f)
 
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorCompat.getColor(context, R.color.test_gallery_card)
+        color = ContextCompat.getColor(context, R.color.test_gallery_card)
     }
 
     private val shadowPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply {
-        color = ColorCompat.getColor(context, R.color.test_gallery_card_shadow)
+        color = ContextCompat.getColor(context, R.color.test_gallery_card_shadow)
         alpha = shadowAlpha
     }
 

@@ -2,13 +2,13 @@ package taltedex.eh.com.profile.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import taltedex.eh.com.profile.view.signup.BaseFragment;
 
-public class SignUpPagerAdapter extends w_2 {
+public class SignUpPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<BaseFragment> pagers;
 
     public SignUpPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> pagers) {

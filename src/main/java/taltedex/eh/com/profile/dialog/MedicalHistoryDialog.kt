@@ -1,6 +1,5 @@
 package taltedex.eh.com.profile.dialog
 
-import functions.Consumer2
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -19,7 +18,7 @@ import taltedex.eh.com.shop2.R
 class MedicalHistoryDialog(
     context: Context,
     val list: List<MedicalHistoryBean>,
-    val save: Consumer2<List<MedicalHistoryBean>>
+    val save: Function1<List<MedicalHistoryBean>, Unit>
 ) : Dialog(context, R.style.DialogTranslucent) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,6 @@ import android.os.IBinder;
 
 import com.dexterous.flutterlocalnotifications.y_2;
 
-import compat.NotificationChannelFactory;
 
 //前台Service的创建
 public class LongRunningService extends Service {
@@ -29,7 +28,7 @@ public class LongRunningService extends Service {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             //设置NotificationChannel
-            NotificationChannel notificationChannel = NotificationChannelFactory.create(getApplicationContext().getPackageName(), "Taltedex", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(getApplicationContext().getPackageName(), "Taltedex", NotificationManager.IMPORTANCE_LOW);
             //绑定NotificationChannel
             notificationManager.createNotificationChannel(notificationChannel);
 

@@ -62,7 +62,7 @@ public class EditReminderActivity extends TopBarBaseActivity implements Reminder
 
 
         setTitle(getResources().getString(R.string.common_edit_reminders));
-        setToolbarColor(ColorCompat.ColorResolver.getColor(this, taltedex.eh.com.profile.R.color.profile_9559A4));
+        setToolbarColor(androidx.core.content.ContextCompat.getColor(this, taltedex.eh.com.profile.R.color.profile_9559A4));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

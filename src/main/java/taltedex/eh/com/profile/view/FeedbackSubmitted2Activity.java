@@ -22,7 +22,7 @@ public class FeedbackSubmitted2Activity extends BaseActivity {
         // Pads ll_c for edge-to-edge drawing. The status bar's last argument is true only outside
         // night mode.
         taltedex.eh.com.utillibrary.util.TaltedexEdgeToEdgeUtils.INSTANCE.edgeToTop(findViewById(R.id.ll_c));
-        taltedex.eh.com.utillibrary.util.StatusbarColorUtils.setStatusBarBgColor(this, ColorCompat.ColorResolver.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary), !taltedex.eh.com.utillibrary.util.DarkModeUtils.isNightMode(this));
+        taltedex.eh.com.utillibrary.util.StatusbarColorUtils.setStatusBarBgColor(this, androidx.core.content.ContextCompat.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary), !taltedex.eh.com.utillibrary.util.DarkModeUtils.isNightMode(this));
         
         initView();
 

@@ -1,7 +1,7 @@
 package taltedex.eh.com.profile.view;
 
-import enums.EnumEntries;
-import enums.EntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,5 +18,5 @@ public enum InternalFourInOneResetTapAction {
         return entries;
     }
 
-    private static final EnumEntries entries = EntryListFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

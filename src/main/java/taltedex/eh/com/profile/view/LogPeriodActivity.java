@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.entity.DateDay;
 import taltedex.eh.com.datalibrary.entity.SelectedDays;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogPeriodActivityMsg;
@@ -80,7 +80,7 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
         mNext.setOnClickListener(this);
         //初始样式
         mNext.setClickable(false);
-        mNext.setBackgroundColor(ColorResolver.getColor(this, ProfileResourceIds.color.profile_ebddf2));
+        mNext.setBackgroundColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_ebddf2));
         locale = LocaleUtil.getAppLanguage();
         // The month name uses the app language. The delete handler compares the title against it
         // to tell whether the current month is showing.
@@ -625,7 +625,7 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                 mTvToday.setVisibility(View.VISIBLE);
             }
             mNext.setClickable(false);
-            mNext.setBackgroundColor(ColorResolver.getColor(this, ProfileResourceIds.color.profile_ebddf2));
+            mNext.setBackgroundColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_ebddf2));
             // Once this is cleared, onCurrentMonth hides the delete button on later month changes.
             periodStartDate = null;
             mCalendarView.notifyDataChanged();
@@ -696,7 +696,7 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
 
         } else {//不可点击的样式
             mNext.setClickable(false);
-            mNext.setBackgroundColor(ColorResolver.getColor(this, ProfileResourceIds.color.profile_ebddf2));
+            mNext.setBackgroundColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_ebddf2));
         }
     }
 

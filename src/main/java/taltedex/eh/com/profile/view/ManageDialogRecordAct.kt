@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taltedex.taltedex.common.biz.dialog.manamger.DialogShow
 import taltedex.eh.com.profile.ProfileResourceIds
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity
-import collections.ArrayUtils
 
 /**
  * Debug-style list of DialogShow.recordList, one padded TextView per entry.
@@ -33,7 +32,7 @@ class ManageDialogRecordAct : TopBarBaseActivity() {
                 // This cast holds because onCreateViewHolder always returns a bare TextView.
                 val itemView = holder.itemView as TextView
                 // A null item leaves the row blank.
-                itemView.text = ArrayUtils.getItem(recordList, pos) as CharSequence?
+                itemView.text = recordList.getOrNull(pos) as CharSequence?
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

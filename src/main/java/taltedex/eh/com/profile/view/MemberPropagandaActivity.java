@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.taltedex.taltedex.common.biz.activity.WebViewActivity;
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.profile.view.ad.ScreenAdUtils;
 import taltedex.eh.com.shop2.R;
@@ -28,7 +28,7 @@ public class MemberPropagandaActivity extends WebViewActivity {
         super.onPageCreated(savedInstanceState);
         this.setTitle("");
         ScreenAdUtils.getInstance().setShowDiscountMembership(true);
-        applyToolbarColor(ColorResolver.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
+        applyToolbarColor(ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
         this.hideToolbar();
         // The close icon only closes the screen when closeDirectly is set.
         this.setNavigationIcon(R.drawable.util_ic_close_x_white, () -> {

@@ -1,7 +1,6 @@
 package taltedex.eh.com.profile.view
 
-import ColorResolver.ColorCompat
-import functions.Consumer2
+import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.content.Context
 import android.text.Editable
@@ -26,7 +25,7 @@ class MyEditTextView @JvmOverloads constructor(
     c: Context, set: AttributeSet? = null, integer: Int? = 0
 ) : FrameLayout(c, set, integer ?: 0) {
 
-    var checkState: Consumer2<String>? = null
+    var checkState: Function1<String, Boolean?>? = null
 
     private var tipText: CharSequence? = null
     private var errorTip: CharSequence? = null
@@ -138,7 +137,7 @@ class MyEditTextView @JvmOverloads constructor(
 
         // Error overrides focus: errorTip and the error icon always show, even when unfocused.
         if (state == -1) {
-            val ERROR_COLOR = ColorCompat.getColor(context, ProfileResourceIds.color.profile_FF5353)
+            val ERROR_COLOR = ContextCompat.getColor(context, ProfileResourceIds.color.profile_FF5353)
             tvTip.visibility = View.VISIBLE
             tvTip.text = errorTip
             binding.ivRight.visibility = View.VISIBLE
@@ -146,10 +145,10 @@ class MyEditTextView @JvmOverloads constructor(
             tvTip.setTextColor(ERROR_COLOR)
             binding.vLine.setBackgroundColor(ERROR_COLOR)
         } else {
-            val normal_color = ColorCompat.getColor(context, ProfileResourceIds.color.profile_BDBDBD)
+            val normal_color = ContextCompat.getColor(context, ProfileResourceIds.color.profile_BDBDBD)
             tvTip.setTextColor(normal_color)
             binding.vLine.setBackgroundColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     if (hasFocus) ProfileResourceIds.color.profile_colorPrimary else ProfileResourceIds.color.profile_E5E5E5
                 )

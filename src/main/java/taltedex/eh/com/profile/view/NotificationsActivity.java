@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.taltedex.taltedex.common.biz.AppResources;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.profile.ProfileResourceIds;
 import taltedex.eh.com.profile.presenter.SettingsPresenter;
@@ -30,7 +30,7 @@ public class NotificationsActivity extends TopBarBaseActivity implements OnSetti
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
         setTitle(getResources().getString(AppResources.string.common_notifications));
-        setToolbarColor(ColorResolver.getColor(this, ProfileResourceIds.color.profile_9559A4));
+        setToolbarColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_9559A4));
         setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

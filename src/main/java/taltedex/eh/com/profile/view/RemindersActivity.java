@@ -8,7 +8,7 @@ import com.taltedex.taltedex.common.biz.AppResources;
 
 import java.util.Map;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.db.entity.Reminders;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.AnalyticsConfigUtils;
@@ -54,7 +54,7 @@ public class RemindersActivity extends TopBarBaseActivity implements ProfileRemi
         reminderPresenter = new ReminderPresenter(this);
         reminderPresenter.initReminder();
         setTitle(getResources().getString(AppResources.string.common_reminders));
-        setToolbarColor(ColorResolver.getColor(this, ProfileResourceIds.color.profile_9559A4));
+        setToolbarColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_9559A4));
         setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

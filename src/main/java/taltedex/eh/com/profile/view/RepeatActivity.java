@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.taltedex.taltedex.common.biz.AppResources;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.profile.ProfileResourceIds;
 import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
@@ -49,7 +49,7 @@ public class RepeatActivity extends TopBarBaseActivity {
         }
 
         setTitle(getResources().getString(AppResources.string.common_repeat));
-        setToolbarColor(ColorResolver.getColor(this, ProfileResourceIds.color.profile_9559A4));
+        setToolbarColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_9559A4));
         setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

@@ -25,7 +25,7 @@ import com.taltedex.taltedex.common.http.client.entity.RespEmpty;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import org.simple.eventbus.EventBus;
 
@@ -92,7 +92,7 @@ public class UpdateEmailActivity extends TopBarBaseActivity implements CheckEdit
             setTitle(getString(AppResources.string.login_regist_connect_your_email));
         }
         setTitleTextSize(20.0F);
-        setToolbarColor(ColorCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(R.drawable.ic_back, () -> {
             hideKeyboard();
             AnimationUtils.finish(UpdateEmailActivity.this);

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import taltedex.eh.com.profile.ProfileResourceIds;
 import taltedex.eh.com.utillibrary.util.PxDxUtil;
-import styles.StyleAttrs;
 
 /**
  * Edit text that, once anything has been typed, draws a delete icon and a right or error marker at
@@ -59,7 +58,7 @@ public class ProfileEditTextWithDelete extends AppCompatEditText {
     }
 
     public ProfileEditTextWithDelete(Context context, AttributeSet attrs) {
-        this(context, attrs, StyleAttrs.editTextStyle);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     /**

@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.widget;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -49,12 +49,12 @@ public class ProfileReminderItemView extends RelativeLayout {
     public ProfileReminderItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ProfileResourceIds.styleable.ProfileReminderItemView);
-        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileReminderItemView_profile_textColor, ColorCompat.getColor(context, ProfileResourceIds.color.profile_333333));
+        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileReminderItemView_profile_textColor, ContextCompat.getColor(context, ProfileResourceIds.color.profile_333333));
         mText       = ta.getString(ProfileResourceIds.styleable.ProfileReminderItemView_profile_text);
         // With no XML value the default is 15 raw pixels, not sp, because the size is applied with
         // COMPLEX_UNIT_PX.
         mTextSize   = ta.getDimension(ProfileResourceIds.styleable.ProfileReminderItemView_profile_textSize, 15f);
-        mTimeColor  = ta.getColor(ProfileResourceIds.styleable.ProfileReminderItemView_profile_timeColor, ColorCompat.getColor(context, ProfileResourceIds.color.profile_999999));
+        mTimeColor  = ta.getColor(ProfileResourceIds.styleable.ProfileReminderItemView_profile_timeColor, ContextCompat.getColor(context, ProfileResourceIds.color.profile_999999));
         mTime       = ta.getString(ProfileResourceIds.styleable.ProfileReminderItemView_profile_time);
         mTimeSize   = ta.getDimension(ProfileResourceIds.styleable.ProfileReminderItemView_profile_timeSize, 15f);
         ta.recycle();

@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.widget;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -40,7 +40,7 @@ public class ProfileSettingItemView extends RelativeLayout {
     public ProfileSettingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ProfileResourceIds.styleable.ProfileSettingItemView);
-        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileSettingItemView_profile_textColor, ColorCompat.getColor(context, ProfileResourceIds.color.profile_333333));
+        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileSettingItemView_profile_textColor, ContextCompat.getColor(context, ProfileResourceIds.color.profile_333333));
         mText       = ta.getString(ProfileResourceIds.styleable.ProfileSettingItemView_profile_text);
         mTextSize   = ta.getDimension(ProfileResourceIds.styleable.ProfileSettingItemView_profile_textSize, 15f);
         ta.recycle();

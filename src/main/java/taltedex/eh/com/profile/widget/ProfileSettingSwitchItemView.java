@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.widget;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -43,7 +43,7 @@ public class ProfileSettingSwitchItemView extends RelativeLayout {
     public ProfileSettingSwitchItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ProfileResourceIds.styleable.ProfileSettingSwitchItemView);
-        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileSettingSwitchItemView_profile_textColor, ColorCompat.getColor(context, ProfileResourceIds.color.profile_333333));
+        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileSettingSwitchItemView_profile_textColor, ContextCompat.getColor(context, ProfileResourceIds.color.profile_333333));
         mText       = ta.getString(ProfileResourceIds.styleable.ProfileSettingSwitchItemView_profile_text);
         // profile_switch sets both the starting checked state and whether the user can toggle it.
         isCanSwitch = ta.getBoolean(ProfileResourceIds.styleable.ProfileSettingSwitchItemView_profile_switch, true);

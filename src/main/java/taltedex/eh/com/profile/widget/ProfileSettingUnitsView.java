@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.widget;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -36,7 +36,7 @@ public class ProfileSettingUnitsView extends RelativeLayout {
     public ProfileSettingUnitsView(Context context, AttributeSet attrs) {
         super(context,attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ProfileResourceIds.styleable.ProfileSettingUnitsView);
-        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileSettingUnitsView_profile_textColor, ColorCompat.getColor(context, ProfileResourceIds.color.profile_333333));
+        mTextColor  = ta.getColor(ProfileResourceIds.styleable.ProfileSettingUnitsView_profile_textColor, ContextCompat.getColor(context, ProfileResourceIds.color.profile_333333));
         mText       = ta.getString(ProfileResourceIds.styleable.ProfileSettingUnitsView_profile_text);
         String leftText    = ta.getString(ProfileResourceIds.styleable.ProfileSettingUnitsView_profile_leftText);
         String rightText    = ta.getString(ProfileResourceIds.styleable.ProfileSettingUnitsView_profile_rightText);

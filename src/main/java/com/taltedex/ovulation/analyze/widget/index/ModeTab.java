@@ -1,6 +1,6 @@
 package com.taltedex.ovulation.analyze.widget.index;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -23,8 +23,8 @@ public class ModeTab extends LinearLayout {
 
     public ModeTab(Context context) {
         super(context);
-        normalColor = ColorCompat.getColor(context, R.color.util_aaaaaa);
-        selectedColor = ColorCompat.getColor(context, R.color.util_9e3cf8);
+        normalColor = ContextCompat.getColor(context, R.color.util_aaaaaa);
+        selectedColor = ContextCompat.getColor(context, R.color.util_9e3cf8);
         setOrientation(VERTICAL);
 
         setGravity(Gravity.CENTER);

@@ -1,7 +1,7 @@
 package com.taltedex.socket.client.biz.https
 
-import n6.Interceptor
-import n6.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 import taltedex.eh.com.datalibrary.main.MemData
 
@@ -14,7 +14,7 @@ class RequestInterceptor : Interceptor {
                 // The header map is read on every request, so later changes to MemData.httpHeader
                 // reach later calls.
                 MemData.httpHeader.entries.forEach {
-                    d(it.key, it.value)
+                    header(it.key, it.value)
                 }
             }.build()
         return chain.proceed(request)

@@ -2,7 +2,7 @@ package com.taltedex.socket.client.biz.https
 
 import com.taltedex.taltedex.common.http.client.ApiModel
 
-import n6.Interceptor
+import okhttp3.Interceptor
 
 import taltedex.eh.com.datalibrary.App
 import taltedex.eh.com.datalibrary.R

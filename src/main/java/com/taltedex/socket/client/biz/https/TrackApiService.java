@@ -1,6 +1,6 @@
 package com.taltedex.socket.client.biz.https;
 
-import http.DownloadResponseBody;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,12 +17,12 @@ public interface TrackApiService {
      */
     @POST("/event/app/event/logV2")
     @Nullable
-    public Call<DownloadResponseBody> uploadTrackDataLogV2(@Body @NotNull TrackLogEventV2 data);
+    public Call<ResponseBody> uploadTrackDataLogV2(@Body @NotNull TrackLogEventV2 data);
 
     /**
      * Takes the AppLogRequestData built by AppLogConverter.
      */
     @POST("/event/app/event/log")
     @Nullable
-    public Call<DownloadResponseBody> uploadTrackData(@Body @NotNull AppLogRequestData data);
+    public Call<ResponseBody> uploadTrackData(@Body @NotNull AppLogRequestData data);
 }

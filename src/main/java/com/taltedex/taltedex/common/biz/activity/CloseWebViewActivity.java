@@ -16,7 +16,7 @@ public class CloseWebViewActivity extends WebViewActivity {
 
         setTitle("");
         // Dark status bar icons are used only outside night mode.
-        applyToolbarColor(ColorResolver.ColorCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
+        applyToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
         // The back arrow acts like the system back key.
         setNavigationIcon(R.drawable.ic_back_black,
                 CloseWebViewActivity.this::onBackPressed);

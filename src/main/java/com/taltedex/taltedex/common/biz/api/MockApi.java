@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import n6.E_2;
-import n6.x_2;
-import n6.y_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -53,12 +53,12 @@ public abstract class MockApi implements ApiService {
     }
 
     @Override
-    public Observable<Response<E_2>> downloadFile(String filePath) {
-        return apiResponseForm(Response.success(200, E_2.create(x_2.e("text/plain"), "qwertyuiop")));
+    public Observable<Response<ResponseBody>> downloadFile(String filePath) {
+        return apiResponseForm(Response.success(200, ResponseBody.create(MediaType.get("text/plain"), "qwertyuiop")));
     }
 
     @Override
-    public Call<E_2> uploadConsultImage(y_2.c_2 file) {
+    public Call<ResponseBody> uploadConsultImage(MultipartBody.Part file) {
         return null;
     }
 

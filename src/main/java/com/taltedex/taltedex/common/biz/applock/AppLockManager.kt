@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.applock
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.app.Activity
 import android.content.Context
@@ -327,7 +327,7 @@ object AppLockManager {
     private fun createAppLockCover(activity: Activity): View {
         return FrameLayout(activity).apply {
             tag = APP_LOCK_COVER_TAG
-            setBackgroundColor(ColorCompat.getColor(activity, R.color.surface_primary))
+            setBackgroundColor(ContextCompat.getColor(activity, R.color.surface_primary))
             // A clickable cover consumes touches so the UI beneath cannot be used. Tapping it
             // retries the unlock.
             isClickable = true
@@ -355,7 +355,7 @@ object AppLockManager {
                     R.string.profile_privacy_app_unlock_type,
                     preferredUnlockTypeText(activity)
                 )
-                setTextColor(ColorCompat.getColor(activity, R.color.brand_primary))
+                setTextColor(ContextCompat.getColor(activity, R.color.brand_primary))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
             content.addView(
@@ -379,7 +379,7 @@ object AppLockManager {
             val usePsdView = TextView(activity).apply {
                 gravity = Gravity.CENTER
                 setText(R.string.profile_privacy_app_unlock_use_psd)
-                setTextColor(ColorCompat.getColor(activity, R.color.text_primary))
+                setTextColor(ContextCompat.getColor(activity, R.color.text_primary))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
             addView(
@@ -411,7 +411,7 @@ object AppLockManager {
             setImageResource(taltedex.eh.com.shop2.R.drawable.ic_back)
             // Lets the back arrow flip in right-to-left layouts.
             drawable?.isAutoMirrored = true
-            setColorFilter(ColorCompat.getColor(context, R.color.text_primary))
+            setColorFilter(ContextCompat.getColor(context, R.color.text_primary))
             scaleType = ImageView.ScaleType.CENTER
             setPadding(
                 dp(context, APP_LOCK_BACK_BUTTON_HORIZONTAL_PADDING_DP),

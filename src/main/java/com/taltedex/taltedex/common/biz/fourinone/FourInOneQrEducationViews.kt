@@ -1,6 +1,5 @@
 package com.taltedex.taltedex.common.biz.fourinone
 
-import K5.ClickAction
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +53,7 @@ internal object FourInOneQrEducationViews {
     }
 
     @JvmStatic
-    fun showHomeGuide(activity: Activity, onDismiss: K5.ClickAction) {
+    fun showHomeGuide(activity: Activity, onDismiss: Function0<Unit>) {
         val decorView = activity.window?.decorView as? ViewGroup ?: return
         if (decorView.findViewById<View>(R.id.four_in_one_qr_home_guide) != null) {
             return

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.shopsso;
 
-import callback.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,5 +8,5 @@ public interface ShopSsoCodeIssuer {
     /**
      * Both the request and the callback must be non-null.
      */
-    void issue(@NotNull ShopSsoCodeRequest request, @NotNull Consumer2 callback);
+    void issue(@NotNull ShopSsoCodeRequest request, @NotNull Function1 callback);
 }

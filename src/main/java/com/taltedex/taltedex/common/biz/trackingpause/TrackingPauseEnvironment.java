@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.trackingpause;
 
-import K5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public interface TrackingPauseEnvironment {
 
     void cancelTestPlanNotifications();
 
-    void postSync(@NotNull String action, long param, @Nullable String extra, @NotNull l_2 onSuccess);
+    void postSync(@NotNull String action, long param, @Nullable String extra, @NotNull Function1 onSuccess);
 
     void notifyFlutterResumed();
 

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils;
 
-import callback.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +71,7 @@ public class FeedbackManager {
         });
     }
 
-    private void uploadLog(final SupportReq value, final ClickAction action) {
+    private void uploadLog(final SupportReq value, final Function0 action) {
         LogResolve.handleLogInfo(1, 2);
         ServerApi.apiService().getS3Token()
                 .flatMap(LogResolve::zipLog)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
 
 class ForegroundState : Application.ActivityLifecycleCallbacks {
     private var startedCount = 0
@@ -57,7 +57,7 @@ class ForegroundState : Application.ActivityLifecycleCallbacks {
     companion object {
         @JvmStatic
         fun counts(activity: Any): Boolean {
-            return activity is y_2
+            return activity is LifecycleOwner
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -470,7 +470,7 @@ public class MembershipUtils {
         buttonView.setText(svwb_btn_text);
         buttonView.setAlpha(getType().getValue() <= MembershipType.BRONZE.getValue() ? 1 : 0.6f);
         buttonView.setBackgroundResource(getType().getValue() <= MembershipType.BRONZE.getValue() ? R.drawable.home_profile_membership_tip : 0);
-        buttonView.setTextColor(getType().getValue() <= MembershipType.BRONZE.getValue() ? ColorCompat.getColor(memberView.getContext(),R.color.color_ecd8c5) : ColorCompat.getColor(memberView.getContext(),R.color.text_primary));
+        buttonView.setTextColor(getType().getValue() <= MembershipType.BRONZE.getValue() ? ContextCompat.getColor(memberView.getContext(),R.color.color_ecd8c5) : ContextCompat.getColor(memberView.getContext(),R.color.text_primary));
         // Bronze replaces the background set just above with its own tip drawable.
         if (getType().getValue() == MembershipType.BRONZE.getValue()) {
             buttonView.setBackgroundResource(R.drawable.home_profile_bronze_membership_tip);

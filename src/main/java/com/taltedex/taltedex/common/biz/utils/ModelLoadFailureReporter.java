@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Set;
 

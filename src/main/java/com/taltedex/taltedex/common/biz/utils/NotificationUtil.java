@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Notification;
@@ -23,7 +23,6 @@ import com.taltedex.taltedex.common.biz.R;
 
 import java.util.Random;
 
-import compat.ChannelFactory;
 
 import taltedex.eh.com.utillibrary.log.AppLog;
 
@@ -102,12 +101,12 @@ public class NotificationUtil {
             // The channel id is the package name, shared with NotificationUtils. Once a channel
             // exists, Android keeps its importance, lights and vibration, so whichever code path
             // creates it first decides them.
-            NotificationChannel notificationChannel = ChannelFactory.create(channelName, title,
+            NotificationChannel notificationChannel = new NotificationChannel(channelName, title,
                     NotificationManager.IMPORTANCE_DEFAULT);
             // 开启指示灯，如果设备有的话
             notificationChannel.enableLights(true);
             // 设置指示灯颜色
-            notificationChannel.setLightColor(ColorCompat.getColor(context, R.color.brand_primary_alt));
+            notificationChannel.setLightColor(ContextCompat.getColor(context, R.color.brand_primary_alt));
             // 开启震动
             notificationChannel.enableVibration(true);
             // 设置是否显示角标
@@ -160,12 +159,12 @@ public class NotificationUtil {
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = context.getPackageName();
-            NotificationChannel notificationChannel = ChannelFactory.create(channelName, "TALTEDEX",
+            NotificationChannel notificationChannel = new NotificationChannel(channelName, "TALTEDEX",
                     NotificationManager.IMPORTANCE_DEFAULT);
             // 开启指示灯，如果设备有的话
             notificationChannel.enableLights(true);
             // 设置指示灯颜色
-            notificationChannel.setLightColor(ColorCompat.getColor(context, R.color.brand_primary_alt));
+            notificationChannel.setLightColor(ContextCompat.getColor(context, R.color.brand_primary_alt));
             // 开启震动
             notificationChannel.enableVibration(true);
             // 设置是否显示角标

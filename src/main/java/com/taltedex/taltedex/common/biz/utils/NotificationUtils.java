@@ -16,7 +16,6 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationCompat;
 
-import compat.ChannelFactory;
 
 public class NotificationUtils {
     private static final String CHANNEL_ONE_NAME = "Taltedex";
@@ -84,7 +83,7 @@ public class NotificationUtils {
         String channelName = context.getPackageName();
         NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelName);
         if (null == notificationChannel) {
-            notificationChannel = ChannelFactory.create(channelName, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel = new NotificationChannel(channelName, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
             // 开启指示灯，如果设备有的话
             notificationChannel.enableLights(true);
             // 设置指示灯颜色

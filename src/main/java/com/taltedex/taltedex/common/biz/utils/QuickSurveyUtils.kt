@@ -121,7 +121,7 @@ object QuickSurveyUtils {
         ThreadManager.getInstance().execute {
             val algCycles = AlgInfoUtil.getAlgCycleList()
             algCycles!!
-            val algCycle = z5.w_2.s0(algCycles)
+            val algCycle = algCycles.lastOrNull()
             // Submits only when the selected cycle has cyc_type 1 and day falls on or after its
             // confirmed start. Otherwise nothing is sent.
             if (algCycle != null && algCycle.cyc_type == 1) {
@@ -155,7 +155,7 @@ object QuickSurveyUtils {
                         DailyLogSettingType.Others to "OTHERS",
                         DailyLogSettingType.Exercise to "PHYSICAL_ACTIVITY"
                     )
-                    req.dailyLogTypeList = z5.w_2.V0(list.map { objArray[it] }.filterNotNull())
+                    req.dailyLogTypeList = list.map { objArray[it] }.filterNotNull().toMutableList()
                 }
                 // The result is ignored because EmptyObserver handles the response.
                 ServerApi.execute(ServerApi.apiService().doctorNotifications(req), EmptyObserver())

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.utils;
 
-import enums.EnumEntries;
-import enums.EntryListFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public enum ReminderEntryState {
     @NotNull
     private final String trackValue;
 
-    private static final EnumEntries ENTRIES = EntryListFactory.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

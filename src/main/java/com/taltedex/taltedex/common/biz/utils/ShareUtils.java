@@ -37,9 +37,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.D_2;
-import n6.e_2;
-import n6.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import taltedex.eh.com.datalibrary.http.respModel.ShareTypeLine;
 import taltedex.eh.com.datalibrary.util.ProviderUtil;
@@ -304,9 +303,9 @@ public class ShareUtils {
             file.delete();
         }
 
-        HttpClientUtils.downloadFileAsync(url, file.getAbsolutePath(), new f_2() {
+        HttpClientUtils.downloadFileAsync(url, file.getAbsolutePath(), new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // runOnUiThread lets the dialog and toast work whatever thread this callback runs
                 // on.
                 if (context instanceof RootBaseActivity) {
@@ -318,7 +317,7 @@ public class ShareUtils {
             }
 
             @Override
-            public void onResponse(e_2 call, D_2 response) throws IOException {
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 doShare(true, context, shareChannel,content, file.getAbsolutePath(), shareUrl);
                 if (context instanceof RootBaseActivity) {
                     ((RootBaseActivity) context).runOnUiThread(()-> ((RootBaseActivity) context).dismissLoadingDialog());

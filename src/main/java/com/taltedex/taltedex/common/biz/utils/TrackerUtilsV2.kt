@@ -1,6 +1,5 @@
 package com.taltedex.taltedex.common.biz.utils
 
-import callback.Consumer2
 import android.text.TextUtils
 import com.taltedex.socket.client.biz.TrackClientV2
 import taltedex.eh.com.utillibrary.baseView.activity.PageContextManager
@@ -177,7 +176,7 @@ object TrackerUtilsV2 {
         eventType: String?,
         commonEventProperty: CommonEventProperty?,
         extra1: String?,
-        consumer: Consumer2<Long?>?
+        consumer: Function1<Long?, Unit>?
     ) {
         // Null or empty names return before anything is built, so the consumer is never called.
         if (eventName == null || eventName.isEmpty()) return

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.view
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -26,11 +26,11 @@ class CountdownView @JvmOverloads constructor(
     // 画笔和配置属性
     private val backgroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        color = ColorCompat.getColor(context, R.color.brand_primary)
+        color = ContextCompat.getColor(context, R.color.brand_primary)
     }
     private val bgPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = ColorCompat.getColor(context, R.color.surface_primary)
+        color = ContextCompat.getColor(context, R.color.surface_primary)
     }
 
     private val progressPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -218,7 +218,7 @@ class CountdownView @JvmOverloads constructor(
     }
 
     fun setIndicatorIcon(resId: Int) {
-        indicatorIcon = ColorCompat.getDrawable(context, resId)
+        indicatorIcon = ContextCompat.getDrawable(context, resId)
         invalidate()
     }
 

@@ -4,9 +4,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import pairs.PairFactory;
+import kotlin.TuplesKt;
 
-import params.DefaultTrackParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the keys and values used to build property maps for chart analytics events.
@@ -33,8 +33,8 @@ public final class ChartTrackProperties {
      */
     @NotNull
     public static final Map<String, Object> lockedChartCtaProperties() {
-        return DefaultTrackParams.mapOf(
-                PairFactory.of(KEY_FM, "255")
+        return MapsKt.mapOf(
+                TuplesKt.to(KEY_FM, "255")
         );
     }
 
@@ -43,8 +43,8 @@ public final class ChartTrackProperties {
      */
     @NotNull
     public static final Map<String, Object> pageViewedV1Properties() {
-        return DefaultTrackParams.mapOf(
-                PairFactory.of(KEY_CHART_VERSION, VALUE_CHART_VERSION_V1)
+        return MapsKt.mapOf(
+                TuplesKt.to(KEY_CHART_VERSION, VALUE_CHART_VERSION_V1)
         );
     }
 }

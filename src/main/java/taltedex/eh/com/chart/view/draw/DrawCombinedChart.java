@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.view.draw;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -1038,7 +1038,7 @@ public class DrawCombinedChart {
             cdDataSetTemp.setHighlightEnabled(false);//解决点击的效果
             cdDataSetTemp.setDrawCircles(false);
             cdDataSetTemp.setValueTextSize(textSize);
-            cdDataSetTemp.setValueTextColor(ColorCompat.getColor(context, ChartResIds.color.chart_line_lh));
+            cdDataSetTemp.setValueTextColor(ContextCompat.getColor(context, ChartResIds.color.chart_line_lh));
             // Prints the cycle day held as entry data instead of the Y value.
             cdDataSetTemp.setValueFormatter(new IValueFormatter() {
                 @Override
@@ -1126,7 +1126,7 @@ public class DrawCombinedChart {
                     dpoBubbleDataSet.setHighlightEnabled(false);
                     dpoBubbleDataSet.setDrawCircles(false);
                     dpoBubbleDataSet.setValueTextSize(textSize);
-                    dpoBubbleDataSet.setValueTextColor(ColorCompat.getColor(context, ChartResIds.color.chart_line_lh));
+                    dpoBubbleDataSet.setValueTextColor(ContextCompat.getColor(context, ChartResIds.color.chart_line_lh));
                     dpoBubbleDataSet.setValueFormatter(new IValueFormatter() {
                         @Override
                         public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
@@ -2093,7 +2093,7 @@ public class DrawCombinedChart {
                 Entry result;
 
                 if (testStrip.getLhpeak() == 1 || (testStrip.getAutoPeak() == 1)) {
-                    result = new Entry(x + mEntryX, ratio, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap);
+                    result = new Entry(x + mEntryX, ratio, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap);
                 } else {
                     result = new Entry(x + mEntryX, ratio, null, "0");
                 }
@@ -2119,7 +2119,7 @@ public class DrawCombinedChart {
                     //换天执行
                     lastY = entrieY >= maxY ? maxY : entrieY;
                     if (drawable != null) {
-                        entryList.add(new Entry(entrieX, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
+                        entryList.add(new Entry(entrieX, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
                         tipYByX.put(entrieX, lastY);
                     } else {
                         entryList.add(new Entry(entrieX, lastY, null, "0"));
@@ -2129,7 +2129,7 @@ public class DrawCombinedChart {
                     //第一次执行 记录最大值
                     lastY = entrieY >= maxY ? maxY : entrieY;
                     if (drawable != null) {
-                        entryList.add(new Entry(entrieX, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
+                        entryList.add(new Entry(entrieX, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
                         tipYByX.put(entrieX, lastY);
                     } else {
                         entryList.add(new Entry(entrieX, lastY, null, "0"));
@@ -2143,7 +2143,7 @@ public class DrawCombinedChart {
                         entryList.remove(entryList.size() - 1);
                         lastY = entrieY >= maxY ? maxY : entrieY;
                         if (drawable != null) {
-                            entryList.add(new Entry(entrieX, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
+                            entryList.add(new Entry(entrieX, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
                             tipYByX.put(entrieX, lastY);
                         } else {
                             entryList.add(new Entry(entrieX, lastY, null, "0"));
@@ -2152,7 +2152,7 @@ public class DrawCombinedChart {
                         if (drawable != null) {
                             entryList.remove(entryList.size() - 1);
                             lastY = entrieY >= maxY ? maxY : entrieY;
-                            entryList.add(new Entry(entrieX, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
+                            entryList.add(new Entry(entrieX, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), dropBitmap));
                             tipYByX.put(entrieX, lastY);
                         }
                     }
@@ -2274,7 +2274,7 @@ public class DrawCombinedChart {
                         }
 
                         baseEntry.setChartShowText(defTxt);
-                        baseEntry.setIcon(ColorCompat.getDrawable(context, ChartResIds.drawable.chart_pdg_pos));
+                        baseEntry.setIcon(ContextCompat.getDrawable(context, ChartResIds.drawable.chart_pdg_pos));
                     } else {
                         String defTxt = context.getString(com.taltedex.taltedex.common.biz.AppResources.string.common_neg);
                         baseEntry.setChartShowText(defTxt);
@@ -2300,7 +2300,7 @@ public class DrawCombinedChart {
                     if (testStrip.getResult() == 2) {
                         String defTxt = context.getString(com.taltedex.taltedex.common.biz.AppResources.string.common_pos);
                         baseEntry.setChartShowText(defTxt);
-                        baseEntry.setIcon(ColorCompat.getDrawable(context, ChartResIds.drawable.chart_fsh_pos));
+                        baseEntry.setIcon(ContextCompat.getDrawable(context, ChartResIds.drawable.chart_fsh_pos));
                     } else {
                         String defTxt = context.getString(com.taltedex.taltedex.common.biz.AppResources.string.common_neg);
                         baseEntry.setChartShowText(defTxt);

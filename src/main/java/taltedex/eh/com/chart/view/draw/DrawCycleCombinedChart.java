@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.view.draw;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -1194,7 +1194,7 @@ public class DrawCycleCombinedChart {
                 cdDataSetTemp.setHighlightEnabled(false);
                 cdDataSetTemp.setDrawCircles(false);
                 cdDataSetTemp.setValueTextSize(textSize);
-                cdDataSetTemp.setValueTextColor(ColorCompat.getColor(context, ChartResIds.color.chart_line_lh));
+                cdDataSetTemp.setValueTextColor(ContextCompat.getColor(context, ChartResIds.color.chart_line_lh));
                 cdDataSetTemp.setValueFormatter(new IValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
@@ -1235,7 +1235,7 @@ public class DrawCycleCombinedChart {
                 dpoBubbleDataSet.setHighlightEnabled(false);
                 dpoBubbleDataSet.setDrawCircles(false);
                 dpoBubbleDataSet.setValueTextSize(textSize);
-                dpoBubbleDataSet.setValueTextColor(ColorCompat.getColor(context, ChartResIds.color.chart_line_lh));
+                dpoBubbleDataSet.setValueTextColor(ContextCompat.getColor(context, ChartResIds.color.chart_line_lh));
                 dpoBubbleDataSet.setValueFormatter(new IValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
@@ -1391,7 +1391,7 @@ public class DrawCycleCombinedChart {
                 if (pra_result >= 0) {
                     im = null;
                     if (testStrip.getLhpeak() == 1 || testStrip.getAutoPeak() == 1) {
-                        im = ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak);
+                        im = ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak);
                         mlist.add(new Entry(x, pra_result, im, scaleBitmap));
                     } else {
                         mlist.add(new Entry(x, pra_result, null, "0"));
@@ -1415,14 +1415,14 @@ public class DrawCycleCombinedChart {
                     if (icon == null) {
                         resultList.add(new Entry(x2, lastY, null, "0"));//0代表不用显示不规则的点
                     } else {
-                        resultList.add(new Entry(x2, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
+                        resultList.add(new Entry(x2, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
                     }
                 } else if (lastY == 0) {//同一天，尚无有效值
                     lastY = (res1 >= maxY ? maxY : res1);
                     if (icon == null) {
                         resultList.add(new Entry(x2, lastY, null, "0"));//0代表不用显示不规则的点
                     } else {
-                        resultList.add(new Entry(x2, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
+                        resultList.add(new Entry(x2, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
                     }
                 } else if (lastY < res1) {//同一天更高的点
                     resultList.remove(resultList.size() - 1);
@@ -1430,12 +1430,12 @@ public class DrawCycleCombinedChart {
                     if (icon == null) {
                         resultList.add(new Entry(x2, lastY, null, "0"));//0代表不用显示不规则的点
                     } else {
-                        resultList.add(new Entry(x2, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
+                        resultList.add(new Entry(x2, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
                     }
                 } else if (lastY == res1 && icon != null) {//同值且有峰值图标
                     resultList.remove(resultList.size() - 1);
                     lastY = (res1 >= maxY ? maxY : res1);
-                    resultList.add(new Entry(x2, lastY, ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
+                    resultList.add(new Entry(x2, lastY, ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), scaleBitmap));
                 }
                 lastX = x2;
             }

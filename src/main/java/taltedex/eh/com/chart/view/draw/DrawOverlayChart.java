@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.view.draw;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -544,7 +544,7 @@ public class DrawOverlayChart {
                             // Peak points carry the peak icon with the scaled marker bitmap as
                             // entry data. Plain points carry "0".
                             tileCollectionList.add(new Entry(xIndex, y
-                                    , ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
+                                    , ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
                         } else {
                             tileCollectionList.add(new Entry(xIndex, y, null, "0"));
 
@@ -576,7 +576,7 @@ public class DrawOverlayChart {
                         result.add(new Entry(xIndex, y, null, "0"));
                     } else {
                         result.add(new Entry(xIndex, y
-                                , ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
+                                , ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
                     }
                 } else {
                     if (tempYData == 0) {
@@ -590,7 +590,7 @@ public class DrawOverlayChart {
                             result.add(new Entry(xIndex, y, null, "0"));
                         } else {
                             result.add(new Entry(xIndex, y
-                                    , ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
+                                    , ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
                         }
                     } else {
                         if (tempYData < y) {
@@ -607,7 +607,7 @@ public class DrawOverlayChart {
                                 result.add(new Entry(xIndex, y, null, "0"));
                             } else {
                                 result.add(new Entry(xIndex, y
-                                        , ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
+                                        , ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
                             }
                         } else if (tempYData == y) {
                             // On equal values a peak-marked point replaces a plain one. A plain
@@ -621,7 +621,7 @@ public class DrawOverlayChart {
                                 tempYData = y;
 
                                 result.add(new Entry(xIndex, y
-                                        , ColorCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
+                                        , ContextCompat.getDrawable(context, ChartResIds.drawable.chart_ic_peak), markerBitmap));
 
                             }
                         }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.view.image;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +120,7 @@ public class ShareImageC {
     }
 
     private void drawCircle() {
-        paint.setColor(ColorCompat.getColor(context, ChartResIds.color.color_6bb9f0));
+        paint.setColor(ContextCompat.getColor(context, ChartResIds.color.color_6bb9f0));
 
         for (int i = 0; i < xyLineMsgList.size(); i++) {
             if (xyLineMsgList.get(i).getHadSex() == 1) {
@@ -142,7 +142,7 @@ public class ShareImageC {
     }
 
     private void drawCircleLine() {
-        paint.setColor(ColorCompat.getColor(context, ChartResIds.color.color_6bb9f0));
+        paint.setColor(ContextCompat.getColor(context, ChartResIds.color.color_6bb9f0));
         paint.setStrokeWidth(2);
         // Joins consecutive points in list order, which is date order; n points give n - 1
         // segments.
@@ -198,7 +198,7 @@ public class ShareImageC {
      * @param yHeightSingle    single part height
      */
     private void drawHorizonalLine(int xDefaultPosition, int yHeightSingle) {
-        paint.setColor(ColorCompat.getColor(context, ChartResIds.color.text_tertiary));
+        paint.setColor(ContextCompat.getColor(context, ChartResIds.color.text_tertiary));
         paint.setStrokeWidth(2);
         // Lines 0-3 and 25 span the full width and frame the header rows. Lines 4-24 span only the
         // data columns, so the scale labels sit outside them.
@@ -320,7 +320,7 @@ public class ShareImageC {
      */
     private void drawLine() {
 
-        paint.setColor(ColorCompat.getColor(context, ChartResIds.color.chart_legend_coverline));
+        paint.setColor(ContextCompat.getColor(context, ChartResIds.color.chart_legend_coverline));
         paint.setStrokeWidth(5);
         for (int i = 0; i < coverlinesMsgList.size(); i++) {
             canvas.drawLine(coverlinesMsgList.get(i).getX(), coverlinesMsgList.get(i).getY(),
@@ -499,7 +499,7 @@ public class ShareImageC {
      * 画竖线的时候，跳过 0<i<3 和 gridNumber-1<i<gridNumber+3 的位置
      */
     private void drawVerticalLine(int xDefaultPosition, int yHeightPosition) {
-        paint.setColor(ColorCompat.getColor(context, ChartResIds.color.text_tertiary));
+        paint.setColor(ContextCompat.getColor(context, ChartResIds.color.text_tertiary));
         paint.setStrokeWidth(2);
         // Lines are drawn at columns 0, 3 to gridNumber - 1, and gridNumber + 3. The left label
         // block (0-3) and the right one (gridNumber - 1 to gridNumber + 3) get no inner lines.

@@ -1,6 +1,6 @@
 package taltedex.eh.com.chart.view.image;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -149,7 +149,7 @@ public class ShareImageF {
         int i;
         int sum;
 
-        paint.setColor(ColorCompat.getColor(context, R.color.text_tertiary));  //直线颜色
+        paint.setColor(ContextCompat.getColor(context, R.color.text_tertiary));  //直线颜色
 
         // Lines 0–3 bound the header rows and span the full width. Lines 4–24 are the 21 value
         // lines and run only between vertical lines 3 and gridNumber - 1. Line 25 is the
@@ -289,7 +289,7 @@ public class ShareImageF {
         // lines. The lines drawn are 0, 3 to gridNumber - 1, and gridNumber + 3, each 25 rows
         // tall.
         sum = gridNumber + 4;      //总的竖线数(多算4条)；显示前三天
-        paint.setColor(ColorCompat.getColor(context, R.color.text_tertiary));
+        paint.setColor(ContextCompat.getColor(context, R.color.text_tertiary));
         paint.setStrokeWidth(2);
         for (i = 0; i < sum; i++) {
             if (i > 0 && i < 3) {
@@ -357,7 +357,7 @@ public class ShareImageF {
 
     /*case7 画线（坐标图表中体温线对应的是一条条横线）*/
     private void drawLine() {
-        paint.setColor(ColorCompat.getColor(context, R.color.chart_legend_coverline));
+        paint.setColor(ContextCompat.getColor(context, R.color.chart_legend_coverline));
         paint.setStrokeWidth(5);
         for (int i = 0; i < coverlinesMsgList.size(); i++) {
             canvas.drawLine(coverlinesMsgList.get(i).getX(), coverlinesMsgList.get(i).getY(), coverlinesMsgList.get(i).getW(), coverlinesMsgList.get(i).getY(), paint);
@@ -382,7 +382,7 @@ public class ShareImageF {
 
     /*case10 画圆圈（坐标图表中的测量数据对应的是一个个小圆圈）*/
     private void drawCircle() {
-        paint.setColor(ColorCompat.getColor(context, R.color.color_6bb9f0));
+        paint.setColor(ContextCompat.getColor(context, R.color.color_6bb9f0));
         for (int i = 0; i < xyLineMsgList.size(); i++) {
             // When hadSex is 1, a 3-px dot is drawn inside an 8-px ring. The style goes back to
             // FILL because the shared Paint is used next for dots and bands.
@@ -401,7 +401,7 @@ public class ShareImageF {
 
     /*case11 画线（坐标图表中相邻小圆圈之间的连线）*/
     private void drawCircleLine() {
-        paint.setColor(ColorCompat.getColor(context, R.color.color_6bb9f0));
+        paint.setColor(ContextCompat.getColor(context, R.color.color_6bb9f0));
         paint.setStrokeWidth(2);
         // Points are joined in list order, so a day without a plotted point is bridged by a
         // straight line.

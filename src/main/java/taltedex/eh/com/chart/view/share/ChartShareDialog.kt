@@ -1,6 +1,5 @@
 package taltedex.eh.com.chart.view.share
 
-import callback.PhysicalDoneCallback
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -19,7 +18,7 @@ import taltedex.eh.com.datalibrary.util.UrlUtil
  * Bottom-sheet dialog of chart share options. Each option closes the dialog after it runs, and the
  * share options pass their (flag, code) pair to the share callback.
  */
-class ChartShareDialog(c: Context, val share: PhysicalDoneCallback) :
+class ChartShareDialog(c: Context, val share: Function2<Boolean, Int, Unit>) :
     ControlDialog(c, AppResources.style.homeBottomDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

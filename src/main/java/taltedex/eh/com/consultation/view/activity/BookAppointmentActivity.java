@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.consultation.ConsultationResources;
 import taltedex.eh.com.consultation.utils.ConsultationTrackV2Utils;
 import taltedex.eh.com.consultation.utils.ToastUtils;
@@ -439,13 +439,13 @@ public class BookAppointmentActivity extends BaseActivity {
                 itemView.setOnClickListener(null);
             } else {
                 if (appointment.isBooked()) {
-                    timeText.setTextColor(ColorCompat.getColor(itemView.getContext(), AppResources.color.text_tertiary));
+                    timeText.setTextColor(ContextCompat.getColor(itemView.getContext(), AppResources.color.text_tertiary));
                     stateText.setVisibility(View.VISIBLE);
                     stateText.setText(AppResources.string.consultation_booked);
                     stateText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                     itemView.setOnClickListener(null);
                 } else {
-                    timeText.setTextColor(ColorCompat.getColor(itemView.getContext(), AppResources.color.text_primary));
+                    timeText.setTextColor(ContextCompat.getColor(itemView.getContext(), AppResources.color.text_primary));
                     stateText.setVisibility(View.GONE);
                     stateText.setText("");
                     stateText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);

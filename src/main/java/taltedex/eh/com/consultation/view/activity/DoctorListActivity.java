@@ -75,7 +75,7 @@ public class DoctorListActivity extends BaseTopBarActivity {
     useDefaultBackIcon();
     setTitleSize(20);
     setTitle(getResources().getString(AppResources.string.onboarding_welcome_your_provider));
-    setToolbarColor(ColorResolver.ColorCompat.getColor(DoctorListActivity.this,
+    setToolbarColor(androidx.core.content.ContextCompat.getColor(DoctorListActivity.this,
         ConsultationResources.color.consultation_colorPrimary));
     setNavigationIcon(R.drawable.ic_back, () -> DoctorListActivity.this.finish());
     setMenu1Item("more", ConsultationResources.drawable.ic_add_white,

@@ -265,7 +265,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                 // example, 51 characters shows the error and disables the request button.
                 if (s.length() > 50) {
                     tvFirstNameError.setVisibility(View.VISIBLE);
-                    vFirstNameUnderLine.setBackgroundColor(ColorResolver.ColorCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
+                    vFirstNameUnderLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
                 } else {
                     tvFirstNameError.setVisibility(View.GONE);
                     vFirstNameUnderLine.setBackgroundResource(ConsultationResources.color.consultation_ed);
@@ -280,7 +280,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                 super.onTextChanged(s, start, before, count);
                 if (s.length() > 50) {
                     tvLastNameError.setVisibility(View.VISIBLE);
-                    vLastNameUnderLine.setBackgroundColor(ColorResolver.ColorCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
+                    vLastNameUnderLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
                 } else {
                     tvLastNameError.setVisibility(View.GONE);
                     vLastNameUnderLine.setBackgroundResource(ConsultationResources.color.consultation_ed);
@@ -764,7 +764,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
     private void showTakePhotoDialog() {
 
         new ActionSheetDialog(this).builder()
-                .setCancelTextColor(ColorResolver.ColorCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary))
+                .setCancelTextColor(androidx.core.content.ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary))
                 .setCanceledOnTouchOutside(false)
                 .addSheetItem(getString(AppResources.string.tests_take_a_photo), ActionSheetDialog.SheetItemColor.F9559A4,
                         position -> EHPermissionUtil.requestCameraPermission(this, "consultation", () -> gotoPhoto()))

@@ -27,7 +27,7 @@ public class InitiateConsultationStateActivity extends TopBarBaseActivity
   protected void onPageCreated(Bundle savedInstanceState) {
     setTitleSize(20);
     setTitle(getResources().getString(AppResources.string.consultation_orderplace_result));
-    setToolbarColor(ColorResolver.ColorCompat.getColor(this,
+    setToolbarColor(androidx.core.content.ContextCompat.getColor(this,
         ConsultationResources.color.consultation_colorPrimary));
     // Done goes to the main screen rather than back.
     setMenu1TextItem(getString(AppResources.string.common_done), new TopBarBaseActivity.OnClickListener() {

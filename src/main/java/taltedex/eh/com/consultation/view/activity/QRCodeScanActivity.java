@@ -119,7 +119,7 @@ public class QRCodeScanActivity extends TopBarBaseActivity implements QRCodeView
         setTitleTextSize(20.0f);
         useDefaultBackIcon();
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.consultation_ultrasound_scan_code));
-        setToolbarColor(ColorResolver.ColorCompat.getColor(this, R.color.consultation_colorPrimary));
+        setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.consultation_colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

@@ -20,7 +20,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.utils.EHPermissionUtil;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import org.simple.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
 
         setTitle(getResources().getString(AppResources.string.consultation_ultrasound_data_sharing));
 
-        setTopBarColor(ContextColors.getColor(this, ConsultationResources.color.consultation_colorPrimary));
+        setTopBarColor(ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
 
         setLeftButton(taltedex.eh.com.shop2.UtilResources.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
 import java.util.List;
 
-import network.Interceptor;
+import okhttp3.Interceptor;
 
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.http.newClient.fam.request.AiPeakNewRequest;

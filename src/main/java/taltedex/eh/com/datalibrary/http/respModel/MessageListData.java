@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import urlutil.UrlParser;
+import android.net.Uri;
 
 /**
  * Response that wraps the message list in a data object.
@@ -87,14 +87,14 @@ public class MessageListData extends BaseModel {
     }
 
     /**
-     * A non-empty imageUrl is rebuilt through UrlParser. If parsing or building throws, the trace
+     * A non-empty imageUrl is rebuilt through Uri. If parsing or building throws, the trace
      * is printed and the stored string is returned, so callers never see an exception. Null and
      * empty values pass through unchanged.
      */
     public String getImageUrl() {
       if (!TextUtils.isEmpty(imageUrl)) {
         try {
-          return UrlParser.parse(imageUrl).build().toString();
+          return Uri.parse(imageUrl).buildUpon().build().toString();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -111,13 +111,13 @@ public class MessageListData extends BaseModel {
     }
 
     /**
-     * Same normalisation as getImageUrl. A non-empty link goes through UrlParser, and any
+     * Same normalisation as getImageUrl. A non-empty link goes through Uri, and any
      * exception falls back to the stored string.
      */
     public String getLink() {
       if (!TextUtils.isEmpty(link)) {
         try {
-          return UrlParser.parse(link).build().toString();
+          return Uri.parse(link).buildUpon().build().toString();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class MessageListData extends BaseModel {
     }
 
     /**
-     * Returns the stored link without passing it through UrlParser.
+     * Returns the stored link without passing it through Uri.
      */
     public String getLink1() {
       return link;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.taltedex.common.biz.utils.WebViewUtil;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
 import taltedex.eh.com.ehpremomapp.AppResources;
@@ -38,7 +38,7 @@ public class PairDeviceActivity extends TopBarBaseActivity {
         findViewById(AppResources.id.pair_immediately_tv).setOnClickListener(this::onClick);
 
         setTitle(getResources().getString(AppResources.string.pair_device));
-        setToolbarColor(ColorCompat.getColor(this, ProfileResourceIds.color.profile_9559A4));
+        setToolbarColor(ContextCompat.getColor(this, ProfileResourceIds.color.profile_9559A4));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

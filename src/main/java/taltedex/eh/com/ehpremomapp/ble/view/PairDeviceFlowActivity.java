@@ -42,7 +42,7 @@ import taltedex.eh.com.utillibrary.util.AnimationUtils;
 import taltedex.eh.com.utillibrary.util.AppUtils;
 import taltedex.eh.com.utillibrary.util.TaltedexEdgeToEdgeUtils;
 import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
-import wave.WaveInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Scans for a thermometer, saves the first one that connects and opens the result screen. A 20
@@ -191,7 +191,7 @@ public class PairDeviceFlowActivity extends BaseActivity {
         binding.wv.setStyle(Paint.Style.FILL);
         binding.wv.setColor(0x9c5df8);
         binding.wv.setInitialAlpha(0.3f);
-        binding.wv.setInterpolator(new WaveInterpolator());
+        binding.wv.setInterpolator(new LinearOutSlowInInterpolator());
         binding.wv.start();
 
         // The radius depends on the measured width, which is known only after layout. The listener

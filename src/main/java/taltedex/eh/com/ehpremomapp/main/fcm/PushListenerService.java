@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.CommonNotificationBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -129,7 +129,7 @@ public class PushListenerService extends FirebaseMessagingService {
                 Method method = CommonNotificationBuilder.class.getDeclaredMethod("a", new Class[]{Context.class, NotificationParams.class});
                 method.setAccessible(true);
                 CommonNotificationBuilder.DisplayNotificationInfo invoke2 = (CommonNotificationBuilder.DisplayNotificationInfo) method.invoke(null, this, notificationParams);
-                Method waitForAndApplyImageDownload = cls.getDeclaredMethod("waitForAndApplyImageDownload", q_2.e_2.class, ImageDownload.class);
+                Method waitForAndApplyImageDownload = cls.getDeclaredMethod("waitForAndApplyImageDownload", NotificationCompat.Builder.class, ImageDownload.class);
                 waitForAndApplyImageDownload.setAccessible(true);
                 waitForAndApplyImageDownload.invoke(newInstance, invoke2.notificationBuilder, invoke);
                 Method generatePendingIntentRequestCode = CommonNotificationBuilder.class.getDeclaredMethod("generatePendingIntentRequestCode");

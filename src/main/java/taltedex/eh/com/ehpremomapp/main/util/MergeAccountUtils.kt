@@ -1,6 +1,5 @@
 package taltedex.eh.com.ehpremomapp.main.util
 
-import callback.ClickAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +30,7 @@ object MergeAccountUtils {
     private var mainOpen = false
     private var haveAccountMerge = false
     private var disposable: Disposable? = null
-    var act: ClickAction? = null
+    var act: Function0<Activity?>? = null
 
     fun haveAccountMerge() {
         AppLog.d("收到合并账号的需求")

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ehpremomapp.main.view
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -642,7 +642,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
 
         val topView = view.findViewById<View>(R.id.fl_top)
         // The top bar starts fully drawn, and scrolling sets its alpha from then on.
-        val colorStart = ColorDrawable(ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary))
+        val colorStart = ColorDrawable(ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary))
         // 设置topView 背景
         topView.background = colorStart
         view.findViewById<RecyclerView>(R.id.rv).addOnScrollListener(
@@ -704,7 +704,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
         AppLog.d("符合条件开始改变状态")
         statusDark = dark
         val textView = view ?: return
-        val textcolor = if (dark) ColorCompat.getColor(textView.context, taltedex.eh.com.shop2.R.color.util_333333) else Color.WHITE
+        val textcolor = if (dark) ContextCompat.getColor(textView.context, taltedex.eh.com.shop2.R.color.util_333333) else Color.WHITE
         textView.findViewById<TextView>(R.id.tv_title).setTextColor(textcolor)
         callback?.changeMainStatusColor(textcolor, dark)
 
@@ -786,7 +786,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
         // button is plain.
         val isActivity = tb?.isActivity() == true
         if (!isActivity) {
-            bg.setBackgroundColorNormal(ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary))
+            bg.setBackgroundColorNormal(ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary))
             tvJoin.setTextColor(0xFFA658F1.toInt())
             ivJoin.setImageResource(R.drawable.ic_more_membership_right)
         } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -168,7 +168,7 @@ public class VideoListParentFragment extends BaseFragment {
     /**
      * Page count comes from fragments, so titles needs at least as many entries.
      */
-    private static class ViewPagerAdapter extends w_2 {
+    private static class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<String> titles;
         private final List<Fragment> fragments;
 

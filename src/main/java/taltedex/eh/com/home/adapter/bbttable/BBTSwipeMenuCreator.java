@@ -1,8 +1,8 @@
 package taltedex.eh.com.home.adapter.bbttable;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import direction.LocaleDirection;
+import androidx.core.text.TextUtilsCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -58,11 +58,11 @@ public class BBTSwipeMenuCreator implements SwipeMenuCreator {
             if (LocaleUtil.isGerman() || LocaleUtil.isHindi() || LocaleUtil.isHu() || LocaleUtil.isRu() || LocaleUtil.isTr()) {
                 fontSize = 9;
             }
-            SwipeMenuItem edit = new SwipeMenuItem(context).setBackgroundColor(ColorCompat.getColor(context, taltedex.eh.com.home.AppResources.color.color_a346ee)).setImage(taltedex.eh.com.home.AppResources.drawable.home_deit_bbt_table).setText(context.getResources().getString(AppResources.string.common_edit)).setWidth(width).setHeight(height).setTextSize(fontSize).setTextColor(Color.WHITE);
-            SwipeMenuItem delete = new SwipeMenuItem(context).setBackgroundColor(ColorCompat.getColor(context, taltedex.eh.com.home.AppResources.color.color_ff603b)).setImage(taltedex.eh.com.home.AppResources.drawable.home_del_bbt_table1).setText(context.getResources().getString(AppResources.string.common_del)).setWidth(width).setHeight(height).setTextSize(12).setTextColor(Color.WHITE);
+            SwipeMenuItem edit = new SwipeMenuItem(context).setBackgroundColor(ContextCompat.getColor(context, taltedex.eh.com.home.AppResources.color.color_a346ee)).setImage(taltedex.eh.com.home.AppResources.drawable.home_deit_bbt_table).setText(context.getResources().getString(AppResources.string.common_edit)).setWidth(width).setHeight(height).setTextSize(fontSize).setTextColor(Color.WHITE);
+            SwipeMenuItem delete = new SwipeMenuItem(context).setBackgroundColor(ContextCompat.getColor(context, taltedex.eh.com.home.AppResources.color.color_ff603b)).setImage(taltedex.eh.com.home.AppResources.drawable.home_del_bbt_table1).setText(context.getResources().getString(AppResources.string.common_del)).setWidth(width).setHeight(height).setTextSize(12).setTextColor(Color.WHITE);
             // The layout direction is read on every menu creation, so it follows the current
             // default locale. In both branches Edit is added before Delete.
-            int direction = LocaleDirection.getDirection(Locale.getDefault());
+            int direction = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
             // 0: left-to-right layout, menu goes on the right side
             if (direction == 0) {
                 rightMenu.addMenuItem(edit);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.adapter.bbttable;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +32,7 @@ public class ReminderSwipeMenuCreator implements SwipeMenuCreator {
         if (viewType == BBTTableAdapter.TYPE_RIGHT_MENU) {
             // No text size is set, and the item always goes in the right menu whatever the layout
             // direction.
-            SwipeMenuItem delete = new SwipeMenuItem(context).setBackgroundColor(ColorCompat.getColor(context, AppResources.color.home_FF5F3B)).setImage(AppResources.drawable.home_del_bbt_table).setText(context.getResources().getString(com.taltedex.taltedex.common.biz.AppResources.string.common_del)).setWidth(width).setHeight(height).setTextColor(Color.WHITE);
+            SwipeMenuItem delete = new SwipeMenuItem(context).setBackgroundColor(ContextCompat.getColor(context, AppResources.color.home_FF5F3B)).setImage(AppResources.drawable.home_del_bbt_table).setText(context.getResources().getString(com.taltedex.taltedex.common.biz.AppResources.string.common_del)).setWidth(width).setHeight(height).setTextColor(Color.WHITE);
             rightMenu.addMenuItem(delete);
         }
     }

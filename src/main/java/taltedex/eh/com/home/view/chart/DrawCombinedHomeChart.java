@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.chart;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -127,7 +127,7 @@ public class DrawCombinedHomeChart {
             lineDataSet.setDrawFilled(true);//区域颜色填充
             lineDataSet.setDrawIcons(true);//显示图标
             lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            lineDataSet.setFillDrawable(ColorCompat.getDrawable(context, AppResources.drawable.home_chart_line_fill_bg));
+            lineDataSet.setFillDrawable(ContextCompat.getDrawable(context, AppResources.drawable.home_chart_line_fill_bg));
 
             dataSetList.add(lineDataSet);
         } else {
@@ -161,7 +161,7 @@ public class DrawCombinedHomeChart {
                         lineDataSet.setDrawHorizontalHighlightIndicator(false); // 选中高亮线
                         lineDataSet.setDrawFilled(true);//区域颜色填充
                         lineDataSet.setDrawIcons(true);//显示图标
-                        lineDataSet.setFillDrawable(ColorCompat.getDrawable(context, AppResources.drawable.home_chart_line_fill_bg));
+                        lineDataSet.setFillDrawable(ContextCompat.getDrawable(context, AppResources.drawable.home_chart_line_fill_bg));
 
                         dataSetList.add(lineDataSet);
                     }
@@ -783,12 +783,12 @@ public class DrawCombinedHomeChart {
         }
 
         if (isHomeV2Insight() && isFertilePhase) {
-            lineColor = ColorCompat.getColor(context, AppResources.color.color_ce9efc);
+            lineColor = ContextCompat.getColor(context, AppResources.color.color_ce9efc);
             width = 3.5f;
         }
 
         if (isHomeV3()) {
-            lineColor = ColorCompat.getColor(context, AppResources.color.color_ce9efc);
+            lineColor = ContextCompat.getColor(context, AppResources.color.color_ce9efc);
         }
 
         lineDataSet.setLineWidth(width);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.chart
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
@@ -49,7 +49,7 @@ object HomeV4ChartDataSet {
             setDrawIcons(false)
             isHighlightEnabled = false
             setDrawHorizontalHighlightIndicator(false)
-            color = ColorCompat.getColor(context, R.color.home_v4_brand)
+            color = ContextCompat.getColor(context, R.color.home_v4_brand)
             setDrawFilled(false)
             axisDependency = YAxis.AxisDependency.LEFT
         }

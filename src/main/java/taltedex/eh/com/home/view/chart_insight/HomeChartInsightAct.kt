@@ -131,7 +131,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
         super.onCreate(savedInstanceState)
         StatusbarColorUtils.setStatusBarBgColor(
             this,
-            ColorResolver.ColorCompat.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary),
+            androidx.core.content.ContextCompat.getColor(this, taltedex.eh.com.shop2.R.color.surface_primary),
             DarkModeUtils.isNightMode(this).not()
         )
         setContentView(R.layout.home_act_chart_insight)

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.dialog;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -147,7 +147,7 @@ public class BBTLogDialog implements View.OnClickListener {
         etTemp.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 llTemp.setBackgroundResource(R.drawable.home_bbt_dialog_btn_bg);
-                llTime.setBackgroundColor(ColorCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary));
+                llTime.setBackgroundColor(ContextCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary));
                 pickerView.setVisibility(View.GONE);
             }
         });
@@ -172,11 +172,11 @@ public class BBTLogDialog implements View.OnClickListener {
                     if (TextUtils.isEmpty(s.toString().trim())) {
                         tvSave.setEnabled(false);
                         tvSave.setClickable(false);
-                        tvSave.setTextColor(ColorCompat.getColor(context, R.color.text_secondary));
+                        tvSave.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
                     } else {
                         tvSave.setEnabled(true);
                         tvSave.setClickable(true);
-                        tvSave.setTextColor(ColorCompat.getColor(context, R.color.color_c377e3));
+                        tvSave.setTextColor(ContextCompat.getColor(context, R.color.color_c377e3));
                     }
                 }
             }
@@ -395,13 +395,13 @@ public class BBTLogDialog implements View.OnClickListener {
         } else if (i == R.id.tv_time) {
             hideKeyboard();
             llTime.setBackgroundResource(R.drawable.home_bbt_dialog_btn_bg);
-            llTemp.setBackgroundColor(ColorCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary));
+            llTemp.setBackgroundColor(ContextCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary));
             pickerView.setVisibility(View.VISIBLE);
             // The picker starts from the current entry time, in the active clock mode.
             pickerView.setCurrentTime(currentTime, MemData.clock24);
         } else if (i == R.id.et_temp) {
             llTemp.setBackgroundResource(R.drawable.home_bbt_dialog_btn_bg);
-            llTime.setBackgroundColor(ColorCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary));
+            llTime.setBackgroundColor(ContextCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary));
             pickerView.setVisibility(View.GONE);
         } else if (i == R.id.tv_manual) {
             DailyLogTrackerUtils.logBBTEntrance("Home_Manual");

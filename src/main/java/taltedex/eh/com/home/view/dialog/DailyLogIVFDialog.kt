@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.dialog
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -89,7 +89,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
      * keeps pointing down. Each expanded call allocates a new rotated bitmap.
      */
     private fun changeIcon(view: TextView, expand: Boolean) {
-        var icon = ColorCompat.getDrawable(context, AppResources.drawable.ic_arrow_down_black)
+        var icon = ContextCompat.getDrawable(context, AppResources.drawable.ic_arrow_down_black)
         if (expand) {
             val matrix = Matrix()
             matrix.postRotate(180f)

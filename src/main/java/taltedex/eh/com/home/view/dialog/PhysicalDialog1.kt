@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.dialog
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -94,7 +94,7 @@ class PhysicalDialog1(c: Context) : ControlDialog(
         if (isSameDay(selectCalendar, today)) {
             binding.tvTime.setText(com.taltedex.taltedex.common.biz.AppResources.string.common_today)
             binding.ivRight.imageTintList = ColorStateList.valueOf(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     AppResourceIds.color.ovulation_caced7
                 )

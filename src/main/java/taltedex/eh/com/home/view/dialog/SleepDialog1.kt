@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.dialog
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -100,7 +100,7 @@ class SleepDialog1(c: Context) : ControlDialog(c, AppResources.style.homeBottomD
             selectCalendar.isSameDay(instance) -> {
                 binding.tvTime.setText(CommonResources.string.common_today)
                 binding.ivRight.imageTintList =
-                    ColorStateList.valueOf(ColorCompat.getColor(context, AppResourceIds.color.ovulation_caced7))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, AppResourceIds.color.ovulation_caced7))
             }
             else -> {
                 binding.ivRight.imageTintList = null

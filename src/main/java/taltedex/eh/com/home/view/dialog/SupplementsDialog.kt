@@ -15,7 +15,7 @@ import com.taltedex.taltedex.common.biz.view.FlexboxBean
 import com.taltedex.taltedex.common.biz.view.FlexboxUtils
 import com.taltedex.taltedex.common.http.client.HttpObserver
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -86,7 +86,7 @@ class SupplementsDialog @JvmOverloads constructor(
             // The tint marks the day the right arrow refuses to step past.
             binding.ivRight.imageTintList =
                 ColorStateList.valueOf(
-                    ColorCompat.getColor(context, taltedex.eh.com.ovulation.R.color.ovulation_caced7)
+                    ContextCompat.getColor(context, taltedex.eh.com.ovulation.R.color.ovulation_caced7)
                 )
         } else {
             binding.ivRight.imageTintList = null

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.taltedex.taltedex.common.biz.dialog.manamger.ControlDialog
 import com.taltedex.taltedex.common.biz.utils.UnitsUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.util.Calendar
 import java.util.HashMap
 import taltedex.eh.com.datalibrary.configure.FlutterSp
@@ -91,7 +91,7 @@ class WeightLogDialog1 (c: Context) : ControlDialog(c, R.style.homeBottomDialog)
             binding.tvTime.setText(com.taltedex.taltedex.common.biz.R.string.common_today)
             binding.ivRight.imageTintList =
                 ColorStateList.valueOf(
-                    ColorCompat.getColor(context, taltedex.eh.com.ovulation.R.color.ovulation_caced7)
+                    ContextCompat.getColor(context, taltedex.eh.com.ovulation.R.color.ovulation_caced7)
                 )
         } else {
             binding.ivRight.imageTintList = null

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.fourinone
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -299,7 +299,7 @@ class FourInOneTestPlanRingView @JvmOverloads constructor(
 
     private fun dp(value: Float): Float = value * density
 
-    private fun color(@ColorRes resId: Int): Int = ColorCompat.getColor(context, resId)
+    private fun color(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (days.isEmpty()) return false

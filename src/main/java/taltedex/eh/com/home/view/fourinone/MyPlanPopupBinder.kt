@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.fourinone
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Color
@@ -123,7 +123,7 @@ internal class MyPlanPopupBinder {
         // Tinted drop shadow on the card (API 28+).
         root.findViewById<View?>(AppResources.id.ll_my_plan_popup_card)?.let { card ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val shadow = ColorCompat.getColor(ctx, AppResources.color.home_my_plan_popup_shadow)
+                val shadow = ContextCompat.getColor(ctx, AppResources.color.home_my_plan_popup_shadow)
                 card.outlineSpotShadowColor = shadow
                 card.outlineAmbientShadowColor = shadow
             }

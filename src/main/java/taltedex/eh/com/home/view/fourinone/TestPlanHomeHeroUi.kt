@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RTextView
 import java.util.Date
 import java.util.Locale
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSOutput
 import taltedex.eh.com.home.R
@@ -219,7 +219,7 @@ object TestPlanHomeHeroUi {
                     }
                     // The color is set on every bind so a reused view does not keep a previous
                     // tone.
-                    tvFertilityTitle.setTextColor(ColorCompat.getColor(root.context, titleColor))
+                    tvFertilityTitle.setTextColor(ContextCompat.getColor(root.context, titleColor))
                 }
             }
         }
@@ -229,7 +229,7 @@ object TestPlanHomeHeroUi {
         bindText(tvSecondary, center.secondaryMessage)
         // The secondary message uses the primary text color only alongside the log-period action.
         tvSecondary?.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 root.context,
                 if (center.showLogPeriodAction) R.color.text_primary 
                 else R.color.text_secondary
@@ -269,9 +269,9 @@ object TestPlanHomeHeroUi {
                 tvCta?.text = center.ctaText
                 val borderColor = if (center.ctaStyle == CtaStyle.OUTLINE_GRAY) R.color.surface_divider else R.color.brand_primary
                 val textColor = if (center.ctaStyle == CtaStyle.OUTLINE_GRAY) R.color.text_tertiary else R.color.brand_primary
-                tvCta?.setTextColor(ColorCompat.getColor(root.context, textColor))
-                tvCta?.helper?.setBorderColorNormal(ColorCompat.getColor(root.context, borderColor))
-                tvCta?.helper?.setBackgroundColorNormal(ColorCompat.getColor(root.context, android.R.color.transparent))
+                tvCta?.setTextColor(ContextCompat.getColor(root.context, textColor))
+                tvCta?.helper?.setBorderColorNormal(ContextCompat.getColor(root.context, borderColor))
+                tvCta?.helper?.setBackgroundColorNormal(ContextCompat.getColor(root.context, android.R.color.transparent))
                 // Gray outline buttons get a chevron, and purple outline buttons get a plus icon.
                 val drawableRes = if (center.ctaStyle == CtaStyle.OUTLINE_GRAY) R.drawable.home_four_in_one_ic_chevron_right else R.drawable.home_four_in_one_ic_add
                 tvCta?.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0)
@@ -381,14 +381,14 @@ object TestPlanHomeHeroUi {
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = dp(ctx, 3f).toFloat()
-                    setColor(ColorCompat.getColor(ctx, item.colorRes))
+                    setColor(ContextCompat.getColor(ctx, item.colorRes))
                 }
                 layoutParams = LinearLayout.LayoutParams(dp(ctx, 9f), dp(ctx, 6f))
             }
             itemLayout.addView(dot)
             val text = TextView(ctx).apply {
                 this.text = item.label
-                setTextColor(ColorCompat.getColor(ctx, BizR.color.text_secondary))
+                setTextColor(ContextCompat.getColor(ctx, BizR.color.text_secondary))
                 textSize = 11f
                 includeFontPadding = false
                 layoutParams = LinearLayout.LayoutParams(
@@ -883,10 +883,10 @@ object TestPlanHomeHeroUi {
     internal fun applyFilledPurpleCtaStyle(tvCta: RTextView?) {
         // A null view is ignored.
         val ctx = tvCta?.context ?: return
-        tvCta.setTextColor(ColorCompat.getColor(ctx, android.R.color.white))
-        tvCta.helper?.setBorderColorNormal(ColorCompat.getColor(ctx, android.R.color.transparent))
+        tvCta.setTextColor(ContextCompat.getColor(ctx, android.R.color.white))
+        tvCta.helper?.setBorderColorNormal(ContextCompat.getColor(ctx, android.R.color.transparent))
         tvCta.helper?.setBackgroundColorNormal(
-            ColorCompat.getColor(ctx, R.color.brand_primary)
+            ContextCompat.getColor(ctx, R.color.brand_primary)
         )
         tvCta.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.home_four_in_one_ic_chevron_right_white, 0)
     }

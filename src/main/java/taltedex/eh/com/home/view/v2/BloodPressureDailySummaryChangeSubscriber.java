@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface BloodPressureDailySummaryChangeSubscriber {
     @NotNull
-    BloodPressureDailySummarySubscription subscribe(@NotNull Consumer2 consumer);
+    BloodPressureDailySummarySubscription subscribe(@NotNull Function1 consumer);
 }

@@ -1,13 +1,13 @@
 package taltedex.eh.com.home.view.v2;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import taltedex.eh.com.datalibrary.http.respModel.dailylog.IVFResp;
 import taltedex.eh.com.home.view.dialog.DailyLogIVFDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-class DailyLogsV2Fragment$18$1 implements Consumer2<IVFResp, Unit> {
+class DailyLogsV2Fragment$18$1 implements Function1<IVFResp, Unit> {
    final DailyLogsV2Fragment$18 this$1;
 
    final DailyLogIVFDialog val$lvfDialog;

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2
 
-import I0.b_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -172,12 +172,12 @@ internal class DailyLogsV2HostController(
 
     private fun applySaveButtonDisabledStyle() {
         saveButton?.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_bg_eeeeee_100)
-        saveButton?.setTextColor(b_2.c(activity, R.color.util_bdbdbd))
+        saveButton?.setTextColor(ContextCompat.getColor(activity, R.color.util_bdbdbd))
     }
 
     private fun applySaveButtonHighlightedStyle() {
         saveButton?.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_9e3cff_100)
-        saveButton?.setTextColor(b_2.c(activity, R.color.surface_primary))
+        saveButton?.setTextColor(ContextCompat.getColor(activity, R.color.surface_primary))
     }
 
     private fun dp(value: Int): Int {

@@ -22,7 +22,7 @@ import com.taltedex.taltedex.common.biz.pop.BottomPopupWindow;
 import com.taltedex.taltedex.common.biz.utils.MessageRedDotUtil;
 import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;

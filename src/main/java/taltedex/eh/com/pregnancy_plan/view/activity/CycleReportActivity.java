@@ -65,7 +65,7 @@ import com.taltedex.taltedex.common.http.client.EmptyObserver;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import es.voghdev.pdfviewpager.library.subscaleview.ImageSource;
 import es.voghdev.pdfviewpager.library.subscaleview.SubsamplingScaleImageView;
@@ -183,10 +183,10 @@ public class CycleReportActivity extends TopBarBaseActivity {
             llPdfShare.getChildAt(2).setVisibility(disable ? View.INVISIBLE : View.VISIBLE);
         if (disable) {
             ivPDF.setImageResource(R.drawable.cyclereport_ic_pdf_disable);
-            tvSharePdf.setTextColor(ColorCompat.getColor(this, com.taltedex.taltedex.common.biz.R.color.text_secondary));
+            tvSharePdf.setTextColor(ContextCompat.getColor(this, com.taltedex.taltedex.common.biz.R.color.text_secondary));
         } else {
             ivPDF.setImageResource(R.drawable.cyclereport_ic_pdf);
-            tvSharePdf.setTextColor(ColorCompat.getColor(this, R.color.pregnancy_accent_7f1adc));
+            tvSharePdf.setTextColor(ContextCompat.getColor(this, R.color.pregnancy_accent_7f1adc));
         }
     }
 

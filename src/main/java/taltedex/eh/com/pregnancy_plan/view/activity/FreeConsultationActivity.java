@@ -92,7 +92,7 @@ public class FreeConsultationActivity extends TopBarBaseActivity implements View
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
         setTitleTextSize(20.0F);
-        setToolbarColor(ColorResolver.ColorCompat.getColor(this, R.color.pregnancy_colorPrimary));
+        setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.pregnancy_colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
@@ -158,7 +158,7 @@ public class FreeConsultationActivity extends TopBarBaseActivity implements View
             tvProgress.setEnabled(false);
             tvProgress.setClickable(false);
             tvProgress.setBackgroundResource(R.drawable.shape_bg_white_stoke_gray_fillet);
-            tvProgress.setTextColor(ColorResolver.ColorCompat.getColor(this, AppResources.color.text_secondary));
+            tvProgress.setTextColor(androidx.core.content.ContextCompat.getColor(this, AppResources.color.text_secondary));
         }
         loadingDialog = new LoadingDialog(this);
         messageDialog = new MessageDialog(FreeConsultationActivity.this);

@@ -14,7 +14,7 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.util.AnimationUtils;
@@ -54,7 +54,7 @@ public class OvulationPatternQAActivity extends TopBarBaseActivity {
     protected void onPageCreated(Bundle savedInstanceState) {
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_introduction_ovulation_pattern));
         setTitleTextSize(20f);
-        setToolbarColor(ColorCompat.getColor(OvulationPatternQAActivity.this, R.color.pregnancy_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(OvulationPatternQAActivity.this, R.color.pregnancy_colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, () -> AnimationUtils.finish(OvulationPatternQAActivity.this));
 
         TextView tvLink = findViewById(R.id.tv_link);

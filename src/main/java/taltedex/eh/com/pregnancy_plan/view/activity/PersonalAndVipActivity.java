@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.http.client.BaseCallback;
 import taltedex.eh.com.datalibrary.http.postreq.ScheduleConsultationReq;
 import taltedex.eh.com.datalibrary.http.respModel.BaseModel;
@@ -175,7 +175,7 @@ public class PersonalAndVipActivity extends TopBarBaseActivity implements View.O
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_introduction_book_a_consultation));
 
         setTitleTextSize(20f);
-        setToolbarColor(ColorCompat.getColor(this, R.color.pregnancy_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, R.color.pregnancy_colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

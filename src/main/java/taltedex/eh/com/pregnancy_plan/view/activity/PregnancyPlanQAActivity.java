@@ -34,7 +34,7 @@ import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.eventBusMsg.LoadGetFreeTestsEvent;
 import taltedex.eh.com.datalibrary.http.postreq.PregnancyPlanSubscribeReq;
@@ -104,7 +104,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
     protected void onPageCreated(Bundle savedInstanceState) {
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_introduction_money_back_guarantee));
         setTitleTextSize(18.0f);
-        setToolbarColor(ColorCompat.getColor(this, R.color.pregnancy_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, R.color.pregnancy_colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new OnClickListener() {
             @Override
             public void onClick() {

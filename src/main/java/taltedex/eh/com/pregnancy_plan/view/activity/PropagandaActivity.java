@@ -80,7 +80,7 @@ public class PropagandaActivity extends TopBarBaseActivity implements View.OnCli
         // The joined state is read only once, here, so the layout does not update while the page
         // stays open. Both branches set the same toolbar colour.
         if (PersonalInfoSp.getInstance().getJoinPregnantPlanStatus(MemData.getUserId())) {
-            setToolbarColor(colorresolver.ColorCompat.getColor(this, R.color.pregnancy_pink_561393));
+            setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.pregnancy_pink_561393));
             tvSignUp.setVisibility(View.GONE);
             tvLearnMore.setVisibility(View.GONE);
             tvCancel.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class PropagandaActivity extends TopBarBaseActivity implements View.OnCli
             params.topMargin = PxDxUtil.dip2px(25.0F);
             tvGuaranteeExplain.setLayoutParams(params);
         } else {
-            setToolbarColor(colorresolver.ColorCompat.getColor(this, R.color.pregnancy_pink_561393));
+            setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.pregnancy_pink_561393));
             tvSignUp.setVisibility(View.VISIBLE);
             tvLearnMore.setVisibility(View.VISIBLE);
             tvCancel.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.util.AnimationUtils;
@@ -53,7 +53,7 @@ public class RefundChooseActivity extends TopBarBaseActivity {
     @Override
     protected void onPageCreated(@Nullable Bundle savedInstanceState) {
         setTitleTextSize(18f);
-        setToolbarColor(ColorResolver.getColor(this, R.color.pregnancy_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, R.color.pregnancy_colorPrimary));
         TopBarBaseActivity.OnClickListener onClickListener = new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

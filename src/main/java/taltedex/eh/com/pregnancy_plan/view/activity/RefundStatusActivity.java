@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.http.respModel.RefundInfo;
 import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.pregnancy_plan.contract.RefundStatusContract;
@@ -66,7 +66,7 @@ public class RefundStatusActivity extends TopBarBaseActivity implements View.OnC
     protected void onPageCreated(@Nullable Bundle savedInstanceState) {
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_refund_result));
         setTitleTextSize(20f);
-        setToolbarColor(ColorResolver.getColor(this, R.color.pregnancy_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, R.color.pregnancy_colorPrimary));
         TopBarBaseActivity.OnClickListener onClickListener = new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {

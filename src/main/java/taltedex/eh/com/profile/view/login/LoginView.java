@@ -11,7 +11,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import track.DefaultTrackParams;
+import kotlin.collections.MapsKt;
 
 public interface LoginView {
 
@@ -58,8 +58,8 @@ public interface LoginView {
     final class DefaultImpls {
         @Nullable
         public static Map<String, Object> getDynamicUITrackParam(@NotNull LoginView owner) {
-            // By default, dynamic UI tracking uses the shared DefaultTrackParams.
-            return DefaultTrackParams.get();
+            // By default, dynamic UI tracking uses an empty map.
+            return MapsKt.emptyMap();
         }
 
         /**

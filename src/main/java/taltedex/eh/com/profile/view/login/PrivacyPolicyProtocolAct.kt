@@ -82,7 +82,7 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
         binding = ProfilePrivacyPolicyActBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusbarColorUtils.setStatusBarBgColor(this,
-            ColorResolver.ColorCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this))
+            androidx.core.content.ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this))
         StatusBarUtil.setTransparent(this)
 
         // The adapter must be attached before loading starts, because cached data is shown
@@ -273,7 +273,7 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
         val defaultColor = ProfileResourceIds.color.profile_787878
         span.setSpan(
             ForegroundColorSpan(
-                ColorResolver.ColorCompat.getColor(
+                androidx.core.content.ContextCompat.getColor(
                     targetTv.context,
                     defaultColor
                 )
@@ -285,7 +285,7 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
 
         // These spans are added after the full-length default color span, so the marked color is
         // applied over it. The range end is inclusive, so last + 1 is the exclusive span end.
-        val markColor = ColorResolver.ColorCompat.getColor(targetTv.context, ProfileResourceIds.color.profile_383838)
+        val markColor = androidx.core.content.ContextCompat.getColor(targetTv.context, ProfileResourceIds.color.profile_383838)
         val markTextSize = targetTv.resources.getDimensionPixelSize(R.dimen.util_14_sp)
         for (range in markedRanges) {
             span.setSpan(

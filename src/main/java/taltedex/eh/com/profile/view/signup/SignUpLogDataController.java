@@ -21,8 +21,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import n6.RequestBody;
-import n6.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;

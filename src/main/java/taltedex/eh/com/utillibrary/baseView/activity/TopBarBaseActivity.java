@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.simple.eventbus.EventBus;
 
-import colorresolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.dialog.HLoadingDialog;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -146,7 +146,7 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
 
     /**
      * colorResID goes straight to setBackgroundColor, so callers pass a resolved color int, as
-     * from ColorCompat.getColor, not a resource id.
+     * from ContextCompat.getColor, not a resource id.
      */
     protected void applyToolbarColor(int colorResID, boolean darkIcon) {
         toolbar.setBackgroundColor(colorResID);
@@ -300,7 +300,7 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
         EventBus.getDefault().register(this);
         // Default color and back action are applied before onPageCreated, so a subclass can
         // override them there.
-        setToolbarColor(ColorCompat.getColor(TopBarBaseActivity.this, R.color.util_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(TopBarBaseActivity.this, R.color.util_colorPrimary));
         setNavigationIcon(R.drawable.ic_back, this::onBackPressed);
         onPageCreated(savedInstanceState);
     }
@@ -410,9 +410,9 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
 
     public void setToolbarWhite() {
         setTitleSize(18F);
-        setTitleColor(ColorCompat.getColor(this, R.color.text_primary));
+        setTitleColor(ContextCompat.getColor(this, R.color.text_primary));
         // Dark status-bar icons are used only in day mode, over the light surface color.
-        applyToolbarColor(ColorCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
+        applyToolbarColor(ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
         setNavigationIcon(R.drawable.ic_back_black, this::onBackPressed);
     }
 

@@ -1,8 +1,8 @@
 package com.taltedex.taltedex.common.biz.api.dynamicui
 
-import n6.HttpUrl
-import n6.HttpUrl.Companion.toHttpUrlOrNull
-import n6.ResponseBody
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

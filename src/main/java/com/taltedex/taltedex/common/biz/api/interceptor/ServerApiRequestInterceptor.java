@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n6.B_2;
-import n6.D_2;
-import n6.E_2;
-import n6.v_2;
-import n6.w_2;
-import n6.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import taltedex.eh.com.utillibrary.util.SysUtil;
  * One shared instance: the constructor is private and getInstance always returns the eagerly
  * created object.
  */
-public class ServerApiRequestInterceptor implements w_2 {
+public class ServerApiRequestInterceptor implements Interceptor {
     private static ServerApiRequestInterceptor apiRequestInterceptor = new ServerApiRequestInterceptor();
     public static final String RESPONSE_LIST = "ResponseType: List";
 
@@ -47,24 +47,24 @@ public class ServerApiRequestInterceptor implements w_2 {
      * or token errors are handled, and then a response is rebuilt from that text.
      */
     @Override
-    public D_2 intercept(w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         long t1 = System.nanoTime();
-        B_2 request = chain.request();
-        B_2.a_2 builder = request.i();
-        v_2 oldUrl = request.k();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        HttpUrl oldUrl = request.url();
         // The first Url-Name value picks the base: "upload_url" selects App.API_UPLOAD_BASE_URL,
         // any other value App.API_BASE_URL.
         List<String> urlStrs = request.e("Url-Name");
         if (urlStrs != null && urlStrs.size() > 0) {
-            builder.h("Url-Name");
-            v_2 baseUrl;
+            builder.removeHeader("Url-Name");
+            HttpUrl baseUrl;
             if ("upload_url".equals(urlStrs.get(0))) {
-                baseUrl = v_2.m(App.API_UPLOAD_BASE_URL);
+                baseUrl = HttpUrl.get(App.API_UPLOAD_BASE_URL);
             } else {
-                baseUrl = v_2.m(App.API_BASE_URL);
+                baseUrl = HttpUrl.get(App.API_BASE_URL);
             }
-            v_2 httpUrl = oldUrl.k().q(baseUrl.s()).g(baseUrl.i()).m(baseUrl.o()).c();
-            builder = builder.k(httpUrl);
+            HttpUrl httpUrl = oldUrl.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build();
+            builder = builder.url(httpUrl);
         }
         // Every request gets all headers currently held in MemData.
         Map<String, String> map = MemData.getHttpHeader();
@@ -72,12 +72,12 @@ public class ServerApiRequestInterceptor implements w_2 {
             builder.d(entry.getKey(), entry.getValue());
         }
 
-        builder.f(request.h(), request.a());
-        B_2 newReq = builder.b();
-        D_2 originResponse = chain.a(newReq);
+        builder.method(request.method(), request.body());
+        Request newReq = builder.build();
+        Response originResponse = chain.proceed(newReq);
         String origin = null;
-        x_2 contentType = null;
-        E_2 responseBody = originResponse.a();
+        MediaType contentType = null;
+        ResponseBody responseBody = originResponse.body();
         if(responseBody != null){
             contentType = responseBody.contentType();
             origin = responseBody.string();
@@ -155,9 +155,9 @@ public class ServerApiRequestInterceptor implements w_2 {
             }
         }
         // The rebuilt response carries the text read above with the original content type.
-        D_2 response = originResponse.v()
-                .b(E_2.create(contentType, origin))
-                .c();
+        Response response = originResponse.newBuilder()
+                .body(ResponseBody.create(contentType, origin))
+                .build();
         long t2 = System.nanoTime();
         // Integer division truncates to whole milliseconds, so the two-place scale only appends
         // ".00": 1234567890 ns gives "1234.00".

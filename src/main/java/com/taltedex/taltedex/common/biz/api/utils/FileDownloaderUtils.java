@@ -8,7 +8,7 @@ import com.taltedex.taltedex.common.biz.api.dynamicui.DynamicUiDownloadCoordinat
 import com.taltedex.taltedex.common.http.client.EmptyObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import n6.E_2;
+import okhttp3.ResponseBody;
 
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -67,7 +67,7 @@ public class FileDownloaderUtils {
     }
 
     // 保存文件（IO操作，在子线程执行）
-    private void saveFile(E_2 body, File tempFile, File realFile, String url) {
+    private void saveFile(ResponseBody body, File tempFile, File realFile, String url) {
         // Runs on a ThreadManager worker; the finally block always closes the body and clears the
         // map entry, even when writing fails.
         ThreadManager.getInstance().execute(() -> {
@@ -230,12 +230,12 @@ public class FileDownloaderUtils {
             // The data is written to a ".tmp" sibling and renamed later.
             File tmpFile = new File(directoryFile, fileName + ".tmp");
             log("开始下载: " + url);
-            ServerApi.apiService().downloadFile(url).subscribe(new EmptyObserver<Response<E_2>>() {
+            ServerApi.apiService().downloadFile(url).subscribe(new EmptyObserver<Response<ResponseBody>>() {
                 @Override
-                public void onSuccess(Response<E_2> response) {
+                public void onSuccess(Response<ResponseBody> response) {
                     super.onSuccess(response);
                     if (response.isSuccessful() && response.body() != null) {
-                        E_2 responseBody = response.body();
+                        ResponseBody responseBody = response.body();
                         saveFile(responseBody, tmpFile, file, url);
                         log("下载成功: " + url);
                         return;

@@ -13,7 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.Interceptor;
+import okhttp3.Interceptor;
 
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.utillibrary.log.AppLog;

@@ -1,6 +1,5 @@
 package com.taltedex.taltedex.common.biz.dialog.guide
 
-import action.ClickAction
 import android.graphics.Bitmap
 
 /**
@@ -21,9 +20,9 @@ data class HomeGuideBean (
     /** 是否显示透明模式，即隐藏下面的View*/
     var hideBg:Boolean = false,
     /** 引导对应的Guide 数据*/
-    var guideBean: ClickAction? = null,
+    var guideBean: Function0<HomeGuideBean?>? = null,
     /** 见引导对应的动作 */
-    var click: ClickAction? = null,
+    var click: Function0<Unit>? = null,
     /** 提示Title 文字 */
     var titleText: CharSequence? = null,
     /** 提示内容文字 */

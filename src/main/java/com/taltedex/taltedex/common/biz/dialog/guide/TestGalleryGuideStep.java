@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.dialog.guide;
 
-import E5.a_2;
-import E5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,10 +12,10 @@ public enum TestGalleryGuideStep {
     TAB,
     ADD_RESULT;
 
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

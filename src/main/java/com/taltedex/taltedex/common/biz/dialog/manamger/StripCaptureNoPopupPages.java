@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import z5.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the fixed list of activity names as plain class names without a package.
@@ -22,6 +22,6 @@ public final class StripCaptureNoPopupPages {
 
     static {
         // Built once when the class loads. The list holds four fixed names.
-        PAGES = w_2.m(new String[]{"OvulationAnalyzeActivity", "OvulationAnalyzeFallbackActivity", "OvulationAnalyzeFallback2Activity", "OvulationAnalyzeResultActivity"});
+        PAGES = CollectionsKt.listOf(new String[]{"OvulationAnalyzeActivity", "OvulationAnalyzeFallbackActivity", "OvulationAnalyzeFallback2Activity", "OvulationAnalyzeResultActivity"});
     }
 }

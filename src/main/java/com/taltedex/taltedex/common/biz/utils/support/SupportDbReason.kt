@@ -2,7 +2,6 @@ package com.taltedex.taltedex.common.biz.utils.support
 
 import java.util.Locale
 import retrofit2.HttpException
-import z5.n_2
 
 /** reason 字符串的构造（含截断/拼接）。 */
 object SupportDbReason {
@@ -18,7 +17,7 @@ object SupportDbReason {
 
     /** 跳过附加：记录整库与裁剪后的 zip 大小（MB，保一位小数）。 */
     fun skipped(fullBytes: Long, smallestBytes: Long): String =
-        "db skipped: L0 ${mb(fullBytes)}, ${n_2.X(SUPPORT_DB_KEEP_MONTHS)}m ${mb(smallestBytes)}"
+        "db skipped: L0 ${mb(fullBytes)}, ${SUPPORT_DB_KEEP_MONTHS.last()}m ${mb(smallestBytes)}"
 
     /** 压缩失败，raw 档被跳过。 */
     fun skippedRaw(rawBytes: Long): String = "db skipped: raw ${mb(rawBytes)}, compact failed"

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils.timer;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -22,7 +22,6 @@ import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.third.TransparentActivity;
 import com.taltedex.taltedex.common.biz.utils.NotificationPrivacyUtils;
 
-import compat.NotificationChannelFactory;
 
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.main.DataManager;
@@ -149,9 +148,9 @@ public class TimerManagerUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the channel for the notification
             String CHANNEL_ID = context.getPackageName();
-            NotificationChannel channel = NotificationChannelFactory.create(CHANNEL_ID, "TALTEDEX", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "TALTEDEX", NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(flag);
-            channel.setLightColor(ColorCompat.getColor(context, AppResources.color.brand_primary_alt));
+            channel.setLightColor(ContextCompat.getColor(context, AppResources.color.brand_primary_alt));
             channel.enableVibration(flag);
             channel.setShowBadge(flag);
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});

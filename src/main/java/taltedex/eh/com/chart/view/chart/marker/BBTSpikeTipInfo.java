@@ -2,10 +2,10 @@ package taltedex.eh.com.chart.view.chart.marker;
 
 import androidx.annotation.NonNull;
 
-import callback.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 public class BBTSpikeTipInfo extends TestsTipBottomInfo {
-    public ClickAction dismiss;
+    public Function0 dismiss;
     public String ovuTime;
     public String bbtSpikeTime;
 

@@ -15,7 +15,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.jaeger.library.StatusBarUtil;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.consultation.R;
 import taltedex.eh.com.utillibrary.baseView.activity.RootBaseActivity;
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
@@ -76,7 +76,7 @@ public class AttachmentImageActivity extends RootBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_image);
-        StatusBarUtil.setColor(this, ColorCompat.getColor(this, R.color.consultation_e6black), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.consultation_e6black), 0);
         // initUI() has to run first, because loadImage() uses imageView and loadingDialog.
         initUI();
         loadImage();

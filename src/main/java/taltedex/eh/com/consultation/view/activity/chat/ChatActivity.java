@@ -85,7 +85,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.simple.eventbus.EventBus;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.consultation.ConsultationResources;
 import taltedex.eh.com.consultation.contract.ChatContract;
 import taltedex.eh.com.consultation.db.QbUsersDbManager;
@@ -903,7 +903,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
             setTitle(getString(AppResources.string.common_provider));
         }
         setTitleTextSize(20);
-        setToolbarColor(ColorCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
         setNavigationIcon(UtilResources.drawable.ic_back, new OnClickListener() {
             @Override
             public void onClick() {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.simple.eventbus.Subcriber;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.consultation.R;
 import taltedex.eh.com.consultation.contract.ChatDialogListContract;
 import taltedex.eh.com.consultation.db.QbUsersDbManager;
@@ -126,7 +126,7 @@ public class ChatDialogListActivity extends TopBarBaseActivity implements ChatDi
     private void initUi(){
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_chats));
         setTitleTextSize(22f);
-        int colorPrimary = ColorCompat.getColor(this, R.color.consultation_colorPrimary);
+        int colorPrimary = ContextCompat.getColor(this, R.color.consultation_colorPrimary);
         setTopBarColor(colorPrimary);
         setLeftButton(taltedex.eh.com.shop2.R.drawable.ic_back, this::finish);
         setRightButton("myDoctor", R.drawable.ic_chat_mydoctor,()-> DoctorListActivity.startDoctorListActivity(ChatDialogListActivity.this));

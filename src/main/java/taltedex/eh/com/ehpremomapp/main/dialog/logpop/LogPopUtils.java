@@ -1,7 +1,7 @@
 package taltedex.eh.com.ehpremomapp.main.dialog.logpop;
 
-import K5.a_2;
-import K5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.taltedex.taltedex.common.biz.api.entity.home.LogPopBean;
 
@@ -16,9 +16,9 @@ public final class LogPopUtils {
     @Nullable
     private LogPopBean bean;
     @Nullable
-    private a_2 context;
+    private Function0 context;
     @Nullable
-    private l_2 callback;
+    private Function1 callback;
     private boolean isResume;
     private boolean isHome;
 
@@ -44,20 +44,20 @@ public final class LogPopUtils {
     }
 
     @Nullable
-    public final a_2 getContext() {
+    public final Function0 getContext() {
         return this.context;
     }
 
-    public final void setContext(@Nullable a_2 context) {
+    public final void setContext(@Nullable Function0 context) {
         this.context = context;
     }
 
     @Nullable
-    public final l_2 getCallback() {
+    public final Function1 getCallback() {
         return this.callback;
     }
 
-    public final void setCallback(@Nullable l_2 callback) {
+    public final void setCallback(@Nullable Function1 callback) {
         this.callback = callback;
     }
 
@@ -79,7 +79,7 @@ public final class LogPopUtils {
         } else {
             boolean resume = this.isResume;
             if (resume && this.isHome) {
-                l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 if (callback != null) {
                     callback.invoke(data);
                 }

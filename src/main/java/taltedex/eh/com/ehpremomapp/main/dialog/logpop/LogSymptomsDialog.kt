@@ -1,6 +1,6 @@
 package taltedex.eh.com.ehpremomapp.main.dialog.logpop
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -248,21 +248,21 @@ class LogSymptomsDialog(c: Context, val phaseType: String) : ControlDialog(c, Bi
         viewHolder.setGone(R.id.tv_mild, d >= 1)
         viewHolder.setGone(R.id.iv_mild, d != 1)
         mild.helper.setBackgroundColorNormal(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context, if (d >= 1) R.color.brand_primary else R.color.color_e9d7f9
             )
         )
         viewHolder.setGone(R.id.tv_moderate, d >= 2)
         viewHolder.setGone(R.id.iv_moderate, d != 2)
         moderate.helper.setBackgroundColorNormal(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context, if (d >= 2) R.color.brand_primary else R.color.color_ddbef9
             )
         )
         viewHolder.setGone(R.id.tv_severe, d >= 3)
         viewHolder.setGone(R.id.iv_severe, d != 3)
         severe.helper.setBackgroundColorNormal(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context, if (d >= 3) R.color.brand_primary else R.color.color_d2a8f9
             )
         )
@@ -386,7 +386,7 @@ class LogSymptomsDialog(c: Context, val phaseType: String) : ControlDialog(c, Bi
                     if (sel) {
                         lp.width = HomeDimenUtils.getDimenRes(UtilR.dimen.util_60_dp)
                         lp.height = HomeDimenUtils.getDimenRes(UtilR.dimen.util_60_dp)
-                        helper.setBorderColorNormal(ColorCompat.getColor(context, R.color.brand_primary))
+                        helper.setBorderColorNormal(ContextCompat.getColor(context, R.color.brand_primary))
                     } else {
                         lp.width = HomeDimenUtils.getDimenRes(UtilR.dimen.util_54_dp)
                         lp.height = HomeDimenUtils.getDimenRes(UtilR.dimen.util_54_dp)

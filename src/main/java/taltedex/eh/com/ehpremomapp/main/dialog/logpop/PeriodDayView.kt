@@ -1,6 +1,6 @@
 package taltedex.eh.com.ehpremomapp.main.dialog.logpop
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -35,20 +35,20 @@ class PeriodDayView @JvmOverloads constructor(context: Context, attrs: Attribute
         // A cd of zero or below leaves the cycle-day label empty.
         viewHolder.setText(R.id.tv_cd, if (cd > 0) cd.toString() else "")
         setToday(isToday)
-        var backColor = ColorCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary)
+        var backColor = ContextCompat.getColor(context, taltedex.eh.com.shop2.R.color.surface_primary)
         if (isToday) {
-            backColor = ColorCompat.getColor(context, R.color.color_f5eeff)
+            backColor = ContextCompat.getColor(context, R.color.color_f5eeff)
         }
         if (!isSelect) {
             val dayColor = if (isAfter) com.taltedex.taltedex.common.biz.R.color.text_tertiary else com.taltedex.taltedex.common.biz.R.color.text_primary
-            viewHolder.setTextColor(R.id.tv_day, ColorCompat.getColor(context, dayColor))
+            viewHolder.setTextColor(R.id.tv_day, ContextCompat.getColor(context, dayColor))
             viewHolder.setTextColor(
-                R.id.tv_cd, ColorCompat.getColor(context, com.taltedex.taltedex.common.biz.R.color.text_secondary)
+                R.id.tv_cd, ContextCompat.getColor(context, com.taltedex.taltedex.common.biz.R.color.text_secondary)
             )
         } else {
             viewHolder.setTextColor(R.id.tv_cd, Color.WHITE)
             viewHolder.setTextColor(R.id.tv_day, Color.WHITE)
-            backColor = ColorCompat.getColor(context, if (isAfter) R.color.color_ff8ea9 else R.color.color_ff5e85)
+            backColor = ContextCompat.getColor(context, if (isAfter) R.color.color_ff8ea9 else R.color.color_ff5e85)
         }
 
         viewHolder.getView<RFrameLayout>(R.id.ll_bg).helper.setBackgroundColorNormal(backColor)

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.chart.custom;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -252,7 +252,7 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
         setVisibleXRangeMinimum(singleDayList.size());
 
         xAxis.setTextSize(PxDxUtil.px2dip(mContext, mContext.getResources().getDimension(R.dimen.util_9_sp)));
-        xAxis.setTextColor(ColorCompat.getColor(mContext, taltedex.eh.com.home.AppResources.color.text_secondary));
+        xAxis.setTextColor(ContextCompat.getColor(mContext, taltedex.eh.com.home.AppResources.color.text_secondary));
         xAxis.setAxisLineWidth(1.5f);
         xAxis.setTypeface(Typeface.create("Regular", Typeface.NORMAL));
 
@@ -556,7 +556,7 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
         setVisibleXRangeMinimum(HomeChartConfig.PORTRAIT_XAXIS_LABEL_COUNT);//最小显示个数
 
         xAxis.setTextSize(PxDxUtil.px2dip(mContext, mContext.getResources().getDimension(R.dimen.util_9_sp)));
-        xAxis.setTextColor(ColorCompat.getColor(mContext, taltedex.eh.com.home.AppResources.color.text_secondary));
+        xAxis.setTextColor(ContextCompat.getColor(mContext, taltedex.eh.com.home.AppResources.color.text_secondary));
         xAxis.setAxisLineWidth(3.5f);
         xAxis.setTypeface(Typeface.create("Regular", Typeface.NORMAL));
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.chart.custom
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
@@ -422,7 +422,7 @@ internal class HomeV4CurvePainter(context: Context) {
 
     private fun px(resId: Int): Float = appContext.resources.getDimension(resId)
 
-    private fun color(resId: Int): Int = ColorCompat.getColor(appContext, resId)
+    private fun color(resId: Int): Int = ContextCompat.getColor(appContext, resId)
 
     private fun opaque(color: Int): Int = color or OPAQUE_ALPHA
 

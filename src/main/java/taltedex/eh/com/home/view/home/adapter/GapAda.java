@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class GapAda extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private int mHeight;
 
     public GapAda() {
-        mColor = ColorCompat.getColor(AppUtils.getApp(), R.color.surface_primary);
+        mColor = ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary);
         mHeight = HomeDimenUtils.getDimenRes(R.dimen.util_28_dp);
         initViewType();
     }
@@ -37,7 +37,7 @@ public class GapAda extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
      * Height is in pixels, because it goes straight into the layout params.
      */
     public GapAda(int height) {
-        mColor = ColorCompat.getColor(AppUtils.getApp(), R.color.surface_primary);
+        mColor = ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary);
         mHeight = height;
         initViewType();
     }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -292,7 +292,7 @@ object BlogVideoFreemiumAccessHelper {
         // If no marked segments come back, the plain text is shown unstyled.
         val result = SpannableTextUtils.getInstance().getText(raw) ?: return raw
         val text = SpannableString(result.resultText)
-        val color = ColorCompat.getColor(context, R.color.brand_primary)
+        val color = ContextCompat.getColor(context, R.color.brand_primary)
         for (i in result.startIndex.indices) {
             val start = result.startIndex[i]
             // A start index with no matching end index is skipped instead of throwing.

@@ -1,6 +1,5 @@
 package taltedex.eh.com.home.view.home.adapter1
 
-import K5.l_2
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -241,7 +240,7 @@ abstract class HomeNewBaseAdapter<VH : SafeViewHolder> : DelegateAdapter.Adapter
 
     open fun otherPvTrack() {}
 
-    var dialog: l_2? = null
+    var dialog: Function1<Any?, Unit>? = null
     fun trackV2Click(
         eventId: String?, buttonText: String?, source: String? = null,
         payload: Map<String, Any>? = null

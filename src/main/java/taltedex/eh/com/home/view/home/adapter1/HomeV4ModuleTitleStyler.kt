@@ -1,7 +1,7 @@
 package taltedex.eh.com.home.view.home.adapter1
 
-import ColorResolver.ColorCompat
-import M0.BleDeviceManager
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.Gravity
@@ -74,14 +74,14 @@ internal object HomeV4ModuleTitleStyler {
         // getDimension already returns pixels, so COMPLEX_UNIT_PX stops the size from being scaled
         // a second time.
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.home_v4_card_title_text))
-        title.setTextColor(ColorCompat.getColor(ctx, R.color.home_v4_text_primary))
+        title.setTextColor(ContextCompat.getColor(ctx, R.color.home_v4_text_primary))
         title.typeface = Typeface.create(MEDIUM_FAMILY, Typeface.NORMAL)
         view.findViewById<TextView>(R.id.tv_right)?.let { v ->
             v.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 res.getDimension(R.dimen.home_v4_card_link_text)
             )
-            v.setTextColor(ColorCompat.getColor(ctx, R.color.home_v4_text_secondary))
+            v.setTextColor(ContextCompat.getColor(ctx, R.color.home_v4_text_secondary))
             // 右侧不留内边距。
             v.setPaddingRelative(
                 v.paddingStart,
@@ -109,7 +109,7 @@ internal object HomeV4ModuleTitleStyler {
             view.addView(
                 View(ctx).apply {
                     id = R.id.v_v4_card_title_divider
-                    setBackgroundColor(ColorCompat.getColor(ctx, R.color.home_v4_card_divider))
+                    setBackgroundColor(ContextCompat.getColor(ctx, R.color.home_v4_card_divider))
                 },
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -124,11 +124,11 @@ internal object HomeV4ModuleTitleStyler {
         val link = view.findViewById<TextView>(R.id.tv_right) ?: return
         val arrow = if (HomeV4ModuleCardLogic.linkArrowVisible(link.text)) {
             // mutate() keeps the tint off other drawables loaded from the same resource.
-            ColorCompat.getDrawable(link.context, R.drawable.home_v4_fn_chevron_auto)
+            ContextCompat.getDrawable(link.context, R.drawable.home_v4_fn_chevron_auto)
                 ?.mutate()
-                ?.let { BleDeviceManager.wrap(it) }
+                ?.let { DrawableCompat.wrap(it) }
                 ?.also {
-                    BleDeviceManager.setTint(it, ColorCompat.getColor(link.context, R.color.home_v4_text_secondary))
+                    DrawableCompat.setTint(it, ContextCompat.getColor(link.context, R.color.home_v4_text_secondary))
                     val resources = link.resources
                     val scale = HomeV4ModuleSpec.screenScale(
                         resources

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.LayoutHelper
@@ -17,7 +17,7 @@ class HomeViewAdapter constructor(
     override fun onCreateLayoutHelper(): LayoutHelper {
         val lh = LinearLayoutHelper()
         lh.setBgColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 AppUtils.getApp(),
                 R.color.util_f7f7f7
             )

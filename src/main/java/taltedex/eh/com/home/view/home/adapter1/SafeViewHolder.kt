@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1
 
-import I0.b_2
+import androidx.core.content.ContextCompat
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -62,7 +62,7 @@ open class SafeViewHolder(view: View) : BaseViewHolder(view) {
 
     override fun setTextColorRes(viewId: Int, colorRes: Int): SafeViewHolder {
         // The colour resource is resolved against the item view's context before it is applied.
-        getViewOrNull<TextView>(viewId)?.setTextColor(b_2.c(itemView.context, colorRes))
+        getViewOrNull<TextView>(viewId)?.setTextColor(ContextCompat.getColor(itemView.context, colorRes))
         return this
     }
 

@@ -18,7 +18,7 @@ import com.taltedex.taltedex.common.biz.fragment.BaseFragment
 import com.taltedex.taltedex.common.biz.route.FlutterPage
 import com.taltedex.taltedex.common.biz.utils.AppUtils
 import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import java.util.Date
 import kotlin.math.abs
 import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSOutput
@@ -261,7 +261,7 @@ class HomePageV2Frag : BaseFragment(), HomeRevisionContract.IView, MainStatusCal
             val tag = textView.text?.toString()
             tag?.let {
                 val spannableString = SpannableString("$tag  ")
-                val drawable = ContextDrawables.getDrawable(requireContext(), UtilResources.drawable.ic_question_gray_round)
+                val drawable = ContextCompat.getDrawable(requireContext(), UtilResources.drawable.ic_question_gray_round)
                 drawable?.let {
                     it.setBounds(0,0,it.intrinsicWidth,it.intrinsicHeight)
                     val span = CenteredImageSpan(it)

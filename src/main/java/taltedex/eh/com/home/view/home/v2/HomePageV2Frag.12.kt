@@ -17,7 +17,7 @@ import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils
 import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2
 import com.taltedex.taltedex.common.biz.utils.data.HomeTopTitleUtils
 import com.ruffian.library.widget.RTextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.util.Date
 import java.util.Locale
 import org.simple.eventbus.Subcriber
@@ -34,7 +34,7 @@ import taltedex.eh.com.home.view.home.HomePageCallback
 import taltedex.eh.com.utillibrary.log.AppLog
 import taltedex.eh.com.utillibrary.util.DarkModeUtils
 import taltedex.eh.com.utillibrary.util.DateUtil
-import textdirection.LayoutDirectionUtils
+import androidx.core.text.TextUtilsCompat
 
 class HomePageV2Frag : BaseFragment(), HomeRevisionContract.IView, MainStatusCallback, HomePageCallback {
     var countdownRunnable: Runnable? = null
@@ -244,7 +244,7 @@ private fun startTrackPregnancyAnimation(
             root.translationX = -tx
         }
         val window = resources.getDimensionPixelSize(taltedex.eh.com.shop2.R.dimen.util_41_dp)
-        val isRtl = LayoutDirectionUtils.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+        val isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         val startXOri = 0
         // In RTL locales the slide runs to the left, so the width is negated.
         val endXOri = if (isRtl) (-window) else window
@@ -416,17 +416,17 @@ private fun startTrackPregnancyAnimation(
                         }
                         if (isPregnant.not()) {
                             toolbar.setBackgroundColor(
-                                ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary)
+                                ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary)
                             )
                             title.setTextColor(
-                                ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.util_333333)
+                                ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.util_333333)
                             )
                             title.compoundDrawablePadding =
                                 resources.getDimension(taltedex.eh.com.shop2.R.dimen.util_12_dp).toInt()
                             toolBarTitle(modeSwitchDrawable())
                             ivMessage.setImageResource(R.drawable.home_nav_ic_message_black)
                             ivProfile.setImageResource(R.drawable.home_nav_ic_profile_black)
-                            val bgClr = ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary)
+                            val bgClr = ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary)
                             // Outside night mode the status bar gets dark icons over the light
                             // surface. In pregnancy mode the purple background always uses light
                             // icons.
@@ -435,7 +435,7 @@ private fun startTrackPregnancyAnimation(
                                 !DarkModeUtils.isNightMode(requireContext())
                             )
                         } else {
-                            val qColor = ColorCompat.getColor(requireContext(), com.taltedex.taltedex.common.biz.R.color.color_9750EF)
+                            val qColor = ContextCompat.getColor(requireContext(), com.taltedex.taltedex.common.biz.R.color.color_9750EF)
                             toolbar.setBackgroundColor(qColor)
                             title.setTextColor(Color.WHITE)
                             toolBarTitle(R.drawable.ic_data_white_arrow_down_white)

@@ -29,7 +29,6 @@ import taltedex.eh.com.home.view.home.HomePageCallback
 import taltedex.eh.com.home.view.home_pregnancy.HomeUtils
 import taltedex.eh.com.utillibrary.log.AppLog
 import taltedex.eh.com.utillibrary.util.DateUtil
-import z5.w_2
 
 class HomePageV2Frag : BaseFragment(),
                        HomeRevisionContract.IView,
@@ -344,11 +343,11 @@ class HomePageV2Frag : BaseFragment(),
           val newAllCurveList = presenter?.newAllCurveList
           val unitC = newAllCurveList?.find {
             // A curve with no current cycle is matched as cycle 0.
-            output.currentCycle == (w_2.h0(it)?.currentCycle ?: 0)
+            output.currentCycle == (it.firstOrNull()?.currentCycle ?: 0)
           }
           if (unitC != null) {
             holder.getViewOrNull<HomeCombinedChart>(AppResources.id.ll_home_chart)
-              ?.drawAllDayData(w_2.d(arrayOf(unitC)), output, 1)
+              ?.drawAllDayData(arrayListOf(unitC), output, 1)
           }
         }
       }

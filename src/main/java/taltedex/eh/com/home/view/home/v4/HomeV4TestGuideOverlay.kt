@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.v4
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -28,10 +28,10 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorCompat.getColor(context, R.color.home_v4_guide_mask)
+        color = ContextCompat.getColor(context, R.color.home_v4_guide_mask)
     }
     private val bubblePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorCompat.getColor(context, R.color.home_v4_card_white)
+        color = ContextCompat.getColor(context, R.color.home_v4_card_white)
     }
     /**
      * EVEN_ODD leaves the rounded hole unfilled, because it lies inside the outer rect and is

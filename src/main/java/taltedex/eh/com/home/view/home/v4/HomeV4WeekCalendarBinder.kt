@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.v4
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
@@ -91,7 +91,7 @@ internal class HomeV4WeekCalendarBinder(private val host: Host) {
                 val isToday = todayColumn != null && index == todayColumn
                 if (isToday) title.setText(com.taltedex.taltedex.common.biz.R.string.common_today)
                 else title.text = weekNames.getOrNull(index)
-                title.setTextColor(ColorCompat.getColor(
+                title.setTextColor(ContextCompat.getColor(
                     context,
                     if (isToday) R.color.home_v4_text_primary else R.color.home_v4_text_secondary))
                 title.setTypeface(null, if (isToday) Typeface.BOLD else Typeface.NORMAL)

@@ -1,6 +1,5 @@
 package taltedex.eh.com.home.view.home_pregnancy.adapter
 
-import callback.Consumer2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -24,7 +23,7 @@ import taltedex.eh.com.utillibrary.util.DateUtil
 
 class FunctionAdapter(
     val presenter: HomePregnancyPresenter,
-    val click: Consumer2,
+    val click: Function1<HomeFunctionResp, Unit>,
 ) :
     androidx.recyclerview.widget.RecyclerView.Adapter<BaseViewHolder>() {
     val data = ArrayList<HomeFunctionResp>()

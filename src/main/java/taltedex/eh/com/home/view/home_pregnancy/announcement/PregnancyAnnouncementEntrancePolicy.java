@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home_pregnancy.announcement;
 
-import ranges.ValueRange;
+import kotlin.ranges.IntRange;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,12 +23,12 @@ public final class PregnancyAnnouncementEntrancePolicy {
     }
 
     /**
-     * Eligible only when shouldShow is true and a week is known and inside ValueRange(0,
+     * Eligible only when shouldShow is true and a week is known and inside IntRange(0,
      * MAX_WEEK); a null week stops before the range check.
      */
     public boolean isLocallyEligible(boolean shouldShow, @Nullable Integer gestationalWeek) {
         return shouldShow
                 && gestationalWeek != null
-                && new ValueRange(0, MAX_WEEK).contains(gestationalWeek);
+                && new IntRange(0, MAX_WEEK).contains(gestationalWeek);
     }
 }

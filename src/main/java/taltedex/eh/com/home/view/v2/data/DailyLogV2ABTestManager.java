@@ -7,7 +7,7 @@ import com.taltedex.taltedex.common.biz.api.entity.dailylog.DailyLogABTestScheme
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.simple.eventbus.EventBus;
 

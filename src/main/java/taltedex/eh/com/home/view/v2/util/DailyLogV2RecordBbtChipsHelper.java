@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.util;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -69,7 +69,7 @@ public final class DailyLogV2RecordBbtChipsHelper {
         final ImageView chevron = root.findViewById(AppResources.id.home_dl_v2_flex_chip_chevron);
 
         shell.getHelper().setBackgroundColorNormal(
-                ColorCompat.getColor(root.getContext(), AppResources.color.home_dl_v2_bbt_chip_pill_bg));
+                ContextCompat.getColor(root.getContext(), AppResources.color.home_dl_v2_bbt_chip_pill_bg));
         iconRing.setVisibility(View.VISIBLE);
         iconRing.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
         icon.setImageResource(iconRes);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.util;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -108,7 +108,7 @@ public final class DailyLogV2RecordFlexChipsHelper {
     }
 
     private static void setBackgroundColor(final RLinearLayout shell, final int colorRes) {
-        shell.getHelper().setBackgroundColorNormal(ColorCompat.getColor(shell.getContext(), colorRes));
+        shell.getHelper().setBackgroundColorNormal(ContextCompat.getColor(shell.getContext(), colorRes));
     }
 
     private static void setLabelStartMargin(final TextView label, final int px) {

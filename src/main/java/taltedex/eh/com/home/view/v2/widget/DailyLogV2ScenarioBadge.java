@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.widget;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -91,10 +91,10 @@ public class DailyLogV2ScenarioBadge extends FrameLayout {
                 break;
         }
 
-        root.getHelper().setBackgroundColorNormal(ColorCompat.getColor(getContext(), backgroundColorRes));
+        root.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(), backgroundColorRes));
         // The stroke colour serves as both the icon tint and the text colour.
-        icon.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), strokeColorRes)));
-        text.setTextColor(ColorStateList.valueOf(ColorCompat.getColor(getContext(), strokeColorRes)));
+        icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), strokeColorRes)));
+        text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(getContext(), strokeColorRes)));
 
         text.setText(scenario.getDisplayNameRes());
     }

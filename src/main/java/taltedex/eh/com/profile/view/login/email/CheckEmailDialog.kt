@@ -14,7 +14,6 @@ import taltedex.eh.com.datalibrary.util.TrackerUtils
 import taltedex.eh.com.profile.databinding.ProfileEmailSendSuccessBinding
 import taltedex.eh.com.profile.view.login.LoginUtils
 import taltedex.eh.com.utillibrary.log.AppLog
-import z5.T_2
 
 class CheckEmailDialog(
     c: Context,
@@ -92,8 +91,7 @@ class CheckEmailDialog(
     private fun trackEvent(eventID: String) {
         TrackerUtils.trackEvent(
             eventID,
-            T_2.q(
-                LoginUtils.getTrackLoginType("LOGIN_REGISTRATION_PAGE", processType),
+            LoginUtils.getTrackLoginType("LOGIN_REGISTRATION_PAGE", processType).plus(
                 "Register_Login" to (if (isLogin) "Login" else "Register")
             )
         )

@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.view.login.email;
 
-import callback.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -548,7 +548,7 @@ public class EmailLoginPresenter {
             registerReq.setBindData(installBindData);
         }
 
-        setDeviceID(new ClickAction() {
+        setDeviceID(new Function0() {
             @Override
             public Object invoke() {
                 // The anonymous id is read inside the action, so it can pick up an id that
@@ -595,7 +595,7 @@ public class EmailLoginPresenter {
      * server error still runs the action without an id, and a successful fetch saves the id in
      * AppSp and MemData before the action runs.
      */
-    public void setDeviceID(ClickAction action) {
+    public void setDeviceID(Function0 action) {
         if (!TextUtils.isEmpty(AppSp.getInstance().getDeviceId())) {
             action.invoke();
             return;

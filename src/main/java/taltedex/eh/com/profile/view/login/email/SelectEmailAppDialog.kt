@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import taltedex.eh.com.datalibrary.util.TrackerUtils
 import taltedex.eh.com.profile.R
 import taltedex.eh.com.profile.databinding.ProfileSelectEmailAppBinding
-import z5.T_2
 
 class SelectEmailAppDialog(c: Context, var packageNameList: List<String>, val isLogin: Boolean) :
     Dialog(c, com.taltedex.taltedex.common.biz.R.style.homeBottomDialog) {
@@ -36,7 +35,7 @@ class SelectEmailAppDialog(c: Context, var packageNameList: List<String>, val is
             dismiss()
             TrackerUtils.trackEvent(
                 "Magic/EmailCheck/SelectPop/Close",
-                T_2.f("Register_Login" to (if (isLogin) "Login" else "Register"))
+                mapOf("Register_Login" to (if (isLogin) "Login" else "Register"))
             )
         }
 
@@ -69,7 +68,7 @@ class SelectEmailAppDialog(c: Context, var packageNameList: List<String>, val is
 
                     TrackerUtils.trackEvent(
                         "Magic/EmailCheck/SelectPop/Click",
-                        T_2.m(
+                        mapOf(
                             "Register_Login" to (if (isLogin) "Login" else "Register"),
                             "Email_Name" to applicationInfo.loadLabel(packageManager)
                         )
@@ -90,6 +89,6 @@ class SelectEmailAppDialog(c: Context, var packageNameList: List<String>, val is
         // Sent only after the adapter is attached, so it is skipped whenever the early return
         // above fires.
         TrackerUtils.trackEvent("Magic/EmailCheck/SelectPop/PV",
-        T_2.f("Register_Login" to (if (isLogin) "Login" else "Register")))
+        mapOf("Register_Login" to (if (isLogin) "Login" else "Register")))
     }
 }

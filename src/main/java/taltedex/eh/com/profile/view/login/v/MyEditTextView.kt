@@ -1,7 +1,6 @@
 package taltedex.eh.com.profile.view.login.v
 
-import ColorResolver.ColorCompat
-import callback.Consumer2
+import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.content.Context
 import android.text.Editable
@@ -33,9 +32,9 @@ class MyEditTextView : FrameLayout {
     private var type: Int = MyEditTextView.ONLY_PASSWORD
     private var isPwdShow = false
 
-    var checkState: Consumer2<String, Boolean>? = null
+    var checkState: Function1<String, Boolean>? = null
     var focusChangeListener: View.OnFocusChangeListener? = null
-    var passwordStatusClick: Consumer2<Boolean, Unit>? = null
+    var passwordStatusClick: Function1<Boolean, Unit>? = null
 
     constructor(c: Context) : this(c, null)
     constructor(c: Context, set: AttributeSet? = null) : this(c, set, 0)
@@ -141,7 +140,7 @@ class MyEditTextView : FrameLayout {
         if (type == ONLY_PASSWORD && !TextUtils.isEmpty(errorTip)) {
             if (state == -1) {
                 val color =
-                    ColorCompat.getColor(context, ProfileResourceIds.color.profile_FF5353)
+                    ContextCompat.getColor(context, ProfileResourceIds.color.profile_FF5353)
                 binding.tvTip.visibility = VISIBLE
                 binding.tvTip.text = errorTip
                 binding.tvTip.setTextColor(color)
@@ -151,7 +150,7 @@ class MyEditTextView : FrameLayout {
             }
         } else if (state == -1) {
             val color =
-                ColorCompat.getColor(context, ProfileResourceIds.color.profile_FF5353)
+                ContextCompat.getColor(context, ProfileResourceIds.color.profile_FF5353)
             binding.tvTip.visibility = VISIBLE
             binding.tvTip.text = errorTip
             binding.ivRight.visibility = VISIBLE
@@ -169,11 +168,11 @@ class MyEditTextView : FrameLayout {
             }
         }
 
-        val color = ColorCompat.getColor(context, ProfileResourceIds.color.profile_BDBDBD)
+        val color = ContextCompat.getColor(context, ProfileResourceIds.color.profile_BDBDBD)
 
         binding.tvTip.setTextColor(color)
 
-        val vLineColor = ColorCompat.getColor(
+        val vLineColor = ContextCompat.getColor(
             context,
             if (hasFocus) ProfileResourceIds.color.profile_colorPrimary else ProfileResourceIds.color.profile_E5E5E5
         )

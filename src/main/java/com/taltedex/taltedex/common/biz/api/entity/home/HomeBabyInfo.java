@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.api.entity.home;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class HomeBabyInfo {
     /**

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils.calendar.info;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A titled line of content in a day's detail list, ordered by sort.

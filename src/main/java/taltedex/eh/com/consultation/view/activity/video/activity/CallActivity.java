@@ -247,7 +247,7 @@ public class CallActivity extends RootBaseActivity implements IncomeCallFragment
         // front.
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 
-        StatusBarUtil.setColor(this, ColorResolver.ColorCompat.getColor(this, ConsultationResources.color.consultation_e6black), 0);
+        StatusBarUtil.setColor(this, androidx.core.content.ContextCompat.getColor(this, ConsultationResources.color.consultation_e6black), 0);
         QBChatControlUtil.getInstance().showCannotUseQuickBloxDialog(this);
 
         // Only the notification intent is handled here. Service binding waits for onResume, which

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.ehpremomapp.R;
@@ -303,7 +303,7 @@ public class CustomTabLayout extends LinearLayout {
 
     private int tabTextColor(boolean selected) {
         if (capsuleMode) {
-            return ColorCompat.getColor(getContext(), selected
+            return ContextCompat.getColor(getContext(), selected
                     ? taltedex.eh.com.home.R.color.home_v4_brand : taltedex.eh.com.home.R.color.home_v4_tab_text_normal);
         }
         return selected ? getResources().getColor(R.color.colorPrimary) :
@@ -688,7 +688,7 @@ public class CustomTabLayout extends LinearLayout {
 
         // The drawable and its size are loaded once, on the first draw that has a position.
         if (selectionDrawable == null) {
-            Drawable drawable = ColorCompat.getDrawable(getContext(), R.drawable.tab_v4_selected_bg);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.tab_v4_selected_bg);
             // 不是 GradientDrawable（包括 null）时不绘制。
             if (!(drawable instanceof GradientDrawable)) {
                 return;

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.blog;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -86,7 +86,7 @@ public class BlogItemBannerAda extends DelegateAdapter.Adapter<RecyclerView.View
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         BaseLayoutHelper noScheduleHelper = new LinearLayoutHelper();
-        noScheduleHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
+        noScheduleHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
         return noScheduleHelper;
     }
 

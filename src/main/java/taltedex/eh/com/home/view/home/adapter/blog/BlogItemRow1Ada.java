@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.blog;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ public class BlogItemRow1Ada extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         BaseLayoutHelper noScheduleHelper = new LinearLayoutHelper();
-        noScheduleHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
+        noScheduleHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
         return noScheduleHelper;
     }
 

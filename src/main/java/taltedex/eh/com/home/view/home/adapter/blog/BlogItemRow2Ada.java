@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.blog;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public class BlogItemRow2Ada extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         helper.setHGap(HomeDimenUtils.getDimenRes(R.dimen.util_10_dp));
         helper.setVGap(HomeDimenUtils.getDimenRes(R.dimen.util_10_dp));
         helper.setAutoExpand(false);
-        helper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
+        helper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
         return helper;
     }
 

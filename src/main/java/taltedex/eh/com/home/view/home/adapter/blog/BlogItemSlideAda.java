@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.blog;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -60,7 +60,7 @@ public class BlogItemSlideAda extends DelegateAdapter.Adapter<RecyclerView.ViewH
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         BaseLayoutHelper noScheduleHelper = new LinearLayoutHelper();
-        noScheduleHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
+        noScheduleHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary));
         return noScheduleHelper;
     }
 

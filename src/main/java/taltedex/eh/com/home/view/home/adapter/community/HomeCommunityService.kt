@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.community
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModel
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.google.gson.Gson
 import com.taltedex.taltedex.common.biz.api.ServerApi
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import taltedex.eh.com.home.view.home.adapter.video.BaseDelegateAdapterAdapter
 
-class HomeCommunityService : Y_2() {
+class HomeCommunityService : ViewModel() {
 
     /**
      * Any display type not listed here, including unknown ones, falls back to the horizontal

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.cutomize;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public class CustomizeItemRow1Ada extends DelegateAdapter.Adapter<RecyclerView.V
     public LayoutHelper onCreateLayoutHelper() {
         // The constructor argument is the divider height: 12dp between consecutive rows.
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper(HomeDimenUtils.getDimenRes(taltedex.eh.com.shop2.R.dimen.util_12_dp));
-        layoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.surface_primary));
+        layoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.surface_primary));
 
         return layoutHelper;
     }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.cutomize;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class CustomizeItemRow2Ada extends DelegateAdapter.Adapter<RecyclerView.V
     public LayoutHelper onCreateLayoutHelper() {
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
         gridLayoutHelper.setGap(HomeDimenUtils.getDimenRes(taltedex.eh.com.shop2.R.dimen.util_12_dp));
-        gridLayoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.surface_primary));
+        gridLayoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.surface_primary));
 
         // 不能自动填充
         gridLayoutHelper.setAutoExpand(false);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.cutomize;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class CustomizeItemSlideAda extends DelegateAdapter.Adapter<RecyclerView.
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        layoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.surface_primary));
+        layoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.surface_primary));
 
         return layoutHelper;
     }

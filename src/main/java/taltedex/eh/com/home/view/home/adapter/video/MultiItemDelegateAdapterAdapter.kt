@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.video
 
-import I0.b_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
@@ -37,7 +37,7 @@ abstract class MultiItemDelegateAdapterAdapter<M, V : View>(private val countPer
      * the helper is created.
      */
     final override fun onCreateLayoutHelper(): LayoutHelper {
-        val bgColor = b_2.c(AppUtils.getApp(), R.color.surface_primary)
+        val bgColor = ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary)
 
         return if (countPerLine == 1) {
             // Divider height defaults to 0, so rows touch.

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter.video
 
-import I0.b_2
+import androidx.core.content.ContextCompat
 import android.view.View
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
@@ -22,7 +22,7 @@ abstract class SingleItemDelegateAdapterAdapter<M, V : View>(models: List<M>) : 
     final override fun onCreateLayoutHelper(): LayoutHelper {
         // All models share one cell, with the same surface background as the multi-item adapter.
         val layoutHelper = SingleLayoutHelper()
-        layoutHelper.setBgColor(b_2.c(AppUtils.getApp(), R.color.surface_primary))
+        layoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.surface_primary))
         return layoutHelper
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.aae
 
-import I0.b_2
+import androidx.core.content.ContextCompat
 
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -73,7 +73,7 @@ class HomeAAEAdapter(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(b_2.c(AppUtils.getApp(), R.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         }
     }
 
@@ -219,11 +219,11 @@ class HomeAAEAdapter(
                         // The selected state must be added before the empty state set, which
                         // matches every state; the first matching entry wins.
                         addState(intArrayOf(android.R.attr.state_selected), GradientDrawable().apply {
-                            setColor(b_2.c(context, R.color.util_9e3cf8))
+                            setColor(ContextCompat.getColor(context, R.color.util_9e3cf8))
                             cornerRadius = 100f
                         })
                         addState(intArrayOf(), GradientDrawable().apply {
-                            setColor(b_2.c(context, R.color.util_EDEDED))
+                            setColor(ContextCompat.getColor(context, R.color.util_EDEDED))
                             cornerRadius = 100f
                         })
                     }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.blog
 
-import I0.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -54,7 +54,7 @@ class HomeBlogAdapter(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         }
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.buddy
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +50,7 @@ class HomeBuddyAdapter(val bean: HomeViewModule) :
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().also {
             it.setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     AppUtils.getApp(),
                     taltedex.eh.com.shop2.R.color.util_f7f7f7
                 )

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.chart
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -141,7 +141,7 @@ class HomeChartAdapter(val bean: HomeViewModule, val moduleBean: HomeModuleUtils
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper = LinearLayoutHelper().apply {
-        setBgColor(ColorCompat.getColor(App.getInstance(), taltedex.eh.com.shop2.R.color.util_f7f7f7))
+        setBgColor(ContextCompat.getColor(App.getInstance(), taltedex.eh.com.shop2.R.color.util_f7f7f7))
     }
 
     override fun otherPvTrack() {

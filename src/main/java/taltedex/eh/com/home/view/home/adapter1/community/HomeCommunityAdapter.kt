@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.community
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,10 +24,7 @@ import taltedex.eh.com.home.view.home.adapter1.SafeViewHolder
 import taltedex.eh.com.shop2.R
 import taltedex.eh.com.utillibrary.util.AppUtils
 
-import y5.PairFactory
 
-import z5.DefaultTrackParams
-import z5.ArrayUtils
 
 class HomeCommunityAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeViewHolder>() {
     var list: List<HomeCommunityItemModel>? = null
@@ -37,7 +34,7 @@ class HomeCommunityAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeV
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
             setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     AppUtils.getApp(),
                     R.color.util_f7f7f7
                 )
@@ -102,7 +99,7 @@ class HomeCommunityAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeV
                 return
             }
             // A null model leaves the cell empty and makes its click do nothing.
-            val model = ArrayUtils.getOrNull(data, position)
+            val model = data.getOrNull(position)
             (holder.getView(AppResources.id.rl_community) as CommunityItemLayout).apply {
                 this.model = model
                 setOnClickListener {
@@ -115,7 +112,7 @@ class HomeCommunityAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeV
                         HomeModuleUtils.track(
                             trackBean?.clickTrack,
                             bean.id,
-                            DefaultTrackParams.of(PairFactory.create("PostID", it.postId))
+                            mapOf("PostID" to it.postId)
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.community
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -29,10 +29,7 @@ import taltedex.eh.com.home.view.home.adapter1.SafeViewHolder
 import taltedex.eh.com.shop2.R
 import taltedex.eh.com.utillibrary.util.AppUtils
 
-import y5.PairFactory
 
-import z5.DefaultTrackParams
-import z5.ArrayUtils
 
 class HomeCommunityListAdapter(val bean: HomeViewModule.CommunityListBean) : HomeNewBaseAdapter<SafeViewHolder>() {
     var list: List<HomeCommunityItemModel>? = null
@@ -46,7 +43,7 @@ class HomeCommunityListAdapter(val bean: HomeViewModule.CommunityListBean) : Hom
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
             setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     AppUtils.getApp(),
                     R.color.util_f7f7f7
                 )
@@ -115,7 +112,7 @@ class HomeCommunityListAdapter(val bean: HomeViewModule.CommunityListBean) : Hom
                 return
             }
             // An index past the loaded list leaves the row as it was.
-            val model = ArrayUtils.getOrNull(data, position) ?: return
+            val model = data.getOrNull(position) ?: return
 
             (holder.getViewOrNull(AppResources.id.rl_community) as CommunityItemLayout?)?.apply {
                 this.model = model
@@ -128,7 +125,7 @@ class HomeCommunityListAdapter(val bean: HomeViewModule.CommunityListBean) : Hom
                     HomeModuleUtils.track(
                         trackBean?.clickTrack,
                         bean.id,
-                        DefaultTrackParams.of(PairFactory.create("PostID", model.postId))
+                        mapOf("PostID" to model.postId)
                     )
                 }
             }
@@ -193,7 +190,7 @@ class HomeCommunityListAdapter(val bean: HomeViewModule.CommunityListBean) : Hom
         HomeModuleUtils.track(
             trackBean?.communityListLike,
             moduleId,
-            DefaultTrackParams.of(PairFactory.create("PostID", model.postId))
+            mapOf("PostID" to model.postId)
         )
         ServerApi.execute(
             ServerApi.apiService().postLike(model.entranceId, model.postId, model.postInfo.liked),

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.conception_plan
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -65,7 +65,7 @@ class ConceptionPlanAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val layoutHelper: BaseLayoutHelper = LinearLayoutHelper()
-        layoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+        layoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         return layoutHelper
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper: BaseLayoutHelper = LinearLayoutHelper()
-        helper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+        helper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         return helper
     }
 

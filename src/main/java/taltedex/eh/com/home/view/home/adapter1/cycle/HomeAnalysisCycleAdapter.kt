@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +35,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
     override fun onCreateLayoutHelper(): LayoutHelper {
         val linearLayoutHelper = LinearLayoutHelper()
         linearLayoutHelper.bgColor =
-            AppUtils.getApp().ColorCompat(R.color.util_f7f7f7)
+            ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7)
         return linearLayoutHelper
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -38,7 +38,7 @@ class HomeCycleAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeViewH
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val layoutHelper = LinearLayoutHelper()
-        layoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+        layoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         return layoutHelper
     }
 
@@ -271,7 +271,7 @@ class HomeCycleAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeViewH
         // Only the first marked segment is coloured. With SPAN_INCLUSIVE_EXCLUSIVE, text inserted
         // at the segment start takes the colour and text inserted at its end does not.
         val statusText = SpannableString(splitStringText.resultText).apply {
-            val colorSpan = ForegroundColorSpan(ColorCompat.getColor(tvCycleTitle.context, R.color.util_9e3cff))
+            val colorSpan = ForegroundColorSpan(ContextCompat.getColor(tvCycleTitle.context, R.color.util_9e3cff))
             setSpan(
                 colorSpan, splitStringText.startIndex[0], splitStringText.endIndex[0],
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

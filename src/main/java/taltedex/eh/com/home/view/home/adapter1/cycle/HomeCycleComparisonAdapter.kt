@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.taltedex.taltedex.common.biz.api.entity.home.ViewModulesBean
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import taltedex.eh.com.home.utils.setTextSafe
 import taltedex.eh.com.home.view.RefreshHelper
 import taltedex.eh.com.home.view.RefreshRv
@@ -40,7 +40,7 @@ class HomeCycleComparisonAdapter(val bean: ViewModulesBean) :
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val linearLayoutHelper = LinearLayoutHelper()
-        linearLayoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+        linearLayoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         return linearLayoutHelper
     }
 

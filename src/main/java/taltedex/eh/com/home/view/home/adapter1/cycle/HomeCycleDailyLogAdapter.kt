@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
@@ -76,7 +76,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
             setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     taltedex.eh.com.utillibrary.util.AppUtils.getApp(),
                     taltedex.eh.com.shop2.R.color.util_f7f7f7
                 )
@@ -202,7 +202,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
                                 .also {
                                     it.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                                     it.setTextColor(
-                                        ColorCompat.getColor(
+                                        ContextCompat.getColor(
                                             parent.context,
                                             R.color.text_primary
                                         )

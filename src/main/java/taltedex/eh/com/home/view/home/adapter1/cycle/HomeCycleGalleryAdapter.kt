@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -83,7 +83,7 @@ class HomeCycleGalleryAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<Sa
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().also {
             it.setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     taltedex.eh.com.utillibrary.util.AppUtils.getApp(),
                     UtilR.color.util_f7f7f7
                 )
@@ -219,13 +219,13 @@ class HomeCycleGalleryAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<Sa
                 val view = View(pointContainer.context)
                 val isSelected = i == 0
                 val normal = GradientDrawable().apply {
-                    setColor(ColorCompat.getColor(context, dots.normalColorRes))
+                    setColor(ContextCompat.getColor(context, dots.normalColorRes))
                     // A radius far above the dot height rounds both ends fully, whatever the
                     // dimension values are.
                     cornerRadius = 100f
                 }
                 val selected = GradientDrawable().apply {
-                    setColor(ColorCompat.getColor(context,dots.selectedColorRes))
+                    setColor(ContextCompat.getColor(context,dots.selectedColorRes))
                     cornerRadius = 100f
                 }
 

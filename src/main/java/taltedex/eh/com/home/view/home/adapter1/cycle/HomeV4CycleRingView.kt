@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -25,7 +25,7 @@ class HomeV4CycleRingView @JvmOverloads constructor(
 
     private val res = context.resources
     private fun dp(id: Int): Float = res.getDimension(id)
-    private fun color(id: Int): Int = ColorCompat.getColor(context, id)
+    private fun color(id: Int): Int = ContextCompat.getColor(context, id)
 
     private val centerX = dp(R.dimen.home_v4_cycle_ring_center_x)
     private val centerY = dp(R.dimen.home_v4_cycle_ring_center_y)

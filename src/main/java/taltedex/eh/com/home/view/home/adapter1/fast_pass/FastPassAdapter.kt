@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.fast_pass
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -41,7 +41,7 @@ class FastPassAdapter(val viewModule: HomeViewModule, val bean: HomeModuleUtils.
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         }
     }
 

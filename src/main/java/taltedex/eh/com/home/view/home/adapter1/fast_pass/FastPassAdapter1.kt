@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.fast_pass
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -68,7 +68,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
-        helper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), UtilR.color.util_f7f7f7))
+        helper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), UtilR.color.util_f7f7f7))
         return helper
     }
 

@@ -1,8 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.insights
 
-import ColorResolver.ColorCompat
-import K5.Consumer2
-import K5.PhysicalDoneCallback
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -35,8 +33,8 @@ class InsightsItemAdapter(
     private val landingPageType: String?,
     private val templateId: String?,
     var chooseTime: Long,
-    val click: Consumer2<HomeViewModule.InsightsModuleBean>,
-    val itemV2PV: PhysicalDoneCallback,
+    val click: Function1<HomeViewModule.InsightsModuleBean, Unit>,
+    val itemV2PV: Function2<android.view.View?, HomeViewModule.InsightsModuleBean?, Unit>,
     layoutResId: Int = R.layout.home_insights_item
 ) : BaseQuickAdapter<HomeViewModule.InsightsModuleBean, SafeViewHolder>(layoutResId) {
 
@@ -308,7 +306,7 @@ class InsightsItemAdapter(
                 holder.setVisible(R.id.v_mask, true)
                 holder.setTextColor(
                     R.id.tv_title,
-                    ColorCompat.getColor(holder.itemView.context, R.color.surface_primary)
+                    ContextCompat.getColor(holder.itemView.context, R.color.surface_primary)
                 )
                 holder.setTextSafe(R.id.tv_title, info.title)
 
@@ -352,7 +350,7 @@ class InsightsItemAdapter(
                 holder.setTextSafe(R.id.tv_check_title, checkListInfo.title)
                 holder.setTextColor(
                     R.id.tv_check_title,
-                    ColorCompat.getColor(holder.itemView.context, checkListInfo.textColor)
+                    ContextCompat.getColor(holder.itemView.context, checkListInfo.textColor)
                 )
                 ivPic.setImageResource(checkListInfo.bgImage)
 

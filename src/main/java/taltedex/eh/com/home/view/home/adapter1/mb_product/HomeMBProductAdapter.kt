@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.mb_product
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class HomeMBProductAdapter(val bean: HomeViewModule.MBProductBean) : HomeNewBase
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(ColorCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.util_f7f7f7))
         }
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.normal
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.view.LayoutInflater
 import android.view.View
@@ -100,7 +100,7 @@ class HomeFertilityTestAdapter(val bean: HomeViewModule.FertilityTestBean) :
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
             setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     taltedex.eh.com.utillibrary.util.AppUtils.getApp(),
                     taltedex.eh.com.shop2.R.color.util_f7f7f7
                 )

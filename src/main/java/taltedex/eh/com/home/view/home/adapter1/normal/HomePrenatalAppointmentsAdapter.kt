@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.normal
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -23,7 +23,6 @@ import taltedex.eh.com.shop2.R
 import taltedex.eh.com.utillibrary.log.AppLog
 import taltedex.eh.com.utillibrary.util.AppUtils
 
-import collections.ArrayUtils
 
 /**
  * Single-item module that shows a web page inside the home list and loads it again on refresh().
@@ -80,7 +79,7 @@ class HomePrenatalAppointmentsAdapter(val viewModule:HomeViewModule) : HomeNewBa
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         }
     }
 
@@ -99,7 +98,7 @@ class HomePrenatalAppointmentsAdapter(val viewModule:HomeViewModule) : HomeNewBa
         if (wb != null) {
             // Only the first pregnancy entry is used. Without its client id the top section is
             // hidden and nothing loads.
-            val pregnancyInfo = MemData.getPregnancyInfoList()?.let { ArrayUtils.elementOrNull(it) }
+            val pregnancyInfo = MemData.getPregnancyInfoList()?.firstOrNull()
             val clientUniqueId = pregnancyInfo?.client_unique_id
             val isEmpty = clientUniqueId.isNullOrEmpty()
             holder.setGone(taltedex.eh.com.home.R.id.ll_top_plan, isEmpty)

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.pregnancy_story
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -72,7 +72,7 @@ class HomePregnancyStoryAdapter(val bean: HomeViewModule?) : HomeNewBaseAdapter<
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
-        helper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.util_f7f7f7))
+        helper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), taltedex.eh.com.shop2.R.color.util_f7f7f7))
         return helper
     }
 

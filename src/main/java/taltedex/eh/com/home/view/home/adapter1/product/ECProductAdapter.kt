@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.product
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -39,7 +39,7 @@ class ECProductAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeViewHo
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(ColorCompat.getColor(AppUtils.getApp(), UtilR.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), UtilR.color.util_f7f7f7))
         }
     }
 

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.review
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.LayoutInflater
@@ -31,7 +31,7 @@ class HomeMembershipReviewAdapter(val bean: HomeViewModule.MembershipReviewBean)
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
-            setBgColor(ColorCompat.getColor(AppUtils.getApp(), UtilR.color.util_f7f7f7))
+            setBgColor(ContextCompat.getColor(AppUtils.getApp(), UtilR.color.util_f7f7f7))
         }
     }
 
@@ -92,13 +92,13 @@ class HomeMembershipReviewAdapter(val bean: HomeViewModule.MembershipReviewBean)
                 val isFirst = it == 0
                 view.addView(View(view.context).apply {
                     val drawableNormal = GradientDrawable().apply {
-                        setColor(ColorCompat.getColor(context, UtilR.color.util_EDEDED))
+                        setColor(ContextCompat.getColor(context, UtilR.color.util_EDEDED))
                         // The radius is larger than any dot, which gives the dots fully rounded
                         // ends.
                         cornerRadius = 100f
                     }
                     val drawableSelect = GradientDrawable().apply {
-                        setColor(ColorCompat.getColor(context, UtilR.color.util_9e3cf8))
+                        setColor(ContextCompat.getColor(context, UtilR.color.util_9e3cf8))
                         cornerRadius = 100f
                     }
                     val drawable = StateListDrawable().apply {

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.slide
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Rect
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -138,7 +138,7 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = LinearLayoutHelper()
-        helper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+        helper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         return helper
     }
 

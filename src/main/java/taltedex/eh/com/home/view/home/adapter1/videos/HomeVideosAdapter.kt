@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.videos
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.graphics.Rect
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -52,7 +52,7 @@ class HomeVideosAdapter(val bean: HomeViewModule.VideoImageBean) :
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
             setBgColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     AppUtils.getApp(),
                     taltedex.eh.com.shop2.R.color.util_f7f7f7
                 )

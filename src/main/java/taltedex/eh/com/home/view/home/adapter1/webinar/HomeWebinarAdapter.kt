@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.webinar
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -97,7 +97,7 @@ class HomeWebinarAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeVie
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val linearLayoutHelper = LinearLayoutHelper()
-        linearLayoutHelper.setBgColor(ColorCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
+        linearLayoutHelper.setBgColor(ContextCompat.getColor(AppUtils.getApp(), R.color.util_f7f7f7))
         return linearLayoutHelper
     }
 
@@ -171,11 +171,11 @@ class HomeWebinarAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeVie
 
         // state font color
 
-        tvState.setTextColor(if (isPast) ColorCompat.getColor(context, R.color.util_9e3cf8) else Color.WHITE)
+        tvState.setTextColor(if (isPast) ContextCompat.getColor(context, R.color.util_9e3cf8) else Color.WHITE)
         // state bg
         tvState.helper.setBackgroundColorNormal(
-            if (isPast) ColorCompat.getColor(context, HomeAppResources.color.color_f2e4fe)
-            else ColorCompat.getColor(context, HomeAppResources.color.color_c17ffe)
+            if (isPast) ContextCompat.getColor(context, HomeAppResources.color.color_f2e4fe)
+            else ContextCompat.getColor(context, HomeAppResources.color.color_c17ffe)
         )
         // title
         holder.setTextSafe(HomeAppResources.id.tv_webinar_title, webinarResp.theme)

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.v2.chart;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -207,7 +207,7 @@ public class DrawCombinedHomeV2Chart {
             allLine.setDrawFilled(true);
             allLine.setDrawIcons(true);
             allLine.setAxisDependency(YAxis.AxisDependency.LEFT);
-            allLine.setFillDrawable(ColorCompat.getDrawable(context, R.drawable.home_chart_line_fill_bg));
+            allLine.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.home_chart_line_fill_bg));
 
             dataSetList.add(allLine);
         } else {
@@ -239,7 +239,7 @@ public class DrawCombinedHomeV2Chart {
                         lineDataSet.setDrawHorizontalHighlightIndicator(false);
                         lineDataSet.setDrawFilled(true);
                         lineDataSet.setDrawIcons(true);
-                        lineDataSet.setFillDrawable(ColorCompat.getDrawable(context, R.drawable.home_chart_line_fill_bg));
+                        lineDataSet.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.home_chart_line_fill_bg));
                         dataSetList.add(lineDataSet);
                     }
                 }
@@ -568,23 +568,23 @@ public class DrawCombinedHomeV2Chart {
                 // across cycles.
                 if (!periodPointEntryList.isEmpty()) {
                     getBottomText(4, com.taltedex.taltedex.common.biz.R.string.common_period,
-                            ColorCompat.getColor(context, R.color.biz_period),
-                            periodPointEntryList, ColorCompat.getColor(context, R.color.color_ffe0e7));
+                            ContextCompat.getColor(context, R.color.biz_period),
+                            periodPointEntryList, ContextCompat.getColor(context, R.color.color_ffe0e7));
                 }
                 if (!follicularEntryPointList.isEmpty()) {
                     getBottomText(5, com.taltedex.taltedex.common.biz.R.string.home_follicular,
-                            ColorCompat.getColor(context, R.color.color_a392b3),
+                            ContextCompat.getColor(context, R.color.color_a392b3),
                             follicularEntryPointList, 0);
                 }
                 if (!fertileWindowPointList.isEmpty()) {
                     getBottomText(1, com.taltedex.taltedex.common.biz.R.string.common_fertile_window,
-                            ColorCompat.getColor(context, R.color.brand_primary_dark),
-                            fertileWindowPointList, ColorCompat.getColor(context, R.color.color_f5ebfe));
+                            ContextCompat.getColor(context, R.color.brand_primary_dark),
+                            fertileWindowPointList, ContextCompat.getColor(context, R.color.color_f5ebfe));
                 }
                 //luteal
                 if (lutealPointList.size() > 0) {
                     getBottomText(6, com.taltedex.taltedex.common.biz.R.string.home_luteal,
-                            ColorCompat.getColor(context, R.color.color_a392b3),
+                            ContextCompat.getColor(context, R.color.color_a392b3),
                             lutealPointList, 0);
                 }
             }

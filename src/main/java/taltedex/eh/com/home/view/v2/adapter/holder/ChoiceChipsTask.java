@@ -1,13 +1,13 @@
 package taltedex.eh.com.home.view.v2.adapter.holder;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that keeps every argument it was built with. It forwards them to
  * RecordRowChoiceChipsVH.cervixTextureChipClicked and returns that result. Position is the one
  * captured at creation.
  */
-public final class ChoiceChipsTask implements ClickAction {
+public final class ChoiceChipsTask implements Function0 {
   public final RecordRowChoiceChipsVH.Listener listener;
   public final int rowIndex;
   public final int columnIndex;

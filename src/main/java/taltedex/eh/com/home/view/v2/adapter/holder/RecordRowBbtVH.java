@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.adapter.holder;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.text.Editable;
 import android.text.InputFilter;
@@ -171,9 +171,9 @@ public class RecordRowBbtVH extends RecyclerView.ViewHolder {
     private void bindBbtCard(@NonNull DailyLogV2RecordItemConfig item) {
         boolean timeEmpty = TextUtils.isEmpty(item.getBbtCardTimeMain());
         boolean tempEmpty = TextUtils.isEmpty(item.getBbtCardTempMain());
-        int primaryText = ColorCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_text_primary);
-        int placeholderText = ColorCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_text_placeholder);
-        int defaultTimeText = ColorCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_bbt_default_time_text);
+        int primaryText = ContextCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_text_primary);
+        int placeholderText = ContextCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_text_placeholder);
+        int defaultTimeText = ContextCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_bbt_default_time_text);
 
         bbtTimeMain.setText(timeEmpty ? "--:--" : item.getBbtCardTimeMain());
         bbtTimeMain.setTextColor(timeEmpty ? placeholderText : (item.isBbtTimeUserSelected() ? primaryText : defaultTimeText));
@@ -265,7 +265,7 @@ public class RecordRowBbtVH extends RecyclerView.ViewHolder {
     }
 
     private void updateTempTextColor(@NonNull String value) {
-        int color = ColorCompat.getColor(itemView.getContext(), TextUtils.isEmpty(value)
+        int color = ContextCompat.getColor(itemView.getContext(), TextUtils.isEmpty(value)
                 ? AppResources.color.home_dl_v2_text_placeholder
                 : AppResources.color.home_dl_v2_text_primary);
         bbtTempMain.setTextColor(color);

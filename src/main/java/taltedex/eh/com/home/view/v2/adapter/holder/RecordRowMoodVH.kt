@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.adapter.holder
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -210,8 +210,8 @@ class RecordRowMoodVH(private val root: View) : RecyclerView.ViewHolder(root) {
         // selected.
         val selected = (mask and type.id) > 0
         val neutralBg = Color.parseColor("#FAF1E8")
-        val selBg = ColorCompat.getColor(flex.context, R.color.home_dl_v2_card_bg) // card beige
-        val selBorder = ColorCompat.getColor(flex.context, R.color.home_dl_v2_mood_ring) // pink ring
+        val selBg = ContextCompat.getColor(flex.context, R.color.home_dl_v2_card_bg) // card beige
+        val selBorder = ContextCompat.getColor(flex.context, R.color.home_dl_v2_mood_ring) // pink ring
         root.helper.setBackgroundColorNormal(if (selected) selBg else neutralBg)
         root.helper.setBorderColorNormal(if (selected) selBorder else android.graphics.Color.TRANSPARENT)
         // The initial state is drawn without animation; only a tap animates the check.

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.adapter.holder;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Rect;
 import android.text.Editable;
@@ -135,7 +135,7 @@ public class RecordRowNotesVH extends RecyclerView.ViewHolder {
         SpannableString styledText = new SpannableString(countText + suffix);
         styledText.setSpan(
                 new ForegroundColorSpan(
-                        ColorCompat.getColor(itemView.getContext(), AppResources.color.text_secondary)
+                        ContextCompat.getColor(itemView.getContext(), AppResources.color.text_secondary)
                 ),
                 0,
                 countText.length(),
@@ -143,7 +143,7 @@ public class RecordRowNotesVH extends RecyclerView.ViewHolder {
         );
         styledText.setSpan(
                 new ForegroundColorSpan(
-                        ColorCompat.getColor(itemView.getContext(), AppResources.color.text_tertiary)
+                        ContextCompat.getColor(itemView.getContext(), AppResources.color.text_tertiary)
                 ),
                 countText.length(),
                 styledText.length(),

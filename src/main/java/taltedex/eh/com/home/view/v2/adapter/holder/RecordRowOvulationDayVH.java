@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.v2.adapter.holder;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -64,8 +64,8 @@ public class RecordRowOvulationDayVH extends RecyclerView.ViewHolder {
 
         // Selected pills take the card background colour for their text. Neutral pills take the
         // primary text colour.
-        int selectedText = ColorCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_card_bg);
-        int neutralText = ColorCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_text_primary);
+        int selectedText = ContextCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_card_bg);
+        int neutralText = ContextCompat.getColor(itemView.getContext(), AppResources.color.home_dl_v2_text_primary);
 
         pillYes.setTextColor(yes ? selectedText : neutralText);
         pillNo.setTextColor(no ? selectedText : neutralText);

@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view.tabview.test_list.adapter;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -268,7 +268,7 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         if (!isLH()) {
-            int color = ColorCompat.getColor(context, AppResourceIds.color.ovulation_383838);
+            int color = ContextCompat.getColor(context, AppResourceIds.color.ovulation_383838);
             // A manual result of 0 means none was set, so the auto result is used. 2 is positive,
             // 1 negative, anything else blank.
             int testResult = testBean.getResult();
@@ -278,7 +278,7 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (testResult == 2) {
                 resultLevel.setText(AppResources.string.common_pos);
-                color = ColorCompat.getColor(context, AppResources.color.chart_9e3cf8);
+                color = ContextCompat.getColor(context, AppResources.color.chart_9e3cf8);
             } else if (testResult == 1) {
                 resultLevel.setText(AppResources.string.common_neg);
             } else
@@ -301,7 +301,7 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
             resultLevel.setTextColor(color);
         } else {
             double ratio = OvulationUtil.getRatio(testBean.getAutoT(), testBean.getAutoC(), testBean.getManualT(), testBean.getManualC());
-            int color = ColorCompat.getColor(context, AppResourceIds.color.ovulation_383838);
+            int color = ContextCompat.getColor(context, AppResourceIds.color.ovulation_383838);
             // Only low, high and peak set the text. Peak alone switches to the highlight color.
             String LHState = OPKUtils.getLHState(testBean,ratio);
             if (LHState != null) {
@@ -314,7 +314,7 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                     case "peak":
                         resultLevel.setText(context.getString(AppResources.string.common_peak));
-                        color = ColorCompat.getColor(context, AppResources.color.chart_9e3cf8);
+                        color = ContextCompat.getColor(context, AppResources.color.chart_9e3cf8);
                         break;
 
                 }
@@ -414,22 +414,22 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
         Context context = testAdapterLineView.getContext();
 
         // Types without a case here use the ratio line color.
-        int colorInt = ColorCompat.getColor(context, AppResourceIds.color.ovulation_line_ratio);
+        int colorInt = ContextCompat.getColor(context, AppResourceIds.color.ovulation_line_ratio);
         switch (type) {
             case 2:
-                colorInt = ColorCompat.getColor(context, AppResourceIds.color.ovulation_line_pdg);
+                colorInt = ContextCompat.getColor(context, AppResourceIds.color.ovulation_line_pdg);
                 break;
             case 3:
-                colorInt = ColorCompat.getColor(context, AppResourceIds.color.ovulation_line_hcg);
+                colorInt = ContextCompat.getColor(context, AppResourceIds.color.ovulation_line_hcg);
                 break;
             case 6:
-                colorInt = ColorCompat.getColor(context, AppResourceIds.color.ovulation_line_fsh);
+                colorInt = ContextCompat.getColor(context, AppResourceIds.color.ovulation_line_fsh);
                 break;
             case 5:
-                colorInt = ColorCompat.getColor(context, AppResourceIds.color.ovulation_line_other_ratio);
+                colorInt = ContextCompat.getColor(context, AppResourceIds.color.ovulation_line_other_ratio);
                 break;
             case 4:
-                colorInt = ColorCompat.getColor(context, AppResourceIds.color.color_a966fa);
+                colorInt = ContextCompat.getColor(context, AppResourceIds.color.color_a966fa);
                 break;
 
 
@@ -583,7 +583,7 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
             SpannableTextUtils.ResultBean tests_cycle_report = SpannableTextUtils.getInstance().getText(AppResources.string.tests_cycle_report);
             if (tests_cycle_report != null) {
                 SpannableString s = new SpannableString(tests_cycle_report.resultText);
-                s.setSpan(new ForegroundColorSpan(ColorCompat.getColor(itemView.getContext(), R.color.util_9e3cff)), tests_cycle_report.startIndex.get(0), tests_cycle_report.endIndex.get(0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.util_9e3cff)), tests_cycle_report.startIndex.get(0), tests_cycle_report.endIndex.get(0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvCycleReport.setText(s);
             } else {
                 tvCycleReport.setText(AppResources.string.tests_cycle_report);

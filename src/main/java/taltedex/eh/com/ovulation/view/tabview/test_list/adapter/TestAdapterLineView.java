@@ -1,6 +1,6 @@
 package taltedex.eh.com.ovulation.view.tabview.test_list.adapter;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -41,7 +41,7 @@ public class TestAdapterLineView extends View {
         paint.setAntiAlias(true);
         paint.setStrokeWidth(5f);
 
-        paint.setColor(ColorCompat.getColor(getContext(), AppResourceIds.color.ovulation_dashed_line));
+        paint.setColor(ContextCompat.getColor(getContext(), AppResourceIds.color.ovulation_dashed_line));
         // 设置样式为 空心矩形
         paint.setStyle(Paint.Style.STROKE);
 
@@ -58,7 +58,7 @@ public class TestAdapterLineView extends View {
         pointPaint.setAntiAlias(true);
         pointPaint.setStrokeWidth(5f);
 
-        pointPaint.setColor(ColorCompat.getColor(getContext(), AppResourceIds.color.ovulation_dashed_point));
+        pointPaint.setColor(ContextCompat.getColor(getContext(), AppResourceIds.color.ovulation_dashed_point));
         // 设置样式为 空心矩形
         pointPaint.setStyle(Paint.Style.STROKE);
         // 设置样式为 填充矩形

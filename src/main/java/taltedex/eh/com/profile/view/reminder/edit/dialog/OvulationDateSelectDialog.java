@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.view.reminder.edit.dialog;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class OvulationDateSelectDialog extends Dialog {
         Window win = getWindow();
         View decorView = win.getDecorView();
         decorView.setPaddingRelative(0, 0, 0, 0);
-        decorView.setBackgroundColor(ColorCompat.getColor(getContext(), taltedex.eh.com.shop2.R.color.surface_primary));
+        decorView.setBackgroundColor(ContextCompat.getColor(getContext(), taltedex.eh.com.shop2.R.color.surface_primary));
         WindowManager.LayoutParams lpa = win.getAttributes();
         lpa.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lpa.gravity = Gravity.BOTTOM;

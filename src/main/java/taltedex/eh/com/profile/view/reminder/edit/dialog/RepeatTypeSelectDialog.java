@@ -1,6 +1,6 @@
 package taltedex.eh.com.profile.view.reminder.edit.dialog;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -75,7 +75,7 @@ public class RepeatTypeSelectDialog extends Dialog {
         Window window = getWindow();
         View dv = window.getDecorView();
         dv.setPaddingRelative(0, 0, 0, 0);
-        dv.setBackgroundColor(ColorCompat.getColor(getContext(),R.color.surface_primary));
+        dv.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.surface_primary));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;

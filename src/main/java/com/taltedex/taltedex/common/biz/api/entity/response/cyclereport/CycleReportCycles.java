@@ -2,7 +2,7 @@ package com.taltedex.taltedex.common.biz.api.entity.response.cyclereport;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
