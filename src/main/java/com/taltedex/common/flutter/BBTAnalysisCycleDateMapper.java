@@ -25,7 +25,7 @@ public final class BBTAnalysisCycleDateMapper {
      * to parse.
      */
     public final long parseDateToLong(@Nullable String dateText) {
-        String trimmed = dateText != null ? StringsKt.U0(dateText).toString() : null;
+        String trimmed = dateText != null ? StringsKt.trim(dateText).toString() : null;
         if (trimmed == null || trimmed.length() == 0) {
             return 0L;
         }
@@ -78,7 +78,7 @@ public final class BBTAnalysisCycleDateMapper {
 
     @Nullable
     public final String validDate(@Nullable String dateText) {
-        String trimmed = dateText != null ? StringsKt.U0(dateText).toString() : null;
+        String trimmed = dateText != null ? StringsKt.trim(dateText).toString() : null;
         if (trimmed == null || trimmed.length() == 0) {
             return null;
         }

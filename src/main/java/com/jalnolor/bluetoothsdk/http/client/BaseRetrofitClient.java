@@ -251,7 +251,7 @@ public abstract class BaseRetrofitClient {
                         }
                     }
                 });
-        loggingInterceptor.c(level);
+        loggingInterceptor.setLevel(level);
         return loggingInterceptor;
     }
 
@@ -260,11 +260,11 @@ public abstract class BaseRetrofitClient {
      */
     public OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder mOkHttpClient = new OkHttpClient.Builder()
-                .d(60, TimeUnit.SECONDS)
-                .Q(60, TimeUnit.SECONDS)
-                .N(60, TimeUnit.SECONDS);
-        mOkHttpClient.a(new TokenInterceptor())
-                .a(getHttpLoggingInterceptor());
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS);
+        mOkHttpClient.addInterceptor(new TokenInterceptor())
+                .addInterceptor(getHttpLoggingInterceptor());
         try {
             TrustManager[] trustManagers = getTrustManager();
             // The trust manager passed with the socket factory has to be the single X509 one the
@@ -289,7 +289,7 @@ public abstract class BaseRetrofitClient {
     public <T> RequestBody getRequestBody(T requestObj) {
         Gson gson = new Gson();
         String content = gson.toJson(requestObj);
-        return RequestBody.create(MediaType.g("application/json; charset=utf-8"), content);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
     }
 
     /**
@@ -382,15 +382,15 @@ public abstract class BaseRetrofitClient {
             // 参数
             Object paramObj = fullMap.get(key);
             if (paramObj instanceof String) {
-                RequestBody reqFile = RequestBody.create(MediaType.g("multipart/form-data"), (String) paramObj);
+                RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), (String) paramObj);
                 partMap.put(key, reqFile);
             } else if (paramObj instanceof byte[]) {
-                RequestBody reqFile = RequestBody.create(MediaType.g("application/octet-stream"), (byte[]) paramObj);
+                RequestBody reqFile = RequestBody.create(MediaType.parse("application/octet-stream"), (byte[]) paramObj);
                 // The file name is the current time in milliseconds plus an optional extension,
                 // for example "1234567890123.wav".
                 file = MultipartBody.Part.createFormData(key, System.currentTimeMillis() + (fullMap.containsKey("fileExtension") ? ("." + fullMap.get("fileExtension")) : ""), reqFile);
             } else if (paramObj instanceof File) {
-                RequestBody reqFile = RequestBody.create(MediaType.g("application/octet-stream"), (File) paramObj);
+                RequestBody reqFile = RequestBody.create(MediaType.parse("application/octet-stream"), (File) paramObj);
                 file = MultipartBody.Part.createFormData(key, System.currentTimeMillis() + (fullMap.containsKey("fileExtension") ? ("." + fullMap.get("fileExtension")) : ""), reqFile);
             }
         }
@@ -448,10 +448,10 @@ public abstract class BaseRetrofitClient {
             Request original = chain.request();
             // Request customization: add request headers
             Request.Builder requestBuilder = original.newBuilder()
-                    .h("User-Agent")
-                    .a("User-Agent", userAgent)
-                    .a("X-Forwarded-For", "127.0.0.1")
-                    .method(original.h(), original.body());
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", userAgent)
+                    .addHeader("X-Forwarded-For", "127.0.0.1")
+                    .method(original.method(), original.body());
             Request request = requestBuilder.build();
             return chain.proceed(request);
         }

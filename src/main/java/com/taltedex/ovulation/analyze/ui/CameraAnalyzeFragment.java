@@ -111,8 +111,8 @@ public class CameraAnalyzeFragment extends Fragment {
         }
 
         getChildFragmentManager().beginTransaction()
-                .t(AppResourceIds.id.analyzeFragmentLayout, currentFragment)
-                .j();
+                .replace(AppResourceIds.id.analyzeFragmentLayout, currentFragment)
+                .commitAllowingStateLoss();
         // detectView stays null until onViewCreated has run, so an early call only swaps the
         // child.
         if (detectView != null)

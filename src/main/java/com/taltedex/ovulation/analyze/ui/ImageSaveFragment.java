@@ -21,12 +21,12 @@ public class ImageSaveFragment extends Fragment {
      * Added without a view, under the class's simple name as tag.
      */
     public ImageSaveFragment attachTo(FragmentActivity activity) {
-        activity.getSupportFragmentManager().beginTransaction().add(this, getClass().getSimpleName()).j();
+        activity.getSupportFragmentManager().beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
         return this;
     }
 
     public ImageSaveFragment attachTo(Fragment activity) {
-        activity.getChildFragmentManager().beginTransaction().add(this, getClass().getSimpleName()).j();
+        activity.getChildFragmentManager().beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
         return this;
     }
 

@@ -283,7 +283,7 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Success needs code 200, a body and a non-empty fileId in the parsed JSON; any
                 // other result marks the photo failed.
-                int requestCode = response.raw().f();
+                int requestCode = response.raw().code();
                 try {
                     if (requestCode == 200 && response.body() != null) {
                         PicUploadResponse picUploadResponse = gson.fromJson(response.body().string(), PicUploadResponse.class);

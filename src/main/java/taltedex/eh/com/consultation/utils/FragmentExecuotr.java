@@ -8,20 +8,20 @@ import androidx.fragment.app.FragmentManager;
  */
 public class FragmentExecuotr {
     public static void addFragment(FragmentManager fragmentManager, int containerId, Fragment fragment, String tag) {
-        fragmentManager.q().u(containerId, fragment, tag).j();
+        fragmentManager.beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
     public static void addFragmentAtTop(FragmentManager fragmentManager, int containerId, Fragment fragment, String tag) {
         // Differs from addFragment only in calling c instead of u.
-        fragmentManager.q().c(containerId, fragment, tag).j();
+        fragmentManager.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
     public static void addFragmentWithBackStack(FragmentManager fragmentManager, int containerId, Fragment fragment, String tag) {
         // Same chain as addFragment, plus g(null) before j().
-        fragmentManager.q().u(containerId, fragment, tag).g(null).j();
+        fragmentManager.beginTransaction().replace(containerId, fragment, tag).addToBackStack(null).commitAllowingStateLoss();
     }
 
     public static void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
-        fragmentManager.q().s(fragment).j();
+        fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 }

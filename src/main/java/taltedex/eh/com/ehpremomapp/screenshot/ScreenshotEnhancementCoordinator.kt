@@ -219,8 +219,8 @@ internal class ScreenshotEnhancementCoordinator private constructor(
     private fun systemBarInsetsPx(activity: Activity): Pair<Int, Int> {
         val insets = ViewCompat.getRootWindowInsets(activity.window.decorView)
         // Missing insets give 0, and negative values are clamped to 0.
-        val top = insets?.f(WindowInsetsCompat.Type.f())?.b?.coerceAtLeast(0) ?: 0
-        val bottom = insets?.f(WindowInsetsCompat.Type.e())?.d?.coerceAtLeast(0) ?: 0
+        val top = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top?.coerceAtLeast(0) ?: 0
+        val bottom = insets?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom?.coerceAtLeast(0) ?: 0
         return top to bottom
     }
 

@@ -546,7 +546,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         // Registered for the view's lifetime and unregistered in onDestroyView, so the @Subcriber
         // methods run only while the view exists.
         EventBus.getDefault().register(this);
-        getLifecycle().a(VideoManger.INSTANCE);
+        getLifecycle().addObserver(VideoManger.INSTANCE);
         return rootView;
     }
 
@@ -563,7 +563,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         if (bottomSheetFunctionView != null) {
             bottomSheetFunctionView.destroy();
         }
-        getLifecycle().d(VideoManger.INSTANCE);
+        getLifecycle().removeObserver(VideoManger.INSTANCE);
         super.onDestroyView();
     }
 
@@ -574,8 +574,8 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         AppLog.i("onViewCreated");
         init();
         initAiBot();
-        getActivity().getLifecycle().a(mHomeObserver);
-        getChildFragmentManager().q().b(R.id.fl_pregnancy, homePregnancyFragment).i();
+        getActivity().getLifecycle().addObserver(mHomeObserver);
+        getChildFragmentManager().beginTransaction().add(R.id.fl_pregnancy, homePregnancyFragment).commit();
         homePregnancyFragment.setCallback(new HomePregnancyCallback() {
             @Override
             public void changeDate(Date date, boolean startLoad) {

@@ -128,11 +128,11 @@ public class NotesLogActivity extends TopBarBaseActivity {
         int initialPaddingTop = view.getPaddingTop();
         int initialPaddingRight = view.getPaddingRight();
         int initialPaddingBottom = view.getPaddingBottom();
-        ViewCompat.L0(view, (targetView, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.g() | WindowInsetsCompat.Type.a());
-            Insets ime = insets.f(WindowInsetsCompat.Type.b());
-            int imeBottom = ime.d;
-            int systemBottom = systemBars.d;
+        ViewCompat.setOnApplyWindowInsetsListener(view, (targetView, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            Insets ime = insets.getInsets(WindowInsetsCompat.Type.ime());
+            int imeBottom = ime.bottom;
+            int systemBottom = systemBars.bottom;
             // 仅在输入法高于系统栏时追加底部内边距
             int extraIme = Math.max(0, imeBottom - systemBottom);
             targetView.setPadding(
@@ -142,7 +142,7 @@ public class NotesLogActivity extends TopBarBaseActivity {
                     initialPaddingBottom + extraIme);
             return insets;
         });
-        ViewCompat.p0(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

@@ -404,12 +404,12 @@ public class EditPeriodActivity extends TopBarBaseActivity implements EditPeriod
             // held and the manager allows exact alarms; otherwise the second call is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (XXPermissions.isGranted(this,Manifest.permission.SCHEDULE_EXACT_ALARM) && alarmMgr.canScheduleExactAlarms()) {
-                    AlarmManagerCompat.d(alarmMgr, AlarmManager.RTC_WAKEUP, time, alarmIntent);
+                    AlarmManagerCompat.setExactAndAllowWhileIdle(alarmMgr, AlarmManager.RTC_WAKEUP, time, alarmIntent);
                 } else {
-                    AlarmManagerCompat.b(alarmMgr, AlarmManager.RTC_WAKEUP, time, alarmIntent);
+                    AlarmManagerCompat.setAndAllowWhileIdle(alarmMgr, AlarmManager.RTC_WAKEUP, time, alarmIntent);
                 }
             } else {
-                AlarmManagerCompat.d(alarmMgr, AlarmManager.RTC_WAKEUP, time, alarmIntent);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmMgr, AlarmManager.RTC_WAKEUP, time, alarmIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

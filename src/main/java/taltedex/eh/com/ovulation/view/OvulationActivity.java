@@ -370,11 +370,11 @@ public class OvulationActivity extends BaseTopBarActivity {
             invalidateOptionsMenu();
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().q();
-        transaction.b(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
         // A failure here is only printed.
         try {
-            transaction.l();
+            transaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ public class OvulationMainActivity extends BaseActivity {
     private void initView() {
         // A new OvulationFragment is created on every onCreate, also when the activity is
         // recreated from saved state.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         OvulationFragment ovulationFragment = new OvulationFragment();
-        fragmentTransaction.b(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.add(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -58,7 +58,7 @@ public class ProfileModel {
      */
     private MultipartBody.Part createImagePart(File file) {
         // The image goes out as form field "file", with the file's own name and a JPEG media type.
-        MediaType mediaType = MediaType.g("image/jpeg");
+        MediaType mediaType = MediaType.parse("image/jpeg");
         RequestBody requestBody = RequestBody.create(mediaType, file);
         return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }

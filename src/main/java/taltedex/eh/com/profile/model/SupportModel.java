@@ -72,7 +72,7 @@ public class SupportModel {
                                 String folder = "Feedback";
                                 // Every file is sent as image/jpeg, whatever its extension. The
                                 // call only builds the upload; it starts when zip subscribes.
-                                return ServerApi.apiService().uploadFileByType(folder, createFilePart(file, MediaType.g("image/jpeg")));
+                                return ServerApi.apiService().uploadFileByType(folder, createFilePart(file, MediaType.parse("image/jpeg")));
                             })
                             .toList()
                             .toObservable()

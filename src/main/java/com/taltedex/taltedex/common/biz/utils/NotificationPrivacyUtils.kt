@@ -59,11 +59,11 @@ object NotificationPrivacyUtils {
     ): NotificationCompat.Builder {
         val content = contentFor(context, title, message)
         // Title, text and style always come from the same Content, so every builder field agrees.
-        builder.t(content.title)
-        builder.s(content.message)
+        builder.setContentTitle(content.title)
+        builder.setContentText(content.message)
         // The expanded style repeats the short text, so neither form can show the real message in
         // discreet mode.
-        builder.setStyle(NotificationCompat.BigTextStyle().w(content.message))
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(content.message))
         return builder
     }
 
@@ -73,9 +73,9 @@ object NotificationPrivacyUtils {
         // applyToBuilder, by contrast, always overwrites them.
         if (!isDiscreetNotificationsEnabled(context)) return builder
         val bodyText = discreetMessage(context)
-        builder.t(DEFAULT_TITLE)
-        builder.s(bodyText)
-        builder.setStyle(NotificationCompat.BigTextStyle().w(bodyText))
+        builder.setContentTitle(DEFAULT_TITLE)
+        builder.setContentText(bodyText)
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(bodyText))
         return builder
     }
 

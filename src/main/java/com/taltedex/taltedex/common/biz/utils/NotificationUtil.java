@@ -118,16 +118,16 @@ public class NotificationUtil {
             builder = new NotificationCompat.Builder(context, channelName)
                     .setAutoCancel(true)
                     .setContentText(content.getMessage())
-                    .u(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, 3)
-                    .V(1)
+                    .setDefaults(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, 3)
+                    .setVisibility(1)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(content.getTitle());
         } else {
             builder = new NotificationCompat.Builder(context)
                     .setAutoCancel(true)
                     .setContentText(content.getMessage())
-                    .u(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, 3)
-                    .V(1)
+                    .setDefaults(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, 3)
+                    .setVisibility(1)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(content.getTitle());
         }
@@ -176,16 +176,16 @@ public class NotificationUtil {
             builder = new NotificationCompat.Builder(context, channelName)
                     .setAutoCancel(true)
                     .setContentText(content.getMessage())
-                    .u(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, id)
-                    .V(1)
+                    .setDefaults(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, id)
+                    .setVisibility(1)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(content.getTitle());
         } else {
             builder = new NotificationCompat.Builder(context)
                     .setAutoCancel(true)
                     .setContentText(content.getMessage())
-                    .u(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, id)
-                    .V(1)
+                    .setDefaults(-1).setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, id)
+                    .setVisibility(1)
                     .setWhen(System.currentTimeMillis())
                     .setContentTitle(content.getTitle());
         }

@@ -64,7 +64,7 @@ public class NotificationUtils {
                 .setContentTitle(content.getTitle())
                 .setContentText(content.getMessage())
                 .setAutoCancel(true)
-                .u(-1)
+                .setDefaults(-1)
                 .setSound(sound)
                 .setStyle(
                         new NotificationCompat.BigTextStyle().bigText(content.getMessage()))
@@ -200,7 +200,7 @@ public class NotificationUtils {
                 .setContentTitle(content.getTitle())
                 .setContentText(content.getMessage())
                 .setAutoCancel(true)
-                .u(-1)
+                .setDefaults(-1)
                 .setSound(sound)
                 .setStyle(
                         new NotificationCompat.BigTextStyle().bigText(content.getMessage()))

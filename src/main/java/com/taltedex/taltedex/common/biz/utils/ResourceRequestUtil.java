@@ -1028,8 +1028,8 @@ public class ResourceRequestUtil {
 
         long startMilliTime = System.currentTimeMillis();
         Request request = new Request.Builder()
-                .j(cdnUrl)
-                .b();
+                .url(cdnUrl)
+                .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1041,7 +1041,7 @@ public class ResourceRequestUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 long time = System.currentTimeMillis() - startMilliTime;
-                int code = response.f();
+                int code = response.code();
                 AppLog.d("AWS CDN 检测结果:");
                 AppLog.d("  - 状态码: " + code);
                 AppLog.d("  - 请求耗时: " + time + "ms");
@@ -1100,8 +1100,8 @@ public class ResourceRequestUtil {
         // first.
         String urlStr = App.API_BASE_URL + "/misc/app/config/getLatestInfo?device=ANDROID_PHONE&version=" + curAppVersion;
         Request request = new Request.Builder()
-                .j(urlStr)
-                .b();
+                .url(urlStr)
+                .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1113,7 +1113,7 @@ public class ResourceRequestUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String resultJson = response.a().string();
+                    String resultJson = response.body().string();
                     if (TextUtils.isEmpty(resultJson)) {
                         AppLog.d("获取资源失败数据为空");
                         return;
@@ -1183,13 +1183,13 @@ public class ResourceRequestUtil {
     public OkHttpClient getOkHttpClient() {
         if (sOkHttpClient == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            sOkHttpClient = builder.d(20L, unit).Q(20L, unit).N(20L, unit)
-                    .a(loggingInterceptor)
-                    .a(new TimingInterceptor())
-                    .b();
+            sOkHttpClient = builder.connectTimeout(20L, unit).writeTimeout(20L, unit).readTimeout(20L, unit)
+                    .addInterceptor(loggingInterceptor)
+                    .addInterceptor(new TimingInterceptor())
+                    .build();
         }
         return sOkHttpClient;
     }
@@ -1200,8 +1200,8 @@ public class ResourceRequestUtil {
      */
     private void asyncRequest(final String url, final MyRequestCallback callback) {
         Request request = new Request.Builder()
-                .j(url)
-                .b();
+                .url(url)
+                .build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1210,8 +1210,8 @@ public class ResourceRequestUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful() && response.a() != null) {
-                    callback.onSuccess(response.a().string());
+                if (response.isSuccessful() && response.body() != null) {
+                    callback.onSuccess(response.body().string());
                     return;
                 }
                 callback.onFail("Request Error");
@@ -1239,7 +1239,7 @@ public class ResourceRequestUtil {
         // package.
         AppLog.e("正在下载资源包");
         String url = baseurl;
-        Request request = new Request.Builder().j(url).b();
+        Request request = new Request.Builder().url(url).build();
         getOkHttpClient().newCall(request)
                 .enqueue(new Callback() {
                     @Override
@@ -1261,9 +1261,9 @@ public class ResourceRequestUtil {
                                 if (!fileTemp.exists()) {
                                     fileTemp.createNewFile();
                                 }
-                                BufferedSink sink = Okio.buffer(Okio.d(fileTemp));
-                                if (response.a() != null) {
-                                    sink.writeAll(response.a().source());
+                                BufferedSink sink = Okio.buffer(Okio.sink(fileTemp));
+                                if (response.body() != null) {
+                                    sink.writeAll(response.body().source());
                                 }
                                 sink.close();
 
@@ -1314,7 +1314,7 @@ public class ResourceRequestUtil {
         // when both the file MD5 and the expected MD5 are non-empty. These rows get an empty
         // fileCode.
         Log.d(TAG, "download newFilePath:" + newFilePath);
-        Request request = new Request.Builder().j(resourceDownload.getDownUrl()).b();
+        Request request = new Request.Builder().url(resourceDownload.getDownUrl()).build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1337,9 +1337,9 @@ public class ResourceRequestUtil {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        BufferedSink sink = Okio.buffer(Okio.d(file));
-                        if (response.a() != null) {
-                            sink.writeAll(response.a().source());
+                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        if (response.body() != null) {
+                            sink.writeAll(response.body().source());
                         }
                         sink.close();
                     } catch (IOException e) {
@@ -1354,9 +1354,9 @@ public class ResourceRequestUtil {
                             ResourceRequestCache resourceRequestCache = new ResourceRequestCache();
                             resourceRequestCache.setFileCode("");
                             resourceRequestCache.setUrl(downUrl);
-                            Headers headers = response.q();
-                            String eTag = headers.d(ETAG_KEY);
-                            String lastModify = headers.d(LAST_MODIFIED_KEY);
+                            Headers headers = response.headers();
+                            String eTag = headers.get(ETAG_KEY);
+                            String lastModify = headers.get(LAST_MODIFIED_KEY);
                             resourceRequestCache.setETag(eTag);
                             resourceRequestCache.setLastModified(lastModify);
                             resourceRequestCache.setCreateTime(System.currentTimeMillis());
@@ -1403,24 +1403,24 @@ public class ResourceRequestUtil {
         // regardless.
         String newFileMd5 = FileUtil.getMd5ByFile(localFile);
         if (!localFile.exists()) {
-            tempRequest = new Request.Builder().j(resourceRequestCache.getUrl()).b();
+            tempRequest = new Request.Builder().url(resourceRequestCache.getUrl()).build();
         } else if (newFileMd5 != null
                 && !TextUtils.isEmpty(newFileMd5)
                 && resourceRequestCache.getFileMd5() != null
                 && !TextUtils.isEmpty(resourceRequestCache.getFileMd5())) {
             // 对比文件的MD5是否相同
             if (!newFileMd5.equals(resourceRequestCache.getFileMd5())) {
-                tempRequest = new Request.Builder().j(resourceRequestCache.getUrl()).b();
+                tempRequest = new Request.Builder().url(resourceRequestCache.getUrl()).build();
             } else {
                 // Conditional headers are sent only when the file is present and its MD5 matches
                 // the stored one.
-                tempRequest = new Request.Builder().j(resourceRequestCache.getUrl())
-                        .a(REQUEST_ETAG_KEY, resourceRequestCache.getETag())
-                        .a(REQUEST_LAST_MODIFIED_KEY, resourceRequestCache.getLastModified())
-                        .b();
+                tempRequest = new Request.Builder().url(resourceRequestCache.getUrl())
+                        .addHeader(REQUEST_ETAG_KEY, resourceRequestCache.getETag())
+                        .addHeader(REQUEST_LAST_MODIFIED_KEY, resourceRequestCache.getLastModified())
+                        .build();
             }
         } else {
-            tempRequest = new Request.Builder().j(resourceRequestCache.getUrl()).b();
+            tempRequest = new Request.Builder().url(resourceRequestCache.getUrl()).build();
         }
 
         OkHttpClient tempClient = getOkHttpClient();
@@ -1446,9 +1446,9 @@ public class ResourceRequestUtil {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        BufferedSink sink = Okio.buffer(Okio.d(file));
-                        if (response.a() != null) {
-                            sink.writeAll(response.a().source());
+                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        if (response.body() != null) {
+                            sink.writeAll(response.body().source());
                         }
                         sink.close();
                     } catch (IOException e) {
@@ -1459,9 +1459,9 @@ public class ResourceRequestUtil {
                     if (file.exists()) {
                         String newFileMD5 = FileUtil.getMd5ByFile(file);
                         if (newFileMD5 != null && !TextUtils.isEmpty(newFileMD5)) {
-                            Headers headers = response.q();
-                            String eTag = headers.d(ETAG_KEY);
-                            String lastModify = headers.d(LAST_MODIFIED_KEY);
+                            Headers headers = response.headers();
+                            String eTag = headers.get(ETAG_KEY);
+                            String lastModify = headers.get(LAST_MODIFIED_KEY);
                             // 文件已经替换了
                             resourceRequestCache.setUrl(resourceRequestCache.getUrl());
                             resourceRequestCache.setFileCode(resourceRequestCache.getFileCode());
@@ -1489,7 +1489,7 @@ public class ResourceRequestUtil {
                 }
 
                 // 304 is outside the 2xx range that isSuccessful() accepts, so it arrives here.
-                if (response.f() == HttpURLConnection.HTTP_NOT_MODIFIED) {
+                if (response.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                     AppLog.d("304！本地文件已经是最新，则直接读取本地的数据");
                     resourceCallback.getResourcePath(localPath);
                     return;
@@ -1760,7 +1760,7 @@ public class ResourceRequestUtil {
         }
 
         long beginTime = System.currentTimeMillis();
-        Request request = new Request.Builder().j(checkWebCDNUrl).b();
+        Request request = new Request.Builder().url(checkWebCDNUrl).build();
         OkHttpClient okHttpClient = getOkHttpClient();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1774,15 +1774,15 @@ public class ResourceRequestUtil {
                 long endTime = System.currentTimeMillis();
                 AppLog.d("CDN Url检测成功，耗时:" + (endTime - beginTime));
 
-                long fileLength = response.a() == null ? 0L : response.a().contentLength();
+                long fileLength = response.body() == null ? 0L : response.body().contentLength();
                 DynamicUiCdnState.set(DynamicUiCdnProbePolicy.isAvailable(
-                        response.f(), fileLength, endTime - beginTime)
+                        response.code(), fileLength, endTime - beginTime)
                         ? DynamicUiCdnState.Availability.AVAILABLE
                         : DynamicUiCdnState.Availability.UNAVAILABLE);
 
                 // contentLength() is -1 when the length is unknown, which fails the > 200 test.
-                if (response.f() == HttpURLConnection.HTTP_OK && response.a() != null && (endTime - beginTime) < 1000) {
-                    fileLength = response.a().contentLength();
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && (endTime - beginTime) < 1000) {
+                    fileLength = response.body().contentLength();
                     AppLog.d("CDN fileLength:" + fileLength);
                     if (fileLength > 200) {
                         needUseWebCDNUrl = true;
@@ -1806,7 +1806,7 @@ public class ResourceRequestUtil {
         }
 
         long beginTime = System.currentTimeMillis();
-        Request request = new Request.Builder().j(checkWebCDNUrl).b();
+        Request request = new Request.Builder().url(checkWebCDNUrl).build();
         OkHttpClient okHttpClient = getOkHttpClient();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1819,8 +1819,8 @@ public class ResourceRequestUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 long endTime = System.currentTimeMillis();
                 AppLog.d("新的CDN Url检测成功，耗时:" + (endTime - beginTime));
-                if (response.f() == HttpURLConnection.HTTP_OK && response.a() != null && (endTime - beginTime) < 1000) {
-                    long fileLength = response.a().contentLength();
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && (endTime - beginTime) < 1000) {
+                    long fileLength = response.body().contentLength();
                     AppLog.d("新的CDN fileLength:" + fileLength);
                     if (fileLength > 200) {
                         needNewUseWebCDNUrl = true;
@@ -2190,7 +2190,7 @@ public class ResourceRequestUtil {
 
             BigDecimal bigDecimal = new BigDecimal((endNanoTime - startNanoTime) / 1000000).setScale(2, RoundingMode.HALF_UP);
 
-            Uri uri = Uri.parse(request.k().toString());
+            Uri uri = Uri.parse(request.url().toString());
             if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
                 if (uri.getPath().length() > 1) {
                     App.getInstance().setStartTrackMap("API_" + uri.getPath().substring(1), bigDecimal.toString());

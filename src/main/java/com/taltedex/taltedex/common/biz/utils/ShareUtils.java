@@ -245,7 +245,7 @@ public class ShareUtils {
                         .subscribe(new Consumer<Response<Void>>() {
                             @Override
                             public void accept(Response<Void> response) throws Exception {
-                                String eTag = response.headers().d("ETag");
+                                String eTag = response.headers().get("ETag");
                                 // 304 means the remote image is unchanged, so the local file is
                                 // reused if it still exists. Otherwise it is downloaded again and
                                 // the tag is stored again.

@@ -43,10 +43,10 @@ public class ChartActivity extends TopBarBaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.q();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         chartFragment = new ChartFragment();
-        transaction.b(ChartResIds.id.chart_main_activity, chartFragment);
-        transaction.i();
+        transaction.add(ChartResIds.id.chart_main_activity, chartFragment);
+        transaction.commit();
 
     }
 

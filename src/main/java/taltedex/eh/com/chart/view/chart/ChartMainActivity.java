@@ -17,10 +17,10 @@ public class ChartMainActivity extends BaseActivity {
 
     private void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.q();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new ChartFragment();
-        transaction.b(ChartResIds.id.chart_main_activity, fragment);
-        transaction.i();
+        transaction.add(ChartResIds.id.chart_main_activity, fragment);
+        transaction.commit();
 
     }
 

@@ -70,13 +70,13 @@ public class RetrofitClientNew {
      */
     static OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .d(15L, TimeUnit.SECONDS)
-                .Q(15L, TimeUnit.SECONDS)
-                .N(15L, TimeUnit.SECONDS);
-        builder.a(new TokenInterceptor())
-                .a(getHttpLoggingInterceptor())
-                .a(getHttpLoggingInterceptorForLog());
-        return builder.b();
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .writeTimeout(15L, TimeUnit.SECONDS)
+                .readTimeout(15L, TimeUnit.SECONDS);
+        builder.addInterceptor(new TokenInterceptor())
+                .addInterceptor(getHttpLoggingInterceptor())
+                .addInterceptor(getHttpLoggingInterceptorForLog());
+        return builder.build();
     }
 
     /**
@@ -120,7 +120,7 @@ public class RetrofitClientNew {
                 Log.d("HttpLoggingInterceptor", "OkHttpMessage:" + message);
             }
         });
-        log.c(level);
+        log.setLevel(level);
         return log;
     }
 
@@ -137,7 +137,7 @@ public class RetrofitClientNew {
                 AppLog.d("OkHttpMessage:" + message);
             }
         });
-        log.c(level);
+        log.setLevel(level);
         return log;
     }
 
@@ -146,7 +146,7 @@ public class RetrofitClientNew {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.disableHtmlEscaping().create();
         String jsonStr = gson.toJson(obj);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         return body;
     }
 
@@ -163,7 +163,7 @@ public class RetrofitClientNew {
             Method method = EHService.class.getDeclaredMethod(param, RequestBody.class);
             Call<E> call = (Call<E>) method.invoke(service, requestBody);
             Response<E> response = call.execute();
-            int networkRespCode = response.raw().f();
+            int networkRespCode = response.raw().code();
             Log.i("TAG", "BaseCallback onResponse! networkRespCode = " + networkRespCode);
             if (networkRespCode == 200) {
                 model = response.body();
@@ -329,7 +329,7 @@ public class RetrofitClientNew {
             Method method = EHService.class.getDeclaredMethod(param, RequestBody.class);
             Call<E> call = (Call<E>) method.invoke(service, requestBody);
             Response<E> response = call.execute();
-            int networkRespCode = response.raw().f();
+            int networkRespCode = response.raw().code();
             Log.i("TAG", "BaseCallback onResponse! networkRespCode = " + networkRespCode);
             if (networkRespCode == 200) {
                 model = response.body();
@@ -361,13 +361,13 @@ public class RetrofitClientNew {
          * media_type(): 用于指定上传文件的类型等信息
          */
         RequestBody description = RequestBody.create(
-                MediaType.g("multipart/form-data"), "This is a description");
+                MediaType.parse("multipart/form-data"), "This is a description");
         /**
          * 3.2 创建RequestBody实例：用于上传的文件
          * media_type(): 用于指定上传文件的类型,例如：png文件为image/png
          */
         RequestBody requestFile = RequestBody.create(
-                MediaType.g("application/otcet-stream"), file);
+                MediaType.parse("application/otcet-stream"), file);
 
         /**
          * 3.3 将文件信息传入到MultipartBody当中
@@ -419,7 +419,7 @@ public class RetrofitClientNew {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
 
         RequestBody requestFile = RequestBody.create(
-                MediaType.g("application/otcet-stream"), file);
+                MediaType.parse("application/otcet-stream"), file);
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", format.format(System.currentTimeMillis()) + ".txt", requestFile);
 
@@ -433,14 +433,14 @@ public class RetrofitClientNew {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     String tag = "日志文件 BaseCallback onFailure!";
-                    AppLog.i(tag + " call = " + call.request().k().toString());
+                    AppLog.i(tag + " call = " + call.request().url().toString());
                     AppLog.i("日志文件 t.getMessage() = " + t.getMessage());
                     t.printStackTrace();
                 }
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    int networkRespCode = response.raw().f();
+                    int networkRespCode = response.raw().code();
                     try {
                         // A non-200 code becomes a RuntimeException passed to this callback's own
                         // onFailure, so every outcome ends in the log only.
@@ -482,7 +482,7 @@ public class RetrofitClientNew {
          * media_type(): 用于指定上传文件的类型,例如：png文件为image/png
          */
         RequestBody requestFile = RequestBody.create(
-                MediaType.g("application/otcet-stream"), file);
+                MediaType.parse("application/otcet-stream"), file);
 
         /**
          * 将文件信息传入到MultipartBody当中
@@ -502,7 +502,7 @@ public class RetrofitClientNew {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     String tag = "BaseCallback onFailure!";
-                    Log.e("TAG", tag + " call = " + call.request().k().toString());
+                    Log.e("TAG", tag + " call = " + call.request().url().toString());
                     Log.e("TAG", "t.getMessage() = " + t.getMessage());
                     t.printStackTrace();
                     callback.onFailure(t);
@@ -510,7 +510,7 @@ public class RetrofitClientNew {
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    int networkRespCode = response.raw().f();
+                    int networkRespCode = response.raw().code();
                     try {
                         if (networkRespCode == 200) {
                             Gson gson = new Gson();
@@ -561,7 +561,7 @@ public class RetrofitClientNew {
 
         EHService uploadService = retrofit.create(EHService.class);
 
-        RequestBody requestFile = RequestBody.create(MediaType.g("application/octet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         String logFileName;
         if (!TextUtils.isEmpty(MemData.facebookId)) {
@@ -577,7 +577,7 @@ public class RetrofitClientNew {
 
 
         RequestBody description = RequestBody.create(
-                MediaType.g("multipart/form-data"), "This is a description");
+                MediaType.parse("multipart/form-data"), "This is a description");
 
         Call<ResponseBody> call = uploadService.upload(description, part);
         call.enqueue(new Callback<ResponseBody>() {
@@ -585,7 +585,7 @@ public class RetrofitClientNew {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String tag = "BaseCallback onFailure!";
-                Log.e("TAG", tag + " call = " + call.request().k().toString());
+                Log.e("TAG", tag + " call = " + call.request().url().toString());
                 Log.e("TAG", "t.getMessage() = " + t.getMessage());
                 t.printStackTrace();
                 EventBus.getDefault().post(new UploadResultMsg(555));
@@ -625,40 +625,40 @@ public class RetrofitClientNew {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request original = chain.request();
-            Request.Builder builder = original.i();
+            Request.Builder builder = original.newBuilder();
 
             Map<String, String> headerMap = MemData.getHttpHeader();
             for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-                builder.d(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
             /**
              * 重置请求URL域名
              */
-            HttpUrl oldHttpUrl = original.k();
+            HttpUrl oldHttpUrl = original.url();
 
             // Only the first Url-Name value counts. "upload_url" selects API_UPLOAD_BASE_URL and
             // any other value selects API_BASE_URL, and the new URL is derived from the original
             // one. Requests without the header keep their URL.
-            List<String> urlnames = original.e("Url-Name");
+            List<String> urlnames = original.headers("Url-Name");
             if (urlnames != null && urlnames.size() > 0) {
-                builder.h("Url-Name");
+                builder.removeHeader("Url-Name");
                 HttpUrl newBaseUrl;
                 if ("upload_url".equals(urlnames.get(0))) {
-                    newBaseUrl = HttpUrl.m(App.API_UPLOAD_BASE_URL);
+                    newBaseUrl = HttpUrl.get(App.API_UPLOAD_BASE_URL);
                 } else {
-                    newBaseUrl = HttpUrl.m(App.API_BASE_URL);
+                    newBaseUrl = HttpUrl.get(App.API_BASE_URL);
                 }
                 HttpUrl newFullUrl = oldHttpUrl
-                        .k()
-                        .q(newBaseUrl.s())
-                        .g(newBaseUrl.i())
-                        .m(newBaseUrl.o())
-                        .c();
+                        .newBuilder()
+                        .scheme(newBaseUrl.scheme())
+                        .host(newBaseUrl.host())
+                        .port(newBaseUrl.port())
+                        .build();
                 builder.url(newFullUrl);
             }
-            Request request = builder.b();
+            Request request = builder.build();
             okhttp3.Response response = chain.proceed(request);
-            ResponseBody responseBody = response.a();
+            ResponseBody responseBody = response.body();
             MediaType type = responseBody.contentType();
             // The whole body is read into memory as a string, which consumes it. That is why a
             // fresh body with the same type and text is attached before returning.
@@ -671,7 +671,7 @@ public class RetrofitClientNew {
                 // getInt throws when "code" is missing or not a number. Such a body skips every
                 // branch below, including the 502 tracking.
                 respCode = jsonObj.getInt("code");
-                Log.i("TokenInterceptor", "requestUrl = " + original.k() + "; respCode = " + respCode);
+                Log.i("TokenInterceptor", "requestUrl = " + original.url() + "; respCode = " + respCode);
                 // 201 and 215 are checked first, so the 502 branch is reached only for other
                 // codes.
                 if (respCode == 201) {
@@ -680,7 +680,7 @@ public class RetrofitClientNew {
                 } else if (respCode == 215) {
                     Log.i("TokenInterceptor", "log on other phone. pop up alert dialog!");
                     EventBus.getDefault().post(new SignInOtherDeviceMsg());
-                } else if (response.f() == 502) {
+                } else if (response.code() == 502) {
                     TrackerUtils.trackEvent("UploadError/502");
                 }
             } catch (IllegalStateException e) {
@@ -693,9 +693,9 @@ public class RetrofitClientNew {
 
             // Non-JSON bodies still reach the caller with the same text; only the events are
             // skipped.
-            return response.v()
+            return response.newBuilder()
                     .body(ResponseBody.create(type, content))
-                    .c();
+                    .build();
         }
     }
 }

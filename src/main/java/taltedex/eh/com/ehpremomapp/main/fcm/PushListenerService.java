@@ -157,7 +157,7 @@ public class PushListenerService extends FirebaseMessagingService {
                 // names clash.
                 intent.putExtras(bundle);
                 PendingIntent activity = PendingIntent.getActivity(this, generatePendingIntentRequestCode2, intent, pendingIntentFlags2);
-                invoke2.notificationBuilder.r(activity);
+                invoke2.notificationBuilder.setContentIntent(activity);
                 NotificationPrivacyUtils.applyDiscreetToBuilder(this, invoke2.notificationBuilder);
                 Method showNotification = cls.getDeclaredMethod("showNotification", CommonNotificationBuilder.DisplayNotificationInfo.class);
                 showNotification.setAccessible(true);

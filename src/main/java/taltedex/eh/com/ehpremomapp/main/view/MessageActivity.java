@@ -131,7 +131,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         llEmpty = findViewById(R_2.id.ll_empty);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tvTitle.setText(getString(com.taltedex.taltedex.common.biz.R_2.string.common_message));
         StatusBarUtil.setColor(MessageActivity.this,getResources().getColor(taltedex.eh.com.home.R_2.color.home_colorPrimary),0);
 

@@ -50,7 +50,7 @@ public class NewInsightsListActivity extends BaseActivity {
 
         // toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarUtil.setColor(this, getResources().getColor(taltedex.eh.com.home.R.color.home_colorPrimary), 0);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -107,11 +107,11 @@ public class PartnerMainActivity extends BaseMainActivity implements PartnerMain
         params.put("data", data);
         Fragment fragment = FlutterUtils.INSTANCE.getFlutterFragment("PartnerHomePage", true, params);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .q();
-        fragmentTransaction.b(R.id.ll_fy, fragment);
+                .beginTransaction();
+        fragmentTransaction.add(R.id.ll_fy, fragment);
         // If the commit throws, the error is logged and the rest of onCreate still runs.
         try {
-            fragmentTransaction.l();
+            fragmentTransaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -387,7 +387,7 @@ public class BBTLog1Dialog implements View.OnClickListener {
             ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, (v, insets) -> {
                 // navBottom is the bottom inset in pixels, taken from the insets object as
                 // delivered.
-                int navBottom = insets.f(WindowInsetsCompat.Type.e()).d;
+                int navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 // The bottom padding is always the padding captured once at build time plus the
                 // current inset. Repeated inset dispatches therefore replace the extra space
                 // instead of adding to it.

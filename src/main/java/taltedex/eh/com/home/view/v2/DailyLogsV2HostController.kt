@@ -53,9 +53,9 @@ internal class DailyLogsV2HostController(
         }
         currentFragment = fragment
         activity.supportFragmentManager
-            .q()
-            .t(fragmentContainer.id, fragment)
-            .l()
+            .beginTransaction()
+            .replace(fragmentContainer.id, fragment)
+            .commitNowAllowingStateLoss()
         // Before the first layout the save container height is 0 and the fallback estimate is
         // used; after layout both spacers are set again from real sizes.
         fragmentContainer.post {

@@ -33,7 +33,7 @@ public class AnalyzeServiceImpl extends AnalyzeService {
      */
     private MultipartBody.Part createImagePart(File file) {
         RequestBody requestFile =
-                RequestBody.create(MediaType.g("image/jpeg"), file);
+                RequestBody.create(MediaType.parse("image/jpeg"), file);
         return MultipartBody.Part.createFormData("testStripFile", file.getName(), requestFile);
     }
 

@@ -497,7 +497,7 @@ public class PregnancyGuaranteeActivity extends TopBarBaseActivity implements Vi
             // When this call returns 0, the popup starts three quarters of its width to the left
             // of the icon; otherwise it is pinned near the left edge. Example: a width of 690 px
             // shifts it 517 px.
-            if (ViewCompat.C(llProgress) == 0) {
+            if (ViewCompat.getLayoutDirection(llProgress) == 0) {
                 locationX = (int) (locationX - popupWidth * 0.75f);
             } else {
                 locationX = PxDxUtil.dip2px(getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_4_dp));

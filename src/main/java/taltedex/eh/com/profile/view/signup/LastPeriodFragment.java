@@ -43,7 +43,7 @@ public class LastPeriodFragment extends BaseFragment {
                 setNextEnabled(false);
             }
         });
-        getChildFragmentManager().q().b(R.id.rl_last_period_root, logPeriodFragment).i();
+        getChildFragmentManager().beginTransaction().add(R.id.rl_last_period_root, logPeriodFragment).commit();
         setQuestionAndAnswer(com.taltedex.taltedex.common.biz.R.string.profile_ob0f8599, isSurveyChange() ? com.taltedex.taltedex.common.biz.R.string.onboarding_survey_log_period_tips :
                 com.taltedex.taltedex.common.biz.R.string.profile_sign_up_answer_1);
 

@@ -670,7 +670,7 @@ public class SignUpLogDataController {
         }
         jsonBuilder.append("]}");
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json; Accept: application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),
                 jsonBuilder.toString());
         ServerApi.execute(ServerApi.apiService().saveSurvey(body), new EmptyObserver<Object>() {
             @Override

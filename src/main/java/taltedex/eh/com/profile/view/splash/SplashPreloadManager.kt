@@ -39,10 +39,10 @@ object SplashPreloadManager {
     /** 素材下载专用的 HTTP 客户端。 */
     private val assetClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .d(20, TimeUnit.SECONDS)
-            .N(20, TimeUnit.SECONDS)
-            .Q(20, TimeUnit.SECONDS)
-            .b()
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .build()
     }
 
     @Volatile
@@ -269,7 +269,7 @@ object SplashPreloadManager {
             return
         }
         val isLast = index == urls.size - 1
-        val req = Request.Builder().j(urls[index]).c().b()
+        val req = Request.Builder().url(urls[index]).get().build()
         // An IOException from execute() counts as retryable, so the next address in urls is tried.
         val error: Pair<String, Boolean>? = try {
             assetClient.newCall(req).execute().use { response ->
@@ -309,9 +309,9 @@ object SplashPreloadManager {
 
     /** 把响应体写入 tmp；成功返回 null，失败返回（原因, 是否可换下一个地址重试） */
     private fun saveBody(response: Response, tmp: File): Pair<String, Boolean>? {
-        val body = response.a()
+        val body = response.body
         if (!response.isSuccessful || body == null) {
-            return Pair("httpCode=" + response.f(), true)
+            return Pair("httpCode=" + response.code, true)
         }
         try {
             body.byteStream().use { ins ->

@@ -291,7 +291,7 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
         edgeToPage();
         setSupportActionBar(toolbar);
         ActionBar mToolBar = getSupportActionBar();
-        mToolBar.x(false);
+        mToolBar.setDisplayShowTitleEnabled(false);
         int contentLayoutId = getContentLayoutId();
         // An id of 0 or less skips inflation, so a subclass can fill contentFrame itself.
         if (contentLayoutId > 0) {

@@ -54,7 +54,7 @@ public class ServerApiRequestInterceptor implements Interceptor {
         HttpUrl oldUrl = request.url();
         // The first Url-Name value picks the base: "upload_url" selects App.API_UPLOAD_BASE_URL,
         // any other value App.API_BASE_URL.
-        List<String> urlStrs = request.e("Url-Name");
+        List<String> urlStrs = request.headers("Url-Name");
         if (urlStrs != null && urlStrs.size() > 0) {
             builder.removeHeader("Url-Name");
             HttpUrl baseUrl;
@@ -69,7 +69,7 @@ public class ServerApiRequestInterceptor implements Interceptor {
         // Every request gets all headers currently held in MemData.
         Map<String, String> map = MemData.getHttpHeader();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            builder.d(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
 
         builder.method(request.method(), request.body());
@@ -84,25 +84,25 @@ public class ServerApiRequestInterceptor implements Interceptor {
         }
         // The /user/sso/app/code path is excluded from both token saving on 200 and token-error
         // handling on 510.
-        boolean isSsoCode = "/user/sso/app/code".equals(newReq.k().d());
+        boolean isSsoCode = "/user/sso/app/code".equals(newReq.url().encodedPath());
         try{
             // On 200, authToken and Autho are saved only when present and non-empty, so a reply
             // without them keeps the stored values.
-            if(originResponse.f() == 200 && !isSsoCode){
-                String authToken = originResponse.i("authToken");
+            if(originResponse.code() == 200 && !isSsoCode){
+                String authToken = originResponse.header("authToken");
                 if(!TextUtils.isEmpty(authToken)){
                     MemData.setAuthToken(authToken);
                 }
-                String autho = originResponse.i("Autho");
+                String autho = originResponse.header("Autho");
                 if(!TextUtils.isEmpty(autho)){
                     MemData.setAuth(autho);
                 }
-            }else if(originResponse.f() == 510 && !isSsoCode){
+            }else if(originResponse.code() == 510 && !isSsoCode){
                 // A body that is not JSON, or has no code field, throws JSONException, which is
                 // logged below and skips tracking.
                 JSONObject json = new JSONObject(origin);
                 String code = json.getString("code");
-                Log.i("RequestInterceptor", "requestUrl = " + newReq.k() + "; respCode = " + code);
+                Log.i("RequestInterceptor", "requestUrl = " + newReq.url() + "; respCode = " + code);
                 int errorType = -1;
                 switch (code){
                     case "TOKEN_ERR_EMPTY":
@@ -128,13 +128,13 @@ public class ServerApiRequestInterceptor implements Interceptor {
                 if ((errorType == 0) || (errorType == 1) || (errorType == 2) || (errorType == 3) || (errorType == 4)) {
                     HashMap<String, Object> properties = new HashMap<>();
                     properties.put("code", code);
-                    properties.put("url", newReq.k());
+                    properties.put("url", newReq.url());
                     TrackerUtils.trackEvent("db00e7cffd03a0e38562449e2738897e9d64bb9514d", properties);
 
                     SysUtil.tokenError(code);
                 }
             }
-            else if(originResponse.f() == 502){
+            else if(originResponse.code() == 502){
                 TrackerUtils.trackEvent("UploadError/502");
             }
         }catch (IllegalStateException e){
@@ -147,7 +147,7 @@ public class ServerApiRequestInterceptor implements Interceptor {
         // An empty body becomes "[]" when the original request carries a ResponseType header, else
         // "{}", so callers always get JSON text.
         if(TextUtils.isEmpty(origin)){
-            boolean isListType = !request.e("ResponseType").isEmpty();
+            boolean isListType = !request.headers("ResponseType").isEmpty();
             if(isListType){
                 origin = "[]";
             }else{
@@ -163,7 +163,7 @@ public class ServerApiRequestInterceptor implements Interceptor {
         // ".00": 1234567890 ns gives "1234.00".
         long res = (t2 - t1)/1000000L;
         BigDecimal value = new BigDecimal(res).setScale(2, RoundingMode.HALF_UP);
-        Uri uri = Uri.parse(newReq.k().toString());
+        Uri uri = Uri.parse(newReq.url().toString());
         // The key drops the leading slash, e.g. path "/user/info" gives "API_user/info"; a bare
         // "/" path is not recorded.
         if (uri != null && !TextUtils.isEmpty(uri.getPath()) && uri.getPath().length() > 1) {

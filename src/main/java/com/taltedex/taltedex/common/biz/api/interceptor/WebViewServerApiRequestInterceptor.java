@@ -50,7 +50,7 @@ public class WebViewServerApiRequestInterceptor implements Interceptor {
         }
         Map<String, String> map = MemData.getHttpHeader();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            builder.d(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
 
         builder.method(request.method(), request.body());

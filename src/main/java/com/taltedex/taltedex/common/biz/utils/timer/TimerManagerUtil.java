@@ -158,23 +158,23 @@ public class TimerManagerUtil {
 
             // Build the notification on that channel
             mNotificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .l(flag)
-                    .s(privacy.getMessage())
-                    .u(-1)
+                    .setAutoCancel(flag)
+                    .setContentText(privacy.getMessage())
+                    .setDefaults(-1)
                     .setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, iNotification)
-                    .V(1)
-                    .W(System.currentTimeMillis())
-                    .t(privacy.getTitle());
+                    .setVisibility(1)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle(privacy.getTitle());
 
         } else {
             mNotificationBuilder = new NotificationCompat.Builder(context)
-                    .l(true)
-                    .s(privacy.getMessage())
-                    .u(-1)
+                    .setAutoCancel(true)
+                    .setContentText(privacy.getMessage())
+                    .setDefaults(-1)
                     .setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, iNotification)
-                    .V(1)
-                    .W(System.currentTimeMillis())
-                    .t(privacy.getTitle());
+                    .setVisibility(1)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle(privacy.getTitle());
 
         }
 
@@ -191,9 +191,9 @@ public class TimerManagerUtil {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 205122,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        mNotificationBuilder.r(contentIntent);
+        mNotificationBuilder.setContentIntent(contentIntent);
 
-        Notification notification = mNotificationBuilder.c();
+        Notification notification = mNotificationBuilder.build();
         tag.notify(iNotification, notification);
     }
 
@@ -234,12 +234,12 @@ public class TimerManagerUtil {
                 // canScheduleExactAlarms agrees; otherwise b is used.
                 if (currentapiVersion >= 31) {
                     if (XXPermissions.isGranted(mContext, "android.permission.SCHEDULE_EXACT_ALARM") && alarmManager.canScheduleExactAlarms()) {
-                        AlarmManagerCompat.d(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
+                        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
                     } else {
-                        AlarmManagerCompat.b(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
+                        AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
                     }
                 } else {
-                    AlarmManagerCompat.d(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
+                    AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
                 }
             } catch (Exception e) {
                 // A scheduling failure is only logged, and the timer then never rings.

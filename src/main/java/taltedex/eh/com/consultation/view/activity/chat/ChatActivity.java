@@ -894,7 +894,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
 
     private void initViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (qbChatDialog != null) {
             String finalDoctorName = currentDoctorInfo == null ? qbChatDialog.getName() : currentDoctorInfo.getName();

@@ -117,7 +117,7 @@ class HomeMembershipReviewAdapter(val bean: HomeViewModule.MembershipReviewBean)
                     leftMargin = small
                 })
             }
-            viewPager2.g(object : ViewPager2.OnPageChangeCallback() {
+            viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     for ((index, child) in view.children.withIndex()) {
