@@ -28,7 +28,8 @@ public interface HomeRevisionContract {
 
         void displayBBTTemp();
 
-        void refreshTopImage();
+        default void refreshTopImage() {
+        }
 
 
         Date getShowData();
@@ -53,13 +54,16 @@ public interface HomeRevisionContract {
 
         void refreshLogSexTitle();
 
-        void mbBannerSuccess();
+        default void mbBannerSuccess() {
+        }
 
         boolean isNewHomePage();
 
-        void loading(boolean isLoading);
+        default void loading(boolean isLoading) {
+        }
 
-        void homeV3OPKTTCGuide(HomeGuideBean homeGuideBean);
+        default void homeV3OPKTTCGuide(HomeGuideBean homeGuideBean) {
+        }
 
         int getPageType();
 

@@ -6,7 +6,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import androidx.core.text.TextUtilsCompat;
 
-import viewdefaults.BleDeviceManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -1464,22 +1463,22 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void mbBannerSuccess() {
-        BleDeviceManager.mbBannerSuccess(this);
+        HomeRevisionContract.IView.super.mbBannerSuccess();
     }
 
     @Override
     public void homeV3OPKTTCGuide(HomeGuideBean bean) {
-        BleDeviceManager.homeV3OPKTTCGuide(this, bean);
+        HomeRevisionContract.IView.super.homeV3OPKTTCGuide(bean);
     }
 
     @Override
     public void loading(boolean isLoading) {
-        BleDeviceManager.loading(this, isLoading);
+        HomeRevisionContract.IView.super.loading(isLoading);
     }
 
     @Override
     public void refreshTopImage() {
-        BleDeviceManager.refreshTopImage(this);
+        HomeRevisionContract.IView.super.refreshTopImage();
     }
 
     @Override

@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import l1.a_2;
 
 import org.simple.eventbus.EventBus;
 
@@ -433,7 +432,7 @@ public class AutoScannerActivity extends TopBarBaseActivity implements AutoScann
 
     @Override
     public void refreshBanner(CalendarBannerResp resp) {
-        a_2.a(this, resp);
+        OvulationStripContract.View.super.refreshBanner(resp);
     }
 
     @Override

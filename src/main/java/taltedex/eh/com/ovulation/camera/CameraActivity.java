@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import l1.a_2;
 
 import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -716,7 +715,7 @@ public class CameraActivity extends TopBarBaseActivity
 
     @Override
     public void refreshBanner(CalendarBannerResp resp) {
-        a_2.a(this, resp);
+        OvulationStripContract.View.super.refreshBanner(resp);
     }
 
     @Override

@@ -20,7 +20,6 @@ import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-import l1.CalendarBannerUtil;
 
 import org.simple.eventbus.EventBus;
 
@@ -481,7 +480,7 @@ public class ClipActivity extends TopBarBaseActivity implements View.OnClickList
 
     @Override
     public void refreshBanner(CalendarBannerResp calendarBannerResp) {
-        CalendarBannerUtil.show(this, calendarBannerResp);
+        OvulationStripContract.View.super.refreshBanner(calendarBannerResp);
     }
 
 }

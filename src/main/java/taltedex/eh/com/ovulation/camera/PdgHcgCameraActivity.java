@@ -20,7 +20,6 @@ import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-import l1.a_2;
 
 import org.simple.eventbus.EventBus;
 
@@ -428,7 +427,7 @@ public class PdgHcgCameraActivity extends TopBarBaseActivity implements View.OnC
 
     @Override
     public void refreshBanner(CalendarBannerResp calendarBannerResp) {
-        a_2.a(this, calendarBannerResp);
+        OvulationStripContract.View.super.refreshBanner(calendarBannerResp);
     }
 
     @Override

@@ -15,7 +15,8 @@ public interface OvulationStripContract {
     interface View {
         void showMsg(String msg);
 
-        void refreshBanner(CalendarBannerResp calendarBannerResp);
+        default void refreshBanner(CalendarBannerResp calendarBannerResp) {
+        }
 
         void refreshList(List<LHItemBean> list);
 

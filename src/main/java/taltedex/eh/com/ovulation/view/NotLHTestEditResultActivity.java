@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import banner.CalendarBannerBinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -416,7 +415,7 @@ public class NotLHTestEditResultActivity extends BaseTopBarActivity implements O
 
     @Override
     public void refreshBanner(CalendarBannerResp bean) {
-        CalendarBannerBinder.showBanner(this, bean);
+        OvulationStripContract.View.super.refreshBanner(bean);
     }
 
     @Override

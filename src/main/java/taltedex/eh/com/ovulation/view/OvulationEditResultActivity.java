@@ -39,7 +39,6 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
 
-import banner.CalendarBannerHelper;
 import taltedex.eh.com.datalibrary.eventBusMsg.OvulationTestEdit;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
@@ -951,7 +950,7 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
 
     @Override
     public void refreshBanner(CalendarBannerResp resp) {
-        CalendarBannerHelper.show(this, resp);
+        OvulationStripContract.View.super.refreshBanner(resp);
     }
 
     /**

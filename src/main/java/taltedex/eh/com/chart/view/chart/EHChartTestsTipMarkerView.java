@@ -1,6 +1,5 @@
 package taltedex.eh.com.chart.view.chart;
 
-import ble.BleDeviceManager;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -292,7 +291,7 @@ public class EHChartTestsTipMarkerView extends LinearLayout implements IMarker, 
 
     @Override
     public void setInfo(TestsTipBottomInfo info) {
-        BleDeviceManager.setInfo(this, info);
+        ChartInTouch.super.setInfo(info);
     }
 
     @Override

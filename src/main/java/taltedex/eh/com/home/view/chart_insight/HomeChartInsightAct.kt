@@ -28,7 +28,6 @@ import com.taltedex.taltedex.common.biz.utils.WebViewUtil
 import com.taltedex.taltedex.common.biz.utils.data.HomeTopTitleUtils
 import com.taltedex.taltedex.common.biz.view.dp
 import com.ruffian.library.widget.RTextView
-import guide.GuideHelper
 import java.util.Date
 import org.joda.time.LocalDateTime
 import org.simple.eventbus.EventBus
@@ -209,7 +208,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
     }
 
     override fun mbBannerSuccess() {
-            GuideHelper.showMbBanner(this)
+            super<HomeRevisionContract.IView>.mbBannerSuccess()
     }
 
 
@@ -239,7 +238,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
     }
 
     override fun homeV3OPKTTCGuide(bean: HomeGuideBean?) {
-        GuideHelper.showOpkTtcGuide(this, bean)
+        super<HomeRevisionContract.IView>.homeV3OPKTTCGuide(bean)
     }
 
     override fun getCurveListAndPregnancyInfo(

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import banner.CalendarBannerBinder;
 
 import org.joda.time.LocalDateTime;
 import org.simple.eventbus.EventBus;
@@ -487,7 +486,7 @@ public class OvulationFSHFragment extends Fragment implements OvulationStripCont
 
     @Override
     public void refreshBanner(CalendarBannerResp calendarBannerResp) {
-        CalendarBannerBinder.refreshBanner(this, calendarBannerResp);
+        OvulationStripContract.View.super.refreshBanner(calendarBannerResp);
     }
 
     @Override

@@ -49,7 +49,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import banner.CalendarBannerBinder;
 
 import org.joda.time.LocalDateTime;
 import org.simple.eventbus.EventBus;
@@ -1648,7 +1647,7 @@ public class OvulationLHFragment extends Fragment implements
 
     @Override
     public void refreshBanner(CalendarBannerResp bean) {
-        CalendarBannerBinder.bind(this, bean);
+        OvulationStripContract.View.super.refreshBanner(bean);
     }
 
     @Override

@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import banner.CalendarBannerBinder;
 
 import org.joda.time.LocalDateTime;
 import org.simple.eventbus.EventBus;
@@ -1274,7 +1273,7 @@ public class OvulationLHSemiFragment extends Fragment implements
 
     @Override
     public void refreshBanner(CalendarBannerResp calendarBannerResp) {
-        CalendarBannerBinder.bind(this, calendarBannerResp);
+        OvulationStripContract.View.super.refreshBanner(calendarBannerResp);
     }
 
     //添加或编辑试纸完成后刷新界面

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import banner.CalendarBannerBinder;
 
 import org.joda.time.LocalDateTime;
 import org.simple.eventbus.EventBus;
@@ -646,7 +645,7 @@ public class OvulationPDGFragment extends Fragment implements OvulationStripCont
 
   @Override
   public void refreshBanner(CalendarBannerResp beanList) {
-    CalendarBannerBinder.refreshBanner(this, beanList);
+    OvulationStripContract.View.super.refreshBanner(beanList);
   }
 
   @Override

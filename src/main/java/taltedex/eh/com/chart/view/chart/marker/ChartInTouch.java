@@ -16,5 +16,6 @@ public interface ChartInTouch {
      */
     boolean inTouch(int x, int y);
 
-    void setInfo(@Nullable TestsTipBottomInfo info);
+    default void setInfo(@Nullable TestsTipBottomInfo info) {
+    }
 }

@@ -1,6 +1,5 @@
 package taltedex.eh.com.chart.view.chart.marker;
 
-import binder.ChartTipBinder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -395,7 +394,7 @@ public class EHChartBBTSpikeMarkerView extends LinearLayout implements IMarker, 
 
     @Override
     public void setInfo(@Nullable TestsTipBottomInfo info) {
-        ChartTipBinder.applyTipInfo(this, info);
+        ChartInTouch.super.setInfo(info);
     }
 
     @Override
