@@ -1,6 +1,6 @@
 package com.taltedex.peripheral;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Identity is name plus address, and only between instances of the same class.

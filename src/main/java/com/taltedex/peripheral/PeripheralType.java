@@ -3,7 +3,7 @@ package com.taltedex.peripheral;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A null name matches any device name; a null address matches any address.

@@ -1,0 +1,45 @@
+#!/usr/bin/env bash
+# Unpacks the AARs' classes onto the class paths and runs Debian's aapt (v1) over the app's res/ and the
+# AARs' res/: it writes R for the app package and every package in tools/r-packages.txt, the resource apk,
+# and Robolectric's test_config.properties.
+set -euo pipefail
+cd "$(dirname "$0")/.."; base=$PWD
+FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -n1)
+explode() {  # $1 = folder of .aar files, $2 = classes folder
+  mkdir -p "$2"
+  for f in "$1"/*.aar; do
+    [ -e "$f" ] || continue; d=${f%.aar}
+    if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+      rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+      if [ -d "$d/res" ]; then   # aapt2-only syntax that aapt v1 rejects; android:lStar is API 31, framework-res is API 29
+        find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+          -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+          -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+          -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
+          -e '/<attr name="android:lStar"\/>/d' {} +
+      fi
+      for j in "$d/classes.jar" "$d"/libs/*.jar; do
+        if [ -e "$j" ]; then unzip -q -o "$j" -d "$2"; rm -f "$2/module-info.class"; fi
+      done
+    fi
+  done
+}
+explode target/aars/main target/classes
+explode target/aars/test target/test-classes
+res_args=(); if [ -d src/main/res ]; then res_args=(-S src/main/res); fi; pkgs=($(grep -v '^#' tools/r-packages.txt || true))
+for d in target/aars/main/*/; do d=${d%/}
+  [ -d "$d/res" ] && res_args+=(-S "$d/res")
+  if [ -d "$d/res" ] || [ -s "$d/R.txt" ]; then
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)"); fi
+done
+assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
+rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r target/aapt
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res_args[@]}" "${assets[@]}" \
+  -J target/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F target/aapt/resources.ap_
+# androidx.core reads ColorStateListItem_android_lStar; with the attribute gone it reads core's own lStar
+find target/generated-sources/r -name R.java -exec sed -i -E \
+  's#^(\s*)public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#' {} +
+cfg=target/generated-test-resources/aapt/com/android/tools; mkdir -p "$cfg"
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
+  "$base/src/main/AndroidManifest.xml" "$base/target/aapt/resources.ap_" "$APP_PACKAGE" > "$cfg/test_config.properties"
