@@ -1,11 +1,11 @@
 package app.ipc;
 
-import androidx.collection.h_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Subclasses always build the superclass with argument 0.
  */
-public abstract class EmptyCapacityArray extends h_2 {
+public abstract class EmptyCapacityArray extends SimpleArrayMap {
 
     protected EmptyCapacityArray() {
         super(0);

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-public abstract class ReceiverCompat extends ColorCompat {
+public abstract class ReceiverCompat extends ContextCompat {
     /**
      * A null receiver registers nothing and only returns the current sticky broadcast matching the
      * filter, if any.

@@ -2,7 +2,7 @@ package app.sync;
 
 import androidx.annotation.NonNull;
 
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface Mutex {
     /**
@@ -11,7 +11,7 @@ public interface Mutex {
      */
     abstract class MutexDefaults {
 
-        public static Object lock(Mutex mutex, Object owner, SuspendCallback continuation, int defaultsMask, Object superMarker) {
+        public static Object lock(Mutex mutex, Object owner, Continuation continuation, int defaultsMask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: lock");
             } else {
@@ -51,7 +51,7 @@ public interface Mutex {
 
     boolean isLocked();
 
-    Object lock(Object owner, @NonNull SuspendCallback continuation);
+    Object lock(Object owner, @NonNull Continuation continuation);
 
     boolean tryLock(Object owner);
 

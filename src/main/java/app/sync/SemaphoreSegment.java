@@ -3,14 +3,14 @@ package app.sync;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import segments.ConcurrentSegment;
-import segments.Marker;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-final class SemaphoreSegment extends ConcurrentSegment {
+final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     @NonNull
     private final AtomicReferenceArray slots = new AtomicReferenceArray<>(SemaphoreSupport.segmentSize());
 
@@ -24,14 +24,14 @@ final class SemaphoreSegment extends ConcurrentSegment {
     }
 
     @Override
-    public int slotCount() {
+    public int getNumberOfSlots() {
         return SemaphoreSupport.segmentSize();
     }
 
     @Override
-    public void onCancellation(int index, @Nullable Throwable cause, @NonNull ExecutionContext context) {
+    public void onCancellation(int index, @Nullable Throwable cause, @NonNull CoroutineContext context) {
         // Mark the slot as cancelled and notify the segment
-        Marker state = SemaphoreSupport.cancelledMarker();
+        Symbol state = SemaphoreSupport.cancelledMarker();
         // The marker is stored before onSlotCleaned, so the segment already sees the slot as
         // cancelled when it is notified.
         getSlots().set(index, state);

@@ -51,29 +51,29 @@ public class ApiModel<T> {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (isCookieEnabled()){
-            builder.a(new AddCookiesInterceptor());
-            builder.a(new ReceivedCookiesInterceptor());
+            builder.addInterceptor(new AddCookiesInterceptor());
+            builder.addInterceptor(new ReceivedCookiesInterceptor());
         }
-        builder.a(getRequestInterceptor());
+        builder.addInterceptor(getRequestInterceptor());
 
         if (isNetErrorEnabled()) {
-            builder.a(new NetErrorInterceptor());
+            builder.addInterceptor(new NetErrorInterceptor());
         }
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 
         // The level comes only from debug: BODY when true, NONE otherwise. isLoggingEnabled is
         // checked separately.
-        httpLoggingInterceptor.c(debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        httpLoggingInterceptor.setLevel(debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
 
         if (isLoggingEnabled()){
-            builder.a(httpLoggingInterceptor);
+            builder.addInterceptor(httpLoggingInterceptor);
         }
 
         // Both timeouts are in seconds; the defaults give 30 each.
-        builder.N(getReadTimeout(), TimeUnit.SECONDS);
-        builder.d(getConnectTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(getReadTimeout(), TimeUnit.SECONDS);
+        builder.connectTimeout(getConnectTimeout(), TimeUnit.SECONDS);
 
         return builder;
     }
@@ -92,7 +92,7 @@ public class ApiModel<T> {
                 .addConverterFactory(StringResponseConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(builder.b())
+                .client(builder.build())
                 .build();
         return retrofit;
     }

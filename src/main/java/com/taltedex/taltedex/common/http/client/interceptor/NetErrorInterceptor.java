@@ -39,11 +39,11 @@ public class NetErrorInterceptor implements Interceptor {
         Request request = chain.request();
         Response response;
         long startTime = System.currentTimeMillis();
-        String url = request.k().d();
+        String url = request.url().encodedPath();
         // A failed call is logged and tracked without a response, then rethrown so the caller
         // still sees it.
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             log("<-- HTTP FAILED: " + e);
             track(System.currentTimeMillis() - startTime, url, null, e.getMessage());
@@ -56,22 +56,22 @@ public class NetErrorInterceptor implements Interceptor {
         // response returned.
         try {
             // Logging here is skipped for successful responses and for the 304 case.
-            if (!response.isSuccessful() && response.f() != 304) {
+            if (!response.isSuccessful() && response.code() != 304) {
                 long tookMs = System.currentTimeMillis() - startTime;
                 String bodyString = "";
-                if (HttpHeaders.b(response) && response.a() != null) {
-                    ResponseBody responseBody = response.a();
+                if (HttpHeaders.promisesBody(response) && response.body() != null) {
+                    ResponseBody responseBody = response.body();
                     Charset responseCharset = StandardCharsets.UTF_8;
                     MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
-                        responseCharset = contentType.c(StandardCharsets.UTF_8);
+                        responseCharset = contentType.charset(StandardCharsets.UTF_8);
                     }
-                    bodyString = responseBody.source().p().clone().X0(responseCharset);
+                    bodyString = responseBody.source().getBuffer().clone().readString(responseCharset);
                 }
-                log("<-- HTTP FAILED: " + response.z().k() + ' ' +
-                        response.f() + (response.r().isEmpty()
+                log("<-- HTTP FAILED: " + response.request().url() + ' ' +
+                        response.code() + (response.message().isEmpty()
                         ? ""
-                        : ' ' + response.r()) + ' ' + bodyString + " (" + tookMs + "ms)" +
+                        : ' ' + response.message()) + ' ' + bodyString + " (" + tookMs + "ms)" +
                         "" + " <-- END HTTP");
             }
         }catch (Exception e){
@@ -109,7 +109,7 @@ public class NetErrorInterceptor implements Interceptor {
             // ResponseCode and ErrorMessage are added only when present, so a call that threw has
             // no ResponseCode.
             if(response != null){
-                values.put("ResponseCode", response.f());
+                values.put("ResponseCode", response.code());
             }
             if (errorMessage != null){
                 values.put("ErrorMessage", errorMessage);

@@ -32,10 +32,10 @@ public class HttpClientUtils {
         if (sOkHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             sOkHttpClient = builder
-                    .d(30, TimeUnit.SECONDS)
-                    .Q(30, TimeUnit.SECONDS)
-                    .N(30,TimeUnit.SECONDS)
-                    .b();
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30,TimeUnit.SECONDS)
+                    .build();
         }
         return sOkHttpClient;
     }
@@ -45,14 +45,14 @@ public class HttpClientUtils {
      * closed either way.
      */
     private static void writeFile(Response response, String filePath) {
-        InputStream is = response.a().byteStream();
+        InputStream is = response.body().byteStream();
         File file = new File(filePath);
         byte[] buf = new byte[1024];
         int len = 0;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            response.a().contentLength();
+            response.body().contentLength();
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
             }
@@ -77,9 +77,9 @@ public class HttpClientUtils {
      * @param filePath 文件保存路径
      */
     public static void downloadFileAsync(String url, final String filePath, final Callback callback) {
-        final Request request = new Request.Builder().j(url).b();
-        getOkHttpClient().a(request)
-        .q(new Callback() {
+        final Request request = new Request.Builder().url(url).build();
+        getOkHttpClient().newCall(request)
+        .enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(call, e);
@@ -94,10 +94,10 @@ public class HttpClientUtils {
                     return;
                 }
 
-                BufferedSink s = Okio.a(Okio.d(new File(filePath)));
+                BufferedSink s = Okio.buffer(Okio.sink(new File(filePath)));
 
-                if (response.a() != null)
-                    s.Y0(response.a().source());
+                if (response.body() != null)
+                    s.writeAll(response.body().source());
 
                 // onResponse is called only after the sink is closed.
                 s.close();

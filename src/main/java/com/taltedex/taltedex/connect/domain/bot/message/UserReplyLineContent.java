@@ -15,6 +15,8 @@ public final class UserReplyLineContent extends
     id_ = "";
     title_ = "";
   }
+  private int userReplyLineOneofCase_ = 0;
+  private java.lang.Object userReplyLineOneof_;
 
   /**
    * Which field of the userReplyLineOneof group is set.

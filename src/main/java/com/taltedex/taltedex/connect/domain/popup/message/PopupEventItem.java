@@ -45,6 +45,10 @@ public final class PopupEventItem extends
 
     id_ = value;
   }
+  private void clearId() {
+
+    id_ = getDefaultInstance().getId();
+  }
   private void setIdBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -68,6 +72,10 @@ public final class PopupEventItem extends
     value.getClass();
 
     buttonTitle_ = value;
+  }
+  private void clearButtonTitle() {
+
+    buttonTitle_ = getDefaultInstance().getButtonTitle();
   }
   private void setButtonTitleBytes(
       ByteString value) {
@@ -93,6 +101,10 @@ public final class PopupEventItem extends
 
     buttonSubTitle_ = value;
   }
+  private void clearButtonSubTitle() {
+
+    buttonSubTitle_ = getDefaultInstance().getButtonSubTitle();
+  }
   private void setButtonSubTitleBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -116,6 +128,10 @@ public final class PopupEventItem extends
     value.getClass();
 
     buttonColor_ = value;
+  }
+  private void clearButtonColor() {
+
+    buttonColor_ = getDefaultInstance().getButtonColor();
   }
   private void setButtonColorBytes(
       ByteString value) {
@@ -141,6 +157,10 @@ public final class PopupEventItem extends
 
     shadeColor_ = value;
   }
+  private void clearShadeColor() {
+
+    shadeColor_ = getDefaultInstance().getShadeColor();
+  }
   private void setShadeColorBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -164,6 +184,10 @@ public final class PopupEventItem extends
     value.getClass();
 
     picture_ = value;
+  }
+  private void clearPicture() {
+
+    picture_ = getDefaultInstance().getPicture();
   }
   private void setPictureBytes(
       ByteString value) {
@@ -189,6 +213,10 @@ public final class PopupEventItem extends
 
     productId_ = value;
   }
+  private void clearProductId() {
+
+    productId_ = getDefaultInstance().getProductId();
+  }
   private void setProductIdBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -212,6 +240,10 @@ public final class PopupEventItem extends
     value.getClass();
 
     pageDiscount_ = value;
+  }
+  private void clearPageDiscount() {
+
+    pageDiscount_ = getDefaultInstance().getPageDiscount();
   }
   private void setPageDiscountBytes(
       ByteString value) {
@@ -237,6 +269,10 @@ public final class PopupEventItem extends
 
     months_ = value;
   }
+  private void clearMonths() {
+
+    months_ = getDefaultInstance().getMonths();
+  }
   private void setMonthsBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -260,6 +296,10 @@ public final class PopupEventItem extends
     value.getClass();
 
     appStoreOriginTotalPrice_ = value;
+  }
+  private void clearAppStoreOriginTotalPrice() {
+
+    appStoreOriginTotalPrice_ = getDefaultInstance().getAppStoreOriginTotalPrice();
   }
   private void setAppStoreOriginTotalPriceBytes(
       ByteString value) {
@@ -285,6 +325,10 @@ public final class PopupEventItem extends
 
     googlePlayOriginTotalPrice_ = value;
   }
+  private void clearGooglePlayOriginTotalPrice() {
+
+    googlePlayOriginTotalPrice_ = getDefaultInstance().getGooglePlayOriginTotalPrice();
+  }
   private void setGooglePlayOriginTotalPriceBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -309,6 +353,10 @@ public final class PopupEventItem extends
 
     campaignId_ = value;
   }
+  private void clearCampaignId() {
+
+    campaignId_ = getDefaultInstance().getCampaignId();
+  }
   private void setCampaignIdBytes(
       ByteString value) {
     checkByteStringIsUtf8(value);
@@ -332,6 +380,10 @@ public final class PopupEventItem extends
     value.getClass();
 
     closeSeconds_ = value;
+  }
+  private void clearCloseSeconds() {
+
+    closeSeconds_ = getDefaultInstance().getCloseSeconds();
   }
   private void setCloseSecondsBytes(
       ByteString value) {

@@ -9,6 +9,10 @@ package com.taltedex.taltedex.connect.domain.pushMessage.message;
 public interface BotPushMessageContentOrBuilder extends
     com.google.protobuf.MessageLiteOrBuilder {
 
+  java.lang.String getMessage();
+  com.google.protobuf.ByteString
+      getMessageBytes();
+
   /**
    * <pre>
    *BotPushMessageContent的Title
