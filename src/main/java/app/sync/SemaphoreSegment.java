@@ -10,7 +10,7 @@ import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-final class SemaphoreSegment extends Segment {
+final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     @NonNull
     private final AtomicReferenceArray slots = new AtomicReferenceArray<>(SemaphoreSupport.segmentSize());
 
