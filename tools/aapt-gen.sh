@@ -17,7 +17,13 @@ explode() {  # $1 = folder of .aar files, $2 = classes folder
           -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
           -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
           -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
-          -e '/<attr name="android:lStar"\/>/d' {} +
+          -e '/<attr name="android:lStar"\/>/d' \
+          -e 's#<dimen name="([^"]*)">([^<]*%)</dimen>#<item name="\1" type="dimen">\2</item>#g' {} +
+        # material: aapt2 <macro>s are inlined; -v31 resources need API 31; layouts name ids before their @+id
+        sed -n -E 's#^\s*<macro name="([^"]*)">([^<]*)</macro>\s*$#s|@macro/\1\\b|\2|g#p' "$d"/res/values/*.xml > "$d/macros.sed" 2>/dev/null || true
+        if [ -s "$d/macros.sed" ]; then find "$d/res" -name '*.xml' -exec sed -i -E -f "$d/macros.sed" -e '/<macro /d' {} +; fi
+        rm -rf "$d"/res/*-v3[0-9]*
+        find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
       fi
       for j in "$d/classes.jar" "$d"/libs/*.jar; do
         if [ -e "$j" ]; then unzip -q -o "$j" -d "$2"; rm -f "$2/module-info.class"; fi
