@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs' classes onto the class paths and runs Debian's aapt (v1) over the app's res/ and the
-# AARs' res/: it writes R for the app package and every package in tools/r-packages.txt, the resource apk,
-# and Robolectric's test_config.properties.
+# AARs' res/: it writes R for the app package and every package in tools/r-packages.txt, for each AAR package
+# an R with just the names of its own R.txt (tools/lib-r.py), the resource apk, and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."; base=$PWD
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -34,18 +34,17 @@ explode() {  # $1 = folder of .aar files, $2 = classes folder
 explode target/aars/main target/classes
 explode target/aars/test target/test-classes
 res_args=(); if [ -d src/main/res ]; then res_args=(-S src/main/res); fi; pkgs=($(grep -v '^#' tools/r-packages.txt || true))
+libs=()
 for d in target/aars/main/*/; do d=${d%/}
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
-  if [ -d "$d/res" ] || [ -s "$d/R.txt" ]; then
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)"); fi
+  if [ -s "$d/R.txt" ]; then libs+=("$d"); fi
 done
 assets=(); if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r target/aapt
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res_args[@]}" "${assets[@]}" \
-  -J target/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F target/aapt/resources.ap_
-# androidx.core reads ColorStateListItem_android_lStar; with the attribute gone it reads core's own lStar
-find target/generated-sources/r -name R.java -exec sed -i -E \
-  's#^(\s*)public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#' {} +
+  -J target/generated-sources/r --output-text-symbols target/aapt -F target/aapt/resources.ap_ \
+  ${pkgs[0]+--extra-packages "$(IFS=:; echo "${pkgs[*]}")"}
+python3 tools/lib-r.py target/aapt/R.txt target/generated-sources/r "${libs[@]}"
 cfg=target/generated-test-resources/aapt/com/android/tools; mkdir -p "$cfg"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$base/src/main/AndroidManifest.xml" "$base/target/aapt/resources.ap_" "$APP_PACKAGE" > "$cfg/test_config.properties"
