@@ -10,11 +10,11 @@ public final class LoadingR {
     public static final class attr {
         private attr() {}
 
-        public static int click_retry_scope = 2130968963;
-        public static int error_drawable_network = 2130969259;
-        public static int error_drawable_normal = 2130969260;
-        public static int error_text = 2130969261;
-        public static int retry_text = 2130970052;
+        public static int click_retry_scope = 2130772355;
+        public static int error_drawable_network = 2130772651;
+        public static int error_drawable_normal = 2130772652;
+        public static int error_text = 2130772653;
+        public static int retry_text = 2130773444;
     }
 
     public static final class id {
@@ -44,11 +44,11 @@ public final class LoadingR {
         public static int DefaultErrorLinearLayout_error_text = 3;
         public static int DefaultErrorLinearLayout_retry_text = 4;
         public static int[] DefaultErrorLinearLayout = {
-            2130968963,
-            2130969259,
-            2130969260,
-            2130969261,
-            2130970052
+            2130772355,
+            2130772651,
+            2130772652,
+            2130772653,
+            2130773444
         };
     }
 }

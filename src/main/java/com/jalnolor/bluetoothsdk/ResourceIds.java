@@ -26,8 +26,8 @@ public final class ResourceIds {
          * the attr values.
          */
         public static int[] FlipImageView =  {
-            0x7f0402d6, 0x7f0402d7, 0x7f0402d8, 0x7f0402d9,
-            0x7f04038d, 0x7f04038e, 0x7f0405c6
+            0x7f0102d6, 0x7f0102d7, 0x7f0102d8, 0x7f0102d9,
+            0x7f01038d, 0x7f01038e, 0x7f0105c6
         };
         /**
          * The values 0 to 6 are positions in FlipImageView above and must stay in the same order
@@ -46,8 +46,8 @@ public final class ResourceIds {
 
     public static final class anim {
 
-        public static int actionsheet_dialog_in = 0x7f01000c;
-        public static int actionsheet_dialog_out = 0x7f01000d;
+        public static int actionsheet_dialog_in = 0x7f04000c;
+        public static int actionsheet_dialog_out = 0x7f04000d;
 
         private anim() {}
     }
@@ -58,13 +58,13 @@ public final class ResourceIds {
          * These ids must equal the matching FlipImageView array entries. If they drift apart, the
          * index constants resolve the wrong attribute.
          */
-        public static int flipDrawable = 0x7f0402d6;
-        public static int flipDuration = 0x7f0402d7;
-        public static int flipInterpolator = 0x7f0402d8;
-        public static int flipRotations = 0x7f0402d9;
-        public static int isAnimated = 0x7f04038d;
-        public static int isFlipped = 0x7f04038e;
-        public static int reverseRotation = 0x7f0405c6;
+        public static int flipDrawable = 0x7f0102d6;
+        public static int flipDuration = 0x7f0102d7;
+        public static int flipInterpolator = 0x7f0102d8;
+        public static int flipRotations = 0x7f0102d9;
+        public static int isAnimated = 0x7f01038d;
+        public static int isFlipped = 0x7f01038e;
+        public static int reverseRotation = 0x7f0105c6;
 
         private attr() {}
     }

@@ -11,8 +11,8 @@ public final class AppResourceIds {
      * The two attr values below are the same numbers stored in styleable.TCEditSeekbar.
      */
     public static final class attr {
-        public static int cursor_above_bar = 2130969157;
-        public static int cursor_drawable = 2130969158;
+        public static int cursor_above_bar = 2130772549;
+        public static int cursor_drawable = 2130772550;
 
         private attr() {}
     }
@@ -270,7 +270,7 @@ public final class AppResourceIds {
          * index 1 holds cursor_drawable (2130969158). Reordering the array requires updating both
          * index fields.
          */
-        public static int[] TCEditSeekbar = {2130969157, 2130969158};
+        public static int[] TCEditSeekbar = {2130772549, 2130772550};
         /**
          * Position of cursor_above_bar inside TCEditSeekbar, used when reading attributes obtained
          * with that array.

@@ -13,11 +13,11 @@ public final class WidgetResources {
      * These three attr IDs are repeated, in this order, in styleable.AppWidgetAttrs, so a change
      * here has to be made there too.
      */
-    public static int appWidgetInnerRadius = 2130968647;
+    public static int appWidgetInnerRadius = 2130772039;
 
-    public static int appWidgetPadding = 2130968648;
+    public static int appWidgetPadding = 2130772040;
 
-    public static int appWidgetRadius = 2130968649;
+    public static int appWidgetRadius = 2130772041;
 
     private attr() {
     }
@@ -120,9 +120,9 @@ public final class WidgetResources {
    */
   public static final class styleable {
     public static int[] AppWidgetAttrs = new int[]{
-          2130968647,
-          2130968648,
-          2130968649
+          2130772039,
+          2130772040,
+          2130772041
     };
 
     /**

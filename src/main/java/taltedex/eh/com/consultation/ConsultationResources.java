@@ -43,14 +43,14 @@ public final class ConsultationResources {
 		 * This must stay equal to the single entry of styleable.MaskedImageView, which is
 		 * 2130969713.
 		 */
-		public static int mask = 2130969713;
+		public static int mask = 2130773105;
 		/**
 		 * These three values fill styleable.MessageTextView in ascending order: bottom 2130970585,
 		 * link_preview 2130970586, top 2130970587. The index constants there depend on that order.
 		 */
-		public static int widget_id_bottom = 2130970585;
-		public static int widget_id_link_preview = 2130970586;
-		public static int widget_id_top = 2130970587;
+		public static int widget_id_bottom = 2130773977;
+		public static int widget_id_link_preview = 2130773978;
+		public static int widget_id_top = 2130773979;
 	}
 
 	/**
@@ -1012,7 +1012,7 @@ public final class ConsultationResources {
 		/**
 		 * This has one entry, equal to attr.mask. MaskedImageView_mask = 0 selects it.
 		 */
-		public static int[] MaskedImageView = {2130969713};
+		public static int[] MaskedImageView = {2130773105};
 		/**
 		 * Index 0 reads the first and only entry of MaskedImageView, which is attr.mask. Any other
 		 * index would be outside the one-element array.
@@ -1022,7 +1022,7 @@ public final class ConsultationResources {
 		 * The entries ascend as attr.widget_id_bottom, attr.widget_id_link_preview and
 		 * attr.widget_id_top. The three index constants below are these positions, 0 to 2.
 		 */
-		public static int[] MessageTextView = {2130970585, 2130970586, 2130970587};
+		public static int[] MessageTextView = {2130773977, 2130773978, 2130773979};
 		/**
 		 * Index 0 maps to 2130970585, which is attr.widget_id_bottom.
 		 */

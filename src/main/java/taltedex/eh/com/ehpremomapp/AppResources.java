@@ -22,22 +22,22 @@ public final class AppResources {
          * The WaveView attributes take five consecutive ids, 0x7f04011f to 0x7f040123. That
          * matches their fixed positions 0 to 4 in styleable.WaveView.
          */
-        public static int cColor = 0x7f04011f;
-        public static int cDensity = 0x7f040120;
-        public static int cIsAlpha = 0x7f040121;
-        public static int cIsFill = 0x7f040122;
-        public static int cSpeed = 0x7f040123;
+        public static int cColor = 0x7f01011f;
+        public static int cDensity = 0x7f010120;
+        public static int cIsAlpha = 0x7f010121;
+        public static int cIsFill = 0x7f010122;
+        public static int cSpeed = 0x7f010123;
         /**
          * log_icon and log_text are adjacent ids, 0x7f040449 and 0x7f04044a. They appear in that
          * order in styleable.LogSexIconView, as indexes 0 and 1.
          */
-        public static int log_icon = 0x7f040449;
-        public static int log_text = 0x7f04044a;
+        public static int log_icon = 0x7f010449;
+        public static int log_text = 0x7f01044a;
         /**
          * week_text is the only attribute of PeriodDayView. Its id must equal the single entry of
          * styleable.PeriodDayView.
          */
-        public static int week_text = 0x7f0407c1;
+        public static int week_text = 0x7f0107c1;
 
         /**
          * Each nested holder has a private constructor so it cannot be instantiated, just like the
@@ -766,7 +766,7 @@ public final class AppResources {
          * references. If either attr value changes, this array must change with it. The array
          * object is shared and mutable, so writing into it affects every reader.
          */
-        public static int[] LogSexIconView = new int[]{0x7f040449, 0x7f04044a};
+        public static int[] LogSexIconView = new int[]{0x7f010449, 0x7f01044a};
         /**
          * Index 0 here lines up with 0x7f040449, the first array entry. Reordering the array
          * without renumbering these constants makes a view read one attribute's value as another.
@@ -777,14 +777,14 @@ public final class AppResources {
          * A one-element array, so PeriodDayView_week_text can only be 0. An attribute added later
          * takes a new position and needs its own index constant.
          */
-        public static int[] PeriodDayView = new int[]{0x7f0407c1};
+        public static int[] PeriodDayView = new int[]{0x7f0107c1};
         public static int PeriodDayView_week_text = 0;
         /**
          * The five WaveView attribute ids in ascending order. Their positions 0 to 4 are what the
          * WaveView_ constants below point to. For example, WaveView_cSpeed is 4, which selects
          * 0x7f040123, the value of attr.cSpeed.
          */
-        public static int[] WaveView = new int[]{0x7f04011f, 0x7f040120, 0x7f040121, 0x7f040122, 0x7f040123};
+        public static int[] WaveView = new int[]{0x7f01011f, 0x7f010120, 0x7f010121, 0x7f010122, 0x7f010123};
         /**
          * Each index must stay below WaveView.length, which is 5. An index of 5 or more is out of
          * range for the TypedArray built from this array.

@@ -30,13 +30,13 @@ public final class AppResources {
          * current field value at run time rather than inlining the number. Any code that assigns
          * to them changes what every later reader gets.
          */
-        public static int home_finger_down_translate = 0x7F010028;
+        public static int home_finger_down_translate = 0x7F040028;
         /**
          * The two dialog entries are adjacent, 0x44 = 68 and 0x45 = 69. Entries 41 to 67 of this
          * type are not named here, so gaps between ids are expected and must not be closed up.
          */
-        public static int translate_dialog_in = 0x7F010044;
-        public static int translate_dialog_out = 0x7F010045;
+        public static int translate_dialog_in = 0x7F040044;
+        public static int translate_dialog_out = 0x7F040045;
     }
 
     /**
@@ -65,28 +65,28 @@ public final class AppResources {
          * in declaration order. Keep that order and continuity in mind if entries are added or
          * removed, so each name keeps its exact number.
          */
-        public static int home_Number = 0x7F040331;
-        public static int home_Space = 0x7F040332;
-        public static int home_background_color = 0x7F040333;
-        public static int home_color_one = 0x7F040334;
-        public static int home_color_two = 0x7F040335;
-        public static int home_durations = 0x7F040336;
-        public static int home_image = 0x7F040337;
-        public static int home_inputType = 0x7F040338;
-        public static int home_lengthSide = 0x7F040339;
-        public static int home_text = 0x7F04033A;
-        public static int home_text2 = 0x7F04033B;
-        public static int home_text3 = 0x7F04033C;
-        public static int home_text31 = 0x7F04033D;
-        public static int home_text31_background = 0x7F04033E;
-        public static int home_text32 = 0x7F04033F;
-        public static int home_text32_background = 0x7F040340;
-        public static int home_text3_background = 0x7F040341;
-        public static int home_textLH_background = 0x7F040342;
-        public static int home_textSize = 0x7F040343;
-        public static int home_text_color = 0x7F040344;
-        public static int home_text_size = 0x7F040345;
-        public static int home_text_size2 = 0x7F040346;
+        public static int home_Number = 0x7F010331;
+        public static int home_Space = 0x7F010332;
+        public static int home_background_color = 0x7F010333;
+        public static int home_color_one = 0x7F010334;
+        public static int home_color_two = 0x7F010335;
+        public static int home_durations = 0x7F010336;
+        public static int home_image = 0x7F010337;
+        public static int home_inputType = 0x7F010338;
+        public static int home_lengthSide = 0x7F010339;
+        public static int home_text = 0x7F01033A;
+        public static int home_text2 = 0x7F01033B;
+        public static int home_text3 = 0x7F01033C;
+        public static int home_text31 = 0x7F01033D;
+        public static int home_text31_background = 0x7F01033E;
+        public static int home_text32 = 0x7F01033F;
+        public static int home_text32_background = 0x7F010340;
+        public static int home_text3_background = 0x7F010341;
+        public static int home_textLH_background = 0x7F010342;
+        public static int home_textSize = 0x7F010343;
+        public static int home_text_color = 0x7F010344;
+        public static int home_text_size = 0x7F010345;
+        public static int home_text_size2 = 0x7F010346;
     }
 
     /**
@@ -3896,14 +3896,14 @@ public final class AppResources {
          * position, so the index fields have to move with it. This array has 14 elements, so valid
          * indices run 0 to 13. The last, home_text_size2 at 0x0d, is 0x7f040346.
          */
-        public static int[] HomeCircleBGView = { 0x7f040333, 0x7f040337, 0x7f04033a, 0x7f04033b, 0x7f04033c, 0x7f04033d, 0x7f04033e, 0x7f04033f, 0x7f040340, 0x7f040341, 0x7f040342, 0x7f040344, 0x7f040345, 0x7f040346 };
+        public static int[] HomeCircleBGView = { 0x7f010333, 0x7f010337, 0x7f01033a, 0x7f01033b, 0x7f01033c, 0x7f01033d, 0x7f01033e, 0x7f01033f, 0x7f010340, 0x7f010341, 0x7f010342, 0x7f010344, 0x7f010345, 0x7f010346 };
 
         /**
          * Five elements, so valid indices are 0 to 4. home_textSize at 4 is 0x7f040343. That ID is
          * absent from HomeCircleBGView, which jumps from 0x7f040342 to 0x7f040344. The arrays draw
          * from one pool of attribute IDs, but no array covers a contiguous run of it.
          */
-        public static int[] HomeTempEditText = { 0x7f040331, 0x7f040332, 0x7f040338, 0x7f040339, 0x7f040343 };
+        public static int[] HomeTempEditText = { 0x7f010331, 0x7f010332, 0x7f010338, 0x7f010339, 0x7f010343 };
 
         /**
          * Seven elements, indices 0 to 6. Four of its IDs (0x7f040337, 0x7f04033a, 0x7f040344,
@@ -3911,7 +3911,7 @@ public final class AppResources {
          * group used on this array reads the wrong attribute or runs past the end:
          * HomeCircleBGView_home_text_size, 12, is beyond this array's last index, 6.
          */
-        public static int[] HomeVariableCircleView = { 0x7f040334, 0x7f040335, 0x7f040336, 0x7f040337, 0x7f04033a, 0x7f040344, 0x7f040345 };
+        public static int[] HomeVariableCircleView = { 0x7f010334, 0x7f010335, 0x7f010336, 0x7f010337, 0x7f01033a, 0x7f010344, 0x7f010345 };
 
         private styleable() {
         }

@@ -17,21 +17,21 @@ public final class R_2 {
          * compile-time constants: they cannot serve as switch case labels, and code that uses them
          * reads the current field value rather than a copy fixed when that code was built.
          */
-        public static int colorDay1 = 2130969000;
-        public static int colorDay2 = 2130969001;
-        public static int colorDay3 = 2130969002;
-        public static int colorDay4 = 2130969003;
-        public static int colorDayBackground1 = 2130969004;
-        public static int colorDayBackground2 = 2130969005;
-        public static int colorDayBackground3 = 2130969006;
-        public static int colorDayBackground4 = 2130969007;
-        public static int colorDayBackground5 = 2130969008;
-        public static int colorDayBackground6 = 2130969009;
-        public static int heightRow = 2130969374;
-        public static int radiusSelectedDay = 2130970035;
-        public static int sizeTextDay = 2130970158;
-        public static int sizeTextMonthInDay = 2130970159;
-        public static int sizeTextMonthName = 2130970160;
+        public static int colorDay1 = 2130772392;
+        public static int colorDay2 = 2130772393;
+        public static int colorDay3 = 2130772394;
+        public static int colorDay4 = 2130772395;
+        public static int colorDayBackground1 = 2130772396;
+        public static int colorDayBackground2 = 2130772397;
+        public static int colorDayBackground3 = 2130772398;
+        public static int colorDayBackground4 = 2130772399;
+        public static int colorDayBackground5 = 2130772400;
+        public static int colorDayBackground6 = 2130772401;
+        public static int heightRow = 2130772766;
+        public static int radiusSelectedDay = 2130773427;
+        public static int sizeTextDay = 2130773550;
+        public static int sizeTextMonthInDay = 2130773551;
+        public static int sizeTextMonthName = 2130773552;
 
         /**
          * The private constructor means this holder cannot be instantiated; its fields are used
@@ -261,9 +261,9 @@ public final class R_2 {
          * positions. Adding, removing or reordering an entry without also changing the matching
          * CalendarListView_ index would make a lookup read the wrong attribute.
          */
-        public static int[] CalendarListView = {2130969000, 2130969001, 2130969002, 2130969003, 2130969004, 2130969005,
-                2130969006, 2130969007, 2130969008, 2130969009, 2130969374, 2130970035, 2130970158, 2130970159,
-                2130970160};
+        public static int[] CalendarListView = {2130772392, 2130772393, 2130772394, 2130772395, 2130772396, 2130772397,
+                2130772398, 2130772399, 2130772400, 2130772401, 2130772766, 2130773427, 2130773550, 2130773551,
+                2130773552};
         /**
          * This field has no initializer, so Java gives it 0. That is the index of the first array
          * entry, colorDay1, which keeps it consistent with the explicit indices 1 to 14 that

@@ -30,41 +30,41 @@ public final class AppResourceIds {
         /**
          * The same value appears as OvulationDownSeekBar[0] in styleable.
          */
-        public static int downseekbarimg = 2130969202;
-        public static int editImg = 2130969224;
-        public static int ios = 2130969484;
-        public static int leftSwipe = 2130969645;
-        public static int left_bottom_radius = 2130969647;
-        public static int left_top_radius = 2130969648;
+        public static int downseekbarimg = 2130772594;
+        public static int editImg = 2130772616;
+        public static int ios = 2130772876;
+        public static int leftSwipe = 2130773037;
+        public static int left_bottom_radius = 2130773039;
+        public static int left_top_radius = 2130773040;
         /**
          * This value and mhv_HeightRatio are the two entries of styleable.MaxHeightView, in this
          * order.
          */
-        public static int mhv_HeightDimen = 2130969789;
-        public static int mhv_HeightRatio = 2130969790;
-        public static int negImg = 2130969879;
+        public static int mhv_HeightDimen = 2130773181;
+        public static int mhv_HeightRatio = 2130773182;
+        public static int negImg = 2130773271;
         /**
          * The same value is the only entry of styleable.OvulationCameraView.
          */
-        public static int ovulationLH = 2130969897;
-        public static int peakImg = 2130969920;
-        public static int posImg = 2130969940;
-        public static int radius = 2130970034;
-        public static int right_bottom_radius = 2130970056;
-        public static int right_top_radius = 2130970057;
-        public static int saveImg = 2130970067;
-        public static int saveText = 2130970068;
-        public static int swipeEnable = 2130970221;
-        public static int textDate = 2130970304;
-        public static int textDateColor = 2130970305;
-        public static int textNumber = 2130970317;
-        public static int textNumberColor = 2130970318;
-        public static int textTime = 2130970327;
-        public static int textTimeColor = 2130970328;
+        public static int ovulationLH = 2130773289;
+        public static int peakImg = 2130773312;
+        public static int posImg = 2130773332;
+        public static int radius = 2130773426;
+        public static int right_bottom_radius = 2130773448;
+        public static int right_top_radius = 2130773449;
+        public static int saveImg = 2130773459;
+        public static int saveText = 2130773460;
+        public static int swipeEnable = 2130773613;
+        public static int textDate = 2130773696;
+        public static int textDateColor = 2130773697;
+        public static int textNumber = 2130773709;
+        public static int textNumberColor = 2130773710;
+        public static int textTime = 2130773719;
+        public static int textTimeColor = 2130773720;
         /**
          * The same value is the only entry of styleable.OvulationUpSeekBar.
          */
-        public static int upseekbarimg = 2130970484;
+        public static int upseekbarimg = 2130773876;
     }
 
     /**
@@ -1001,7 +1001,7 @@ public final class AppResourceIds {
          * mhv_HeightDimen 2130969789 comes before mhv_HeightRatio 2130969790, so index 0 reads the
          * dimension and index 1 the ratio.
          */
-        public static int[] MaxHeightView = {2130969789, 2130969790};
+        public static int[] MaxHeightView = {2130773181, 2130773182};
         /**
          * The index fields are writable ints, like the IDs. Changing one without reordering the
          * array makes the TypedArray return a different attribute's value.
@@ -1015,7 +1015,7 @@ public final class AppResourceIds {
          * A single-entry array, so the one index is 0. The entry must stay equal to
          * attr.ovulationLH (2130969897).
          */
-        public static int[] OvulationCameraView = {2130969897};
+        public static int[] OvulationCameraView = {2130773289};
         /**
          * Always 0, because the array has one entry.
          */
@@ -1026,8 +1026,8 @@ public final class AppResourceIds {
          * and textTimeColor 2130970328 at 5. Each color attr sits right after its text attr, so
          * the value and color reads alternate by index.
          */
-        public static int[] OvulationContentView = {2130970304, 2130970305, 2130970317, 2130970318, 2130970327,
-                2130970328};
+        public static int[] OvulationContentView = {2130773696, 2130773697, 2130773709, 2130773710, 2130773719,
+                2130773720};
         /**
          * textDate and its color at 0 and 1. Reordering the array without these fields swaps value
          * and color.
@@ -1041,14 +1041,14 @@ public final class AppResourceIds {
         /**
          * A single-entry array holding attr.downseekbarimg (2130969202), read at index 0.
          */
-        public static int[] OvulationDownSeekBar = {2130969202};
+        public static int[] OvulationDownSeekBar = {2130772594};
         public static int OvulationDownSeekBar_downseekbarimg = 0;
         /**
          * editImg 2130969224, negImg 2130969879, peakImg 2130969920, posImg 2130969940, saveImg
          * 2130970067 and saveText 2130970068 take indices 0 to 5 in that order. Moving saveText
          * ahead of saveImg would make index 4 read text where an image is expected.
          */
-        public static int[] OvulationMenuView = {2130969224, 2130969879, 2130969920, 2130969940, 2130970067, 2130970068};
+        public static int[] OvulationMenuView = {2130772616, 2130773271, 2130773312, 2130773332, 2130773459, 2130773460};
         /**
          * saveImg at 4 and saveText at 5 are both read from the same TypedArray. Only their
          * positions tell them apart.
@@ -1062,7 +1062,7 @@ public final class AppResourceIds {
         /**
          * A single-entry array holding attr.upseekbarimg (2130970484), read at index 0.
          */
-        public static int[] OvulationUpSeekBar = {2130970484};
+        public static int[] OvulationUpSeekBar = {2130773876};
         public static int OvulationUpSeekBar_upseekbarimg = 0;
         /**
          * Worked example: left_bottom_radius 2130969647, left_top_radius 2130969648, radius
@@ -1070,7 +1070,7 @@ public final class AppResourceIds {
          * this is also alphabetical order, which gives indices 0 to 4. Index 2 reads the shared
          * radius, not a corner.
          */
-        public static int[] Round_Angle_Image_View = {2130969647, 2130969648, 2130970034, 2130970056, 2130970057};
+        public static int[] Round_Angle_Image_View = {2130773039, 2130773040, 2130773426, 2130773448, 2130773449};
         /**
          * left_bottom_radius comes before left_top_radius because "b" sorts before "t". The
          * indices follow that order, not top-to-bottom order.
@@ -1088,7 +1088,7 @@ public final class AppResourceIds {
          * ios 2130969484, leftSwipe 2130969645 and swipeEnable 2130970221 take positions 0, 1 and
          * 2. getBoolean(SwipeMenuLayout_swipeEnable, ...) therefore reads attr 2130970221.
          */
-        public static int[] SwipeMenuLayout = {2130969484, 2130969645, 2130970221};
+        public static int[] SwipeMenuLayout = {2130772876, 2130773037, 2130773613};
         /**
          * ios at 0 is the lowest of the three IDs (2130969484).
          */

@@ -28,47 +28,47 @@ public final class ProfileResourceIds {
          * numbers as literals rather than referencing these fields. Any change to a value here
          * must be mirrored in every array that holds it.
          */
-        public static int profile_AlternativeHint = 2130969949;
-        public static int profile_AlternativeTextArrayWithMeasureHint = 2130969950;
-        public static int profile_AlternativeTextArrayWithoutMeasureHint = 2130969951;
-        public static int profile_DividerColor = 2130969952;
-        public static int profile_DividerHeight = 2130969953;
-        public static int profile_DividerMarginLeft = 2130969954;
-        public static int profile_DividerMarginRight = 2130969955;
-        public static int profile_EmptyItemHint = 2130969956;
-        public static int profile_HintText = 2130969957;
-        public static int profile_ItemPaddingHorizontal = 2130969958;
-        public static int profile_ItemPaddingVertical = 2130969959;
-        public static int profile_MarginEndOfHint = 2130969960;
-        public static int profile_MarginStartOfHint = 2130969961;
-        public static int profile_MaxValue = 2130969962;
-        public static int profile_MinValue = 2130969963;
-        public static int profile_RespondChangeInMainThread = 2130969964;
-        public static int profile_RespondChangeOnDetached = 2130969965;
-        public static int profile_ShowCount = 2130969966;
-        public static int profile_ShowDivider = 2130969967;
-        public static int profile_TextArray = 2130969968;
-        public static int profile_TextColorHint = 2130969969;
-        public static int profile_TextColorNormal = 2130969970;
-        public static int profile_TextColorSelected = 2130969971;
-        public static int profile_TextEllipsize = 2130969972;
-        public static int profile_TextSizeHint = 2130969973;
-        public static int profile_TextSizeNormal = 2130969974;
-        public static int profile_TextSizeSelected = 2130969975;
-        public static int profile_WrapSelectorWheel = 2130969976;
-        public static int profile_delete = 2130969977;
-        public static int profile_error = 2130969978;
-        public static int profile_leftText = 2130969979;
-        public static int profile_right = 2130969980;
-        public static int profile_rightText = 2130969981;
-        public static int profile_switch = 2130969982;
-        public static int profile_text = 2130969983;
-        public static int profile_textColor = 2130969984;
-        public static int profile_textSize = 2130969985;
-        public static int profile_time = 2130969986;
-        public static int profile_timeColor = 2130969987;
-        public static int profile_timeSize = 2130969988;
-        public static int profile_type = 2130969989;
+        public static int profile_AlternativeHint = 2130773341;
+        public static int profile_AlternativeTextArrayWithMeasureHint = 2130773342;
+        public static int profile_AlternativeTextArrayWithoutMeasureHint = 2130773343;
+        public static int profile_DividerColor = 2130773344;
+        public static int profile_DividerHeight = 2130773345;
+        public static int profile_DividerMarginLeft = 2130773346;
+        public static int profile_DividerMarginRight = 2130773347;
+        public static int profile_EmptyItemHint = 2130773348;
+        public static int profile_HintText = 2130773349;
+        public static int profile_ItemPaddingHorizontal = 2130773350;
+        public static int profile_ItemPaddingVertical = 2130773351;
+        public static int profile_MarginEndOfHint = 2130773352;
+        public static int profile_MarginStartOfHint = 2130773353;
+        public static int profile_MaxValue = 2130773354;
+        public static int profile_MinValue = 2130773355;
+        public static int profile_RespondChangeInMainThread = 2130773356;
+        public static int profile_RespondChangeOnDetached = 2130773357;
+        public static int profile_ShowCount = 2130773358;
+        public static int profile_ShowDivider = 2130773359;
+        public static int profile_TextArray = 2130773360;
+        public static int profile_TextColorHint = 2130773361;
+        public static int profile_TextColorNormal = 2130773362;
+        public static int profile_TextColorSelected = 2130773363;
+        public static int profile_TextEllipsize = 2130773364;
+        public static int profile_TextSizeHint = 2130773365;
+        public static int profile_TextSizeNormal = 2130773366;
+        public static int profile_TextSizeSelected = 2130773367;
+        public static int profile_WrapSelectorWheel = 2130773368;
+        public static int profile_delete = 2130773369;
+        public static int profile_error = 2130773370;
+        public static int profile_leftText = 2130773371;
+        public static int profile_right = 2130773372;
+        public static int profile_rightText = 2130773373;
+        public static int profile_switch = 2130773374;
+        public static int profile_text = 2130773375;
+        public static int profile_textColor = 2130773376;
+        public static int profile_textSize = 2130773377;
+        public static int profile_time = 2130773378;
+        public static int profile_timeColor = 2130773379;
+        public static int profile_timeSize = 2130773380;
+        public static int profile_type = 2130773381;
     }
 
     /**
@@ -789,7 +789,7 @@ public final class ProfileResourceIds {
          * profile_type, copied as literals and kept in ascending order. The index constants below
          * are positions in this array, so any reorder, addition or removal means renumbering them.
          */
-        public static int[] ProfileEditTextWithDelete = {2130969977, 2130969978, 2130969980, 2130969989};
+        public static int[] ProfileEditTextWithDelete = {2130773369, 2130773370, 2130773372, 2130773381};
         /**
          * This field has no initializer, so Java gives it 0, the first slot of the array above.
          */
@@ -803,10 +803,10 @@ public final class ProfileResourceIds {
          * plus n. For example, index 13 gives 2130969949 + 13 = 2130969962, which is
          * attr.profile_MaxValue.
          */
-        public static int[] ProfileNumberPickerView = {2130969949, 2130969950, 2130969951, 2130969952, 2130969953,
-                2130969954, 2130969955, 2130969956, 2130969957, 2130969958, 2130969959, 2130969960, 2130969961,
-                2130969962, 2130969963, 2130969964, 2130969965, 2130969966, 2130969967, 2130969968, 2130969969,
-                2130969970, 2130969971, 2130969972, 2130969973, 2130969974, 2130969975, 2130969976};
+        public static int[] ProfileNumberPickerView = {2130773341, 2130773342, 2130773343, 2130773344, 2130773345,
+                2130773346, 2130773347, 2130773348, 2130773349, 2130773350, 2130773351, 2130773352, 2130773353,
+                2130773354, 2130773355, 2130773356, 2130773357, 2130773358, 2130773359, 2130773360, 2130773361,
+                2130773362, 2130773363, 2130773364, 2130773365, 2130773366, 2130773367, 2130773368};
         /**
          * This field is left at the default 0, the first slot. profile_WrapSelectorWheel, at 27,
          * is the last slot, one less than the array length of 28.
@@ -844,8 +844,8 @@ public final class ProfileResourceIds {
          * all of ProfileSettingItemView, but each array has its own index constants; use the ones
          * with this array's prefix.
          */
-        public static int[] ProfileReminderItemView = {2130969983, 2130969984, 2130969985, 2130969986, 2130969987,
-                2130969988};
+        public static int[] ProfileReminderItemView = {2130773375, 2130773376, 2130773377, 2130773378, 2130773379,
+                2130773380};
         /**
          * This field has no initializer, so it is 0, the slot of profile_text.
          */
@@ -859,7 +859,7 @@ public final class ProfileResourceIds {
          * Holds the same three ids that start ProfileReminderItemView, so text, textColor and
          * textSize sit at 0, 1 and 2 in both arrays.
          */
-        public static int[] ProfileSettingItemView = {2130969983, 2130969984, 2130969985};
+        public static int[] ProfileSettingItemView = {2130773375, 2130773376, 2130773377};
         /**
          * This field defaults to 0, the slot of profile_text in this array.
          */
@@ -871,7 +871,7 @@ public final class ProfileResourceIds {
          * index 1. In ProfileSettingItemView, profile_text is at index 0. An index taken from one
          * array's constants and used on values read with another array picks the wrong attribute.
          */
-        public static int[] ProfileSettingSwitchItemView = {2130969982, 2130969983, 2130969984, 2130969985};
+        public static int[] ProfileSettingSwitchItemView = {2130773374, 2130773375, 2130773376, 2130773377};
         /**
          * This field defaults to 0, the slot of profile_switch in this array.
          */
@@ -883,7 +883,7 @@ public final class ProfileResourceIds {
          * profile_right's id falls between profile_leftText and profile_rightText but is not in
          * this array. So rightText sits at 1 and profile_text at 2.
          */
-        public static int[] ProfileSettingUnitsView = {2130969979, 2130969981, 2130969983, 2130969984, 2130969985};
+        public static int[] ProfileSettingUnitsView = {2130773371, 2130773373, 2130773375, 2130773376, 2130773377};
         /**
          * This field defaults to 0, the slot of profile_leftText in this array.
          */

@@ -6,96 +6,96 @@ public final class R {
 	public static final class anim {
 		private anim() {}
 
-		public static int common_anim_popup_alpha_enter = 2130771996;
-		public static int common_anim_popup_alpha_exit = 2130771997;
-		public static int common_popup_translate_enter_anim = 2130771998;
-		public static int common_popup_translate_exit_anim = 2130771999;
-		public static int cycle = 2130772000;
-		public static int dialog_sacle_show = 2130772005;
-		public static int dialog_shake_show = 2130772006;
-		public static int profile_slide_in_leftt = 2130772024;
-		public static int profile_slide_in_right = 2130772025;
-		public static int profile_slide_out_left = 2130772026;
-		public static int profile_slide_out_right = 2130772027;
-		public static int translate_dialog_bottom_in = 2130772034;
-		public static int translate_dialog_bottom_out = 2130772035;
-		public static int translate_in_from_bottom = 2130772038;
-		public static int translate_in_from_top = 2130772039;
-		public static int translate_in_from_zero = 2130772040;
-		public static int translate_out_from_bottom = 2130772041;
-		public static int translate_out_from_top = 2130772042;
-		public static int util_actionsheet_dialog_in = 2130772043;
-		public static int util_actionsheet_dialog_out = 2130772044;
+		public static int common_anim_popup_alpha_enter = 2130968604;
+		public static int common_anim_popup_alpha_exit = 2130968605;
+		public static int common_popup_translate_enter_anim = 2130968606;
+		public static int common_popup_translate_exit_anim = 2130968607;
+		public static int cycle = 2130968608;
+		public static int dialog_sacle_show = 2130968613;
+		public static int dialog_shake_show = 2130968614;
+		public static int profile_slide_in_leftt = 2130968632;
+		public static int profile_slide_in_right = 2130968633;
+		public static int profile_slide_out_left = 2130968634;
+		public static int profile_slide_out_right = 2130968635;
+		public static int translate_dialog_bottom_in = 2130968642;
+		public static int translate_dialog_bottom_out = 2130968643;
+		public static int translate_in_from_bottom = 2130968646;
+		public static int translate_in_from_top = 2130968647;
+		public static int translate_in_from_zero = 2130968648;
+		public static int translate_out_from_bottom = 2130968649;
+		public static int translate_out_from_top = 2130968650;
+		public static int util_actionsheet_dialog_in = 2130968651;
+		public static int util_actionsheet_dialog_out = 2130968652;
 	}
 
 	public static final class attr {
 		private attr() {}
 
-		public static int bottomLineHeight = 2130968819;
-		public static int bottomLineNormalColor = 2130968820;
-		public static int bottomLineSelectedColor = 2130968821;
-		public static int cursorColor = 2130969153;
-		public static int cursorDuration = 2130969154;
-		public static int cursorWidth = 2130969156;
-		public static int edit_type = 2130969228;
-		public static int figures = 2130969295;
-		public static int height_ratio = 2130969375;
-		public static int logo = 2130969675;
-		public static int mBackgroundColor = 2130969700;
-		public static int mRound = 2130969701;
-		public static int mText = 2130969702;
-		public static int mTextColor = 2130969703;
-		public static int mTextSize = 2130969704;
-		public static int name = 2130969872;
-		public static int selectedBackgroundColor = 2130970097;
-		public static int util_alignOnlyOneLine = 2130970491;
-		public static int util_bColor = 2130970492;
-		public static int util_bIcon = 2130970493;
-		public static int util_bText = 2130970494;
-		public static int util_bTextSize = 2130970495;
-		public static int util_circleColor = 2130970496;
-		public static int util_civ_border_color = 2130970497;
-		public static int util_civ_border_overlay = 2130970498;
-		public static int util_civ_border_width = 2130970499;
-		public static int util_civ_fill_color = 2130970500;
-		public static int util_groupBtnCodeText = 2130970501;
-		public static int util_groupBtnNameText = 2130970502;
-		public static int util_headWeekFormat = 2130970503;
-		public static int util_headWeekTextColr = 2130970504;
-		public static int util_headWeekTextSize = 2130970505;
-		public static int util_max = 2130970506;
-		public static int util_metaButtonBarButtonStyle = 2130970507;
-		public static int util_metaButtonBarStyle = 2130970508;
-		public static int util_msv_animateViewChanges = 2130970509;
-		public static int util_msv_contentViewId = 2130970510;
-		public static int util_msv_emptyView = 2130970511;
-		public static int util_msv_errorView = 2130970512;
-		public static int util_msv_loadingView = 2130970513;
-		public static int util_msv_refreshBtnTag = 2130970514;
-		public static int util_msv_viewState = 2130970515;
-		public static int util_normalTextColor = 2130970516;
-		public static int util_normalTextSize = 2130970517;
-		public static int util_radius = 2130970518;
-		public static int util_ringColor = 2130970519;
-		public static int util_roundColor = 2130970520;
-		public static int util_roundProgressColor = 2130970521;
-		public static int util_roundWidth = 2130970522;
-		public static int util_selectDateBackground = 2130970523;
-		public static int util_selectDateBackgroundWH = 2130970524;
-		public static int util_selectTextColor = 2130970525;
-		public static int util_selectTextSize = 2130970526;
-		public static int util_selectTextTypeface = 2130970527;
-		public static int util_strokeWidth = 2130970528;
-		public static int util_style = 2130970529;
-		public static int util_textColor = 2130970530;
-		public static int util_textIsDisplayable = 2130970531;
-		public static int util_textSize = 2130970532;
-		public static int util_y_padding_bottom = 2130970533;
-		public static int util_y_padding_top = 2130970534;
-		public static int util_y_text = 2130970535;
-		public static int util_year_right = 2130970536;
-		public static int verCodeMargin = 2130970538;
-		public static int width_ratio = 2130970588;
+		public static int bottomLineHeight = 2130772211;
+		public static int bottomLineNormalColor = 2130772212;
+		public static int bottomLineSelectedColor = 2130772213;
+		public static int cursorColor = 2130772545;
+		public static int cursorDuration = 2130772546;
+		public static int cursorWidth = 2130772548;
+		public static int edit_type = 2130772620;
+		public static int figures = 2130772687;
+		public static int height_ratio = 2130772767;
+		public static int logo = 2130773067;
+		public static int mBackgroundColor = 2130773092;
+		public static int mRound = 2130773093;
+		public static int mText = 2130773094;
+		public static int mTextColor = 2130773095;
+		public static int mTextSize = 2130773096;
+		public static int name = 2130773264;
+		public static int selectedBackgroundColor = 2130773489;
+		public static int util_alignOnlyOneLine = 2130773883;
+		public static int util_bColor = 2130773884;
+		public static int util_bIcon = 2130773885;
+		public static int util_bText = 2130773886;
+		public static int util_bTextSize = 2130773887;
+		public static int util_circleColor = 2130773888;
+		public static int util_civ_border_color = 2130773889;
+		public static int util_civ_border_overlay = 2130773890;
+		public static int util_civ_border_width = 2130773891;
+		public static int util_civ_fill_color = 2130773892;
+		public static int util_groupBtnCodeText = 2130773893;
+		public static int util_groupBtnNameText = 2130773894;
+		public static int util_headWeekFormat = 2130773895;
+		public static int util_headWeekTextColr = 2130773896;
+		public static int util_headWeekTextSize = 2130773897;
+		public static int util_max = 2130773898;
+		public static int util_metaButtonBarButtonStyle = 2130773899;
+		public static int util_metaButtonBarStyle = 2130773900;
+		public static int util_msv_animateViewChanges = 2130773901;
+		public static int util_msv_contentViewId = 2130773902;
+		public static int util_msv_emptyView = 2130773903;
+		public static int util_msv_errorView = 2130773904;
+		public static int util_msv_loadingView = 2130773905;
+		public static int util_msv_refreshBtnTag = 2130773906;
+		public static int util_msv_viewState = 2130773907;
+		public static int util_normalTextColor = 2130773908;
+		public static int util_normalTextSize = 2130773909;
+		public static int util_radius = 2130773910;
+		public static int util_ringColor = 2130773911;
+		public static int util_roundColor = 2130773912;
+		public static int util_roundProgressColor = 2130773913;
+		public static int util_roundWidth = 2130773914;
+		public static int util_selectDateBackground = 2130773915;
+		public static int util_selectDateBackgroundWH = 2130773916;
+		public static int util_selectTextColor = 2130773917;
+		public static int util_selectTextSize = 2130773918;
+		public static int util_selectTextTypeface = 2130773919;
+		public static int util_strokeWidth = 2130773920;
+		public static int util_style = 2130773921;
+		public static int util_textColor = 2130773922;
+		public static int util_textIsDisplayable = 2130773923;
+		public static int util_textSize = 2130773924;
+		public static int util_y_padding_bottom = 2130773925;
+		public static int util_y_padding_top = 2130773926;
+		public static int util_y_text = 2130773927;
+		public static int util_year_right = 2130773928;
+		public static int verCodeMargin = 2130773930;
+		public static int width_ratio = 2130773980;
 	}
 
 	public static final class color {
@@ -1874,11 +1874,11 @@ public final class R {
 	public static final class styleable {
 		private styleable() {}
 
-		public static int[] AspectRatioImageView = {2130969375, 2130970588};
+		public static int[] AspectRatioImageView = {2130772767, 2130773980};
 		public static int AspectRatioImageView_height_ratio;
 		public static int AspectRatioImageView_width_ratio = 1;
-		public static int[] CodeEditText = {2130968819, 2130968820, 2130968821, 2130969153, 2130969154, 2130969156,
-			2130969295, 2130970097, 2130970538};
+		public static int[] CodeEditText = {2130772211, 2130772212, 2130772213, 2130772545, 2130772546, 2130772548,
+			2130772687, 2130773489, 2130773930};
 		public static int CodeEditText_bottomLineHeight;
 		public static int CodeEditText_bottomLineNormalColor = 1;
 		public static int CodeEditText_bottomLineSelectedColor = 2;
@@ -1888,18 +1888,18 @@ public final class R {
 		public static int CodeEditText_figures = 6;
 		public static int CodeEditText_selectedBackgroundColor = 7;
 		public static int CodeEditText_verCodeMargin = 8;
-		public static int[] MyCircleTextView = {2130969700, 2130969701, 2130969702, 2130969703, 2130969704};
+		public static int[] MyCircleTextView = {2130773092, 2130773093, 2130773094, 2130773095, 2130773096};
 		public static int MyCircleTextView_mBackgroundColor;
 		public static int MyCircleTextView_mRound = 1;
 		public static int MyCircleTextView_mText = 2;
 		public static int MyCircleTextView_mTextColor = 3;
 		public static int MyCircleTextView_mTextSize = 4;
-		public static int[] ProfileThirdView = {2130969675, 2130969872};
+		public static int[] ProfileThirdView = {2130773067, 2130773264};
 		public static int ProfileThirdView_logo;
 		public static int ProfileThirdView_name = 1;
-		public static int[] UtilAlignTextView = {2130970491};
-		public static int[] UtilDateView = {2130970536};
-		public static int[] UtilEditTextWithDelete = {2130969228};
+		public static int[] UtilAlignTextView = {2130773883};
+		public static int[] UtilDateView = {2130773928};
+		public static int[] UtilEditTextWithDelete = {2130772620};
 		public static int UtilAlignTextView_util_alignOnlyOneLine;
 		public static int UtilDateView_util_year_right;
 		public static int UtilEditTextWithDelete_edit_type;
@@ -1920,28 +1920,28 @@ public final class R {
 		public static int UtilWeekCalendarView_util_selectTextColor = 7;
 		public static int UtilWeekCalendarView_util_selectTextSize = 8;
 		public static int UtilWeekCalendarView_util_selectTextTypeface = 9;
-		public static int[] UtilMultiStateView = {2130970509, 2130970510, 2130970511, 2130970512, 2130970513,
-			2130970514, 2130970515};
-		public static int[] UtilWeekCalendarView = {2130970503, 2130970504, 2130970505, 2130970516, 2130970517,
-			2130970523, 2130970524, 2130970525, 2130970526, 2130970527};
-		public static int[] util_ButtonBarContainerTheme = {2130970507, 2130970508};
+		public static int[] UtilMultiStateView = {2130773901, 2130773902, 2130773903, 2130773904, 2130773905,
+			2130773906, 2130773907};
+		public static int[] UtilWeekCalendarView = {2130773895, 2130773896, 2130773897, 2130773908, 2130773909,
+			2130773915, 2130773916, 2130773917, 2130773918, 2130773919};
+		public static int[] util_ButtonBarContainerTheme = {2130773899, 2130773900};
 		public static int util_ButtonBarContainerTheme_util_metaButtonBarButtonStyle;
 		public static int util_ButtonBarContainerTheme_util_metaButtonBarStyle = 1;
-		public static int[] util_ChangeColorIconView = {2130970492, 2130970493, 2130970494, 2130970495};
+		public static int[] util_ChangeColorIconView = {2130773884, 2130773885, 2130773886, 2130773887};
 		public static int util_ChangeColorIconView_util_bColor;
 		public static int util_ChangeColorIconView_util_bIcon = 1;
 		public static int util_ChangeColorIconView_util_bText = 2;
 		public static int util_ChangeColorIconView_util_bTextSize = 3;
-		public static int[] util_CircleImageView = {2130970497, 2130970498, 2130970499, 2130970500};
+		public static int[] util_CircleImageView = {2130773889, 2130773890, 2130773891, 2130773892};
 		public static int util_CircleImageView_util_civ_border_color;
 		public static int util_CircleImageView_util_civ_border_overlay = 1;
 		public static int util_CircleImageView_util_civ_border_width = 2;
 		public static int util_CircleImageView_util_civ_fill_color = 3;
-		public static int[] util_GroupButtonView = {2130970501, 2130970502};
+		public static int[] util_GroupButtonView = {2130773893, 2130773894};
 		public static int util_GroupButtonView_util_groupBtnCodeText;
 		public static int util_GroupButtonView_util_groupBtnNameText = 1;
 		public static int[] util_RoundProgressBar =
-			{2130970506, 2130970520, 2130970521, 2130970522, 2130970529, 2130970530, 2130970531, 2130970532};
+			{2130773898, 2130773912, 2130773913, 2130773914, 2130773921, 2130773922, 2130773923, 2130773924};
 		public static int util_RoundProgressBar_util_max;
 		public static int util_RoundProgressBar_util_roundColor = 1;
 		public static int util_RoundProgressBar_util_roundProgressColor = 2;
@@ -1951,12 +1951,12 @@ public final class R {
 		public static int util_RoundProgressBar_util_textIsDisplayable = 6;
 		public static int util_RoundProgressBar_util_textSize = 7;
 		public static int[] util_TasksCompletedView =
-			{2130970496, 2130970518, 2130970519, 2130970528};
+			{2130773888, 2130773910, 2130773911, 2130773920};
 		public static int util_TasksCompletedView_util_circleColor;
 		public static int util_TasksCompletedView_util_radius = 1;
 		public static int util_TasksCompletedView_util_ringColor = 2;
 		public static int util_TasksCompletedView_util_strokeWidth = 3;
-		public static int[] util_YView = {2130970533, 2130970534, 2130970535};
+		public static int[] util_YView = {2130773925, 2130773926, 2130773927};
 		public static int util_YView_util_y_padding_bottom;
 		public static int util_YView_util_y_padding_top = 1;
 		public static int util_YView_util_y_text = 2;

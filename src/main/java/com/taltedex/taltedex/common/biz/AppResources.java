@@ -21,8 +21,8 @@ public final class AppResources {
          * cannot be case labels in a switch or arguments to an annotation. Each read happens at
          * run time, so callers see whatever value was last assigned.
          */
-        public static int bottom_sheet_dialog_in = 2130771982;
-        public static int bottom_sheet_dialog_out = 2130771983;
+        public static int bottom_sheet_dialog_in = 2130968590;
+        public static int bottom_sheet_dialog_out = 2130968591;
 
         private anim() {
         }
@@ -55,27 +55,27 @@ public final class AppResources {
      * not stored in this class.
      */
     public static final class attr {
-        public static int cColor = 2130968863;
-        public static int cDensity = 2130968864;
-        public static int cIsAlpha = 2130968865;
-        public static int cIsFill = 2130968866;
-        public static int cSpeed = 2130968867;
-        public static int cStartRadius = 2130968868;
-        public static int cdv_duration = 2130968908;
-        public static int cdv_endColor = 2130968909;
-        public static int cdv_indicatorIcon = 2130968910;
-        public static int cdv_indicatorSize = 2130968911;
-        public static int cdv_ringWidth = 2130968912;
-        public static int cdv_startColor = 2130968913;
-        public static int cdv_textSize = 2130968914;
-        public static int dashLength = 2130969171;
-        public static int gapLength = 2130969360;
-        public static int i10Text = 2130969418;
-        public static int lineColor = 2130969653;
-        public static int log_icon = 2130969673;
-        public static int log_text = 2130969674;
-        public static int show_arrow = 2130970136;
-        public static int strokeWidth = 2130970204;
+        public static int cColor = 2130772255;
+        public static int cDensity = 2130772256;
+        public static int cIsAlpha = 2130772257;
+        public static int cIsFill = 2130772258;
+        public static int cSpeed = 2130772259;
+        public static int cStartRadius = 2130772260;
+        public static int cdv_duration = 2130772300;
+        public static int cdv_endColor = 2130772301;
+        public static int cdv_indicatorIcon = 2130772302;
+        public static int cdv_indicatorSize = 2130772303;
+        public static int cdv_ringWidth = 2130772304;
+        public static int cdv_startColor = 2130772305;
+        public static int cdv_textSize = 2130772306;
+        public static int dashLength = 2130772563;
+        public static int gapLength = 2130772752;
+        public static int i10Text = 2130772810;
+        public static int lineColor = 2130773045;
+        public static int log_icon = 2130773065;
+        public static int log_text = 2130773066;
+        public static int show_arrow = 2130773528;
+        public static int strokeWidth = 2130773596;
 
         private attr() {
         }
@@ -6265,8 +6265,8 @@ public final class AppResources {
          * at the last entry, 2130968914, and 7 would fall past the end.
          */
         public static int[] CountdownView = {
-                2130968908, 2130968909, 2130968910, 2130968911, 2130968912, 2130968913,
-                2130968914
+                2130772300, 2130772301, 2130772302, 2130772303, 2130772304, 2130772305,
+                2130772306
         };
         /**
          * These indices mean positions in the CountdownView array, whatever attribute they name.
@@ -6286,7 +6286,7 @@ public final class AppResources {
          * 2130970136. HomeFlexView_show_arrow = 2 reads the third.
          */
         public static int[] HomeFlexView = {
-                2130969673, 2130969674, 2130970136
+                2130773065, 2130773066, 2130773528
         };
         public static int HomeFlexView_log_icon = 0;
         public static int HomeFlexView_log_text = 1;
@@ -6296,7 +6296,7 @@ public final class AppResources {
          * A single-entry array, so I10ImageView_i10Text = 0 is its only valid index.
          */
         public static int[] I10ImageView = {
-                2130969418
+                2130772810
         };
         public static int I10ImageView_i10Text = 0;
 
@@ -6305,7 +6305,7 @@ public final class AppResources {
          * VerticalDashedLine_strokeWidth = 3 maps to 2130970204, the largest.
          */
         public static int[] VerticalDashedLine = {
-                2130969171, 2130969360, 2130969653, 2130970204
+                2130772563, 2130772752, 2130773045, 2130773596
         };
         public static int VerticalDashedLine_dashLength = 0;
         public static int VerticalDashedLine_gapLength = 1;
@@ -6317,7 +6317,7 @@ public final class AppResources {
          * valid position.
          */
         public static int[] mRippleView = {
-                2130968863, 2130968864, 2130968865, 2130968866, 2130968867, 2130968868
+                2130772255, 2130772256, 2130772257, 2130772258, 2130772259, 2130772260
         };
         public static int mRippleView_cColor = 0;
         public static int mRippleView_cDensity = 1;
