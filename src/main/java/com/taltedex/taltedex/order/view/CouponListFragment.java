@@ -29,7 +29,7 @@ import com.taltedex.taltedex.common.biz.fragment.SimpleDataListFragment;
 import com.taltedex.taltedex.common.biz.utils.AppUtils;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
-import com.taltedex.taltedex.order.R_2;
+import com.taltedex.taltedex.order.R;
 
 import io.reactivex.Observer;
 
@@ -92,7 +92,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
 
     @Override
     protected int getItemLayoutRes(){
-        return R_2.layout.list_item_my_coupon;
+        return R.layout.list_item_my_coupon;
     }
 
     @Override
@@ -132,23 +132,23 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
 
         public ViewHolder(View view) {
             super(view);
-            normalLayout = view.findViewById(R_2.id.fl_normal);
-            titleView = view.findViewById(R_2.id.tv_title);
-            codeView = view.findViewById(R_2.id.tv_code);
-            contentView = view.findViewById(R_2.id.tv_content);
-            timeView = view.findViewById(R_2.id.tv_time);
-            buyNowButton = view.findViewById(R_2.id.btn_buy_now);
-            headerBgView = view.findViewById(R_2.id.iv_header_bg);
-            bottomLayout = view.findViewById(R_2.id.fl_bottom);
-            validTimeView = view.findViewById(R_2.id.tv_valid_time);
-            moreLayout = view.findViewById(R_2.id.lay_more);
-            arrowView = view.findViewById(R_2.id.iv_arrow);
-            detailsLayout = view.findViewById(R_2.id.ll_details);
+            normalLayout = view.findViewById(R.id.fl_normal);
+            titleView = view.findViewById(R.id.tv_title);
+            codeView = view.findViewById(R.id.tv_code);
+            contentView = view.findViewById(R.id.tv_content);
+            timeView = view.findViewById(R.id.tv_time);
+            buyNowButton = view.findViewById(R.id.btn_buy_now);
+            headerBgView = view.findViewById(R.id.iv_header_bg);
+            bottomLayout = view.findViewById(R.id.fl_bottom);
+            validTimeView = view.findViewById(R.id.tv_valid_time);
+            moreLayout = view.findViewById(R.id.lay_more);
+            arrowView = view.findViewById(R.id.iv_arrow);
+            detailsLayout = view.findViewById(R.id.ll_details);
 
-            memberLayout = view.findViewById(R_2.id.fl_member);
-            memberBgView = view.findViewById(R_2.id.iv_member_bg);
-            claimButton = view.findViewById(R_2.id.btn_claim);
-            memberTitleView = view.findViewById(R_2.id.tv_member_title);
+            memberLayout = view.findViewById(R.id.fl_member);
+            memberBgView = view.findViewById(R.id.iv_member_bg);
+            claimButton = view.findViewById(R.id.btn_claim);
+            memberTitleView = view.findViewById(R.id.tv_member_title);
 
 
             // 86,400,000 ms in one day. The int product fits, since it is below 2^31.
@@ -181,7 +181,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                 case COPY_CODE_AND_OPEN_CONSULTATION:
                     AppUtils.copyToClipboard(itemView.getContext(), coupon.getCode());
                     Toast.makeText(itemView.getContext(),
-                            CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R_2.string.share_coupon_been_copied), Toast.LENGTH_LONG)
+                            CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R.string.share_coupon_been_copied), Toast.LENGTH_LONG)
                             .show();
 
                     ARouter.getInstance().build("/consultation/DoctorAndCategoryList").navigation();
@@ -249,7 +249,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                     if (result != null && !TextUtils.isEmpty(result.getUrl())) {
                         AppUtils.copyToClipboard(itemView.getContext(), coupon.getCode());
                         Toast.makeText(itemView.getContext(),
-                                CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R_2.string.share_coupon_been_copied), Toast.LENGTH_LONG)
+                                CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R.string.share_coupon_been_copied), Toast.LENGTH_LONG)
                                 .show();
                         String uriS = result.getUrl();
                         if (!TextUtils.isEmpty(uriS)) {
@@ -285,7 +285,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                     if (result != null && !TextUtils.isEmpty(result.getAccountUrl())) {
                         AppUtils.copyToClipboard(itemView.getContext(), coupon.getCode());
                         Toast.makeText(itemView.getContext(),
-                                CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R_2.string.share_coupon_been_copied), Toast.LENGTH_LONG)
+                                CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R.string.share_coupon_been_copied), Toast.LENGTH_LONG)
                                 .show();
                         // WEB_URL is loaded first. When the page reaches OVERRIDE_URL,
                         // WebView4ShopActivity opens REDIRECT_URL outside the app and closes.
@@ -328,17 +328,17 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
             if (details != null && details.size() > 0) {
                 if (detailsLayout.getVisibility() == View.VISIBLE) {
                     detailsLayout.setVisibility(View.GONE);
-                    arrowView.setImageResource(R_2.drawable.ic_coupon_detail_down);
+                    arrowView.setImageResource(R.drawable.ic_coupon_detail_down);
                     if (mCouponType == null) {
-                        bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_user_bottom);
+                        bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom);
                     } else {
                         switch (mCouponType) {
                             case INIT:
-                                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_bottom);
+                                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_bottom);
                                 break;
                             case USED:
                             case EXPIRED:
-                                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_user_bottom);
+                                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom);
                                 break;
                             default:
                                 break;
@@ -346,21 +346,21 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                     }
                 } else {
                     detailsLayout.setVisibility(View.VISIBLE);
-                    arrowView.setImageResource(R_2.drawable.ic_coupon_detail_up);
+                    arrowView.setImageResource(R.drawable.ic_coupon_detail_up);
                     if (mCouponType != null) {
                         switch (mCouponType) {
                             case INIT:
-                                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_bottom_details);
+                                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_bottom_details);
                                 break;
                             case USED:
                             case EXPIRED:
-                                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_user_bottom_details);
+                                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom_details);
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_user_bottom_details);
+                        bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom_details);
                     }
                 }
             }
@@ -400,14 +400,14 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                     switch (mCouponType) {
                         case INIT:
                             claimButton.setVisibility(View.VISIBLE);
-                            memberBgView.setImageResource(R_2.drawable.bg_list_item_coupon_member);
+                            memberBgView.setImageResource(R.drawable.bg_list_item_coupon_member);
                             // The member branch returns here, so the details, validity text and
                             // countdown below are never set for member coupons.
                             return;
                         case USED:
                         case EXPIRED:
                             claimButton.setVisibility(View.GONE);
-                            memberBgView.setImageResource(R_2.drawable.bg_list_item_coupon_member_used);
+                            memberBgView.setImageResource(R.drawable.bg_list_item_coupon_member_used);
                             return;
                         default:
                             return;
@@ -420,22 +420,22 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                     // An unused consultation coupon gets the "book now" label on its buy-now
                     // button.
                     if (itemData.getCouponType() != null && CouponUseType.CONSULTATION == itemData.getCouponType() && mCouponType == CouponType.INIT) {
-                        headerBgView.setImageResource(R_2.drawable.bg_list_item_coupon_header);
-                        bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_bottom);
+                        headerBgView.setImageResource(R.drawable.bg_list_item_coupon_header);
+                        bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_bottom);
                         buyNowButton.setVisibility(View.VISIBLE);
-                        buyNowButton.setText(CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R_2.string.onboarding_welcome_book_now));
+                        buyNowButton.setText(CouponListFragment.this.getString(com.taltedex.taltedex.common.biz.R.string.onboarding_welcome_book_now));
                     } else {
                         switch (mCouponType) {
                             case INIT:
                                 buyNowButton.setVisibility(View.VISIBLE);
-                                headerBgView.setImageResource(R_2.drawable.bg_list_item_coupon_header);
-                                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_bottom);
+                                headerBgView.setImageResource(R.drawable.bg_list_item_coupon_header);
+                                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_bottom);
                                 break;
                             case USED:
                             case EXPIRED:
                                 buyNowButton.setVisibility(View.GONE);
-                                headerBgView.setImageResource(R_2.drawable.bg_list_item_coupon_user_header);
-                                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_user_bottom);
+                                headerBgView.setImageResource(R.drawable.bg_list_item_coupon_user_header);
+                                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom);
                                 break;
                         }
                     }
@@ -445,14 +445,14 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                 // button.
                 normalLayout.setVisibility(View.VISIBLE);
                 buyNowButton.setVisibility(View.GONE);
-                headerBgView.setImageResource(R_2.drawable.bg_list_item_coupon_user_header);
-                bottomLayout.setBackgroundResource(R_2.drawable.bg_list_item_coupon_user_bottom);
+                headerBgView.setImageResource(R.drawable.bg_list_item_coupon_user_header);
+                bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom);
             }
 
             List<String> details = itemData.getDetails();
             if (details != null && details.size() > 0) {
                 moreLayout.setVisibility(View.VISIBLE);
-                arrowView.setImageResource(R_2.drawable.ic_coupon_detail_down);
+                arrowView.setImageResource(R.drawable.ic_coupon_detail_down);
                 for (int i = 0; i < details.size(); i++) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     // 8dp gap below each detail line.
@@ -484,11 +484,11 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                 // live countdown runs.
                 if (timeLeft >= oneDayTime && timeLeft < oneDayTime * 2) {
                     if (getActivity() != null) {
-                        timeView.setText(getActivity().getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.guarantee_expiring_one_day));
+                        timeView.setText(getActivity().getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_expiring_one_day));
                     }
                 } else if (timeLeft > oneDayTime) {
                     if (getActivity() != null) {
-                        timeView.setText(getActivity().getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.guarantee_expiring_day, String.valueOf((int)(timeLeft / oneDayTime))));
+                        timeView.setText(getActivity().getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_expiring_day, String.valueOf((int)(timeLeft / oneDayTime))));
                     }
                 } else {
                     // stopTimer in bind has already cleared the field, so a fresh timer starts
@@ -571,12 +571,12 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
          */
         private void showClaimMemberDialog(Context context, String couponId) {
             new CommonMessageDialog(context)
-                    .setTitle(context.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_tip))
-                    .setMessage(context.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.member_claim_coupon_tip))
-                    .setLeftButtonText(context.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_cancel), view -> {
+                    .setTitle(context.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_tip))
+                    .setMessage(context.getResources().getString(com.taltedex.taltedex.common.biz.R.string.member_claim_coupon_tip))
+                    .setLeftButtonText(context.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_cancel), view -> {
                         TrackerUtils.trackEvent("Coupons/ConfirmAgain/Cancel");
                     })
-                    .setRightButtonText(context.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_confirm), view -> {
+                    .setRightButtonText(context.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_confirm), view -> {
                         claimMemberCoupon(context, couponId);
                         TrackerUtils.trackEvent("Coupons/ConfirmAgain/Confirm");
                     })
@@ -617,9 +617,9 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
 
         private void showUseMemberCouponTipDialog(Context context, boolean pass, String message) {
             new CommonMessageDialog(context)
-                    .setTitle(context.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_tip))
+                    .setTitle(context.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_tip))
                     .setMessage(message)
-                    .setRightButtonText(context.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_got_it), view -> {
+                    .setRightButtonText(context.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_got_it), view -> {
                         // The membership event is posted only after a successful claim, and only
                         // when the user taps "Got it". The close button does nothing.
                         if (pass) {

@@ -28,7 +28,6 @@ import com.taltedex.taltedex.common.glide.util.GlideHelper;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 import com.taltedex.taltedex.order.R;
-import com.taltedex.taltedex.order.R2;
 import com.taltedex.taltedex.order.event.EventRefreshOrderInfo;
 import com.taltedex.taltedex.order.view.dialog.CancelOrderDialog;
 import com.taltedex.taltedex.payment.msg.EventLeavePayment;
@@ -54,61 +53,61 @@ import static taltedex.eh.com.utillibrary.util.TextViewUtils.setTextOrGone;
 @Route(path = "/order/OrderDetailsActivity")
 public class OrderDetailsActivity extends BaseTopBarActivity {
 
-    @BindView(R2.id.rv_photo)
+    @BindView(R.id.rv_photo)
     RecyclerView rvPhoto;
-    @BindView(R2.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView(R2.id.tv_doctor_name)
+    @BindView(R.id.tv_doctor_name)
     TextView tvDoctorName;
-    @BindView(R2.id.tv_doctor_discription)
+    @BindView(R.id.tv_doctor_discription)
     TextView tvDoctorDiscription;
-    @BindView(R2.id.lay_provider_info)
+    @BindView(R.id.lay_provider_info)
     View layProviderInfo;
-    @BindView(R2.id.tv_status)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView(R2.id.tv_description)
+    @BindView(R.id.tv_description)
     TextView tvDescription;
-    @BindView(R2.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R2.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R2.id.tv_order_placed)
+    @BindView(R.id.tv_order_placed)
     TextView tvOrderPlaced;
-    @BindView(R2.id.tv_order_number)
+    @BindView(R.id.tv_order_number)
     TextView tvOrderNumber;
-    @BindView(R2.id.lay_payment_method)
+    @BindView(R.id.lay_payment_method)
     View layPaymentMethod;
-    @BindView(R2.id.tv_payment_method)
+    @BindView(R.id.tv_payment_method)
     TextView tvPaymentMethod;
-    @BindView(R2.id.tv_order_price)
+    @BindView(R.id.tv_order_price)
     TextView tvOrderPrice;
-    @BindView(R2.id.lay_coupon_code)
+    @BindView(R.id.lay_coupon_code)
     View layCouponCode;
-    @BindView(R2.id.tv_coupon_info)
+    @BindView(R.id.tv_coupon_info)
     TextView tvCouponInfo;
-    @BindView(R2.id.tv_order_payment)
+    @BindView(R.id.tv_order_payment)
     TextView tvOrderPayment;
-    @BindView(R2.id.lay_consultation)
+    @BindView(R.id.lay_consultation)
     View layConsultation;
-    @BindView(R2.id.tv_consultation_time)
+    @BindView(R.id.tv_consultation_time)
     TextView tvConsultationTime;
-    @BindView(R2.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_age)
+    @BindView(R.id.tv_age)
     TextView tvAge;
-    @BindView(R2.id.tv_email)
+    @BindView(R.id.tv_email)
     TextView tvEmail;
-    @BindView(R2.id.tv_concern)
+    @BindView(R.id.tv_concern)
     TextView tvConcern;
-    @BindView(R2.id.lay_buttons)
+    @BindView(R.id.lay_buttons)
     View layButtons;
-    @BindView(R2.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     TextView btnCancel;
-    @BindView(R2.id.btn_pay_now)
+    @BindView(R.id.btn_pay_now)
     TextView btnPayNow;
-    @BindView(R2.id.btn_send_message)
+    @BindView(R.id.btn_send_message)
     TextView btnSendMessage;
 
     private String mOrderId = "";
@@ -408,7 +407,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity {
         tvDescription.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
-    @OnClick(R2.id.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     public void onBtnCancelClicked() {
         // Stays empty when no detail or biz data is loaded; the catch absorbs the failed lookup
         // and the request is still sent.
@@ -436,7 +435,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity {
         }));
     }
 
-    @OnClick(R2.id.btn_pay_now)
+    @OnClick(R.id.btn_pay_now)
     public void onBtnPayNowClicked() {
         if (mOrderDetail == null) {
             return;
@@ -444,7 +443,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity {
         ARouter.getInstance().build("/consultation/ConfirmConsultationActivity").withString("INTENT_EXTRA_ORDER_ID", mOrderDetail.getId()).navigation();
     }
 
-    @OnClick(R2.id.btn_send_message)
+    @OnClick(R.id.btn_send_message)
     public void onBtnSendMessageClicked() {
         ARouter.getInstance().build("/app/MainActivity")
                 .withString("main_action", "INTENT_EXTRA_GOTO_CHAT")

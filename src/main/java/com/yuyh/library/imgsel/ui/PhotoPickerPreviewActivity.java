@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.yuyh.library.imgsel.R_2;
+import com.yuyh.library.imgsel.R;
 import com.yuyh.library.imgsel.adapter.GalleryPreviewAdapter;
 import com.yuyh.library.imgsel.common.Constant;
 import com.yuyh.library.imgsel.common.OnGalleryItemClickListener;
@@ -129,10 +129,10 @@ public class PhotoPickerPreviewActivity extends AppCompatActivity implements Vie
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R_2.id.btnConfirm) {
+        if (i == R.id.btnConfirm) {
             finishActivity();
 
-        } else if (i == R_2.id.ivBack) {
+        } else if (i == R.id.ivBack) {
             onBackPressed();
 
         }
@@ -141,15 +141,15 @@ public class PhotoPickerPreviewActivity extends AppCompatActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R_2.layout.activity_photo_preview);
+        setContentView(R.layout.activity_photo_preview);
 
-        tvTitle = findViewById(R_2.id.tvTitle);
-        btnConfirm = findViewById(R_2.id.btnConfirm);
+        tvTitle = findViewById(R.id.tvTitle);
+        btnConfirm = findViewById(R.id.btnConfirm);
         btnConfirm.setOnClickListener(this);
-        findViewById(R_2.id.ivBack).setOnClickListener(this);
-        ((ImageView) findViewById(R_2.id.ivBack)).getDrawable().setAutoMirrored(true);
+        findViewById(R.id.ivBack).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.ivBack)).getDrawable().setAutoMirrored(true);
 
-        CustomViewPager viewPager = findViewById(R_2.id.viewPager);
+        CustomViewPager viewPager = findViewById(R.id.viewPager);
         // Keeps one page built on each side of the current one.
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(this);
@@ -181,7 +181,7 @@ public class PhotoPickerPreviewActivity extends AppCompatActivity implements Vie
             }
         });
         // The position is shown 1-based. Page 0 of 5 images shows 1 and 5.
-        btnConfirm.setText(String.format(getString(R_2.string.confirm_format), "Confirm", currentPosition + 1, imageList.size()));
+        btnConfirm.setText(String.format(getString(R.string.confirm_format), "Confirm", currentPosition + 1, imageList.size()));
         viewPager.setCurrentItem(currentPosition);
     }
 
@@ -195,7 +195,7 @@ public class PhotoPickerPreviewActivity extends AppCompatActivity implements Vie
         currentPosition = position;
         // The list is null when the intent had none, so this check is needed here.
         if (imageList != null) {
-            btnConfirm.setText(String.format(getString(R_2.string.confirm_format), "Confirm", currentPosition + 1, imageList.size()));
+            btnConfirm.setText(String.format(getString(R.string.confirm_format), "Confirm", currentPosition + 1, imageList.size()));
         }
     }
 

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.utillibrary.util.LocaleUtil;
@@ -91,7 +91,7 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
                 : (mYAxis.mEntryCount - 1);
         // Formatted labels equal to this string are drawn in the bottom-text colour with empty
         // text.
-        String CD = mContext.getResources().getString(R_2.string.common_cd);
+        String CD = mContext.getResources().getString(R.string.common_cd);
         Rect rect = new Rect ();
         // The second column is drawn 0.6 of this width left of fixedPosition. For example, a 50px
         // wide "symptoms" puts it 30px left.
@@ -104,7 +104,7 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
             String text = mYAxis.getFormattedLabel(i);
             // Reset on every entry because the CD and symptoms branches change the colour for
             // their own entry only.
-            mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R_2.color.chart_xy_text));
+            mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R.color.chart_xy_text));
             // The unit column is five times the label and the text column is the label divided by
             // ten. For example, label "7" gives "35" and "0.7".
             if (type == 1) {
@@ -139,7 +139,7 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
                     unit = "\u226795";
                     text = "\u22671.9";
                 } else if (CD.equals(text)) {
-                    mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R_2.color.chart_y_bottom_text));
+                    mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R.color.chart_y_bottom_text));
                     unit = "";
                     text = "";
                 } else if ("symptoms".equals(text)) {
@@ -213,8 +213,8 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
                     mAxisLabelPaint.setTextSize(mYAxis.getTextSize());
                 }
 
-                String ratioText = mContext.getString(R_2.string.common_ratio);
-                String Level = mContext.getString(R_2.string.chart_level);
+                String ratioText = mContext.getString(R.string.common_ratio);
+                String Level = mContext.getString(R.string.chart_level);
                 Rect rectL = new Rect();
                 mAxisLabelPaint.getTextBounds(Level, 0, Level.length(), rectL);
                 //这个rectWidth为Level的宽度值
@@ -226,7 +226,7 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
                 }
                 int mHeight = rectL.height();
 
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R_2.color.chart_y_bottom_text));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R.color.chart_y_bottom_text));
                 mAxisLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 //Level
                 c.drawText(Level, xPos, mViewPortHandler.contentTop() + mHeight * 0.5f, mAxisLabelPaint);
@@ -234,7 +234,7 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
                 Rect rectR = new Rect();
                 mAxisLabelPaint.getTextBounds(ratioText, 0, ratioText.length(), rectR);
 
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R_2.color.chart_y_bottom_text));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R.color.chart_y_bottom_text));
                 mAxisLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 //Ratio
                 float n = 2;
@@ -245,9 +245,9 @@ public class EHOverlayYAxisRenderer extends YAxisRenderer {
                 // with n=2 and Level 40px wide, it is 50px left of xPos.
                 c.drawText(ratioText, xPos - TEXT_TOP_OFFSET * n - mWidth, mViewPortHandler.contentTop() + mHeight * 0.5f, mAxisLabelPaint);
             } else {
-                String Tip = mContext.getString(R_2.string.common_bbt);
+                String Tip = mContext.getString(R.string.common_bbt);
                 Rect rect = new Rect();
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R_2.color.chart_y_bottom_text));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(taltedex.eh.com.chart.R.color.chart_y_bottom_text));
                 mAxisLabelPaint.getTextBounds(Tip, 0, Tip.length(), rect);
                 int rHeight = rect.height();
                 int rWidth = rect.width();

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import taltedex.eh.com.chart.R_2;
+import taltedex.eh.com.chart.R;
 import taltedex.eh.com.chart.util.ChartConfig;
 import taltedex.eh.com.chart.util.EHChartUtil;
 
@@ -124,7 +124,7 @@ public class EHXAxisRenderer extends XAxisRenderer {
                 // Draws the frame's left, top and right edges only; there is no bottom edge.
                 float labelY = (mViewPortHandler.contentHeight() / 20f) * 19.5f;
                 Paint.Style previousStyle = mAxisLabelPaint.getStyle();
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(R_2.color.chart_axis_line_color));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_axis_line_color));
                 mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(0.8F));
                 mAxisLabelPaint.setStyle(Paint.Style.STROKE);
                 Path path = new Path();
@@ -136,23 +136,23 @@ public class EHXAxisRenderer extends XAxisRenderer {
                 // The style is restored before text is drawn so labels are not outlined.
                 mAxisLabelPaint.setStyle(previousStyle);
 
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(R_2.color.chart_name_text));
-                mAxisLabelPaint.setTextSize(mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_10_sp));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_name_text));
+                mAxisLabelPaint.setTextSize(mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_10_sp));
                 mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
                 drawLabels(c, mViewPortHandler.contentTop() + labelY, pointF);
 
-                String CD = mContext.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_cd);
+                String CD = mContext.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_cd);
                 Rect rect = new Rect();
                 mAxisLabelPaint.getTextBounds(CD, 0, CD.length(), rect);
                 mAxisLabelPaint.setTextAlign(Paint.Align.RIGHT);
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(R_2.color.chart_y_bottom_text));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_y_bottom_text));
                 // Right-aligned 2*yoffset left of the content, and lowered by a quarter of its own
                 // width.
                 c.drawText(CD, mViewPortHandler.contentLeft() - 2 * yoffset, mViewPortHandler.contentBottom() + rect.width() * 0.25f, mAxisLabelPaint);
             } else {
                 float labelY = (mViewPortHandler.contentHeight() / ChartConfig.YAXIS_LABEL_COUNT) * 19.55f;
                 Paint.Style previousStyle = mAxisLabelPaint.getStyle();
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(R_2.color.chart_axis_line_color));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_axis_line_color));
                 mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(0.8F));
                 mAxisLabelPaint.setStyle(Paint.Style.STROKE);
                 Path path = new Path();
@@ -164,15 +164,15 @@ public class EHXAxisRenderer extends XAxisRenderer {
                 // Types other than 1 and 2 draw an empty title.
                 String title = "";
                 if (chartType == 1) {
-                    title = mContext.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.chart_cycle_view);
+                    title = mContext.getResources().getString(com.taltedex.taltedex.common.biz.R.string.chart_cycle_view);
                 } else if (chartType == 2) {
-                    title = ChartConfig.MAGNIFICATION == 3 ? mContext.getResources().getString(R_2.string.chart_hour_view)
-                            : mContext.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.chart_day_view);
+                    title = ChartConfig.MAGNIFICATION == 3 ? mContext.getResources().getString(R.string.chart_hour_view)
+                            : mContext.getResources().getString(com.taltedex.taltedex.common.biz.R.string.chart_day_view);
                 }
 
-                mAxisLabelPaint.setColor(mContext.getResources().getColor(R_2.color.chart_name_text));
+                mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_name_text));
                 mAxisLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                mAxisLabelPaint.setTextSize(mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_10_sp));
+                mAxisLabelPaint.setTextSize(mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_10_sp));
                 mAxisLabelPaint.setTextAlign(Paint.Align.LEFT);
                 c.drawText(title, mViewPortHandler.contentLeft() + yoffset, mViewPortHandler.contentTop() + 3 * yoffset, mAxisLabelPaint);
 

@@ -12,13 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taltedex.taltedex.common.biz.BizResIds;
 import com.taltedex.taltedex.common.biz.utils.MergeOthersTestUtils;
 
 import taltedex.eh.com.chart.ChartResIds;
 import taltedex.eh.com.chart.util.ChartTrackV2Utils;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
-import taltedex.eh.com.shop2.UtilResIds;
+import taltedex.eh.com.shop2.R;
 
 /**
  * Filter dialog for BBT, taltedex, PdG, FSH and the ratio line. Changes are applied only on confirm.
@@ -44,7 +43,7 @@ public class ChartFilterDialog extends Dialog implements View.OnClickListener {
 
     public ChartFilterDialog(Context context, DialogClickListener clickListener) {
         // The context must be an Activity, because onCreate casts it to get the display metrics.
-        super(context, UtilResIds.style.UtilBaseDialog);
+        super(context, R.style.UtilBaseDialog);
         mContext = context;
         mDialogClickListener = clickListener;
     }
@@ -70,27 +69,27 @@ public class ChartFilterDialog extends Dialog implements View.OnClickListener {
         // State 4 matches no case, so the chips keep whatever look they had before.
         switch (ratioShowState) {
             case 1:
-                tvAll.setTextColor(mContext.getResources().getColor(UtilResIds.color.surface_primary));
+                tvAll.setTextColor(mContext.getResources().getColor(R.color.surface_primary));
                 tvAll.setBackgroundResource(ChartResIds.drawable.chart_choose_show_bg);
                 flEh.setBackgroundResource(ChartResIds.drawable.chart_un_choose_show_bg);
                 ivEh.setImageResource(ChartResIds.drawable.chart_filter_logo_easyhome_default);
-                tvOther.setTextColor(mContext.getResources().getColor(UtilResIds.color.util_787878));
+                tvOther.setTextColor(mContext.getResources().getColor(R.color.util_787878));
                 tvOther.setBackgroundResource(ChartResIds.drawable.chart_un_choose_show_bg);
                 break;
             case 2:
-                tvAll.setTextColor(mContext.getResources().getColor(UtilResIds.color.util_787878));
+                tvAll.setTextColor(mContext.getResources().getColor(R.color.util_787878));
                 tvAll.setBackgroundResource(ChartResIds.drawable.chart_un_choose_show_bg);
                 flEh.setBackgroundResource(ChartResIds.drawable.chart_choose_show_bg);
                 ivEh.setImageResource(ChartResIds.drawable.chart_filter_logo_easyhome_white);
-                tvOther.setTextColor(mContext.getResources().getColor(UtilResIds.color.util_787878));
+                tvOther.setTextColor(mContext.getResources().getColor(R.color.util_787878));
                 tvOther.setBackgroundResource(ChartResIds.drawable.chart_un_choose_show_bg);
                 break;
             case 3:
-                tvAll.setTextColor(mContext.getResources().getColor(UtilResIds.color.util_787878));
+                tvAll.setTextColor(mContext.getResources().getColor(R.color.util_787878));
                 tvAll.setBackgroundResource(ChartResIds.drawable.chart_un_choose_show_bg);
                 flEh.setBackgroundResource(ChartResIds.drawable.chart_un_choose_show_bg);
                 ivEh.setImageResource(ChartResIds.drawable.chart_filter_logo_easyhome_default);
-                tvOther.setTextColor(mContext.getResources().getColor(UtilResIds.color.surface_primary));
+                tvOther.setTextColor(mContext.getResources().getColor(R.color.surface_primary));
                 tvOther.setBackgroundResource(ChartResIds.drawable.chart_choose_show_bg);
                 break;
         }
@@ -200,7 +199,7 @@ public class ChartFilterDialog extends Dialog implements View.OnClickListener {
         initView();
         if (MergeOthersTestUtils.INSTANCE.lhShowText()){
             TextView tvLhChartKey = findViewById(ChartResIds.id.tv_quant_lh_text);
-            tvLhChartKey.setText(BizResIds.string.chart_quant_lh_level);
+            tvLhChartKey.setText(com.taltedex.taltedex.common.biz.R.string.chart_quant_lh_level);
         }
         if (MergeOthersTestUtils.INSTANCE.hideOthersTest()){
             findViewById(ChartResIds.id.rl_eh_show).setVisibility(View.GONE);

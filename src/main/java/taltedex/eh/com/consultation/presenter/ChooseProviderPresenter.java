@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ConsultationExpectImgInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.DoctorInfo;
@@ -44,7 +44,7 @@ public class ChooseProviderPresenter implements ChooseProviderContract.IPresente
             if (null != loadingDialog && loadingDialog.getDialog().isShowing())
             {
                 loadingDialog.dismiss();
-                Toast.makeText(context, R_2.string.common_connect_network_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.common_connect_network_error, Toast.LENGTH_SHORT).show();
             }
         }
     };

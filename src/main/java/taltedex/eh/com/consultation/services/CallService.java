@@ -71,7 +71,7 @@ import taltedex.eh.com.consultation.utils.video.RingtonePlayer;
 import taltedex.eh.com.consultation.utils.video.SettingsUtil;
 import taltedex.eh.com.consultation.utils.video.WebRtcSessionManager;
 import taltedex.eh.com.consultation.view.activity.video.activity.CallActivity;
-import taltedex.eh.com.shop2.UtilLibraryResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 import taltedex.eh.com.utillibrary.util.LocaleUtil;
@@ -907,8 +907,8 @@ public class CallService extends Service {
                 .setContentText(title);
         NotificationPrivacyUtils.applyDiscreetToBuilder(this, b);
         b.setWhen(System.currentTimeMillis())
-                .setSmallIcon(UtilLibraryResources.mipmap.ic_launcher)
-                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), UtilLibraryResources.mipmap.ic_launcher));
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             b.setPriority(NotificationCompat.PRIORITY_MAX);

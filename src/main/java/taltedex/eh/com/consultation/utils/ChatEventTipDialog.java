@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 import org.simple.eventbus.EventBus;
 
@@ -35,7 +35,7 @@ public class ChatEventTipDialog {
         // refusal notice. Event names matching no branch are ignored.
         if ("video_to_voice".equals(chatEvent.getEvent())) {
             // 视频转语音
-            showDialog(1, context.getString(R_2.string.consultation_provider_invite_you_switch_to_video_call),
+            showDialog(1, context.getString(R.string.consultation_provider_invite_you_switch_to_video_call),
                     true, chatEvent.getQuickBloxId());
         } else if ("video_to_voice_confirm".equals(chatEvent.getEvent())) {
             // 视频转语音成功
@@ -44,18 +44,18 @@ public class ChatEventTipDialog {
             EventBus.getDefault().post(chatChangeUIEvent);
         } else if ("video_to_voice_refuse".equals(chatEvent.getEvent())) {
             // 拒绝切换语音
-            showDialog(0, context.getString(R_2.string.consultation_reject_switch_to_online_call),
+            showDialog(0, context.getString(R.string.consultation_reject_switch_to_online_call),
                     false, chatEvent.getQuickBloxId());
         } else if ("voice_to_video".equals(chatEvent.getEvent())) {
             // 语音转视频
-            showDialog(2, context.getString(R_2.string.consultation_provider_invite_you_switch_to_online_call),
+            showDialog(2, context.getString(R.string.consultation_provider_invite_you_switch_to_online_call),
                     true, chatEvent.getQuickBloxId());
         } else if ("voice_to_video_confirm".equals(chatEvent.getEvent())) {
             // 语音转视频成功
             EventBus.getDefault().post(new ChatChangeUIEvent("2"));
         } else if ("voice_to_video_refuse".equals(chatEvent.getEvent())) {
             // 拒绝切换视频
-            showDialog(0, context.getString(R_2.string.consultation_reject_switch_to_video_call),
+            showDialog(0, context.getString(R.string.consultation_reject_switch_to_video_call),
                     false, chatEvent.getQuickBloxId());
         }
     }
@@ -66,7 +66,7 @@ public class ChatEventTipDialog {
     private void showDialog(final int type, String content, boolean isConfirmOrCancel, final int quickBloxId) {
         if (ServiceCheckUtils.isServiceRunning(context.getApplicationContext(), VideoCallService.class.getCanonicalName())) {
             if (isConfirmOrCancel) {
-                new ConsultationTipsDialog(context).builder().setMessageText(content).setConfirmText(context.getString(R_2.string.common_yes), v -> {
+                new ConsultationTipsDialog(context).builder().setMessageText(content).setConfirmText(context.getString(R.string.common_yes), v -> {
                     // Checked again on click, since the call can end while the dialog is open.
                     if (ServiceCheckUtils.isServiceRunning(context.getApplicationContext(), VideoCallService.class.getCanonicalName())) {
                         // The local UI switches before the reply is sent. The reply carries "1"
@@ -79,7 +79,7 @@ public class ChatEventTipDialog {
                             SendCustomMessageUtils.sendCustomMsg(context, "voice_to_video_confirm", "1", quickBloxId);
                         }
                     }
-                }).setCancelText(context.getString(R_2.string.common_no), v -> {
+                }).setCancelText(context.getString(R.string.common_no), v -> {
                     // Declining sends the same confirm event with "2" and posts no UI event.
                     if (ServiceCheckUtils.isServiceRunning(context.getApplicationContext(), VideoCallService.class.getCanonicalName())) {
                         if (type == 1) {
@@ -91,7 +91,7 @@ public class ChatEventTipDialog {
                 }).show();
             } else {
                 // Notice-only dialog with one button, which posts type "0".
-                new ConsultationTipsDialog(context).builder().setMessageText(content).setConfirmText(context.getString(R_2.string.common_yes), new View.OnClickListener() {
+                new ConsultationTipsDialog(context).builder().setMessageText(content).setConfirmText(context.getString(R.string.common_yes), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ServiceCheckUtils.isServiceRunning(context.getApplicationContext(), VideoCallService.class.getCanonicalName())) {

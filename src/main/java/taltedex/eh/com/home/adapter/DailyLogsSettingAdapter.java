@@ -19,10 +19,10 @@ import java.util.List;
 
 import taltedex.eh.com.datalibrary.http.respModel.dailylog.DailyLogEntity;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 public class DailyLogsSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int ITEM_VIEW_RESOURCE = R_2.layout.home_list_item_dailylogs_setting;
+    private static final int ITEM_VIEW_RESOURCE = R.layout.home_list_item_dailylogs_setting;
     /**
      * Rows flagged isLogSexName get this type and render as a hidden, unbound placeholder, so they
      * keep their slot without showing.
@@ -178,9 +178,9 @@ public class DailyLogsSettingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public DailyLogsSettingViewHolder(View itemView) {
             super(itemView);
-            ivMove = (ImageView) itemView.findViewById(R_2.id.iv_move);
-            tvDailyLog = (TextView) itemView.findViewById(R_2.id.tv_daily_log);
-            mSwitchButton = (SwitchButton) itemView.findViewById(R_2.id.sb_switch);
+            ivMove = (ImageView) itemView.findViewById(R.id.iv_move);
+            tvDailyLog = (TextView) itemView.findViewById(R.id.tv_daily_log);
+            mSwitchButton = (SwitchButton) itemView.findViewById(R.id.sb_switch);
         }
 
         void bind(final DailyLogEntity mDailyLogEntity) {

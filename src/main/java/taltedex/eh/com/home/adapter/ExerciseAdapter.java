@@ -15,10 +15,10 @@ import com.taltedex.taltedex.common.biz.api.entity.response.daily.DailyExerciseI
 import java.util.ArrayList;
 import java.util.List;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int ITEM_VIEW_RESOURCE = R_2.layout.home_list_item_check;
+    private static final int ITEM_VIEW_RESOURCE = R.layout.home_list_item_check;
     private List<DailyExerciseItem> dailyExerciseItemList;
     private ExerciseViewHolder exerciseViewHolder;
     private Context mContext;
@@ -99,13 +99,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ExerciseViewHolder(View itemView) {
             super(itemView);
-            tvCategory = (TextView) itemView.findViewById(R_2.id.tv_category);
-            tvExerciseName = (TextView) itemView.findViewById(R_2.id.tv_item_name);
-            ivChooseState = (ImageView) itemView.findViewById(R_2.id.iv_choose_state);
-            llExercise = itemView.findViewById(R_2.id.ll_item);
-            viewLine = itemView.findViewById(R_2.id.view_line);
-            rlTime = (RelativeLayout) itemView.findViewById(R_2.id.rl_time);
-            tvTime = (TextView) itemView.findViewById(R_2.id.tv_time);
+            tvCategory = (TextView) itemView.findViewById(R.id.tv_category);
+            tvExerciseName = (TextView) itemView.findViewById(R.id.tv_item_name);
+            ivChooseState = (ImageView) itemView.findViewById(R.id.iv_choose_state);
+            llExercise = itemView.findViewById(R.id.ll_item);
+            viewLine = itemView.findViewById(R.id.view_line);
+            rlTime = (RelativeLayout) itemView.findViewById(R.id.rl_time);
+            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
 
         }
 
@@ -118,11 +118,11 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvCategory.setVisibility(View.GONE);
             tvExerciseName.setText(item.getName());
             if (item.isEnable()) {
-                tvExerciseName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R_2.color.util_9e3cff));
-                ivChooseState.setImageResource(taltedex.eh.com.shop2.R_2.drawable.util_ic_check);
+                tvExerciseName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R.color.util_9e3cff));
+                ivChooseState.setImageResource(taltedex.eh.com.shop2.R.drawable.util_ic_check);
             } else {
-                tvExerciseName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R_2.color.util_gray_383838));
-                ivChooseState.setImageResource(taltedex.eh.com.shop2.R_2.drawable.util_ic_un_check);
+                tvExerciseName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R.color.util_gray_383838));
+                ivChooseState.setImageResource(taltedex.eh.com.shop2.R.drawable.util_ic_un_check);
             }
             // The last row hides its divider and shows the time row instead.
             viewLine.setVisibility(position == dailyExerciseItemList.size() - 1 ? View.GONE : View.VISIBLE);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
 import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
@@ -106,7 +106,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter,
                                 .saveSex(DateUtil.getSimpleDateForRecord(date),
                                 HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this));
                         MyToastUtils.showIconToast(HomeRevisionPresenter.activityOf(HomeRevisionPresenter.this)
-                                .getString(R_2.string.profile_privacy_saved_to_your_account));
+                                .getString(R.string.profile_privacy_saved_to_your_account));
 
                         DailyLogTrackerUtils.sexLogSave(HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this),
                                 DateUtil.getDate12(date.getTime()));
@@ -209,18 +209,18 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter,
         if (btrecord.getNotes() == null && notes.length() > 0) {
             // The "no thanks" button discards the input; the other button saves and then closes.
             new AlertDialog(mContext).builder().setTitle(mContext.getResources().getString(
-                    R_2.string.common_daily_log_save_note_tip)).setPositiveButton(mContext.getResources()
-                    .getString(R_2.string.calendar_no_thanks), view -> notesDialog.dismiss())
-                    .setNegativeButton(mContext.getResources().getString(R_2.string.common_save),
+                    R.string.common_daily_log_save_note_tip)).setPositiveButton(mContext.getResources()
+                    .getString(R.string.calendar_no_thanks), view -> notesDialog.dismiss())
+                    .setNegativeButton(mContext.getResources().getString(R.string.common_save),
                             view -> saveNotesAndDismiss(date, notes, notesDialog, view))
                     .setCancelable(false).show();
         } else if (btrecord.getNotes() == null || btrecord.getNotes().equals(notes)) {
             notesDialog.dismiss();
         } else {
             new AlertDialog(mContext).builder().setTitle(mContext.getResources().getString(
-                    R_2.string.common_daily_log_save_note_tip)).setPositiveButton(mContext.getResources()
-                    .getString(R_2.string.calendar_no_thanks), view -> notesDialog.dismiss())
-                    .setNegativeButton(mContext.getResources().getString(R_2.string.common_save),
+                    R.string.common_daily_log_save_note_tip)).setPositiveButton(mContext.getResources()
+                    .getString(R.string.calendar_no_thanks), view -> notesDialog.dismiss())
+                    .setNegativeButton(mContext.getResources().getString(R.string.common_save),
                             view -> saveChangedNotesAndDismiss(date, notes, notesDialog, view))
                     .setCancelable(false).show();
         }
@@ -277,7 +277,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter,
                 // Readings timed after the current moment are rejected before any tracking or
                 // saving.
                 if (timeMillis > System.currentTimeMillis()) {
-                    FormatUtil.showToast(mContext, mContext.getString(R_2.string.common_your_cannot_edit_future_data), 0);
+                    FormatUtil.showToast(mContext, mContext.getString(R.string.common_your_cannot_edit_future_data), 0);
                     return;
                 }
 
@@ -358,7 +358,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter,
 
                     ARouter.getInstance().build("/profile/DevicesActivity")
                             .withString("hardware_mac", MemData.connDeviceMac)
-                            .withTransition(taltedex.eh.com.shop2.R_2.anim.profile_slide_in_right, taltedex.eh.com.shop2.R_2.anim.profile_slide_out_left)
+                            .withTransition(taltedex.eh.com.shop2.R.anim.profile_slide_in_right, taltedex.eh.com.shop2.R.anim.profile_slide_out_left)
                             .navigation(mContext);
                 } else {
                     ARouter.getInstance().build("/app/PairDeviceFlowActivity")
@@ -535,11 +535,11 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter,
     @Subcriber
     private void receiveRemovePredictedPeriod(RemovePredictedPeriodMsg msg) {
         new NewCommonMessageDialog.Builder(mContext)
-                .setContent(R_2.string.homepage_remove_period_prediction_tip)
-                .setLeftText(R_2.string.common_no, dialog -> {
+                .setContent(R.string.homepage_remove_period_prediction_tip)
+                .setLeftText(R.string.common_no, dialog -> {
 
                 })
-                .setRightText(R_2.string.common_remove, new NewCommonMessageDialog.OnClickListener() {
+                .setRightText(R.string.common_remove, new NewCommonMessageDialog.OnClickListener() {
                     @Override
                     public void click(NewCommonMessageDialog dialog) {
                         showLoading();

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.entity.response.CalendarBannerResp;
 import com.taltedex.taltedex.common.biz.data.CycleDataUtils;
 import com.taltedex.taltedex.common.biz.utils.NewBBTModel;
@@ -149,7 +149,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         if (after) {
 
             // Showing the toast is a side effect of every call that returns true.
-            FormatUtil.showToast(mContext, mContext.getString(R_2.string.common_your_cannot_edit_future_data), 0);
+            FormatUtil.showToast(mContext, mContext.getString(R.string.common_your_cannot_edit_future_data), 0);
 
         }
         return after;
@@ -216,7 +216,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         // null instead of this prompt.
         if (cycleNum == 0 && !futureData) {
             // 未填写例假日期，将没有周期
-            return mContext.getString(R_2.string.more_more_how_to_get_pregnant_fast);
+            return mContext.getString(R.string.more_more_how_to_get_pregnant_fast);
         }
 
         int maxCycleNum = 0, recentCycleNumber = 0;
@@ -276,29 +276,29 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         }
         if (dayUnit.isLate) {
             cyclePar = cyclePar + "&predicated=true&dayslate=" + dayUnit.lateDay;
-            return mContext.getString(R_2.string.homepage_view_my_cycle_status);
+            return mContext.getString(R.string.homepage_view_my_cycle_status);
         }
         if (showResp.predicated && futureData) {
             return null;
         }
 
-        String suffix = mContext.getString(previous ? R_2.string.homepage_previous_cycle_status : R_2.string.homepage_current_cycle_status);
+        String suffix = mContext.getString(previous ? R.string.homepage_previous_cycle_status : R.string.homepage_current_cycle_status);
         String cycleColor1 = "";
         if (!TextUtils.isEmpty(cycleColor)) {
             // A colour other than these four leaves the word empty, so the text is the suffix plus
             // a trailing space.
             switch (cycleColor) {
                 case "GREEN":
-                    cycleColor1 = mContext.getString(R_2.string.cycle_report_green);
+                    cycleColor1 = mContext.getString(R.string.cycle_report_green);
                     break;
                 case "YELLOW":
-                    cycleColor1 = mContext.getString(R_2.string.cycle_report_yellow);
+                    cycleColor1 = mContext.getString(R.string.cycle_report_yellow);
                     break;
                 case "GRAY":
-                    cycleColor1 = mContext.getString(R_2.string.cycle_report_gray);
+                    cycleColor1 = mContext.getString(R.string.cycle_report_gray);
                     break;
                 case "WHITE":
-                    cycleColor1 = mContext.getString(R_2.string.common_white);
+                    cycleColor1 = mContext.getString(R.string.common_white);
                     break;
             }
         } else {

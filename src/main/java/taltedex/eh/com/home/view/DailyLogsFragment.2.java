@@ -268,16 +268,16 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
         tvDone.setClickable(canClickDone);
         if (canClickDone) {
-            tvDone.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_rounded_rectangle_9e3cff_100);
+            tvDone.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_rounded_rectangle_9e3cff_100);
             // getContext() is null once the fragment is detached. The background is still updated,
             // but the text colour is then left as it was.
             if (getContext() != null) {
-                tvDone.setTextColor(getContext().getResources().getColor(taltedex.eh.com.shop2.R_2.color.surface_primary));
+                tvDone.setTextColor(getContext().getResources().getColor(taltedex.eh.com.shop2.R.color.surface_primary));
             }
         } else {
-            tvDone.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
+            tvDone.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
             if (getContext() != null) {
-                tvDone.setTextColor(getContext().getResources().getColor(taltedex.eh.com.shop2.R_2.color.util_bdbdbd));
+                tvDone.setTextColor(getContext().getResources().getColor(taltedex.eh.com.shop2.R.color.util_bdbdbd));
             }
         }
 

@@ -39,7 +39,7 @@ import taltedex.eh.com.datalibrary.http.respModel.dailylog.DailyLogEntity;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TempUtil;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.contract.DailyLogFragmentContract;
 import taltedex.eh.com.home.model.RefreshMed;
 import taltedex.eh.com.home.model.RefreshNote;
@@ -117,7 +117,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     }
 
     private void onResumeGuideCheck() {
-        View bbtView = view.findViewById(R_2.id.ll_daily_log_bbt);
+        View bbtView = view.findViewById(R.id.ll_daily_log_bbt);
         if (bbtView != null && GuideUtils.INSTANCE.dailyLogShow()) {
             GuideUtils.INSTANCE.setDailyLogShow(true);
             HomeGuideBean homeGuideBean = GuideUtils.INSTANCE.getBean(bbtView, 1.5f, "DAILY_LOG_BBT");

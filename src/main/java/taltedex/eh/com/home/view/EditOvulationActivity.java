@@ -37,7 +37,7 @@ import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.newalg.NewAlgInfoUtil;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.widget.EditOvulationMonth;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -63,7 +63,7 @@ public class EditOvulationActivity extends TopBarBaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R_2.layout.home_activity_edit_ovu;
+        return R.layout.home_activity_edit_ovu;
     }
 
 
@@ -71,10 +71,10 @@ public class EditOvulationActivity extends TopBarBaseActivity {
     protected void onPageCreated(Bundle savedInstanceState) {
 
         setToolbarWhite();
-        setTitle(getString(com.taltedex.taltedex.common.biz.R_2.string.calendar_edit_ovu));
-        RecyclerView recyclerView = findViewById(R_2.id.rv_calendar);
+        setTitle(getString(com.taltedex.taltedex.common.biz.R.string.calendar_edit_ovu));
+        RecyclerView recyclerView = findViewById(R.id.rv_calendar);
 
-        findViewById(R_2.id.btn_save).setOnClickListener(v -> {
+        findViewById(R.id.btn_save).setOnClickListener(v -> {
             AppLog.d("newOvu: " + newOvu);
             String newDate = DateUtil.getDate12(newOvu);
             saveOvulation(newDate);
@@ -369,7 +369,7 @@ public class EditOvulationActivity extends TopBarBaseActivity {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(context).inflate(R_2.layout.item_edit_ovu_month, parent, false);
+            View root = LayoutInflater.from(context).inflate(R.layout.item_edit_ovu_month, parent, false);
             return new ViewHolder(root);
         }
 
@@ -392,9 +392,9 @@ public class EditOvulationActivity extends TopBarBaseActivity {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            calendarView = itemView.findViewById(R_2.id.calendar_view);
-            tvYear = itemView.findViewById(R_2.id.tv_year);
-            tvMonth = itemView.findViewById(R_2.id.tv_month);
+            calendarView = itemView.findViewById(R.id.calendar_view);
+            tvYear = itemView.findViewById(R.id.tv_year);
+            tvMonth = itemView.findViewById(R.id.tv_month);
             mHandler = new Handler();
         }
 

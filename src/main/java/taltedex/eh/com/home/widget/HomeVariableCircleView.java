@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**包含3个圆，文字和图片
  *
@@ -105,16 +105,16 @@ public class HomeVariableCircleView extends RelativeLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.HomeVariableCircleView);
-        mColor1 = typedArray.getColor(R_2.styleable.HomeVariableCircleView_home_color_one, DEFAULT_COLOR1);
-        mColor2 = typedArray.getColor(R_2.styleable.HomeVariableCircleView_home_color_two, DEFAULT_COLOR2);
-        mTextColor = typedArray.getColor(R_2.styleable.HomeVariableCircleView_home_text_color, DEFAULT_TEXT_COLOR);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeVariableCircleView);
+        mColor1 = typedArray.getColor(R.styleable.HomeVariableCircleView_home_color_one, DEFAULT_COLOR1);
+        mColor2 = typedArray.getColor(R.styleable.HomeVariableCircleView_home_color_two, DEFAULT_COLOR2);
+        mTextColor = typedArray.getColor(R.styleable.HomeVariableCircleView_home_text_color, DEFAULT_TEXT_COLOR);
         // The size is read as a plain integer and applied as sp by both text views, e.g. 10 gives
         // 10sp.
-        mTextSize = typedArray.getInteger(R_2.styleable.HomeVariableCircleView_home_text_size, DEFAULT_TEXT_SIZE);
-        mDuration = typedArray.getInteger(R_2.styleable.HomeVariableCircleView_home_durations, DEFAULT_DURATION);
-        mText = typedArray.getString(R_2.styleable.HomeVariableCircleView_home_text);
-        mImageRes = typedArray.getResourceId(R_2.styleable.HomeVariableCircleView_home_image, 0);
+        mTextSize = typedArray.getInteger(R.styleable.HomeVariableCircleView_home_text_size, DEFAULT_TEXT_SIZE);
+        mDuration = typedArray.getInteger(R.styleable.HomeVariableCircleView_home_durations, DEFAULT_DURATION);
+        mText = typedArray.getString(R.styleable.HomeVariableCircleView_home_text);
+        mImageRes = typedArray.getResourceId(R.styleable.HomeVariableCircleView_home_image, 0);
         typedArray.recycle();
     }
 

@@ -20,7 +20,7 @@ import org.simple.eventbus.Subcriber;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.http.respModel.dailylog.InseminationModel;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 import taltedex.eh.com.utillibrary.eventBusMsg.AlgCycleChangedEvent;
 import taltedex.eh.com.utillibrary.eventBusMsg.InseminationDataChangedEvent;
 import taltedex.eh.com.utillibrary.util.DateUtil;
@@ -63,16 +63,16 @@ public class ViewHolderAidedInsemination1 implements View.OnAttachStateChangeLis
 
     public ViewHolderAidedInsemination1(View view) {
         this.itemView = view;
-        cbIUI = view.findViewById(R_2.id.cb_iui);
-        actionHistory = this.itemView.findViewById(R_2.id.action_history);
-        cbAtHome = this.itemView.findViewById(R_2.id.cb_at_home);
-        cbFrozenSperm = this.itemView.findViewById(R_2.id.cb_frozen_sperm);
-        cbTriggerShot = this.itemView.findViewById(R_2.id.cb_trigger_shot);
-        cbNoInsemination = this.itemView.findViewById(R_2.id.cb_no_insemination);
-        cbUltrasounds = this.itemView.findViewById(R_2.id.cb_ultrasounds);
-        cbMedication = this.itemView.findViewById(R_2.id.cb_medication);
-        cbIuiSpermPrep = this.itemView.findViewById(R_2.id.cb_iui_sperm_prep);
-        cbBloodTests = this.itemView.findViewById(R_2.id.cb_blood_tests);
+        cbIUI = view.findViewById(R.id.cb_iui);
+        actionHistory = this.itemView.findViewById(R.id.action_history);
+        cbAtHome = this.itemView.findViewById(R.id.cb_at_home);
+        cbFrozenSperm = this.itemView.findViewById(R.id.cb_frozen_sperm);
+        cbTriggerShot = this.itemView.findViewById(R.id.cb_trigger_shot);
+        cbNoInsemination = this.itemView.findViewById(R.id.cb_no_insemination);
+        cbUltrasounds = this.itemView.findViewById(R.id.cb_ultrasounds);
+        cbMedication = this.itemView.findViewById(R.id.cb_medication);
+        cbIuiSpermPrep = this.itemView.findViewById(R.id.cb_iui_sperm_prep);
+        cbBloodTests = this.itemView.findViewById(R.id.cb_blood_tests);
         // The four detail entries are optional in the layout and are wired only when all of them
         // are present. The other views are dereferenced unchecked and must exist.
         if (cbUltrasounds != null && cbIuiSpermPrep != null && cbBloodTests != null && cbMedication != null) {

@@ -11,7 +11,7 @@ import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog1;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**
  * Binds the BBT spike Yes/No row. Clicks only act after setBBTSpikeValue ran with show true and
@@ -32,12 +32,12 @@ public class ViewHolderBBTSpike implements View.OnClickListener {
     public ViewHolderBBTSpike(View view, Context context) {
         mContext = context;
         mRootView = view;
-        llBBTSpikeLayout = mRootView.findViewById(R_2.id.ll_bbt_spike);
-        tvBBTSpikeNo = mRootView.findViewById(R_2.id.tv_spike_no);
-        tvBBTSpikeYes = mRootView.findViewById(R_2.id.tv_spike_yes);
-        ivModified = mRootView.findViewById(R_2.id.iv_bbt_spike_modified);
+        llBBTSpikeLayout = mRootView.findViewById(R.id.ll_bbt_spike);
+        tvBBTSpikeNo = mRootView.findViewById(R.id.tv_spike_no);
+        tvBBTSpikeYes = mRootView.findViewById(R.id.tv_spike_yes);
+        ivModified = mRootView.findViewById(R.id.iv_bbt_spike_modified);
         // The question icon shows the tip dialog and tracks its own event.
-        mRootView.findViewById(R_2.id.iv_qa).setOnClickListener(v -> {
+        mRootView.findViewById(R.id.iv_qa).setOnClickListener(v -> {
                     showTipDialog(dialog -> {
 
                     });
@@ -75,11 +75,11 @@ public class ViewHolderBBTSpike implements View.OnClickListener {
         // tracked.
         if (mContext != null)
             new NewCommonMessageDialog.Builder(mContext)
-                    .setContent(mContext.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.bbt_bbt_common_bbt_spike_temperature_tips))
+                    .setContent(mContext.getResources().getString(com.taltedex.taltedex.common.biz.R.string.bbt_bbt_common_bbt_spike_temperature_tips))
                     .setShowClose(true)
                     .setBtnHorizontal(false)
                     .setShowOneBtn(true)
-                    .setLeftText(mContext.getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.common_got_it))
+                    .setLeftText(mContext.getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_got_it))
                     .show();
         TrackerUtils.trackEvent("Dailylog/BBTSpike/Popup/Reminder", TrackCommonUtils.INSTANCE.getCommonDataMap());
 
@@ -105,9 +105,9 @@ public class ViewHolderBBTSpike implements View.OnClickListener {
         }
         // Restores the UI to the stored value before the listener decides.
         changeUI(mValue);
-        if (v.getId() == R_2.id.tv_spike_no) {
+        if (v.getId() == R.id.tv_spike_no) {
             clickValue(false);
-        } else if (v.getId() == R_2.id.tv_spike_yes) {
+        } else if (v.getId() == R.id.tv_spike_yes) {
             // Yes also opens the tip dialog before the value goes to the listener.
             showTipDialog(dialog -> {
             });

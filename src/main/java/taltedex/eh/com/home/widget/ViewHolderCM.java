@@ -10,7 +10,7 @@ import com.taltedex.taltedex.common.biz.view.FlexboxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**
  * Binds the cervical mucus and amount pickers. Each picker holds at most one choice, and 0 means
@@ -30,9 +30,9 @@ public class ViewHolderCM {
 
     public ViewHolderCM(View rootView) {
         this.mRootView = rootView;
-        flCM = (FlexboxLayout) mRootView.findViewById(R_2.id.fl_cm);
-        flAmount = (FlexboxLayout) mRootView.findViewById(R_2.id.fl_amount);
-        ivModified = (ImageView) mRootView.findViewById(R_2.id.iv_modified);
+        flCM = (FlexboxLayout) mRootView.findViewById(R.id.fl_cm);
+        flAmount = (FlexboxLayout) mRootView.findViewById(R.id.fl_amount);
+        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
     }
 
     public void setCallback(OnViewHolderCallback callback) {
@@ -54,16 +54,16 @@ public class ViewHolderCM {
 
         // use FlexboxLayout for cm
         final List<FlexboxBean> cmList = new ArrayList<>();
-        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_raw_egg_white,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_egg_white, 4));
-        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_sticky,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_sticky, 2));
-        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_creamy,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_creamy, 5));
-        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_watery,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_watery, 3));
-        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_dry,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_dry, 1));
+        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_raw_egg_white,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_egg_white, 4));
+        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_sticky,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_sticky, 2));
+        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_creamy,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_creamy, 5));
+        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_watery,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_watery, 3));
+        cmList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_dry,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_dry, 1));
 
         for (int i = 0; i < cmList.size(); i++) {
             final FlexboxBean fx = cmList.get(i);
@@ -85,12 +85,12 @@ public class ViewHolderCM {
 
         // use FlexboxLayout for cervical amount
         final List<FlexboxBean> amountList = new ArrayList<>();
-        amountList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_light,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_light, 1));
-        amountList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_medium,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_medium, 2));
-        amountList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_heavy,
-                com.taltedex.taltedex.common.biz.R_2.drawable.ic_cm_heavy, 4));
+        amountList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_light,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_light, 1));
+        amountList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_medium,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_medium, 2));
+        amountList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_heavy,
+                com.taltedex.taltedex.common.biz.R.drawable.ic_cm_heavy, 4));
 
         for (int i = 0; i < amountList.size(); i++) {
             final FlexboxBean fx = amountList.get(i);

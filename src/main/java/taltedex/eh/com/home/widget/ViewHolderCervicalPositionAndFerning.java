@@ -10,7 +10,7 @@ import com.taltedex.taltedex.common.biz.view.FlexboxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**
  * Binds three single-choice pickers for cervical position, openness and texture. A 0 in any slot
@@ -28,10 +28,10 @@ public class ViewHolderCervicalPositionAndFerning {
 
     public ViewHolderCervicalPositionAndFerning(View view) {
         this.mRootView = view;
-        ivModified = (ImageView) mRootView.findViewById(R_2.id.iv_modified);
-        flHeight = (FlexboxLayout) mRootView.findViewById(R_2.id.fl_height);
-        flOpenness = (FlexboxLayout) mRootView.findViewById(R_2.id.fl_openness);
-        flTexture = (FlexboxLayout) mRootView.findViewById(R_2.id.fl_texture);
+        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
+        flHeight = (FlexboxLayout) mRootView.findViewById(R.id.fl_height);
+        flOpenness = (FlexboxLayout) mRootView.findViewById(R.id.fl_openness);
+        flTexture = (FlexboxLayout) mRootView.findViewById(R.id.fl_texture);
     }
 
     public void setCallback(OnViewHolderCallback callback) {
@@ -54,9 +54,9 @@ public class ViewHolderCervicalPositionAndFerning {
 
         // use FlexboxLayout
         final List<FlexboxBean> listPosition = new ArrayList<>();
-        listPosition.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_low, R_2.drawable.ic_cp_low, 1));
-        listPosition.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_middle, R_2.drawable.ic_cp_middle, 2));
-        listPosition.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_high, R_2.drawable.ic_cp_high, 4));
+        listPosition.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_low, R.drawable.ic_cp_low, 1));
+        listPosition.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_middle, R.drawable.ic_cp_middle, 2));
+        listPosition.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_high, R.drawable.ic_cp_high, 4));
         for (int i = 0; i < listPosition.size(); i++) {
             final FlexboxBean fx = listPosition.get(i);
             fx.setSelect(fx.getValue() == mCervicalPosition);
@@ -77,10 +77,10 @@ public class ViewHolderCervicalPositionAndFerning {
 
         // use FlexboxLayout
         final List<FlexboxBean> listOpeness = new ArrayList<>();
-        listOpeness.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_closed, R_2.drawable.ic_cp_close, 4));
-        listOpeness.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_slightly_open,
-                R_2.drawable.ic_cp_slightly_open, 2));
-        listOpeness.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_open, R_2.drawable.ic_cp_open, 1));
+        listOpeness.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_closed, R.drawable.ic_cp_close, 4));
+        listOpeness.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_slightly_open,
+                R.drawable.ic_cp_slightly_open, 2));
+        listOpeness.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_open, R.drawable.ic_cp_open, 1));
         for (int i = 0; i < listOpeness.size(); i++) {
             final FlexboxBean fx = listOpeness.get(i);
             fx.setSelect(fx.getValue() == mCervicalOpenness);
@@ -98,9 +98,9 @@ public class ViewHolderCervicalPositionAndFerning {
 
         // use FlexboxLayout
         final List<FlexboxBean> listTexture = new ArrayList<>();
-        listTexture.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_soft, R_2.drawable.ic_cp_soft, 4));
-        listTexture.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_medium, R_2.drawable.ic_cp_midium, 2));
-        listTexture.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_firm, R_2.drawable.ic_cp_firm, 1));
+        listTexture.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_soft, R.drawable.ic_cp_soft, 4));
+        listTexture.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_medium, R.drawable.ic_cp_midium, 2));
+        listTexture.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_firm, R.drawable.ic_cp_firm, 1));
         for (int i = 0; i < listTexture.size(); i++) {
             final FlexboxBean fx = listTexture.get(i);
             fx.setSelect(fx.getValue() == mCervicalTexture);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.taltedex.taltedex.common.biz.view.HomeFlexView;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 public class ViewHolderFerning {
 
@@ -20,9 +20,9 @@ public class ViewHolderFerning {
 
     public ViewHolderFerning(View view) {
         this.mRootView = view;
-        ivModified = (ImageView) mRootView.findViewById(R_2.id.iv_modified);
-        cbPresent = (HomeFlexView) mRootView.findViewById(R_2.id.cb_present);
-        cbAbsent = (HomeFlexView) mRootView.findViewById(R_2.id.cb_absent);
+        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
+        cbPresent = (HomeFlexView) mRootView.findViewById(R.id.cb_present);
+        cbAbsent = (HomeFlexView) mRootView.findViewById(R.id.cb_absent);
         cbPresent.setOnClickListener(v -> onCheckBoxClicked(v));
         cbAbsent.setOnClickListener(v -> onCheckBoxClicked(v));
     }
@@ -57,14 +57,14 @@ public class ViewHolderFerning {
         cbPresent.setSelected(false);
         cbAbsent.setSelected(false);
         int id = v.getId();
-        if (id == R_2.id.cb_present) {
+        if (id == R.id.cb_present) {
             if (value != 1) {
                 value = 1;
                 cbPresent.setSelected(true);
             } else {
                 value = 0;
             }
-        } else if (id == R_2.id.cb_absent) {
+        } else if (id == R.id.cb_absent) {
             if (value != 2) {
                 value = 2;
                 cbAbsent.setSelected(true);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
 import com.taltedex.taltedex.common.biz.view.HomeFlexView;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**
  * Keeps one bit field that mixes the option bits with the 0x43 bits. Listeners always receive the
@@ -25,12 +25,12 @@ public class ViewHolderFlowAndSpotting {
 
     public ViewHolderFlowAndSpotting(View view) {
         this.mRootView = view;
-        ivModified = (ImageView) mRootView.findViewById(R_2.id.iv_modified);
-        cbSpotting = (HomeFlexView) mRootView.findViewById(R_2.id.cb_spotting);
-        cbLight = (HomeFlexView) mRootView.findViewById(R_2.id.cb_light);
-        cbMedium = (HomeFlexView) mRootView.findViewById(R_2.id.cb_medium);
-        cbHeavy = (HomeFlexView) mRootView.findViewById(R_2.id.cb_heavy);
-        cbMiscarriageBleeding = (HomeFlexView) mRootView.findViewById(R_2.id.cb_miscarriage_bleeding);
+        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
+        cbSpotting = (HomeFlexView) mRootView.findViewById(R.id.cb_spotting);
+        cbLight = (HomeFlexView) mRootView.findViewById(R.id.cb_light);
+        cbMedium = (HomeFlexView) mRootView.findViewById(R.id.cb_medium);
+        cbHeavy = (HomeFlexView) mRootView.findViewById(R.id.cb_heavy);
+        cbMiscarriageBleeding = (HomeFlexView) mRootView.findViewById(R.id.cb_miscarriage_bleeding);
         cbSpotting.setOnClickListener(v -> onViewClicked(v));
         cbLight.setOnClickListener(v -> onViewClicked(v));
         cbMedium.setOnClickListener(v -> onViewClicked(v));
@@ -78,19 +78,19 @@ public class ViewHolderFlowAndSpotting {
     public void onViewClicked(View v) {
         int clickedId = v.getId();
         // 未設定 0x40 (01000000) 時，不允許點狀與流產出血以外的選項
-        if (clickedId != R_2.id.cb_spotting && clickedId != R_2.id.cb_miscarriage_bleeding
+        if (clickedId != R.id.cb_spotting && clickedId != R.id.cb_miscarriage_bleeding
                 && (mValue & 64) == 0) {
             // A blocked click leaves mValue unchanged and notifies no listener. The dialog cannot
             // be cancelled, and its OK action does nothing.
             new AlertDialog(mRootView.getContext())
                     .builder()
                     .setTitle(mRootView.getContext().getResources()
-                            .getString(com.taltedex.taltedex.common.biz.R_2.string.common_tip))
+                            .getString(com.taltedex.taltedex.common.biz.R.string.common_tip))
                     .setMsg(mRootView.getContext().getResources()
-                            .getString(com.taltedex.taltedex.common.biz.R_2.string.tests_period_edit_tint))
+                            .getString(com.taltedex.taltedex.common.biz.R.string.tests_period_edit_tint))
                     .setCancelable(false)
                     .setPositiveButton(mRootView.getContext().getResources()
-                            .getString(com.taltedex.taltedex.common.biz.R_2.string.common_ok), v1 -> {
+                            .getString(com.taltedex.taltedex.common.biz.R.string.common_ok), v1 -> {
                     }).show();
 
             // Re-applies the selection from the unchanged mValue so the views match it again.
@@ -103,7 +103,7 @@ public class ViewHolderFlowAndSpotting {
         resetAllCheckBox();
 
         int id = v.getId();
-        if (id == R_2.id.cb_spotting) {        // 點狀 0x04 (00000100)
+        if (id == R.id.cb_spotting) {        // 點狀 0x04 (00000100)
             // Clicking an option that is already set clears all option bits, so none stays
             // selected.
             if ((mValue & 4) > 0) {
@@ -112,28 +112,28 @@ public class ViewHolderFlowAndSpotting {
                 cbSpotting.setSelected(true);
                 setValue(4);
             }
-        } else if (id == R_2.id.cb_light) {        // 少量 0x08 (00001000)
+        } else if (id == R.id.cb_light) {        // 少量 0x08 (00001000)
             if ((mValue & 8) > 0) {
                 setValue(0);
             } else {
                 cbLight.setSelected(true);
                 setValue(8);
             }
-        } else if (id == R_2.id.cb_medium) {        // 中量 0x10 (00010000)
+        } else if (id == R.id.cb_medium) {        // 中量 0x10 (00010000)
             if ((mValue & 16) > 0) {
                 setValue(0);
             } else {
                 cbMedium.setSelected(true);
                 setValue(16);
             }
-        } else if (id == R_2.id.cb_heavy) {        // 大量 0x20 (00100000)
+        } else if (id == R.id.cb_heavy) {        // 大量 0x20 (00100000)
             if ((mValue & 32) > 0) {
                 setValue(0);
             } else {
                 cbHeavy.setSelected(true);
                 setValue(32);
             }
-        } else if (id == R_2.id.cb_miscarriage_bleeding) {     // 流產出血 0x80 (10000000)
+        } else if (id == R.id.cb_miscarriage_bleeding) {     // 流產出血 0x80 (10000000)
             if ((mValue & 128) > 0) {
                 setValue(0);
             } else {

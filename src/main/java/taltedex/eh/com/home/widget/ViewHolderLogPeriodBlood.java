@@ -11,7 +11,7 @@ import com.taltedex.taltedex.common.biz.view.FlexboxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**
  * Binds one log row to a single-choice set of chips and reports the chosen value, or 0 when none
@@ -27,9 +27,9 @@ public class ViewHolderLogPeriodBlood {
 
     public ViewHolderLogPeriodBlood(View rootView) {
         flexUtils = new FlexboxUtils();
-        logItemLayout = rootView.findViewById(R_2.id.log_item);
-        ivIcon = rootView.findViewById(R_2.id.iv_icon);
-        tvTitle = rootView.findViewById(R_2.id.tv_title);
+        logItemLayout = rootView.findViewById(R.id.log_item);
+        ivIcon = rootView.findViewById(R.id.iv_icon);
+        tvTitle = rootView.findViewById(R.id.tv_title);
     }
 
     public void setCallback(OnViewHolderCallback callback) {
@@ -41,17 +41,17 @@ public class ViewHolderLogPeriodBlood {
      * chip; any other value, such as 0, leaves all chips unselected.
      */
     public void setPeriodBlood(int type) {
-        ivIcon.setImageResource(R_2.drawable.ic_dailylog_period_blood_color);
-        tvTitle.setText(com.taltedex.taltedex.common.biz.R_2.string.common_period_blood_colors);
+        ivIcon.setImageResource(R.drawable.ic_dailylog_period_blood_color);
+        tvTitle.setText(com.taltedex.taltedex.common.biz.R.string.common_period_blood_colors);
 
         List<FlexboxBean> flexboxBeanList = new ArrayList<>();
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_bright_red, R_2.drawable.ic_period_bright_red, 1));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_dark_red, R_2.drawable.ic_period_dark_red, 2));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_pink, R_2.drawable.ic_period_pink, 3));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_brown, R_2.drawable.ic_period_brown, 4));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_black, R_2.drawable.ic_period_black, 5));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_orange, R_2.drawable.ic_period_orange, 6));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_grey, R_2.drawable.ic_period_grey, 7));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_bright_red, R.drawable.ic_period_bright_red, 1));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_dark_red, R.drawable.ic_period_dark_red, 2));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_pink, R.drawable.ic_period_pink, 3));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_brown, R.drawable.ic_period_brown, 4));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_black, R.drawable.ic_period_black, 5));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_orange, R.drawable.ic_period_orange, 6));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_grey, R.drawable.ic_period_grey, 7));
 
         for (int i = 0; i < flexboxBeanList.size(); i++) {
             FlexboxBean flexboxBean = flexboxBeanList.get(i);
@@ -84,16 +84,16 @@ public class ViewHolderLogPeriodBlood {
      * Same single-choice behaviour as setPeriodBlood, with option values 1 to 6.
      */
     public void setPeriodTexture(int type) {
-        ivIcon.setImageResource(R_2.drawable.ic_dailylog_period_blood_texture);
-        tvTitle.setText(com.taltedex.taltedex.common.biz.R_2.string.common_texture);
+        ivIcon.setImageResource(R.drawable.ic_dailylog_period_blood_texture);
+        tvTitle.setText(com.taltedex.taltedex.common.biz.R.string.common_texture);
 
         List<FlexboxBean> flexboxBeanList = new ArrayList<>();
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_thin, R_2.drawable.ic_texture_thin, 1));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_thick, R_2.drawable.ic_texture_thick, 2));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_some_clots, R_2.drawable.ic_texture_some_clots, 3));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_many_clots, R_2.drawable.ic_texture_some_clots, 4));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_large_clots, R_2.drawable.ic_texture_large_clots, 5));
-        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R_2.string.common_jelly_like, R_2.drawable.ic_texture_jelly_like, 6));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_thin, R.drawable.ic_texture_thin, 1));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_thick, R.drawable.ic_texture_thick, 2));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_some_clots, R.drawable.ic_texture_some_clots, 3));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_many_clots, R.drawable.ic_texture_some_clots, 4));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_large_clots, R.drawable.ic_texture_large_clots, 5));
+        flexboxBeanList.add(new FlexboxBean(com.taltedex.taltedex.common.biz.R.string.common_jelly_like, R.drawable.ic_texture_jelly_like, 6));
 
         for (int i = 0; i < flexboxBeanList.size(); i++) {
             FlexboxBean flexboxBean = flexboxBeanList.get(i);

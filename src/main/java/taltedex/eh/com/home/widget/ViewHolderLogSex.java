@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
-import taltedex.eh.com.home.R2;
+import taltedex.eh.com.home.R;
 
 /**
  * Holds the four sex checkboxes and keeps mSexFlag in step with them through the checked-change
@@ -19,17 +19,17 @@ import taltedex.eh.com.home.R2;
  */
 public class ViewHolderLogSex {
     private OnViewHolderCallback callback;
-    @BindView(R2.id.lay_title)
+    @BindView(R.id.lay_title)
     LinearLayout layTitle;
-    @BindView(R2.id.iv_modified)
+    @BindView(R.id.iv_modified)
     ImageView ivModified;
-    @BindView(R2.id.cb_no_sex)
+    @BindView(R.id.cb_no_sex)
     CheckBox cbNoSex;
-    @BindView(R2.id.cb_withdrawal)
+    @BindView(R.id.cb_withdrawal)
     CheckBox cbWithdrawal;
-    @BindView(R2.id.cb_protected)
+    @BindView(R.id.cb_protected)
     CheckBox cbProtected;
-    @BindView(R2.id.cb_unprotected)
+    @BindView(R.id.cb_unprotected)
     CheckBox cbUnprotected;
     private View mRootView;
     /**
@@ -67,7 +67,7 @@ public class ViewHolderLogSex {
         mIsInited = true;
     }
 
-    @OnCheckedChanged(R2.id.cb_unprotected)
+    @OnCheckedChanged(R.id.cb_unprotected)
     public void onCbUnprotectedCheckedChanged(CompoundButton cb, boolean status) {
         mSexFlag = status ?
                 (mSexFlag | 1) :
@@ -75,7 +75,7 @@ public class ViewHolderLogSex {
         updateButtonStatus();
     }
 
-    @OnCheckedChanged(R2.id.cb_no_sex)
+    @OnCheckedChanged(R.id.cb_no_sex)
     public void onCbNoSexCheckedChanged(CompoundButton cb, boolean status) {
         mSexFlag = status ?
                 (mSexFlag | 2) :
@@ -83,7 +83,7 @@ public class ViewHolderLogSex {
         updateButtonStatus();
     }
 
-    @OnCheckedChanged(R2.id.cb_withdrawal)
+    @OnCheckedChanged(R.id.cb_withdrawal)
     public void onCbWithdrawalCheckedChanged(CompoundButton cb, boolean status) {
         mSexFlag = status ?
                 (mSexFlag | 0x20) :
@@ -91,7 +91,7 @@ public class ViewHolderLogSex {
         updateButtonStatus();
     }
 
-    @OnCheckedChanged(R2.id.cb_protected)
+    @OnCheckedChanged(R.id.cb_protected)
     public void onCbProtectedCheckedChanged(CompoundButton cb, boolean status) {
         mSexFlag = status ?
                 (mSexFlag | 4) :

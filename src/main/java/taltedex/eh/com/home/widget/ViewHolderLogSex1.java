@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.taltedex.taltedex.common.biz.view.HomeFlexView;
 
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 
 /**
  * Four toggles stored as one bit flag: 1 unprotected, 2 no sex, 4 protected, 0x20 withdrawal.
@@ -17,10 +17,10 @@ public class ViewHolderLogSex1{
     private OnViewHolderCallback callback;
 
     public ViewHolderLogSex1(View rootView) {
-        protectedView = rootView.findViewById(R_2.id.tv_protected);
-        unprotectedView = rootView.findViewById(R_2.id.tv_unprotected);
-        withdrawalView = rootView.findViewById(R_2.id.tv_withdrawal);
-        noSexView = rootView.findViewById(R_2.id.tv_no_sex);
+        protectedView = rootView.findViewById(R.id.tv_protected);
+        unprotectedView = rootView.findViewById(R.id.tv_unprotected);
+        withdrawalView = rootView.findViewById(R.id.tv_withdrawal);
+        noSexView = rootView.findViewById(R.id.tv_no_sex);
         initView();
     }
 

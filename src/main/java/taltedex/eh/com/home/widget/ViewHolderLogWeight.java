@@ -25,7 +25,7 @@ import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.contract.DailyLogFragmentContract;
 import taltedex.eh.com.home.utils.HomeTrackV2Utils;
 import taltedex.eh.com.home.view.dialog.WeightLogDialog;
@@ -67,13 +67,13 @@ public class ViewHolderLogWeight {
         mRootView = rootView;
         this.time = time;
         this.onViewHolderCallback = onViewHolderCallback;
-        unitLayout = rootView.findViewById(R_2.id.ll_unit);
-        unitIcon = mRootView.findViewById(R_2.id.iv_weight_util);
-        kgText = mRootView.findViewById(R_2.id.tv_kg);
-        lbText = mRootView.findViewById(R_2.id.tv_lb);
-        weightText = mRootView.findViewById(R_2.id.tv_weight);
-        unitText = mRootView.findViewById(R_2.id.tv_unit);
-        mBMI = rootView.findViewById(R_2.id.tv_bmi);
+        unitLayout = rootView.findViewById(R.id.ll_unit);
+        unitIcon = mRootView.findViewById(R.id.iv_weight_util);
+        kgText = mRootView.findViewById(R.id.tv_kg);
+        lbText = mRootView.findViewById(R.id.tv_lb);
+        weightText = mRootView.findViewById(R.id.tv_weight);
+        unitText = mRootView.findViewById(R.id.tv_unit);
+        mBMI = rootView.findViewById(R.id.tv_bmi);
         mBMI.setOnClickListener(v -> {
             Postcard postcard = FlutterPage.openFlutterPage("bmi_page");
             // recordDate is passed only when the record has a date.
@@ -86,27 +86,27 @@ public class ViewHolderLogWeight {
 
         unitLayout.setOnClickListener(this::click);
         weightText.setOnClickListener(this::click);
-        mRootView.findViewById(R_2.id.tv_clean).setOnClickListener(this::click);
+        mRootView.findViewById(R.id.tv_clean).setOnClickListener(this::click);
     }
 
     private void setWeightAndUnit(float weight, int unitType, boolean isSave) {
-        unitText.setText(mContext.getString(unitType == 1 ? com.taltedex.taltedex.common.biz.R_2.string.common_kg_l : com.taltedex.taltedex.common.biz.R_2.string.common_lbs));
+        unitText.setText(mContext.getString(unitType == 1 ? com.taltedex.taltedex.common.biz.R.string.common_kg_l : com.taltedex.taltedex.common.biz.R.string.common_lbs));
         if (unitType == 1) {
-            kgText.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_rounded_rectangle_white_8);
+            kgText.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_rounded_rectangle_white_8);
             lbText.setBackgroundColor(Color.TRANSPARENT);
-            unitIcon.setImageResource(R_2.drawable.ic_dailylog_weight_kg);
+            unitIcon.setImageResource(R.drawable.ic_dailylog_weight_kg);
         } else {
-            lbText.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_rounded_rectangle_white_8);
+            lbText.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_rounded_rectangle_white_8);
             kgText.setBackgroundColor(Color.TRANSPARENT);
-            unitIcon.setImageResource(R_2.drawable.ic_dailylog_weight_lb);
+            unitIcon.setImageResource(R.drawable.ic_dailylog_weight_lb);
         }
 
         // A weight of 0 means no weight and shows empty text.
         if (weight == 0) {
-            weightText.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R_2.color.util_e5e5e5));
+            weightText.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R.color.util_e5e5e5));
             weightText.setText("");
         } else {
-            weightText.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R_2.color.util_gray_383838));
+            weightText.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R.color.util_gray_383838));
             // US symbols always give a dot and one decimal, and no leading zero is forced, so 60
             // shows "60.0" and 0.5 shows ".5".
             NumberFormat numberFormat = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
@@ -127,7 +127,7 @@ public class ViewHolderLogWeight {
 
     public void click(View view) {
         int id = view.getId();
-        if (id == R_2.id.ll_unit) {
+        if (id == R.id.ll_unit) {
             if (unitType == 1) {
                 unitType = 2;
             } else {
@@ -136,7 +136,7 @@ public class ViewHolderLogWeight {
             // Switching unit reports weight 0 with the new unit; the weight field itself keeps its
             // value.
             setWeightAndUnit(0, unitType, true);
-        } else if (id == R_2.id.tv_weight) {
+        } else if (id == R.id.tv_weight) {
             new WeightLogDialog(mContext, mBtrecord)
                     .builder().setCanceledOnTouchOutside(true)
                     .setOnSave(new WeightLogDialog.OnSaveClickListener() {
@@ -160,7 +160,7 @@ public class ViewHolderLogWeight {
                     })
                     .show();
             TrackerUtils.trackEvent("Dailylog/Weight/Click");
-        } else if (id == R_2.id.tv_clean) {
+        } else if (id == R.id.tv_clean) {
             weightText.setText("");
             // When no weight is set, clearing only blanks the text and reports nothing.
             if (weight > 0) {
@@ -211,8 +211,8 @@ public class ViewHolderLogWeight {
                 // Reloads the displayed weight and unit from mBtrecord before the BMI is computed.
                 initData(mBtrecord);
             }
-            TextView tvText = mRootView.findViewById(R_2.id.tv_text);
-            View llTip = mRootView.findViewById(R_2.id.ll_bmi_tip);
+            TextView tvText = mRootView.findViewById(R.id.tv_text);
+            View llTip = mRootView.findViewById(R.id.ll_bmi_tip);
             boolean isTip = false;
             Double bmi;
             String value = null;
@@ -264,7 +264,7 @@ public class ViewHolderLogWeight {
                             );
                         }
                     });
-                    mRootView.findViewById(R_2.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                    mRootView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dailyLogCallback.closeBMITip(banner);
@@ -291,11 +291,11 @@ public class ViewHolderLogWeight {
             llTip.setVisibility(isTip ? View.VISIBLE : View.GONE);
 
             int drawableRes = 0;
-            mBMI.setText(com.taltedex.taltedex.common.biz.R_2.string.common_bmi);
+            mBMI.setText(com.taltedex.taltedex.common.biz.R.string.common_bmi);
             // With no BMI the label shows the tip icon; with a value it reads "BMI: 22.5" and
             // drawable 0 removes the icon.
             if (TextUtils.isEmpty(value)) {
-                drawableRes = R_2.drawable.ic_daily_log_bmi_tip;
+                drawableRes = R.drawable.ic_daily_log_bmi_tip;
             } else {
                 mBMI.append(": " + value);
             }

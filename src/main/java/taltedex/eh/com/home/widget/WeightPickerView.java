@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import taltedex.eh.com.datalibrary.entity.LastWeightBean;
-import taltedex.eh.com.shop2.AppResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
 /**
@@ -45,14 +45,14 @@ public class WeightPickerView extends LinearLayout {
     public WeightPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.util_view_date_picker, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.util_view_date_picker, this);
 
-        wheelInt = (WheelPicker) view.findViewById(AppResources.id.wheel_int);
+        wheelInt = (WheelPicker) view.findViewById(R.id.wheel_int);
 
-        wheelDecimal = (WheelPicker) view.findViewById(AppResources.id.wheel_decimals);
+        wheelDecimal = (WheelPicker) view.findViewById(R.id.wheel_decimals);
         //永不循环
         wheelDecimal.setCyclic(false);
-        wheelUnit = (WheelPicker) view.findViewById(AppResources.id.wheel_unit);
+        wheelUnit = (WheelPicker) view.findViewById(R.id.wheel_unit);
         wheelUnit.setCyclic(false);
 
         intList = new ArrayList<>();

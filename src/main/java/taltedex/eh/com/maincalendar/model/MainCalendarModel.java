@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.fourinone.UnifiedLhPeakService;
 import com.taltedex.taltedex.common.biz.utils.data.AlgDataManager;
 import com.taltedex.taltedex.common.biz.utils.data.DataSynchronizationManager;
@@ -647,7 +647,7 @@ public class MainCalendarModel {
         if (null != MemData.dateStatusMap.get(date) && null != MemData.dateStatusMap.get(date).getState() &&
                 MemData.dateStatusMap.get(date).getState().equals("yjq")) {
             if (newOvulationDay) {
-                presenter.showDialog(context.getResources().getString(R_2.string.homepage_daily_log_check_ovulation_day));
+                presenter.showDialog(context.getResources().getString(R.string.homepage_daily_log_check_ovulation_day));
             } else if (newLHPeakDay) {
                 presenter.showDialog(context.getResources().getString(taltedex.eh.com.maincalendar.R_2.string.calendar_dialog_check_lh_surge));
             } else if (newPDGDay) {

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.taltedex.taltedex.common.biz.BizResourceIds;
+import com.taltedex.taltedex.common.biz.R;
 
 import taltedex.eh.com.ovulation.AppResourceIds;
 import taltedex.eh.com.utillibrary.util.LocaleUtil;
@@ -118,9 +118,9 @@ public class CameraMaskView extends View {
         }else{
             //栽图
             int dw = bitmap4.getWidth();
-            float dw_ = mTextPen.measureText(context.getResources().getString(BizResourceIds.string.take_photo_place_lines_within_borders_of));
+            float dw_ = mTextPen.measureText(context.getResources().getString(R.string.take_photo_place_lines_within_borders_of));
             float xx = (width - dw - dw_) / 2.0f;
-            canvas.drawText(context.getResources().getString(BizResourceIds.string.take_photo_place_lines_within_borders_of), xx, PxDxUtil.dip2px(40), mTextPen);
+            canvas.drawText(context.getResources().getString(R.string.take_photo_place_lines_within_borders_of), xx, PxDxUtil.dip2px(40), mTextPen);
             canvas.drawBitmap(bitmap4, xx + dw_ + PxDxUtil.dip2px(9), PxDxUtil.dip2px(20), mTextPen);
 
             // The finder frame spans 43% to 64% of the width and is width/10 tall. At width 1080

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -45,8 +45,8 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
     public OvulationCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         //获取自定义属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, taltedex.eh.com.ovulation.R_2.styleable.OvulationCameraView);
-        isLh = typedArray.getBoolean(taltedex.eh.com.ovulation.R_2.styleable.OvulationCameraView_ovulationLH, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, taltedex.eh.com.ovulation.R.styleable.OvulationCameraView);
+        isLh = typedArray.getBoolean(taltedex.eh.com.ovulation.R.styleable.OvulationCameraView_ovulationLH, true);
         typedArray.recycle();
 
         // 编辑模式下不初始化surfaceView
@@ -387,7 +387,7 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
                 camera = null;
             }
             e.printStackTrace();
-            Toast.makeText(AppUtils.getApp(), getResources().getString(R_2.string.common_failure_permission), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppUtils.getApp(), getResources().getString(R.string.common_failure_permission), Toast.LENGTH_SHORT).show();
         }
     }
 

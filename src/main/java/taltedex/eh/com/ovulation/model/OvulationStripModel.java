@@ -3,7 +3,7 @@ package taltedex.eh.com.ovulation.model;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.response.test.TestReminderData;
 import com.taltedex.taltedex.common.biz.data.LHItemBean;
@@ -1778,7 +1778,7 @@ public class OvulationStripModel {
     }
 
     private void showSavedToAccountIconToast() {
-        MyToastUtils.showIconToast(App.getInstance().getString(R_2.string.profile_privacy_saved_to_your_account));
+        MyToastUtils.showIconToast(App.getInstance().getString(R.string.profile_privacy_saved_to_your_account));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.entity.response.CalendarBannerResp;
 import com.taltedex.taltedex.common.biz.data.LHItemBean;
 import com.taltedex.taltedex.common.biz.third.singular.SingularUtils;
@@ -845,7 +845,7 @@ public class OvulationStripPresenter implements OvulationStripContract.Presenter
     }
 
     private void showSavedToAccountIconToast() {
-        MyToastUtils.showIconToast(App.getInstance().getString(R_2.string.profile_privacy_saved_to_your_account));
+        MyToastUtils.showIconToast(App.getInstance().getString(R.string.profile_privacy_saved_to_your_account));
 
     }
 

@@ -74,7 +74,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener
             tvMessage.setText(msg);
         } else
         {
-            tvMessage.setText(mContext.getString(com.taltedex.taltedex.common.biz.R_2.string.common_connect_network_error));
+            tvMessage.setText(mContext.getString(com.taltedex.taltedex.common.biz.R.string.common_connect_network_error));
         }
     }
 }

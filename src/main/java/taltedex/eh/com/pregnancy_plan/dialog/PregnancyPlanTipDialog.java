@@ -84,7 +84,7 @@ public class PregnancyPlanTipDialog extends BaseDialog implements View.OnClickLi
         tvCancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         findViewById(R_2.id.iv_close).setOnClickListener(this);
         ivDesc = findViewById(R_2.id.iv_desc);
-        String imageUrl = getContext().getString(com.taltedex.taltedex.common.biz.R_2.string.guarantee_image_tip_first);
+        String imageUrl = getContext().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_image_tip_first);
         String packageName = getPackageName(mContext);
         // When the package name contains "mtest", the image URL's prod path segment is swapped for
         // test. A null package name, an empty URL or a URL without that segment is used unchanged.

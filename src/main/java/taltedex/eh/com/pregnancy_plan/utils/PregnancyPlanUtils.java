@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.utils.AppUtils;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
@@ -29,7 +29,7 @@ public class PregnancyPlanUtils {
         // The route path and the WEB_TITLE and WEB_URL keys must match what the web view activity
         // reads.
         ARouter.getInstance().build("/app/WebView4SharePremomActivity")
-                .withString("WEB_TITLE", App.getInstance().getString(R_2.string.guarantee_product_get_free_tests))
+                .withString("WEB_TITLE", App.getInstance().getString(R.string.guarantee_product_get_free_tests))
                 .withString("WEB_URL", url).navigation(context);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.response.ProtocolVersionInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.user.RespAnonymousID;
@@ -64,7 +64,7 @@ public class GoogleLoginModel {
 
             @Override
             public void cancel() {
-                MyToastUtils.showMyToast(App.getInstance().getString(R_2.string.profile_authorization_failed));
+                MyToastUtils.showMyToast(App.getInstance().getString(R.string.profile_authorization_failed));
             }
 
             @Override

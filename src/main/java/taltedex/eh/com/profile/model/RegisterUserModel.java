@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.utils.data.AlgDataManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -87,7 +87,7 @@ public class RegisterUserModel {
                                             AlgDataManager.uploadAlgResult();
                                         });
                                         if (!result) {
-                                            Toast.makeText(context, context.getResources().getString(R_2.string.core_data_pcl_fail), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(context, context.getResources().getString(R.string.core_data_pcl_fail), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }, new Consumer<Throwable>() {
@@ -148,7 +148,7 @@ public class RegisterUserModel {
                                         EventBus.getDefault().post(new WebviewJSCall("onCycleDataUpdated()"));
                                     });
                                     if (!result2) {
-                                        Toast.makeText(context, context.getResources().getString(R_2.string.core_data_pcl_fail), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, context.getResources().getString(R.string.core_data_pcl_fail), Toast.LENGTH_SHORT).show();
                                     }
                                     callback.algCallback(true);
                                 }, throwable -> {

@@ -73,7 +73,7 @@ import org.simple.eventbus.Subcriber;
 import taltedex.eh.com.consultation.db.QbUsersDbManager;
 import taltedex.eh.com.consultation.utils.QBSharedPrefsHelper;
 import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.DataResourceIds;
+import taltedex.eh.com.datalibrary.R;
 import taltedex.eh.com.datalibrary.XLog;
 import taltedex.eh.com.datalibrary.alg.util.AlgUtil;
 import taltedex.eh.com.datalibrary.configure.AppSp;
@@ -106,7 +106,6 @@ import taltedex.eh.com.profile.view.splash.ColdStartSplashOverlay;
 import taltedex.eh.com.profile.view.splash.SplashPendingConfig;
 import taltedex.eh.com.profile.view.splash.SplashPreloadManager;
 import taltedex.eh.com.shop2.LocalApplication;
-import taltedex.eh.com.shop2.UtilResourceIds;
 import taltedex.eh.com.utillibrary.baseView.activity.BaseActivity;
 import taltedex.eh.com.utillibrary.eventBusMsg.MergeDataMsg;
 import taltedex.eh.com.utillibrary.eventBusMsg.SignInOtherDeviceMsg;
@@ -416,8 +415,8 @@ public class LoadingPageActivity extends BaseActivity implements LoadingContract
         private void trackDeepLinkEvent(String eventName, String url) {
             // Only in-app links on the scheme_url host are tracked, over http or https. All other
             // URLs are ignored.
-            if (!TextUtils.isEmpty(url) && (url.startsWith("https://" + mContext.getString(DataResourceIds.string.scheme_url) + "/inapp/")
-                    || url.startsWith("http://" + mContext.getString(DataResourceIds.string.scheme_url) + "/inapp/"))) {
+            if (!TextUtils.isEmpty(url) && (url.startsWith("https://" + mContext.getString(R.string.scheme_url) + "/inapp/")
+                    || url.startsWith("http://" + mContext.getString(R.string.scheme_url) + "/inapp/"))) {
                 try {
                     Uri uri = Uri.parse(url);
                     Map<String, Object> map = new HashMap<>();
@@ -581,8 +580,8 @@ public class LoadingPageActivity extends BaseActivity implements LoadingContract
         if (isTaskRoot() && isLauncherIntent(getIntent())) {
             App.sWasProcessStartedByIcon = true;
         }
-        errorView = findViewById(UtilResourceIds.id.lay_error_view);
-        tryAgainButton = findViewById(UtilResourceIds.id.btn_try_again);
+        errorView = findViewById(taltedex.eh.com.shop2.R.id.lay_error_view);
+        tryAgainButton = findViewById(taltedex.eh.com.shop2.R.id.btn_try_again);
         loadingPresenter = new LoadingPresenter(this);
 
         emailPhone = DataManager.getStringUserPref(this, "emailOrPhone");

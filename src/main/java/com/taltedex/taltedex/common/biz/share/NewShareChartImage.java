@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
 import com.taltedex.taltedex.common.biz.utils.ResourceRequestUtil;
 
@@ -213,9 +213,9 @@ public class NewShareChartImage {
         }
 
         //y坐标字符
-        paint.setColor(context.getResources().getColor(R_2.color.chart_xy_text));
+        paint.setColor(context.getResources().getColor(R.color.chart_xy_text));
         paint.setTextSize(textSize);
-        String tempYLevelText = context.getString(R_2.string.chart_level);
+        String tempYLevelText = context.getString(R.string.chart_level);
         Rect tempText = new Rect();
         paint.getTextBounds(tempYLevelText, 0, tempYLevelText.length(), tempText);
         Paint.Align tempAlign = paint.getTextAlign();
@@ -247,9 +247,9 @@ public class NewShareChartImage {
 
                 //图例
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
-                paint.setColor(context.getResources().getColor(R_2.color.chart_y_bottom_text));
+                paint.setColor(context.getResources().getColor(R.color.chart_y_bottom_text));
                 float y2 = beginY + i * hUnitlength + textHeight + temp_h + lineHei;
-                String BBTText = context.getString(R_2.string.common_ratio);
+                String BBTText = context.getString(R.string.common_ratio);
 
                 if (taltedexState != 0) {
                     //先画文本  再画图例
@@ -259,7 +259,7 @@ public class NewShareChartImage {
                     //taltedex 图例
                     RectF oval = new RectF();
 
-                    paint.setColor(context.getResources().getColor(R_2.color.chart_line_lh));
+                    paint.setColor(context.getResources().getColor(R.color.chart_line_lh));
                     float x3 = x1 - temp_w * 0.8f;
                     float y3 = beginY + i * hUnitlength + txt_height + lineHei;
                     oval.set(x3, y3, x1, y2);
@@ -269,7 +269,7 @@ public class NewShareChartImage {
 
                     //easy@home测试图例也有显示
                     if (easyHomeTestState == 1) {
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_other_line_ratio));
+                        paint.setColor(context.getResources().getColor(R.color.chart_other_line_ratio));
                         float x5 = x1 - txt_left - temp_w * 1.5f;
                         float y5 = beginY + i * hUnitlength + txt_height + lineHei;
                         float x6 = x1 - txt_left - temp_w * 0.8f;
@@ -278,7 +278,7 @@ public class NewShareChartImage {
                         canvas.drawRoundRect(oval2, 20, 20, paint);
 
                         RectF oval4 = new RectF();
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_line_ratio));
+                        paint.setColor(context.getResources().getColor(R.color.chart_line_ratio));
                         float x7 = x1 - txt_left - temp_w * 0.7f;
                         float y7 = beginY + i * hUnitlength + txt_height + lineHei;
                         float x8 = x1 - txt_left;
@@ -287,7 +287,7 @@ public class NewShareChartImage {
                         canvas.drawRoundRect(oval4, 20, 20, paint);
 
                     } else {
-                        paint.setColor(context.getResources().getColor((easyHomeTestState == 2) ? R_2.color.chart_line_ratio : R_2.color.chart_other_line_ratio));
+                        paint.setColor(context.getResources().getColor((easyHomeTestState == 2) ? R.color.chart_line_ratio : R.color.chart_other_line_ratio));
                         float x5 = x1 - txt_left - temp_w * 0.8f;
                         float y5 = beginY + i * hUnitlength + txt_height + lineHei;
                         float x6 = x1 - txt_left;
@@ -305,7 +305,7 @@ public class NewShareChartImage {
 
                     //easy@home测试图例也有显示
                     if (easyHomeTestState == 1) {
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_other_line_ratio));
+                        paint.setColor(context.getResources().getColor(R.color.chart_other_line_ratio));
                         float x5 = x1 - temp_w * 1.5f;
                         float y5 = beginY + i * hUnitlength + txt_height + lineHei;
                         float x6 = x1 - temp_w * 0.8f;
@@ -314,7 +314,7 @@ public class NewShareChartImage {
                         canvas.drawRoundRect(oval2, 20, 20, paint);
 
                         RectF oval4 = new RectF();
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_line_ratio));
+                        paint.setColor(context.getResources().getColor(R.color.chart_line_ratio));
                         float x7 = x1 - temp_w * 0.7f;
                         float y7 = beginY + i * hUnitlength + txt_height + lineHei;
                         float x8 = x1;
@@ -323,7 +323,7 @@ public class NewShareChartImage {
                         canvas.drawRoundRect(oval4, 20, 20, paint);
 
                     } else {
-                        paint.setColor(context.getResources().getColor((easyHomeTestState == 2) ? R_2.color.chart_line_ratio : R_2.color.chart_other_line_ratio));
+                        paint.setColor(context.getResources().getColor((easyHomeTestState == 2) ? R.color.chart_line_ratio : R.color.chart_other_line_ratio));
                         float x5 = x1 - temp_w * 0.8f;
                         float y5 = beginY + i * hUnitlength + txt_height + lineHei;
                         float x6 = x1;
@@ -337,8 +337,8 @@ public class NewShareChartImage {
                 //    BBT
                 if (bbtState != 0) {
                     paint.setTypeface(Typeface.DEFAULT_BOLD);
-                    paint.setColor(context.getResources().getColor(R_2.color.chart_y_bottom_text));
-                    String bbtText = context.getString(R_2.string.common_bbt);
+                    paint.setColor(context.getResources().getColor(R.color.chart_y_bottom_text));
+                    String bbtText = context.getString(R.string.common_bbt);
                     paint.setTextAlign(tempAlign);
                     // The BBT title, legend and labels start just right of the last vertical line,
                     // which is gridNumber - 1 columns in.
@@ -347,7 +347,7 @@ public class NewShareChartImage {
                     //先画文本  再画图例
                     RectF oval3 = new RectF();
                     y1 = beginY;
-                    paint.setColor(context.getResources().getColor(R_2.color.chart_line_bbt));
+                    paint.setColor(context.getResources().getColor(R.color.chart_line_bbt));
                     float x3 = beginX + wUnitlength * (gridNumber - 1) + 5;
                     float y3 = y1 + textHeight + lineHei;
                     float x4 = beginX + wUnitlength * (gridNumber - 1) + 5 + temp_w;
@@ -367,7 +367,7 @@ public class NewShareChartImage {
                 if (i <= 19) {
 
                     //tc层级格式化
-                    paint.setColor(context.getResources().getColor(R_2.color.chart_xy_text));
+                    paint.setColor(context.getResources().getColor(R.color.chart_xy_text));
                     if (i == 1) {
                         temp = "\u226795";   //符号为 ≧
                         temp_y = "\u22671.9";
@@ -412,16 +412,16 @@ public class NewShareChartImage {
                 } else {
                     if (i == 20) {
                         paint.setTypeface(Typeface.DEFAULT_BOLD);
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_y_bottom_text));
+                        paint.setColor(context.getResources().getColor(R.color.chart_y_bottom_text));
                         temp = getMonthStr(chartShareData.getExportStart());
                     } else if (i == 21) {
                         paint.setTypeface(Typeface.DEFAULT_BOLD);
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_y_bottom_text));
-                        temp = context.getResources().getString(R_2.string.common_cd);
+                        paint.setColor(context.getResources().getColor(R.color.chart_y_bottom_text));
+                        temp = context.getResources().getString(R.string.common_cd);
                     } else {
                         paint.setTypeface(Typeface.DEFAULT_BOLD);
-                        paint.setColor(context.getResources().getColor(R_2.color.chart_y_bottom_text));
-                        temp = context.getResources().getString(R_2.string.common_dpo_text);
+                        paint.setColor(context.getResources().getColor(R.color.chart_y_bottom_text));
+                        temp = context.getResources().getString(R.string.common_dpo_text);
                     }
                 }
 
@@ -461,7 +461,7 @@ public class NewShareChartImage {
                 } else {
                     canvas.drawText(temp_y, x1, beginY + i * hUnitlength + temp_height * 0.5f, paint);
                 }
-                paint.setColor(context.getResources().getColor(R_2.color.chart_xy_text));
+                paint.setColor(context.getResources().getColor(R.color.chart_xy_text));
                 if (bbtState != 0) {
                     paint.setTextAlign(tempAlign);
                     canvas.drawText(temp_BBT, beginX + wUnitlength * (gridNumber - 1) + lineHei, beginY + i * hUnitlength + temp_height * 0.5f, paint);
@@ -502,8 +502,8 @@ public class NewShareChartImage {
     }
 
     private void drawChartTypeText(int beginX1, int beginY1) {
-        String text = context.getResources().getString(R_2.string.chart_day_view);
-        paint.setColor(context.getResources().getColor(R_2.color.chart_name_text));
+        String text = context.getResources().getString(R.string.chart_day_view);
+        paint.setColor(context.getResources().getColor(R.color.chart_name_text));
         paint.setTextSize(40);
         Rect textR = new Rect();
         paint.getTextBounds(text, 0, text.length(), textR);
@@ -628,9 +628,9 @@ public class NewShareChartImage {
             }
 
             if (isSelect) {
-                paint.setColor(context.getResources().getColor(R_2.color.surface_primary));   //经期文字颜色
+                paint.setColor(context.getResources().getColor(R.color.surface_primary));   //经期文字颜色
             } else {
-                paint.setColor(context.getResources().getColor(R_2.color.chart_xy_text));
+                paint.setColor(context.getResources().getColor(R.color.chart_xy_text));
             }
 
 
@@ -664,44 +664,44 @@ public class NewShareChartImage {
         int tempPeriodState = mDayUnitDSOutput.getPeriodState();
         boolean isForecast = mDayUnitDSOutput.isForecastData();
         boolean isDraw = false;
-        int color1 = context.getResources().getColor(R_2.color.chart_fill_period);  //填充色
-        int color2 = context.getResources().getColor(R_2.color.chart_x_period);  //边框色
+        int color1 = context.getResources().getColor(R.color.chart_fill_period);  //填充色
+        int color2 = context.getResources().getColor(R.color.chart_x_period);  //边框色
 
         if (tempPeriodState == 1) {
             isDraw = true;
             if (isForecast) {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_period);
-                color2 = context.getResources().getColor(R_2.color.chart_x_period);
+                color1 = context.getResources().getColor(R.color.chart_fill_period);
+                color2 = context.getResources().getColor(R.color.chart_x_period);
             } else {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_period_confirm);
-                color2 = context.getResources().getColor(R_2.color.chart_x_period_confirm);
+                color1 = context.getResources().getColor(R.color.chart_fill_period_confirm);
+                color2 = context.getResources().getColor(R.color.chart_x_period_confirm);
             }
         } else if (tempPeriodState == 3) {
             isDraw = true;
             if (isForecast) {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_high);
-                color2 = context.getResources().getColor(R_2.color.chart_x_high);
+                color1 = context.getResources().getColor(R.color.chart_fill_high);
+                color2 = context.getResources().getColor(R.color.chart_x_high);
             } else {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_high_confirm);
-                color2 = context.getResources().getColor(R_2.color.chart_x_high_confirm);
+                color1 = context.getResources().getColor(R.color.chart_fill_high_confirm);
+                color2 = context.getResources().getColor(R.color.chart_x_high_confirm);
             }
         } else if (tempPeriodState == 4) {
             isDraw = true;
             if (isForecast) {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_peak);
-                color2 = context.getResources().getColor(R_2.color.chart_x_peak);
+                color1 = context.getResources().getColor(R.color.chart_fill_peak);
+                color2 = context.getResources().getColor(R.color.chart_x_peak);
             } else {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_peak_confirm);
-                color2 = context.getResources().getColor(R_2.color.chart_x_peak_confirm);
+                color1 = context.getResources().getColor(R.color.chart_fill_peak_confirm);
+                color2 = context.getResources().getColor(R.color.chart_x_peak_confirm);
             }
         } else if (tempPeriodState == 5) {
             isDraw = true;
             if (isForecast) {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_ovu);
-                color2 = context.getResources().getColor(R_2.color.chart_x_ovu);
+                color1 = context.getResources().getColor(R.color.chart_fill_ovu);
+                color2 = context.getResources().getColor(R.color.chart_x_ovu);
             } else {
-                color1 = context.getResources().getColor(R_2.color.chart_fill_ovu_confirm);
-                color2 = context.getResources().getColor(R_2.color.chart_x_ovu_confirm);
+                color1 = context.getResources().getColor(R.color.chart_fill_ovu_confirm);
+                color2 = context.getResources().getColor(R.color.chart_x_ovu_confirm);
             }
         }
         // The shaded block covers the day's cell from row 0 down to row 19. The pill wraps the
@@ -792,7 +792,7 @@ public class NewShareChartImage {
         paint.setTypeface(Typeface.DEFAULT);
         paint.setTextAlign(Paint.Align.CENTER);
 
-        paint.setColor(context.getResources().getColor(R_2.color.chart_9e3cf8));
+        paint.setColor(context.getResources().getColor(R.color.chart_9e3cf8));
         float yy = y + hUnitlength * 21;
         canvas.drawText(day, x, yy - 15, paint);
 
@@ -805,13 +805,13 @@ public class NewShareChartImage {
         paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(context.getResources().getColor(R_2.color.chart_9e3cf8));
+        paint.setColor(context.getResources().getColor(R.color.chart_9e3cf8));
         float yy = y + hUnitlength * 22;
         canvas.drawText(day, x, yy - 25, paint);
     }
 
     private void drawVerticalLine(int beginX, int beginY) {
-        paint.setColor(context.getResources().getColor(R_2.color.chart_axis_line_color));
+        paint.setColor(context.getResources().getColor(R.color.chart_axis_line_color));
 
         paint.setStrokeWidth(2.5f);
 
@@ -829,7 +829,7 @@ public class NewShareChartImage {
     }
 
     private void drawHorizontalLine(int beginX, int beginY) {
-        paint.setColor(context.getResources().getColor(R_2.color.chart_axis_line_color));
+        paint.setColor(context.getResources().getColor(R.color.chart_axis_line_color));
 
         paint.setStrokeWidth(2.5f);
         // Lines run from the first day column to gridNumber - 1 columns, the same x as the last
@@ -871,7 +871,7 @@ public class NewShareChartImage {
         paint.setColor(Color.WHITE);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        paint.setTextSize(context.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_20_sp));
+        paint.setTextSize(context.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_20_sp));
         Rect textRect = new Rect();
         String str = DateUtil.getSimpleMonthAndDayForUS(this.chartShareData.getExportStart()) +
                 "  " + "to" + "  " + DateUtil.getSimpleMonthAndDayForUS(this.chartShareData.getExportEnd());
@@ -905,7 +905,7 @@ public class NewShareChartImage {
         // measures only a prefix.
         paint.getTextBounds(str, 0, 16, rect);
 
-        paint.setColor(context.getResources().getColor(R_2.color.chart_a3));
+        paint.setColor(context.getResources().getColor(R.color.chart_a3));
         if (qrCodeBitmap != null) {
             float offset = 15;
             // baseY is the caption baseline of a QR-plus-caption block centred vertically in the
@@ -943,7 +943,7 @@ public class NewShareChartImage {
         if (bbtPointBeanList == null || bbtPointBeanList.size() == 0) {
             return;
         }
-        int color = context.getResources().getColor(R_2.color.chart_line_bbt);
+        int color = context.getResources().getColor(R.color.chart_line_bbt);
 
         Path mPathPtsNew = new Path();
         Path mPathPointsNew = new Path();
@@ -1014,7 +1014,7 @@ public class NewShareChartImage {
 
         //画BBT尖峰值
         if (listEntry.size() > 0) {
-            Drawable bbt_drawable = this.context.getResources().getDrawable(R_2.drawable.chart_share_bbt_spike);
+            Drawable bbt_drawable = this.context.getResources().getDrawable(R.drawable.chart_share_bbt_spike);
             for (int i = 0; i < listEntry.size(); i++) {
                 Entry spikeEntry = listEntry.get(i);
                 float x = spikeEntry.getX();
@@ -1046,7 +1046,7 @@ public class NewShareChartImage {
         if (coverLinesBeanList == null) {
             return;
         }
-        int color = context.getResources().getColor(R_2.color.chart_line_bbt);
+        int color = context.getResources().getColor(R.color.chart_line_bbt);
         paint.setColor(color);
         paint.setStrokeWidth(3.2f);
         paint.setStyle(Paint.Style.STROKE);
@@ -1137,11 +1137,11 @@ public class NewShareChartImage {
                 // color is chosen per point, but the stroke below uses the value left by the
                 // list's last point, so one list is drawn in a single colour.
                 if (pointBean.getPointType() == 1) {
-                    color = context.getResources().getColor(R_2.color.chart_line_ratio);
+                    color = context.getResources().getColor(R.color.chart_line_ratio);
                 } else if (pointBean.getPointType() == 4) {
-                    color = context.getResources().getColor(R_2.color.chart_line_lh);
+                    color = context.getResources().getColor(R.color.chart_line_lh);
                 } else {
-                    color = context.getResources().getColor(R_2.color.chart_other_line_ratio);
+                    color = context.getResources().getColor(R.color.chart_other_line_ratio);
                 }
                 currentY = transitionTCValueToY(pointBean.getRatio(), pointBean.getPointType());
 
@@ -1191,7 +1191,7 @@ public class NewShareChartImage {
 
             //画峰值旗子
             if (peakX >= 0 && peakY >= 0) {
-                Drawable flag_drawable = context.getResources().getDrawable(R_2.drawable.chart_share_peak);
+                Drawable flag_drawable = context.getResources().getDrawable(R.drawable.chart_share_peak);
                 drawIcon(flag_drawable, peakX, peakY, flag_drawable.getIntrinsicWidth());
             }
         }
@@ -1619,7 +1619,7 @@ public class NewShareChartImage {
         this.dayUnitDSOutputMap = chartShareData.getAllCycleMap();
 
         // The text size comes from a dimension resource and overrides the default 16.
-        textSize = context.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_10_sp);
+        textSize = context.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_10_sp);
         // 23 rows: 20 grid rows plus the month, CD and DPO rows. With hUnitlength 80 they take
         // 1840 px below chartViewTop.
         maxRow = CHART_LINE_CALIBRATION + CHART_OTHER_CALIBRATION;
@@ -1638,7 +1638,7 @@ public class NewShareChartImage {
         boolean isCSVFile = this.mFileType != null && this.mFileType.equals(CHART_FILE_FRIST_TITLE_NAME);
 
         if (isCSVFile) {
-            Bitmap headerBitmap = BitmapFactory.decodeResource(context.getResources(), R_2.drawable.chart_share_header_bg);
+            Bitmap headerBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.chart_share_header_bg);
             // The header image is stretched to the full chart width and made 10 px taller.
             // chartViewTop then starts the grid 20 px below it, or 60 px from the top when no
             // header is drawn.
@@ -1656,7 +1656,7 @@ public class NewShareChartImage {
                     qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(ResourceRequestUtil.getInstance().chartShareUrl,
                             250, Color.BLACK, null);
                 }
-                logoBitmap = BitmapFactory.decodeResource(context.getResources(), R_2.drawable.chart_share_logo);
+                logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.chart_share_logo);
                 int qrCodeBmpHeight = 0;
                 if (qrCodeBitmap != null) {
                     qrCodeBmpHeight = qrCodeBitmap.getHeight();
@@ -1858,7 +1858,7 @@ public class NewShareChartImage {
             path = mPictrueFile.getPath() + File.separatorChar + title + ".csv";
             if (!generateCSV(chartShareData, path)) {
                 path = "";
-                showToast(context.getResources().getString(R_2.string.common_no_data));
+                showToast(context.getResources().getString(R.string.common_no_data));
             }
 
             if (callback != null) {
@@ -1881,10 +1881,10 @@ public class NewShareChartImage {
 
     private void showTipsDialog() {
         new AlertDialog(context).builder()
-                .setTitle(context.getResources().getString(R_2.string.common_tip))
-                .setMsg(context.getResources().getString(R_2.string.common_save_successfully))
+                .setTitle(context.getResources().getString(R.string.common_tip))
+                .setMsg(context.getResources().getString(R.string.common_save_successfully))
                 .setCancelable(true)
-                .setPositiveButton(context.getResources().getString(R_2.string.common_ok), new View.OnClickListener() {
+                .setPositiveButton(context.getResources().getString(R.string.common_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

@@ -37,7 +37,7 @@ import java.util.Set;
 import org.simple.eventbus.EventBus;
 
 import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.R_2;
+import taltedex.eh.com.datalibrary.R;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.enums.MembershipType;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsgByDate;
@@ -79,8 +79,8 @@ public class AppUtils {
         matchingURLs.add("https://app.taltedex.com/inapp/");
         matchingURLs.add("https://taltedex.com/1/");
         matchingURLs.add("taltedex://app.taltedex.com/inapp/");
-        matchingURLs.add("http://" + App.getInstance().getString(R_2.string.scheme_url) + "/inapp/");
-        matchingURLs.add("https://" + App.getInstance().getString(R_2.string.scheme_url) + "/inapp/");
+        matchingURLs.add("http://" + App.getInstance().getString(R.string.scheme_url) + "/inapp/");
+        matchingURLs.add("https://" + App.getInstance().getString(R.string.scheme_url) + "/inapp/");
 
         for (String url : matchingURLs) {
             if (contentString.startsWith(url)) {
@@ -138,7 +138,7 @@ public class AppUtils {
             ClipData clip = ClipData.newPlainText("Taltedex", textContent);
             manager.setPrimaryClip(clip);
             if (autoTip) {
-                Toast.makeText(context, context.getString(com.taltedex.taltedex.common.biz.R_2.string.member_copy_amazon_code_tip),
+                Toast.makeText(context, context.getString(com.taltedex.taltedex.common.biz.R.string.member_copy_amazon_code_tip),
                         Toast.LENGTH_LONG).show();
             }
             return true;
@@ -432,8 +432,8 @@ public class AppUtils {
         START_WITH_URLS.add("https://app.taltedex.com/");
         START_WITH_URLS.add("https://taltedex.com/");
         START_WITH_URLS.add("taltedex://app.taltedex.com/");
-        START_WITH_URLS.add("http://" + context.getString(R_2.string.scheme_url));
-        START_WITH_URLS.add("https://" + context.getString(R_2.string.scheme_url));
+        START_WITH_URLS.add("http://" + context.getString(R.string.scheme_url));
+        START_WITH_URLS.add("https://" + context.getString(R.string.scheme_url));
         boolean isStartsWith = false;
         for (String startWithUrl : START_WITH_URLS) {
             if (deeplink.startsWith(startWithUrl)) {
@@ -815,8 +815,8 @@ public class AppUtils {
                     break;
 
                 case "guaranteeFAQ":  //转到faq
-                    WebViewUtil.gotoWebView(com.taltedex.taltedex.common.biz.R_2.string.zendesk_qa_9_cycle_guarantee,
-                        com.taltedex.taltedex.common.biz.R_2.string.guarantee_introduction_money_back_guarantee, context);
+                    WebViewUtil.gotoWebView(com.taltedex.taltedex.common.biz.R.string.zendesk_qa_9_cycle_guarantee,
+                        com.taltedex.taltedex.common.biz.R.string.guarantee_introduction_money_back_guarantee, context);
                     break;
 
                 //扫描设置

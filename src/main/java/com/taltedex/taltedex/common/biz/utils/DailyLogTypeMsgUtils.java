@@ -2,7 +2,7 @@ package com.taltedex.taltedex.common.biz.utils;
 
 import android.content.Context;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 import taltedex.eh.com.datalibrary.enums.ExerciseType;
 import taltedex.eh.com.datalibrary.enums.MoodType;
@@ -40,114 +40,114 @@ public class DailyLogTypeMsgUtils {
         int resultId = 0;
         switch (symptomType) {
             case Acne:
-                resultId = R_2.string.common_acne;
+                resultId = R.string.common_acne;
                 break;
             case Backache:
-                resultId = R_2.string.common_backache;
+                resultId = R.string.common_backache;
                 break;
             case Fatigue:
-                resultId = R_2.string.common_fatigue;
+                resultId = R.string.common_fatigue;
                 break;
             case Headache:
-                resultId = R_2.string.common_headache;
+                resultId = R.string.common_headache;
                 break;
             case Dizziness:
-                resultId = R_2.string.common_dizziness;
+                resultId = R.string.common_dizziness;
                 break;
             case Hotflash:
-                resultId = R_2.string.common_hot_flash;
+                resultId = R.string.common_hot_flash;
                 break;
             case Vomiting:
-                resultId = R_2.string.common_vomiting;
+                resultId = R.string.common_vomiting;
                 break;
             case Insomnia:
-                resultId = R_2.string.common_insomnia;
+                resultId = R.string.common_insomnia;
                 break;
             case Nausea:
                 // Nausea is the only symptom whose label depends on isKid.
-                resultId = isKid ? R_2.string.common_sickness_nausea : R_2.string.common_nausea;
+                resultId = isKid ? R.string.common_sickness_nausea : R.string.common_nausea;
                 break;
             case SoreBreasts:
-                resultId = R_2.string.common_sore_breasts;
+                resultId = R.string.common_sore_breasts;
                 break;
             case Cramps:
-                resultId = R_2.string.common_cramps;
+                resultId = R.string.common_cramps;
                 break;
             case Bloating:
-                resultId = R_2.string.common_bloating;
+                resultId = R.string.common_bloating;
                 break;
             case Constipation:
-                resultId = R_2.string.common_constipation;
+                resultId = R.string.common_constipation;
                 break;
             case Diarrhea:
-                resultId = R_2.string.common_diarrhea;
+                resultId = R.string.common_diarrhea;
                 break;
             case Cravings:
-                resultId = R_2.string.common_cravings;
+                resultId = R.string.common_cravings;
                 break;
             case AppetiteDecreased:
-                resultId = R_2.string.common_appetite_decreased;
+                resultId = R.string.common_appetite_decreased;
                 break;
             case AppetiteIncreased:
-                resultId = R_2.string.common_appetite_increased;
+                resultId = R.string.common_appetite_increased;
                 break;
             case Migraine:
-                resultId = R_2.string.common_migraine;
+                resultId = R.string.common_migraine;
                 break;
             case PelvicPain:
-                resultId = R_2.string.common_pelvic_pain;
+                resultId = R.string.common_pelvic_pain;
                 break;
             case Sick:
-                resultId = R_2.string.common_sick;
+                resultId = R.string.common_sick;
                 break;
             case VaginalPain:
-                resultId = R_2.string.common_vaginal_pain;
+                resultId = R.string.common_vaginal_pain;
                 break;
             case OvulationPain:
-                resultId = R_2.string.common_ovulation_pain;
+                resultId = R.string.common_ovulation_pain;
                 break;
             case PainDuringSex:
-                resultId = R_2.string.common_pain_during_sex;
+                resultId = R.string.common_pain_during_sex;
                 break;
             case Gassy:
-                resultId = R_2.string.common_gassy;
+                resultId = R.string.common_gassy;
                 break;
             case FrequentUrination:
-                resultId = R_2.string.common_frequent_urination;
+                resultId = R.string.common_frequent_urination;
                 break;
             // SexDrive has a label here but no case in getSymptomIcon, so its icon id is 0.
             case SexDrive:
-                resultId = R_2.string.common_sex_drive;
+                resultId = R.string.common_sex_drive;
                 break;
             case InfrequentUrination:
-                resultId = R_2.string.common_infrequent_urination;
+                resultId = R.string.common_infrequent_urination;
                 break;
             case Contractions:
-                resultId = R_2.string.common_contractions;
+                resultId = R.string.common_contractions;
                 break;
             case Vaginitis:
-                resultId = R_2.string.common_vaginitis;
+                resultId = R.string.common_vaginitis;
                 break;
             case GumBleeding:
-                resultId = R_2.string.common_gum_bleeding;
+                resultId = R.string.common_gum_bleeding;
                 break;
             case Heartburn:
-                resultId = R_2.string.common_heartburn;
+                resultId = R.string.common_heartburn;
                 break;
             case TenderBreasts:
-                resultId = R_2.string.common_tender_breasts;
+                resultId = R.string.common_tender_breasts;
                 break;
             case StretchMarks:
-                resultId = R_2.string.common_stretch_marks;
+                resultId = R.string.common_stretch_marks;
                 break;
             case BreastEnlargement:
-                resultId = R_2.string.common_breast_enlargement;
+                resultId = R.string.common_breast_enlargement;
                 break;
             case Swelling:
-                resultId = R_2.string.common_swelling;
+                resultId = R.string.common_swelling;
                 break;
             case LineaNigra:
-                resultId = R_2.string.common_linea_nigra;
+                resultId = R.string.common_linea_nigra;
                 break;
         }
         // Stays 0 for any value not listed above, including values added to the enum later.
@@ -164,13 +164,13 @@ public class DailyLogTypeMsgUtils {
             case None:
                 break;
             case Prenatal:
-                msgResId = R_2.string.common_prenatal;
+                msgResId = R.string.common_prenatal;
                 break;
             case FishOil:
-                msgResId = R_2.string.common_fish_oil;
+                msgResId = R.string.common_fish_oil;
                 break;
             case Probiot:
-                msgResId = R_2.string.common_probiotic;
+                msgResId = R.string.common_probiotic;
                 break;
         }
         // Guard keeps getString from being called with id 0.
@@ -199,47 +199,47 @@ public class DailyLogTypeMsgUtils {
     public static int getMoodMessage(MoodType moodType) {
         switch (moodType) {
             case Happy:
-                return R_2.string.common_happy;
+                return R.string.common_happy;
             case Calm:
-                return R_2.string.common_calm;
+                return R.string.common_calm;
             case Depressed:
-                return R_2.string.common_depressed;
+                return R.string.common_depressed;
             case Sensitive:
-                return R_2.string.common_sensitive;
+                return R.string.common_sensitive;
             case Excited:
-                return R_2.string.common_excited;
+                return R.string.common_excited;
             case Angry:
-                return R_2.string.common_angry;
+                return R.string.common_angry;
             case Tearful:
-                return R_2.string.common_tearful;
+                return R.string.common_tearful;
             case Energetic:
-                return R_2.string.common_energetic;
+                return R.string.common_energetic;
             case Tired:
-                return R_2.string.common_tired;
+                return R.string.common_tired;
             case Irritable:
-                return R_2.string.common_irritable;
+                return R.string.common_irritable;
             case Anxious:
-                return R_2.string.common_anxious;
+                return R.string.common_anxious;
             case Obsessive:
-                return R_2.string.common_obsessive_thoughts;
+                return R.string.common_obsessive_thoughts;
             case Apathetic:
-                return R_2.string.common_apathetic;
+                return R.string.common_apathetic;
             case Focused:
-                return R_2.string.common_focused;
+                return R.string.common_focused;
             case InLove:
-                return R_2.string.common_in_love;
+                return R.string.common_in_love;
             case Relaxed:
-                return R_2.string.common_relaxed;
+                return R.string.common_relaxed;
             case Sad:
-                return R_2.string.common_sad;
+                return R.string.common_sad;
             case Worried:
-                return R_2.string.common_worried;
+                return R.string.common_worried;
             case Moody:
-                return R_2.string.common_moody;
+                return R.string.common_moody;
             case Stressed:
-                return R_2.string.common_stressed;
+                return R.string.common_stressed;
             case Scared:
-                return R_2.string.common_scared;
+                return R.string.common_scared;
         }
         return 0;
     }
@@ -252,67 +252,67 @@ public class DailyLogTypeMsgUtils {
         int moodResource = 0;
         switch (currentMoodType) {
             case Happy:
-                moodResource = R_2.drawable.ic_mood_happy;
+                moodResource = R.drawable.ic_mood_happy;
                 break;
             case Calm:
-                moodResource = R_2.drawable.ic_mood_calm;
+                moodResource = R.drawable.ic_mood_calm;
                 break;
             case Depressed:
-                moodResource = R_2.drawable.ic_mood_depressed;
+                moodResource = R.drawable.ic_mood_depressed;
                 break;
             case Sensitive:
-                moodResource = R_2.drawable.ic_mood_sensitive;
+                moodResource = R.drawable.ic_mood_sensitive;
                 break;
             case Excited:
-                moodResource = R_2.drawable.ic_mood_excited;
+                moodResource = R.drawable.ic_mood_excited;
                 break;
             case Angry:
-                moodResource = R_2.drawable.ic_mood_angry;
+                moodResource = R.drawable.ic_mood_angry;
                 break;
             case Tearful:
-                moodResource = R_2.drawable.ic_mood_weepy_tearful;
+                moodResource = R.drawable.ic_mood_weepy_tearful;
                 break;
             case Energetic:
-                moodResource = R_2.drawable.ic_mood_energetic;
+                moodResource = R.drawable.ic_mood_energetic;
                 break;
             case Tired:
-                moodResource = R_2.drawable.ic_mood_tired;
+                moodResource = R.drawable.ic_mood_tired;
                 break;
             case Irritable:
-                moodResource = R_2.drawable.ic_mood_irritable;
+                moodResource = R.drawable.ic_mood_irritable;
                 break;
             case Anxious:
-                moodResource = R_2.drawable.ic_mood_anxious;
+                moodResource = R.drawable.ic_mood_anxious;
                 break;
             case Obsessive:
-                moodResource = R_2.drawable.ic_mood_obsessive_thoughts;
+                moodResource = R.drawable.ic_mood_obsessive_thoughts;
                 break;
             case Apathetic:
-                moodResource = R_2.drawable.ic_mood_apathetic;
+                moodResource = R.drawable.ic_mood_apathetic;
                 break;
             case Focused:
-                moodResource = R_2.drawable.ic_mood_focused;
+                moodResource = R.drawable.ic_mood_focused;
                 break;
             case InLove:
-                moodResource = R_2.drawable.ic_mood_in_love;
+                moodResource = R.drawable.ic_mood_in_love;
                 break;
             case Relaxed:
-                moodResource = R_2.drawable.ic_mood_relaxed;
+                moodResource = R.drawable.ic_mood_relaxed;
                 break;
             case Sad:
-                moodResource = R_2.drawable.ic_mood_sad;
+                moodResource = R.drawable.ic_mood_sad;
                 break;
             case Worried:
-                moodResource = R_2.drawable.ic_mood_worried;
+                moodResource = R.drawable.ic_mood_worried;
                 break;
             case Moody:
-                moodResource = R_2.drawable.ic_mood_moody;
+                moodResource = R.drawable.ic_mood_moody;
                 break;
             case Stressed:
-                moodResource = R_2.drawable.ic_mood_stressed;
+                moodResource = R.drawable.ic_mood_stressed;
                 break;
             case Scared:
-                moodResource = R_2.drawable.ic_mood_scared;
+                moodResource = R.drawable.ic_mood_scared;
                 break;
         }
         return moodResource;
@@ -326,69 +326,69 @@ public class DailyLogTypeMsgUtils {
         int icon = 0;
         switch (type) {
             case Happy:
-                icon = R_2.drawable.moods_happy;
+                icon = R.drawable.moods_happy;
                 break;
             case Calm:
-                icon = R_2.drawable.moods_calm;
+                icon = R.drawable.moods_calm;
                 break;
             case Depressed:
-                icon = R_2.drawable.moods_depressed;
+                icon = R.drawable.moods_depressed;
                 break;
             case Sensitive:
-                icon = R_2.drawable.moods_sensitive;
+                icon = R.drawable.moods_sensitive;
                 break;
             case Excited:
-                icon = R_2.drawable.moods_excited;
+                icon = R.drawable.moods_excited;
                 break;
             case Angry:
-                icon = R_2.drawable.moods_angry;
+                icon = R.drawable.moods_angry;
                 break;
             case Tearful:
-                icon = R_2.drawable.moods_weepy_tearful;
+                icon = R.drawable.moods_weepy_tearful;
                 break;
             case Energetic:
-                icon = R_2.drawable.moods_energetic;
+                icon = R.drawable.moods_energetic;
                 break;
             case Tired:
-                icon = R_2.drawable.moods_tired;
+                icon = R.drawable.moods_tired;
                 break;
             case Irritable:
-                icon = R_2.drawable.moods_irritable;
+                icon = R.drawable.moods_irritable;
                 break;
             case Anxious:
-                icon = R_2.drawable.moods_anxious;
+                icon = R.drawable.moods_anxious;
                 break;
             case Obsessive:
-                icon = R_2.drawable.moods_obsessive_thoughts;
+                icon = R.drawable.moods_obsessive_thoughts;
                 break;
             case Apathetic:
-                icon = R_2.drawable.moods_apathetic;
+                icon = R.drawable.moods_apathetic;
                 break;
             case Focused:
-                icon = R_2.drawable.moods_focused;
+                icon = R.drawable.moods_focused;
                 break;
             case InLove:
-                icon = R_2.drawable.moods_in_love;
+                icon = R.drawable.moods_in_love;
                 break;
             case Relaxed:
-                icon = R_2.drawable.moods_relaxed;
+                icon = R.drawable.moods_relaxed;
                 break;
             case Sad:
-                icon = R_2.drawable.moods_sad;
+                icon = R.drawable.moods_sad;
                 break;
             case Worried:
-                icon = R_2.drawable.moods_worried;
+                icon = R.drawable.moods_worried;
                 break;
             case Moody:
-                icon = R_2.drawable.moods_moody;
+                icon = R.drawable.moods_moody;
                 break;
             case Stressed:
                 // This drawable is named moods_stress, unlike the "stressed" naming used elsewhere
                 // for this mood.
-                icon = R_2.drawable.moods_stress;
+                icon = R.drawable.moods_stress;
                 break;
             case Scared:
-                icon = R_2.drawable.moods_scared;
+                icon = R.drawable.moods_scared;
                 break;
         }
         return icon;
@@ -401,111 +401,111 @@ public class DailyLogTypeMsgUtils {
         int icon = 0;
         switch (type) {
             case Acne:
-                icon = R_2.drawable.ic_sym_acne;
+                icon = R.drawable.ic_sym_acne;
                 break;
             case Backache:
-                icon = R_2.drawable.ic_sym_backache;
+                icon = R.drawable.ic_sym_backache;
                 break;
             case Fatigue:
-                icon = R_2.drawable.ic_sym_fatigue;
+                icon = R.drawable.ic_sym_fatigue;
                 break;
             case Headache:
-                icon = R_2.drawable.ic_sym_headache;
+                icon = R.drawable.ic_sym_headache;
                 break;
             case Dizziness:
-                icon = R_2.drawable.ic_sym_dizziness;
+                icon = R.drawable.ic_sym_dizziness;
                 break;
             case Hotflash:
-                icon = R_2.drawable.ic_sym_hot_flash;
+                icon = R.drawable.ic_sym_hot_flash;
                 break;
             case Vomiting:
-                icon = R_2.drawable.ic_sym_vomiting;
+                icon = R.drawable.ic_sym_vomiting;
                 break;
             case Insomnia:
-                icon = R_2.drawable.ic_sym_insomnia;
+                icon = R.drawable.ic_sym_insomnia;
                 break;
             case Nausea:
-                icon = R_2.drawable.ic_sym_nausea;
+                icon = R.drawable.ic_sym_nausea;
                 break;
             case SoreBreasts:
-                icon = R_2.drawable.ic_sym_sorebreast;
+                icon = R.drawable.ic_sym_sorebreast;
                 break;
             case Cramps:
-                icon = R_2.drawable.ic_sym_cramps;
+                icon = R.drawable.ic_sym_cramps;
                 break;
             case Bloating:
-                icon = R_2.drawable.ic_sym_bloating;
+                icon = R.drawable.ic_sym_bloating;
                 break;
             case Constipation:
-                icon = R_2.drawable.ic_sym_constipation;
+                icon = R.drawable.ic_sym_constipation;
                 break;
             case Diarrhea:
-                icon = R_2.drawable.ic_sym_diarrhea;
+                icon = R.drawable.ic_sym_diarrhea;
                 break;
             case Cravings:
                 // Cravings uses the sweet-cravings drawable, though the label is the general
                 // common_cravings.
-                icon = R_2.drawable.ic_sym_sweet_cravings;
+                icon = R.drawable.ic_sym_sweet_cravings;
                 break;
             case AppetiteDecreased:
-                icon = R_2.drawable.ic_sym_appetite_decreased;
+                icon = R.drawable.ic_sym_appetite_decreased;
                 break;
             case AppetiteIncreased:
-                icon = R_2.drawable.ic_sym_appetite_increased;
+                icon = R.drawable.ic_sym_appetite_increased;
                 break;
             case Migraine:
-                icon = R_2.drawable.ic_sym_migraine;
+                icon = R.drawable.ic_sym_migraine;
                 break;
             case PelvicPain:
-                icon = R_2.drawable.ic_sym_pelvic_pain;
+                icon = R.drawable.ic_sym_pelvic_pain;
                 break;
             case Sick:
-                icon = R_2.drawable.ic_sym_sick;
+                icon = R.drawable.ic_sym_sick;
                 break;
             case VaginalPain:
-                icon = R_2.drawable.ic_sym_vaginal_pain;
+                icon = R.drawable.ic_sym_vaginal_pain;
                 break;
             case OvulationPain:
-                icon = R_2.drawable.ic_sym_ovu_pain;
+                icon = R.drawable.ic_sym_ovu_pain;
                 break;
             case PainDuringSex:
-                icon = R_2.drawable.ic_sym_pain_during_sex;
+                icon = R.drawable.ic_sym_pain_during_sex;
                 break;
             case Gassy:
-                icon = R_2.drawable.ic_sym_gassy;
+                icon = R.drawable.ic_sym_gassy;
                 break;
             case FrequentUrination:
-                icon = R_2.drawable.ic_sym_frequent_urination;
+                icon = R.drawable.ic_sym_frequent_urination;
                 break;
             case InfrequentUrination:
-                icon = R_2.drawable.ic_sym_infrequent_urination;
+                icon = R.drawable.ic_sym_infrequent_urination;
                 break;
             case Contractions:
-                icon = R_2.drawable.ic_sym_contractions;
+                icon = R.drawable.ic_sym_contractions;
                 break;
             case Vaginitis:
-                icon = R_2.drawable.ic_sym_vaginitis;
+                icon = R.drawable.ic_sym_vaginitis;
                 break;
             case GumBleeding:
-                icon = R_2.drawable.ic_sym_gum_bleeding;
+                icon = R.drawable.ic_sym_gum_bleeding;
                 break;
             case Heartburn:
-                icon = R_2.drawable.ic_sym_heartburn;
+                icon = R.drawable.ic_sym_heartburn;
                 break;
             case TenderBreasts:
-                icon = R_2.drawable.ic_sym_tender_breasts;
+                icon = R.drawable.ic_sym_tender_breasts;
                 break;
             case StretchMarks:
-                icon = R_2.drawable.ic_sym_stretch_marks;
+                icon = R.drawable.ic_sym_stretch_marks;
                 break;
             case BreastEnlargement:
-                icon = R_2.drawable.ic_sym_breast_enlargement;
+                icon = R.drawable.ic_sym_breast_enlargement;
                 break;
             case Swelling:
-                icon = R_2.drawable.ic_sym_swelling;
+                icon = R.drawable.ic_sym_swelling;
                 break;
             case LineaNigra:
-                icon = R_2.drawable.ic_sym_linea_nigra;
+                icon = R.drawable.ic_sym_linea_nigra;
                 break;
         }
         return icon;

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.permissions.XXPermissions;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.dialog.CommonMessageDialog;
 import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.permission.PermissionResultTrackerV2;
@@ -48,11 +48,11 @@ public class DialogUtils {
         if (context == null)
             return;
         new NewCommonMessageDialog.Builder(context)
-                .setTitle(context.getString(R_2.string.onboarding_create_account_now))
-                .setContent(context.getString(R_2.string.onboarding_h221e301))
-                .setRightText(R_2.string.common_cancel, dialog -> {
+                .setTitle(context.getString(R.string.onboarding_create_account_now))
+                .setContent(context.getString(R.string.onboarding_h221e301))
+                .setRightText(R.string.common_cancel, dialog -> {
                 }).setBtnHorizontal(false)
-                .setLeftText(R_2.string.onboarding_create_account, dialog -> {
+                .setLeftText(R.string.onboarding_create_account, dialog -> {
                     // When MemData.isIN() is true, a GuestPhoneBindMsg is posted instead of
                     // opening WelcomeActivity, and param is not used.
                     if (MemData.isIN()) {
@@ -91,44 +91,44 @@ public class DialogUtils {
         if (deniedList != null) {
             // If either storage permission is denied, only one storage line is added.
             if (deniedList.contains("android.permission.READ_EXTERNAL_STORAGE") || deniedList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                content.append(context.getString(R_2.string.common_permission_open_tip_storage));
+                content.append(context.getString(R.string.common_permission_open_tip_storage));
                 content.append("\n");
             }
 
             if (deniedList.contains("android.permission.CAMERA")) {
-                content.append(context.getString(R_2.string.common_permission_open_tip_camera));
+                content.append(context.getString(R.string.common_permission_open_tip_camera));
                 content.append("\n");
             }
 
             if (deniedList.contains("android.permission.RECORD_AUDIO")) {
-                content.append(context.getString(R_2.string.common_permission_open_tip_microphone));
+                content.append(context.getString(R.string.common_permission_open_tip_microphone));
                 content.append("\n");
             }
             // On Android 12 and later (API 31) the Bluetooth permissions are checked. Below that,
             // location is checked, matching requestBlueToothPermission.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (deniedList.contains("android.permission.BLUETOOTH_SCAN") || deniedList.contains("android.permission.BLUETOOTH_CONNECT") || deniedList.contains("android.permission.BLUETOOTH_ADVERTISE")) {
-                    content.append(context.getString(R_2.string.common_permission_open_tip_bluetooth_sacn));
+                    content.append(context.getString(R.string.common_permission_open_tip_bluetooth_sacn));
                     content.append("\n");
                 }
             } else {
                 if (deniedList.contains("android.permission.ACCESS_FINE_LOCATION") || deniedList.contains("android.permission.ACCESS_COARSE_LOCATION")) {
-                    content.append(context.getString(R_2.string.common_permission_open_tip_location));
+                    content.append(context.getString(R.string.common_permission_open_tip_location));
                     content.append("\n");
                 }
             }
         }
 
         CommonMessageDialog tipDialog = new CommonMessageDialog(context);
-        tipDialog.setTitle(context.getString(R_2.string.common_permission_tip_title))
+        tipDialog.setTitle(context.getString(R.string.common_permission_tip_title))
                 .setMessage(content)
-                .setRightButtonText(context.getString(R_2.string.common_confirm), v ->{
+                .setRightButtonText(context.getString(R.string.common_confirm), v ->{
                     // Tracking is recorded before the settings page opens for the denied
                     // permissions.
                     PermissionResultTrackerV2.trackSettingsClicked(deniedList);
                     XXPermissions.startPermissionActivity(context, deniedList);
                 })
-                .setLeftButtonText(context.getString(R_2.string.common_cancel), v ->{
+                .setLeftButtonText(context.getString(R.string.common_cancel), v ->{
                     // When isExit is true, context must be an Activity, or the cast throws
                     // ClassCastException.
                     if (isExit) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.permission.PermissionResultTrackerV2;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class EHPermissionUtil {
                                 //授权成功
                                 callback.havePermission();
                             } else {
-                                Toast.makeText(context, context.getResources().getString(R_2.string.common_failure_permission), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, context.getResources().getString(R.string.common_failure_permission), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -87,7 +87,7 @@ public class EHPermissionUtil {
                             //授权成功
                             callback.havePermission();
                         } else {
-                            Toast.makeText(context, context.getResources().getString(R_2.string.common_failure_permission), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getResources().getString(R.string.common_failure_permission), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -2,7 +2,7 @@ package com.taltedex.taltedex.common.biz.utils;
 
 import android.content.Context;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,10 +20,10 @@ public class MonthUtils {
          return getWeekSun(context);
       }
 
-      return Arrays.asList(context.getResources().getString(R_2.string.common_mon), context.getResources().getString(R_2.string.common_tue),
-              context.getResources().getString(R_2.string.common_wed), context.getResources().getString(R_2.string.common_thu),
-              context.getResources().getString(R_2.string.common_fri), context.getResources().getString(R_2.string.common_sat),
-              context.getResources().getString(R_2.string.common_sun));
+      return Arrays.asList(context.getResources().getString(R.string.common_mon), context.getResources().getString(R.string.common_tue),
+              context.getResources().getString(R.string.common_wed), context.getResources().getString(R.string.common_thu),
+              context.getResources().getString(R.string.common_fri), context.getResources().getString(R.string.common_sat),
+              context.getResources().getString(R.string.common_sun));
 
    }
 
@@ -32,9 +32,9 @@ public class MonthUtils {
     * add or remove entries.
     */
    public static List<String> getWeekSun(Context context){
-      return Arrays.asList(context.getResources().getString(R_2.string.common_sun), context.getResources().getString(R_2.string.common_mon),
-              context.getResources().getString(R_2.string.common_tue), context.getResources().getString(R_2.string.common_wed),
-              context.getResources().getString(R_2.string.common_thu), context.getResources().getString(R_2.string.common_fri),
-              context.getResources().getString(R_2.string.common_sat));
+      return Arrays.asList(context.getResources().getString(R.string.common_sun), context.getResources().getString(R.string.common_mon),
+              context.getResources().getString(R.string.common_tue), context.getResources().getString(R.string.common_wed),
+              context.getResources().getString(R.string.common_thu), context.getResources().getString(R.string.common_fri),
+              context.getResources().getString(R.string.common_sat));
    }
 }

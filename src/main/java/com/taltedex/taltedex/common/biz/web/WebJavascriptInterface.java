@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.activity.FullScreenWebViewActivity;
 import com.taltedex.taltedex.common.biz.activity.WebViewActivity;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
@@ -848,7 +848,7 @@ public class WebJavascriptInterface {
                             Context context = getContext();
                             if (context != null) {
                                 AppUtils.copyToClipboard(context, couponCode);
-                                runOnMain(() -> Toast.makeText(context, context.getString(R_2.string.share_coupon_been_copied), Toast.LENGTH_LONG).show());
+                                runOnMain(() -> Toast.makeText(context, context.getString(R.string.share_coupon_been_copied), Toast.LENGTH_LONG).show());
                             }
                         }
                         if (jsonObject.has("productDetailUrl")) {
@@ -1236,7 +1236,7 @@ public class WebJavascriptInterface {
                                     boolean success = ImageUtil.saveBase64ToGallery(getContext(), base64String, fileName, "");
                                     if (success) {
                                         handler.post(() -> {
-                                            MyToastUtils.showMyToast(getContext().getString(R_2.string.iui_saved_successfully));
+                                            MyToastUtils.showMyToast(getContext().getString(R.string.iui_saved_successfully));
                                         });
                                     }
                                     // The result is reported for both outcomes, but the toast

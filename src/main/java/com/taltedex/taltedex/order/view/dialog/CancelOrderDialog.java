@@ -24,7 +24,6 @@ import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 import com.taltedex.taltedex.common.http.client.entity.RespEmpty;
 import com.taltedex.taltedex.order.R;
-import com.taltedex.taltedex.order.R2;
 import com.taltedex.taltedex.order.event.EventRefreshOrderInfo;
 
 import org.simple.eventbus.EventBus;
@@ -43,17 +42,17 @@ public class CancelOrderDialog {
     private String mConsultationId;
     private RespCancelOrderInfo mRespCancelOrderInfo;
 
-    @BindView(R2.id.lay_bg)
+    @BindView(R.id.lay_bg)
     View layBg;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R2.id.btn_close)
+    @BindView(R.id.btn_close)
     TextView btnClose;
-    @BindView(R2.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     TextView btnConfirm;
-    @BindView(R2.id.btn_ok)
+    @BindView(R.id.btn_ok)
     TextView btnOk;
 
     /**
@@ -136,12 +135,12 @@ public class CancelOrderDialog {
         return false;
     }
 
-    @OnClick(R2.id.btn_close)
+    @OnClick(R.id.btn_close)
     public void onBtnCloseClicked() {
         dismiss();
     }
 
-    @OnClick(R2.id.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     public void onBtnConfirmClicked() {
         // Disabled until the request ends so a second tap cannot send another cancel. It is
         // re-enabled only on a server error, since success dismisses the dialog.
@@ -172,7 +171,7 @@ public class CancelOrderDialog {
         }));
     }
 
-    @OnClick(R2.id.btn_ok)
+    @OnClick(R.id.btn_ok)
     public void onBtnOkClicked() {
         dismiss();
     }

@@ -23,7 +23,7 @@ import java.util.Locale;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import taltedex.eh.com.chart.R_2;
+import taltedex.eh.com.chart.R;
 import taltedex.eh.com.chart.custom.TaltedexChartEntry;
 import taltedex.eh.com.chart.util.BBTLineUtil;
 import taltedex.eh.com.chart.util.ChartConfig;
@@ -60,9 +60,9 @@ public class EHNewMarkerView extends MarkerView {
     public EHNewMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         mContext = context;
-        flLayout = findViewById(R_2.id.fl_layout);
-        llSquare = findViewById(R_2.id.ll_square);
-        triangle1 = findViewById(R_2.id.tv_triangle);
+        flLayout = findViewById(R.id.fl_layout);
+        llSquare = findViewById(R.id.ll_square);
+        triangle1 = findViewById(R.id.tv_triangle);
     }
 
     @SuppressLint("DefaultLocale")
@@ -79,32 +79,32 @@ public class EHNewMarkerView extends MarkerView {
                     Drawable textBackground = null;
                     Drawable markerBg = null;
                     if ("bbt".equals(entry.getData())) {
-                        markerBg = mContext.getResources().getDrawable(R_2.drawable.chart_bbt_marker_bg);
-                        textBackground = mContext.getResources().getDrawable(R_2.drawable.chart_bbt_triangle_left);
+                        markerBg = mContext.getResources().getDrawable(R.drawable.chart_bbt_marker_bg);
+                        textBackground = mContext.getResources().getDrawable(R.drawable.chart_bbt_triangle_left);
                         content = getBBTMarkerViewY(entry.getX()) + TempUtil.getTempUnit();
                     } else if ("eh_ratio".equals(entry.getData())) {
-                        markerBg = mContext.getResources().getDrawable(R_2.drawable.chart_ratio_marker_bg);
-                        textBackground = mContext.getResources().getDrawable(R_2.drawable.chart_ratio_triangle_left);
+                        markerBg = mContext.getResources().getDrawable(R.drawable.chart_ratio_marker_bg);
+                        textBackground = mContext.getResources().getDrawable(R.drawable.chart_ratio_triangle_left);
                         content = getEHTestMarkerViewY(true, entry.getX());
                     } else if ("other_ratio".equals(entry.getData())) {
-                        markerBg = mContext.getResources().getDrawable(R_2.drawable.chart_other_ratio_marker_bg);
-                        textBackground = mContext.getResources().getDrawable(R_2.drawable.chart_other_ratio_triangle_left);
+                        markerBg = mContext.getResources().getDrawable(R.drawable.chart_other_ratio_marker_bg);
+                        textBackground = mContext.getResources().getDrawable(R.drawable.chart_other_ratio_triangle_left);
                         content = getEHTestMarkerViewY(false, entry.getX());
                     } else if ("peak".equals(entry.getData())) {
-                        markerBg = mContext.getResources().getDrawable(R_2.drawable.chart_lh_marker_bg);
-                        textBackground = mContext.getResources().getDrawable(R_2.drawable.chart_lh_triangle_left);
+                        markerBg = mContext.getResources().getDrawable(R.drawable.chart_lh_marker_bg);
+                        textBackground = mContext.getResources().getDrawable(R.drawable.chart_lh_triangle_left);
                         content = getLHTestMarkerViewY(entry.getX());
                     } else if ("PdG".equals(entry.getData())) {
-                        markerBg = mContext.getResources().getDrawable(R_2.drawable.chart_pdg_marker_bg);
-                        textBackground = mContext.getResources().getDrawable(R_2.drawable.chart_pdg_triangle_left);
+                        markerBg = mContext.getResources().getDrawable(R.drawable.chart_pdg_marker_bg);
+                        textBackground = mContext.getResources().getDrawable(R.drawable.chart_pdg_triangle_left);
                         // PdG and FSH show precomputed text only for a TaltedexChartEntry. Any other
                         // entry keeps its y value.
                         if (entry instanceof TaltedexChartEntry) {
                             content = ((TaltedexChartEntry) entry).getChartShowText();
                         }
                     } else if ("FSH".equals(entry.getData())) {
-                        markerBg = mContext.getResources().getDrawable(R_2.drawable.chart_fsh_marker_bg);
-                        textBackground = mContext.getResources().getDrawable(R_2.drawable.chart_fsh_triangle_left);
+                        markerBg = mContext.getResources().getDrawable(R.drawable.chart_fsh_marker_bg);
+                        textBackground = mContext.getResources().getDrawable(R.drawable.chart_fsh_triangle_left);
                         if (entry instanceof TaltedexChartEntry) {
                             content = ((TaltedexChartEntry) entry).getChartShowText();
                         }
@@ -115,8 +115,8 @@ public class EHNewMarkerView extends MarkerView {
                     if (i == 0) {
                         triangle1.setBackground(textBackground);
                     }
-                    View view = LayoutInflater.from(mContext).inflate(R_2.layout.chart_square_marker_view, llSquare, false);
-                    TextView tv = view.findViewById(R_2.id.tv_value);
+                    View view = LayoutInflater.from(mContext).inflate(R.layout.chart_square_marker_view, llSquare, false);
+                    TextView tv = view.findViewById(R.id.tv_value);
                     tv.setText(content);
                     tv.setBackground(markerBg);
                     llSquare.addView(view);
@@ -151,8 +151,8 @@ public class EHNewMarkerView extends MarkerView {
     @SuppressLint("DefaultLocale")
     public MPPointF getOffset() {
         // The marker sits 5dp right of and 11dp above the touch point.
-        return new MPPointF(mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_5_dp), -mContext
-                .getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_11_dp));
+        return new MPPointF(mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_5_dp), -mContext
+                .getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_11_dp));
     }
 
 

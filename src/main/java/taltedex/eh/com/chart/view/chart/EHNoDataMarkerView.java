@@ -8,7 +8,7 @@ import android.view.View;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import taltedex.eh.com.chart.R_2;
+import taltedex.eh.com.chart.R;
 
 /**
  *  没有点的MarkerView空页面
@@ -24,14 +24,14 @@ public class EHNoDataMarkerView extends MarkerView {
     public EHNoDataMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         mContext = context;
-        view =  findViewById(R_2.id.ll_no_data);
+        view =  findViewById(R.id.ll_no_data);
     }
 
     @Override
     @SuppressLint("DefaultLocale")
     public MPPointF getOffset() {
-        return new MPPointF(mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_5_dp),
-                -mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_11_dp));
+        return new MPPointF(mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_5_dp),
+                -mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_11_dp));
 
     }
 
@@ -42,10 +42,10 @@ public class EHNoDataMarkerView extends MarkerView {
         // This uses the same 5dp and 11dp offsets as getOffset, so the hit area matches where the
         // marker is drawn. The view must be measured first, or the area has zero size.
         rect = new Rect(
-                (int) (x+ mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_5_dp)),
-                (int) (y-mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_11_dp)),
-                (int) (x+ mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_5_dp) + view.getMeasuredWidth()),
-                (int) (y-mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_11_dp) + view.getMeasuredHeight()));
+                (int) (x+ mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_5_dp)),
+                (int) (y-mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_11_dp)),
+                (int) (x+ mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_5_dp) + view.getMeasuredWidth()),
+                (int) (y-mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_11_dp) + view.getMeasuredHeight()));
     }
 
     public interface OnClick{

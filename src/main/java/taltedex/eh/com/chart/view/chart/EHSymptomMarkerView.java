@@ -18,7 +18,7 @@ import com.taltedex.taltedex.common.biz.utils.DailyLogTypeMsgUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import taltedex.eh.com.chart.R_2;
+import taltedex.eh.com.chart.R;
 import taltedex.eh.com.chart.util.ChartIconUtils;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.enums.SymptomType;
@@ -39,11 +39,11 @@ public class EHSymptomMarkerView extends MarkerView {
     public EHSymptomMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         mContext = context;
-        rvSymptom = findViewById(R_2.id.rv_symptom);
-        tvTriangleLeft = findViewById(R_2.id.tv_triangle_left);
-        tvTriangleLeft2 = findViewById(R_2.id.tv_triangle_left2);
-        tvTriangleRight = findViewById(R_2.id.tv_triangle_right);
-        tvTriangleRight2 = findViewById(R_2.id.tv_triangle_right2);
+        rvSymptom = findViewById(R.id.rv_symptom);
+        tvTriangleLeft = findViewById(R.id.tv_triangle_left);
+        tvTriangleLeft2 = findViewById(R.id.tv_triangle_left2);
+        tvTriangleRight = findViewById(R.id.tv_triangle_right);
+        tvTriangleRight2 = findViewById(R.id.tv_triangle_right2);
     }
 
     /**
@@ -54,19 +54,19 @@ public class EHSymptomMarkerView extends MarkerView {
     public void changeTriangle(boolean isLeft) {
         if (isLeft) {
             if (symptomsList.size() > 2) {
-                tvTriangleRight2.setBackground(mContext.getResources().getDrawable(R_2.drawable.chart_symptom_triangle_right));
+                tvTriangleRight2.setBackground(mContext.getResources().getDrawable(R.drawable.chart_symptom_triangle_right));
                 tvTriangleRight.setBackgroundColor(0);
             } else {
-                tvTriangleRight.setBackground(mContext.getResources().getDrawable(R_2.drawable.chart_symptom_triangle_right));
+                tvTriangleRight.setBackground(mContext.getResources().getDrawable(R.drawable.chart_symptom_triangle_right));
                 tvTriangleRight2.setBackgroundColor(0);
             }
             tvTriangleLeft.setBackgroundColor(0);
         } else {
             if (symptomsList.size() > 2) {
-                tvTriangleLeft2.setBackground(mContext.getResources().getDrawable(R_2.drawable.chart_symptom_triangle_left));
+                tvTriangleLeft2.setBackground(mContext.getResources().getDrawable(R.drawable.chart_symptom_triangle_left));
                 tvTriangleLeft.setBackgroundColor(0);
             } else {
-                tvTriangleLeft.setBackground(mContext.getResources().getDrawable(R_2.drawable.chart_symptom_triangle_left));
+                tvTriangleLeft.setBackground(mContext.getResources().getDrawable(R.drawable.chart_symptom_triangle_left));
                 tvTriangleLeft2.setBackgroundColor(0);
             }
             tvTriangleRight.setBackgroundColor(0);
@@ -75,7 +75,7 @@ public class EHSymptomMarkerView extends MarkerView {
 
     @Override
     public MPPointF getOffset() {
-        return new MPPointF(mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_10_dp), 0);
+        return new MPPointF(mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_10_dp), 0);
     }
 
     /**
@@ -166,7 +166,7 @@ public class EHSymptomMarkerView extends MarkerView {
         private View view = null;
         private Context mContext;
 
-        private final int ITEM_VIEW_RESOURCE = R_2.layout.chart_item_symptom;
+        private final int ITEM_VIEW_RESOURCE = R.layout.chart_item_symptom;
 
 
         public SymptomAdapter(Context context, List<String> symptomList) {
@@ -203,15 +203,15 @@ public class EHSymptomMarkerView extends MarkerView {
 
             SymptomAdapterHolder(View itemView) {
                 super(itemView);
-                ivSymptom = itemView.findViewById(R_2.id.iv_symptom);
-                tvSymptom = itemView.findViewById(R_2.id.tv_symptom);
+                ivSymptom = itemView.findViewById(R.id.iv_symptom);
+                tvSymptom = itemView.findViewById(R.id.tv_symptom);
             }
 
             public void setData(Context context, String symptom) {
                 // If the name does not map to a symptom, the acne icon and text stay, and the
                 // failure is logged.
-                int iconId = R_2.drawable.chart_symptoms_acne;
-                String text = context.getString(taltedex.eh.com.shop2.R_2.string.util_daily_logs_symptoms_acne);
+                int iconId = R.drawable.chart_symptoms_acne;
+                String text = context.getString(taltedex.eh.com.shop2.R.string.util_daily_logs_symptoms_acne);
                 try {
 
                     SymptomType symptomType = SymptomType.valueOf(symptom);

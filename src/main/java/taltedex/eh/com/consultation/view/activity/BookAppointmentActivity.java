@@ -42,7 +42,7 @@ import taltedex.eh.com.consultation.utils.ConsultationTrackV2Utils;
 import taltedex.eh.com.consultation.utils.ToastUtils;
 import taltedex.eh.com.consultation.view.views.CalendarLinearLayout;
 import taltedex.eh.com.datalibrary.entity.DateDay;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.util.AnimationUtils;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 import taltedex.eh.com.utillibrary.util.LocaleUtil;
@@ -343,9 +343,9 @@ public class BookAppointmentActivity extends BaseActivity {
         });
         calendarView.setOnViewChangeListener(isMonthView -> {
             if (isMonthView) {
-                pullArrow.setImageResource(UtilResources.drawable.ic_triangle_up_gray);
+                pullArrow.setImageResource(R.drawable.ic_triangle_up_gray);
             } else {
-                pullArrow.setImageResource(UtilResources.drawable.ic_triangle_down_gray);
+                pullArrow.setImageResource(R.drawable.ic_triangle_down_gray);
             }
         });
 
@@ -431,11 +431,11 @@ public class BookAppointmentActivity extends BaseActivity {
             // The selected row and booked rows get no click listener, so tapping them does
             // nothing.
             if (mSelectedPosition == position) {
-                timeText.setTextColor(itemView.getResources().getColor(com.yuyh.library.imgsel.R_2.color.colorPrimary));
+                timeText.setTextColor(itemView.getResources().getColor(com.yuyh.library.imgsel.R.color.colorPrimary));
                 stateText.setVisibility(View.VISIBLE);
                 stateText.setText("");
                 stateText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                        getResources().getDrawable(UtilResources.drawable.ic_selected_purple), null);
+                        getResources().getDrawable(R.drawable.ic_selected_purple), null);
                 itemView.setOnClickListener(null);
             } else {
                 if (appointment.isBooked()) {

@@ -47,7 +47,7 @@ import taltedex.eh.com.consultation.ConsultationResources;
 import taltedex.eh.com.consultation.utils.ConsultationTrackV2Utils;
 import taltedex.eh.com.consultation.view.dialog.CouponCodeDialog;
 import taltedex.eh.com.consultation.view.dialog.UniversalCouponDialog;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.util.AnimationUtils;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 import taltedex.eh.com.utillibrary.util.TextViewUtils;
@@ -392,7 +392,7 @@ public class ConfirmConsultationActivity extends BaseTopBarActivity implements P
     }
 
     private String formatDiscountText(String couponCode, float discount) {
-        return (!TextUtils.isEmpty(couponCode) ? couponCode + " " : "") + formatDiscountPercent(discount) + " " + getResources().getString(UtilResources.string.off);
+        return (!TextUtils.isEmpty(couponCode) ? couponCode + " " : "") + formatDiscountPercent(discount) + " " + getResources().getString(R.string.off);
     }
 
     private String formatDiscountOffLabel(float discount) {

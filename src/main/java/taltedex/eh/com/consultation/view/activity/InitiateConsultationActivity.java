@@ -59,7 +59,7 @@ import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.baseView.dialog.ActionSheetDialog;
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
@@ -427,11 +427,11 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                     && firstName.length() <= 50 && lastName.length() <= 50) {
                 tvRequest.setEnabled(true);
                 tvRequest.setClickable(true);
-                tvRequest.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_9e3cff_100);
+                tvRequest.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_9e3cff_100);
             } else {
                 tvRequest.setEnabled(false);
                 tvRequest.setClickable(false);
-                tvRequest.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
+                tvRequest.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
             }
         }
     }

@@ -92,7 +92,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
 
         setTopBarColor(ContextColors.getColor(this, ConsultationResources.color.consultation_colorPrimary));
 
-        setLeftButton(taltedex.eh.com.shop2.UtilResources.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setLeftButton(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 finish();
@@ -540,7 +540,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
         // Marks the field red and gives it focus, shakes the whole bottom share area rather than
         // the field, and shows msg in the shared error line.
         Animation animationRight = AnimationUtils.loadAnimation(this,
-                taltedex.eh.com.shop2.UtilResources.anim.dialog_shake_show);
+                taltedex.eh.com.shop2.R.anim.dialog_shake_show);
         editText.setBackground(getResources().getDrawable(ConsultationResources.drawable.shape_rounded_rectangle_error_edtext_bg));
         editText.requestFocus();
         llBottomShare.startAnimation(animationRight);

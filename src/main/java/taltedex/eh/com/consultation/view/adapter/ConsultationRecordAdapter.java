@@ -103,7 +103,7 @@ public class ConsultationRecordAdapter extends RecyclerView.Adapter<RecyclerView
                     Date date = simpleDateFormat.parse(inviteTime);
                     if (date != null) {
                         setText(tvSendTime, context.getString(
-                                com.taltedex.taltedex.common.biz.CommonBizResources.string.consultation_orderplace_sent_data) + " " +
+                                com.taltedex.taltedex.common.biz.R.string.consultation_orderplace_sent_data) + " " +
                                 simpleDateFormatUI.format(date));
                     }
                 } catch (ParseException e) {
@@ -111,7 +111,7 @@ public class ConsultationRecordAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
             // 申请医生
-            setText(tvDoctorName, context.getString(com.taltedex.taltedex.common.biz.CommonBizResources.string.consultation_orderplace_request_to)
+            setText(tvDoctorName, context.getString(com.taltedex.taltedex.common.biz.R.string.consultation_orderplace_request_to)
                     + " " + consultationRecord.getDoctorName());
 
             // Holders are recycled, so the label is made visible again before the status check
@@ -120,13 +120,13 @@ public class ConsultationRecordAdapter extends RecyclerView.Adapter<RecyclerView
             String status = consultationRecord.getStatus();
             //会诊状态
             if (ConsultationStatus.HAS_CREATE.getText().equals(status)) {
-                setText(tvConsultationState,context.getString(com.taltedex.taltedex.common.biz.CommonBizResources.string.common_pending));
+                setText(tvConsultationState,context.getString(com.taltedex.taltedex.common.biz.R.string.common_pending));
             } else if (ConsultationStatus.HAS_REFUSE.getText().equals(status)) {
-                setText(tvConsultationState, context.getString(com.taltedex.taltedex.common.biz.CommonBizResources.string.common_refused));
+                setText(tvConsultationState, context.getString(com.taltedex.taltedex.common.biz.R.string.common_refused));
             } else if (ConsultationStatus.HAS_ACCEPT.getText().equals(status)) {
-                setText(tvConsultationState, context.getString(com.taltedex.taltedex.common.biz.CommonBizResources.string.common_accepted));
+                setText(tvConsultationState, context.getString(com.taltedex.taltedex.common.biz.R.string.common_accepted));
             } else if (ConsultationStatus.HAS_END.getText().equals(status)) {
-                setText(tvConsultationState, context.getString(com.taltedex.taltedex.common.biz.CommonBizResources.string.common_completed));
+                setText(tvConsultationState, context.getString(com.taltedex.taltedex.common.biz.R.string.common_completed));
             } else {
                 tvConsultationState.setVisibility(View.GONE);
             }

@@ -29,7 +29,7 @@ import taltedex.eh.com.consultation.view.views.DoctorServiceView;
 import taltedex.eh.com.consultation.view.views.span.RemindDoctorSpan;
 import taltedex.eh.com.datalibrary.db.converter.entity.DoctorServiceInfo;
 import taltedex.eh.com.datalibrary.enums.DoctorVerifyStatus;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.view.CircleImageView;
 
 /**
@@ -208,13 +208,13 @@ public class ProviderMyDoctorAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tvAppointmentState.setVisibility(View.GONE);
                 doctorServiceView.setVisibility(View.GONE);
                 ivChooseState.setImageResource(ConsultationResources.drawable.ic_un_check);
-                rlDoctor.setBackgroundResource(UtilResources.drawable.util_shape_bg_white_five_fillet);
+                rlDoctor.setBackgroundResource(R.drawable.util_shape_bg_white_five_fillet);
             }
 
             GlideHelper.loadIntoView(itemView.getContext(),
                     mDoctorInfo.getAvatar(),
                     ivAvatar,
-                    UtilResources.drawable.ic_my_doctor_default_avatar);
+                    R.drawable.ic_my_doctor_default_avatar);
 
 
             // Only a null name falls back to the generic label; an empty name is shown as empty.

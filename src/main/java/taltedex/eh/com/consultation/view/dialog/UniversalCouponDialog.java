@@ -112,7 +112,7 @@ public class UniversalCouponDialog {
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
-            dialog.getWindow().setWindowAnimations(taltedex.eh.com.shop2.UtilLibraryResources.style.ActionSheetDialogAnimation);
+            dialog.getWindow().setWindowAnimations(taltedex.eh.com.shop2.R.style.ActionSheetDialogAnimation);
         }
 
         contentView.findViewById(ConsultationResources.id.btn_close).setOnClickListener(v -> dismiss());

@@ -14,7 +14,7 @@ import com.taltedex.taltedex.common.biz.api.entity.response.consultation.DoctorI
 
 import java.util.ArrayList;
 
-import taltedex.eh.com.consultation.R_2;
+import taltedex.eh.com.consultation.R;
 import taltedex.eh.com.datalibrary.db.converter.entity.DoctorServiceInfo;
 import taltedex.eh.com.datalibrary.enums.ConsultationInviteType;
 import taltedex.eh.com.datalibrary.enums.DoctorVerifyStatus;
@@ -52,29 +52,29 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
 
     public DoctorServiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R_2.layout.layout_consultation_service, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_consultation_service, this);
         initView();
     }
 
     private void initView() {
-        flChat = findViewById(R_2.id.fl_chat);
-        flVoice = findViewById(R_2.id.fl_voice);
-        flVideo = findViewById(R_2.id.fl_video);
-        tvChatService = findViewById(R_2.id.tv_chat_service);
-        tvVoiceService = findViewById(R_2.id.tv_voice_service);
-        tvVideoService = findViewById(R_2.id.tv_video_service);
-        ivChatService = findViewById(R_2.id.iv_chat_service);
-        ivVoiceService = findViewById(R_2.id.iv_voice_service);
-        ivVideoService = findViewById(R_2.id.iv_video_service);
-        ivChooseChat = findViewById(R_2.id.iv_choose_chat);
-        ivChooseVoice = findViewById(R_2.id.iv_choose_voice);
-        ivChooseVideo = findViewById(R_2.id.iv_choose_video);
-        tvChatPrice = findViewById(R_2.id.tv_chat_price);
-        tvVoicePrice = findViewById(R_2.id.tv_voice_price);
-        tvVideoPrice = findViewById(R_2.id.tv_video_price);
-        tvChatMin = findViewById(R_2.id.tv_chat_min);
-        tvVoiceMin = findViewById(R_2.id.tv_voice_min);
-        tvVideoMin = findViewById(R_2.id.tv_video_min);
+        flChat = findViewById(R.id.fl_chat);
+        flVoice = findViewById(R.id.fl_voice);
+        flVideo = findViewById(R.id.fl_video);
+        tvChatService = findViewById(R.id.tv_chat_service);
+        tvVoiceService = findViewById(R.id.tv_voice_service);
+        tvVideoService = findViewById(R.id.tv_video_service);
+        ivChatService = findViewById(R.id.iv_chat_service);
+        ivVoiceService = findViewById(R.id.iv_voice_service);
+        ivVideoService = findViewById(R.id.iv_video_service);
+        ivChooseChat = findViewById(R.id.iv_choose_chat);
+        ivChooseVoice = findViewById(R.id.iv_choose_voice);
+        ivChooseVideo = findViewById(R.id.iv_choose_video);
+        tvChatPrice = findViewById(R.id.tv_chat_price);
+        tvVoicePrice = findViewById(R.id.tv_voice_price);
+        tvVideoPrice = findViewById(R.id.tv_video_price);
+        tvChatMin = findViewById(R.id.tv_chat_min);
+        tvVoiceMin = findViewById(R.id.tv_voice_min);
+        tvVideoMin = findViewById(R.id.tv_video_min);
 
         flChat.setOnClickListener(this);
         flVoice.setOnClickListener(this);
@@ -86,11 +86,11 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
         setText(tvVoicePrice, "0");
         setText(tvVideoPrice, "0");
 
-        ivChatService.setImageResource(R_2.drawable.ic_secure_chat_disable);
+        ivChatService.setImageResource(R.drawable.ic_secure_chat_disable);
         this.showServiceState(flChat, ivChooseChat, tvChatService, tvChatPrice, tvChatMin, false);
-        ivVoiceService.setImageResource(R_2.drawable.ic_online_call_disable);
+        ivVoiceService.setImageResource(R.drawable.ic_online_call_disable);
         this.showServiceState(flVoice, ivChooseVoice, tvVoiceService, tvVoicePrice, tvVoiceMin, false);
-        ivVideoService.setImageResource(R_2.drawable.ic_video_call_disable);
+        ivVideoService.setImageResource(R.drawable.ic_video_call_disable);
         this.showServiceState(flVideo, ivChooseVideo, tvVideoService, tvVideoPrice, tvVideoMin, false);
     }
 
@@ -98,22 +98,22 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
      * 重置状态
      */
     private void resetState() {
-        flChat.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_bg_white_15_fillet);
-        flVoice.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_bg_white_15_fillet);
-        flVideo.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_bg_white_15_fillet);
-        ivChooseChat.setImageResource(R_2.drawable.ic_un_check);
-        ivChooseVoice.setImageResource(R_2.drawable.ic_un_check);
-        ivChooseVideo.setImageResource(R_2.drawable.ic_un_check);
+        flChat.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
+        flVoice.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
+        flVideo.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
+        ivChooseChat.setImageResource(R.drawable.ic_un_check);
+        ivChooseVoice.setImageResource(R.drawable.ic_un_check);
+        ivChooseVideo.setImageResource(R.drawable.ic_un_check);
     }
 
     private void setText(TextView tv, String strVaule) {
         // Prices longer than 8 characters drop to 15sp and shorter ones use 17sp. For example, a
         // 9-character price gets 15sp and a 5-character one gets 17sp.
         if (strVaule.length() > 8) {
-            tv.setTextSize(PxDxUtil.px2dip(getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_15_sp)));
+            tv.setTextSize(PxDxUtil.px2dip(getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_15_sp)));
             tv.setText(TextUtils.isEmpty(strVaule) ? "" : strVaule);
         } else {
-            tv.setTextSize(PxDxUtil.px2dip(getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_17_sp)));
+            tv.setTextSize(PxDxUtil.px2dip(getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_17_sp)));
             tv.setText(TextUtils.isEmpty(strVaule) ? "" : strVaule);
         }
     }
@@ -148,7 +148,7 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
                     } else {
                         setText(tvChatPrice, doctorServiceInfo.getMatchPriceInfo().getPriceMark());
                     }
-                    ivChatService.setImageResource(isEnable ? R_2.drawable.ic_secure_chat : R_2.drawable.ic_secure_chat_disable);
+                    ivChatService.setImageResource(isEnable ? R.drawable.ic_secure_chat : R.drawable.ic_secure_chat_disable);
                     this.showServiceState(flChat, ivChooseChat, tvChatService, tvChatPrice, tvChatMin, isEnable);
                     if (needShowMin) {
                         tvChatMin.setVisibility(VISIBLE);
@@ -163,7 +163,7 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
                     } else {
                         setText(tvVoicePrice, doctorServiceInfo.getMatchPriceInfo().getPriceMark());
                     }
-                    ivVoiceService.setImageResource(isEnable ? R_2.drawable.ic_online_call : R_2.drawable.ic_online_call_disable);
+                    ivVoiceService.setImageResource(isEnable ? R.drawable.ic_online_call : R.drawable.ic_online_call_disable);
                     this.showServiceState(flVoice, ivChooseVoice, tvVoiceService, tvVoicePrice, tvVoiceMin, isEnable);
                     if (needShowMin) {
                         tvVoiceMin.setVisibility(VISIBLE);
@@ -177,7 +177,7 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
                     } else {
                         setText(tvVideoPrice, doctorServiceInfo.getMatchPriceInfo().getPriceMark());
                     }
-                    ivVideoService.setImageResource(isEnable ? R_2.drawable.ic_video_call : R_2.drawable.ic_video_call_disable);
+                    ivVideoService.setImageResource(isEnable ? R.drawable.ic_video_call : R.drawable.ic_video_call_disable);
                     this.showServiceState(flVideo, ivChooseVideo, tvVideoService, tvVideoPrice, tvVideoMin, isEnable);
                     if (needShowMin) {
                         tvVideoMin.setVisibility(VISIBLE);
@@ -190,11 +190,11 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
         } else {
             // With a null or empty list all three tiles go disabled, but their price texts keep
             // their previous values.
-            ivChatService.setImageResource(R_2.drawable.ic_secure_chat_disable);
+            ivChatService.setImageResource(R.drawable.ic_secure_chat_disable);
             this.showServiceState(flChat, ivChooseChat, tvChatService, tvChatPrice, tvChatMin, false);
-            ivVoiceService.setImageResource(R_2.drawable.ic_online_call_disable);
+            ivVoiceService.setImageResource(R.drawable.ic_online_call_disable);
             this.showServiceState(flVoice, ivChooseVoice, tvVoiceService, tvVoicePrice, tvVoiceMin, false);
-            ivVideoService.setImageResource(R_2.drawable.ic_video_call_disable);
+            ivVideoService.setImageResource(R.drawable.ic_video_call_disable);
             this.showServiceState(flVideo, ivChooseVideo, tvVideoService, tvVideoPrice, tvVideoMin, false);
         }
 
@@ -222,15 +222,15 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
         frameLayout.setClickable(isEnable);
         frameLayout.setEnabled(isEnable);
         if (isEnable) {
-            frameLayout.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_bg_white_15_fillet);
-            tvServiceName.setTextColor(getResources().getColor(R_2.color.consultation_383838));
-            tvPrice.setTextColor(getResources().getColor(R_2.color.consultation_9e3cff));
-            tvMin.setBackgroundResource(R_2.drawable.shape_bg_c9a4ff_left_top_right_bottom_fill);
+            frameLayout.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
+            tvServiceName.setTextColor(getResources().getColor(R.color.consultation_383838));
+            tvPrice.setTextColor(getResources().getColor(R.color.consultation_9e3cff));
+            tvMin.setBackgroundResource(R.drawable.shape_bg_c9a4ff_left_top_right_bottom_fill);
         } else {
-            frameLayout.setBackgroundResource(taltedex.eh.com.shop2.R_2.drawable.util_shape_bg_15_white_five_fillet);
-            tvServiceName.setTextColor(getResources().getColor(R_2.color.consultation_80383838));
-            tvPrice.setTextColor(getResources().getColor(R_2.color.consultation_809e3cff));
-            tvMin.setBackgroundResource(R_2.drawable.shape_bg_d8d8d8_left_top_right_bottom_fill);
+            frameLayout.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_15_white_five_fillet);
+            tvServiceName.setTextColor(getResources().getColor(R.color.consultation_80383838));
+            tvPrice.setTextColor(getResources().getColor(R.color.consultation_809e3cff));
+            tvMin.setBackgroundResource(R.drawable.shape_bg_d8d8d8_left_top_right_bottom_fill);
         }
     }
 
@@ -246,18 +246,18 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
         switch (type) {
             case 1:
                 //选中图文咨询
-                flChat.setBackgroundResource(R_2.drawable.shape_15_bg_white_fillet_stroke_9e3bf8);
-                ivChooseChat.setImageResource(R_2.drawable.ic_check);
+                flChat.setBackgroundResource(R.drawable.shape_15_bg_white_fillet_stroke_9e3bf8);
+                ivChooseChat.setImageResource(R.drawable.ic_check);
                 break;
             case 2:
                 //选中语音咨询
-                flVoice.setBackgroundResource(R_2.drawable.shape_15_bg_white_fillet_stroke_9e3bf8);
-                ivChooseVoice.setImageResource(R_2.drawable.ic_check);
+                flVoice.setBackgroundResource(R.drawable.shape_15_bg_white_fillet_stroke_9e3bf8);
+                ivChooseVoice.setImageResource(R.drawable.ic_check);
                 break;
             case 3:
                 //选中视频咨询
-                flVideo.setBackgroundResource(R_2.drawable.shape_15_bg_white_fillet_stroke_9e3bf8);
-                ivChooseVideo.setImageResource(R_2.drawable.ic_check);
+                flVideo.setBackgroundResource(R.drawable.shape_15_bg_white_fillet_stroke_9e3bf8);
+                ivChooseVideo.setImageResource(R.drawable.ic_check);
                 break;
             default:
                 break;
@@ -275,13 +275,13 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The ids map to the same 1/2/3 codes that chooseService and chooseServiceType use.
-        if (v.getId() == R_2.id.fl_chat) {
+        if (v.getId() == R.id.fl_chat) {
             //图文咨询
             this.chooseService(1, true);
-        } else if (v.getId() == R_2.id.fl_voice) {
+        } else if (v.getId() == R.id.fl_voice) {
             //语音咨询
             this.chooseService(2, true);
-        } else if (v.getId() == R_2.id.fl_video) {
+        } else if (v.getId() == R.id.fl_video) {
             //视频咨询
             this.chooseService(3, true);
         }

@@ -59,7 +59,7 @@ public class PairDeviceResultActivity extends BaseActivity {
         closeTextView = (TextView) findViewById(AppResources.id.close_tv);
         rootLayout = (RelativeLayout) findViewById(AppResources.id.activity_pair_device_result);
         StatusBarUtil
-                .setColor(this, getResources().getColor(taltedex.eh.com.home.HomeResources.color.surface_primary), 0);
+                .setColor(this, getResources().getColor(taltedex.eh.com.home.R.color.surface_primary), 0);
         Intent intent = getIntent();
         // A missing extra counts as a failed pairing.
         pairResult = intent.getBooleanExtra("pair_success", false);

@@ -71,7 +71,7 @@ import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.ovulation.view.dialog.OPKTestAfterTipDialog;
 import taltedex.eh.com.profile.dialog.InviteFriendDialog;
 import taltedex.eh.com.profile.view.ad.ScreenAdUtils;
-import taltedex.eh.com.shop2.R_2;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 
@@ -635,11 +635,11 @@ public class MessageForwardingManager {
                 // A bottom slide on the home activity sits 48dp up, a top slide gets a 20dp top
                 // margin, and a bottom slide elsewhere sits 22dp up.
                 if (isHome && !isTop) {
-                    mEhSnackBar.setBottomMargin(activity.getResources().getDimensionPixelOffset(R_2.dimen.util_48_dp));
+                    mEhSnackBar.setBottomMargin(activity.getResources().getDimensionPixelOffset(R.dimen.util_48_dp));
                 } else if (isTop) { //为上时， 需要考虑不能挡住状态栏 设置外边距 20dp
-                    lp.topMargin = activity.getResources().getDimensionPixelOffset(R_2.dimen.util_20_dp);//不能挡住状态栏
+                    lp.topMargin = activity.getResources().getDimensionPixelOffset(R.dimen.util_20_dp);//不能挡住状态栏
                 }else {
-                    mEhSnackBar.setBottomMargin(activity.getResources().getDimensionPixelOffset(R_2.dimen.util_22_dp));
+                    mEhSnackBar.setBottomMargin(activity.getResources().getDimensionPixelOffset(R.dimen.util_22_dp));
                 }
                 view.setLayoutParams(lp);
                 mEhSnackBar.show();

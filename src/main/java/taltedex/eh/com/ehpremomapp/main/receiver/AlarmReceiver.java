@@ -27,7 +27,7 @@ import taltedex.eh.com.datalibrary.util.MessagePushUtil;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.home.view.PeriodCalendarActivity;
 import taltedex.eh.com.profile.view.LoadingPageActivity;
-import taltedex.eh.com.shop2.R_2;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
@@ -114,7 +114,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showBBTReminder(Context context, int reminder_repeat, String reminder_time) {
         if (reminder_repeat == 0) {//只提醒一次
             if (DateUtil.dateGetTime(reminder_time).equals(DateUtil.currentTime())) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_bbt), 1);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
                 // After a one-shot reminder fires, the stored row for this user and type 1 is
                 // switched off (alarm_status 0), given syncType 0 and uploaded, so it does not
                 // fire again. The query expects at most one row per user and type.
@@ -135,15 +135,15 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         } else if (reminder_repeat == 1) {//每天
             if (DateUtil.dateGetTime(reminder_time).equals(DateUtil.currentTime())) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_bbt), 1);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
             }
         } else if (reminder_repeat == 2) {//一周重复一次
             if (DateUtil.currentDateTime().equals(DateUtil.plusOneWeek(reminder_time))) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_bbt), 1);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
             }
         } else if (reminder_repeat == 3) {//一月重复一次
             if (DateUtil.currentDateTime().equals(DateUtil.plusOneMonth(reminder_time))) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_bbt), 1);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
             }
         }
     }
@@ -154,7 +154,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showLHReminder(Context context, int reminder_repeat, String reminder_time) {
         if (reminder_repeat == 0) {//只提醒一次
             if (DateUtil.dateGetTime(reminder_time).equals(DateUtil.currentTime())) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_lh), 3);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
                 DataManager.sendDBRequest(new DBRequest() {
                     @Override
                     public void dbOperation() {
@@ -172,15 +172,15 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         } else if (reminder_repeat == 1) {//每天
             if (DateUtil.dateGetTime(reminder_time).equals(DateUtil.currentTime())) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_lh), 3);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
             }
         } else if (reminder_repeat == 2) {//一周重复一次
             if (DateUtil.currentDateTime().equals(DateUtil.plusOneWeek(reminder_time))) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_lh), 3);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
             }
         } else if (reminder_repeat == 3) {//一月重复一次
             if (DateUtil.currentDateTime().equals(DateUtil.plusOneMonth(reminder_time))) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_lh), 3);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
             }
         }
     }
@@ -189,7 +189,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Medicine times carry no seconds, so ":00" is appended before comparing. For example,
         // "08:30" becomes "08:30:00".
         if ((time + ":00").equals(DateUtil.currentTime())) {
-            showNotification(context, context.getResources().getString(R_2.string.util_time_to_take) + " " + name + ".", 3);
+            showNotification(context, context.getResources().getString(R.string.util_time_to_take) + " " + name + ".", 3);
         }
     }
 
@@ -203,7 +203,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showPDGReminder(Context context, int reminder_repeat, String reminder_time) {
         if (reminder_repeat == 0) {//只提醒一次
             if (DateUtil.dateGetTime(reminder_time).equals(DateUtil.currentTime())) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_pdg), 2);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
                 DataManager.sendDBRequest(new DBRequest() {
                     @Override
                     public void dbOperation() {
@@ -221,15 +221,15 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         } else if (reminder_repeat == 1) {//每天
             if (DateUtil.dateGetTime(reminder_time).equals(DateUtil.currentTime())) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_pdg), 2);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
             }
         } else if (reminder_repeat == 2) {//一周重复一次
             if (DateUtil.currentDateTime().equals(DateUtil.plusOneWeek(reminder_time))) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_pdg), 2);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
             }
         } else if (reminder_repeat == 3) {//一月重复一次
             if (DateUtil.currentDateTime().equals(DateUtil.plusOneMonth(reminder_time))) {
-                showNotification(context, context.getResources().getString(R_2.string.util_time_to_take_pdg), 2);
+                showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
             }
         }
     }
@@ -241,8 +241,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showStripHints(Context context) {
         Message message = new Message();
         message.setUser_id(MemData.userId);
-        String title = context.getString(R_2.string.util_keep_test_corner_title);
-        String content = context.getString(R_2.string.util_keep_test_corner_content);
+        String title = context.getString(R.string.util_keep_test_corner_title);
+        String content = context.getString(R.string.util_keep_test_corner_content);
         message.setTitle(title);
         message.setContent(content);
         message.setType(4);
@@ -278,7 +278,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (amount == 0 && lastActivePregnancyInfo.getState_datetime() - nowTime < 2592000) {
                     editor.putInt(key, amount + 1);
                     editor.commit();
-                    showNotification(context, context.getResources().getString(R_2.string.util_time_pregnancy_last_moth), 2);
+                    showNotification(context, context.getResources().getString(R.string.util_time_pregnancy_last_moth), 2);
                 }
             } else {
                 lastActivePregnancyInfo = null;
@@ -366,8 +366,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 Message message = new Message();
                 message.setUser_id(MemData.userId);
-                String title = context.getResources().getString(R_2.string.util_forget_log_period);
-                String mess = context.getResources().getString(R_2.string.util_forget_log_period_content);
+                String title = context.getResources().getString(R.string.util_forget_log_period);
+                String mess = context.getResources().getString(R.string.util_forget_log_period_content);
                 message.setTitle(title);
                 message.setContent(mess);
                 message.setType(3);

@@ -45,7 +45,7 @@ import taltedex.eh.com.datalibrary.enums.MailInviteStatus;
 import taltedex.eh.com.datalibrary.eventBusMsg.HomeToOvulationFragmentMsg;
 import taltedex.eh.com.datalibrary.util.MessagePushUtil;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
-import taltedex.eh.com.ehpremomapp.R_2;
+import taltedex.eh.com.ehpremomapp.R;
 import taltedex.eh.com.ehpremomapp.main.contract.MessageContract;
 import taltedex.eh.com.ehpremomapp.main.presenter.MessagePresenter;
 import taltedex.eh.com.home.view.PeriodCalendarActivity;
@@ -124,16 +124,16 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void initView() {
-        toolbar = findViewById(R_2.id.toolbar);
-        tvTitle = findViewById(R_2.id.tv_title);
-        rvMessage = findViewById(R_2.id.view_message);
-        lay_refresh = findViewById(R_2.id.lay_refresh);
-        llEmpty = findViewById(R_2.id.ll_empty);
+        toolbar = findViewById(R.id.toolbar);
+        tvTitle = findViewById(R.id.tv_title);
+        rvMessage = findViewById(R.id.view_message);
+        lay_refresh = findViewById(R.id.lay_refresh);
+        llEmpty = findViewById(R.id.ll_empty);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().x(false);
-        tvTitle.setText(getString(com.taltedex.taltedex.common.biz.R_2.string.common_message));
-        StatusBarUtil.setColor(MessageActivity.this,getResources().getColor(taltedex.eh.com.home.R_2.color.home_colorPrimary),0);
+        tvTitle.setText(getString(com.taltedex.taltedex.common.biz.R.string.common_message));
+        StatusBarUtil.setColor(MessageActivity.this,getResources().getColor(taltedex.eh.com.home.R.color.home_colorPrimary),0);
 
         toolbar.getNavigationIcon().setAutoMirrored(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -144,9 +144,9 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         });
 
         SinaRefreshView headerView = new SinaRefreshView(this);
-        headerView.setPullDownStr(getString(taltedex.eh.com.shop2.R_2.string.pull_down_to_refresh));
-        headerView.setReleaseRefreshStr(getString(taltedex.eh.com.shop2.R_2.string.release_to_refresh));
-        headerView.setRefreshingStr(getString(taltedex.eh.com.shop2.R_2.string.refreshing));
+        headerView.setPullDownStr(getString(taltedex.eh.com.shop2.R.string.pull_down_to_refresh));
+        headerView.setReleaseRefreshStr(getString(taltedex.eh.com.shop2.R.string.release_to_refresh));
+        headerView.setRefreshingStr(getString(taltedex.eh.com.shop2.R.string.refreshing));
         lay_refresh.setHeaderView(headerView);
         lay_refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -198,7 +198,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R_2.layout.activity_message_list);
+        setContentView(R.layout.activity_message_list);
         presenter = createPresenter();
         presenter.attachView(this);
     }
@@ -367,7 +367,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R_2.layout.item_new_message_layout, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_new_message_layout, parent, false);
             return new ViewHolder(view, context);
         }
 
@@ -397,17 +397,17 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
             private BaseActivity baseActivity;
             public ViewHolder(View itemView,BaseActivity baseActivity) {
                 super(itemView);
-                llInviteItem = itemView.findViewById(R_2.id.ll_invite_item);
-                llSystemItem = itemView.findViewById(R_2.id.ll_system_item);
-                title = itemView.findViewById(R_2.id.message_title_tv);
-                content = itemView.findViewById(R_2.id.message_content_tv);
-                unfold = itemView.findViewById(R_2.id.message_unfold_tv);
-                time = itemView.findViewById(R_2.id.message_time_tv);
-                image = itemView.findViewById(R_2.id.message_image_iv);
-                ivHandle = itemView.findViewById(R_2.id.iv_handle);
-                tvInviteTitle = itemView.findViewById(R_2.id.tv_invite_title);
-                tvInviteContent = itemView.findViewById(R_2.id.tv_invite_content);
-                tvInviteState = itemView.findViewById(R_2.id.tv_invite_state);
+                llInviteItem = itemView.findViewById(R.id.ll_invite_item);
+                llSystemItem = itemView.findViewById(R.id.ll_system_item);
+                title = itemView.findViewById(R.id.message_title_tv);
+                content = itemView.findViewById(R.id.message_content_tv);
+                unfold = itemView.findViewById(R.id.message_unfold_tv);
+                time = itemView.findViewById(R.id.message_time_tv);
+                image = itemView.findViewById(R.id.message_image_iv);
+                ivHandle = itemView.findViewById(R.id.iv_handle);
+                tvInviteTitle = itemView.findViewById(R.id.tv_invite_title);
+                tvInviteContent = itemView.findViewById(R.id.tv_invite_content);
+                tvInviteState = itemView.findViewById(R.id.tv_invite_state);
                 this.baseActivity = baseActivity;
             }
 
@@ -432,14 +432,14 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
                                 return;
                             }
                             new ConsultationTipsDialog(context).builder()
-                                    .setMessageText(context.getString(com.taltedex.taltedex.common.biz.R_2.string.consultation_ultrasound_h1c67fff))
-                                    .setCancelText(context.getString(com.taltedex.taltedex.common.biz.R_2.string.common_refused), new View.OnClickListener() {
+                                    .setMessageText(context.getString(com.taltedex.taltedex.common.biz.R.string.consultation_ultrasound_h1c67fff))
+                                    .setCancelText(context.getString(com.taltedex.taltedex.common.biz.R.string.common_refused), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             refuseInvite(String.valueOf(data.getInviteId()),String.valueOf(data.getExtraId()));
                                         }
                                     })
-                                    .setConfirmText(context.getString(com.taltedex.taltedex.common.biz.R_2.string.common_confirmed), new View.OnClickListener() {
+                                    .setConfirmText(context.getString(com.taltedex.taltedex.common.biz.R.string.common_confirmed), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             confirmInvite(String.valueOf(data.getInviteId()),String.valueOf(data.getExtraId()));
@@ -452,14 +452,14 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
                     // Refused and accepted ones show their final label without the icon.
                     if(MailInviteStatus.HAS_CREATE.getText().equals(data.getInviteStatus()) ||
                             MailInviteStatus.HAS_READ.getText().equals(data.getInviteStatus())){
-                        tvInviteState.setText(context.getString(com.taltedex.taltedex.common.biz.R_2.string.consultation_orderplace_tap_to_confirm));
+                        tvInviteState.setText(context.getString(com.taltedex.taltedex.common.biz.R.string.consultation_orderplace_tap_to_confirm));
                         ivHandle.setVisibility(View.VISIBLE);
                     }else {
                         if(MailInviteStatus.HAS_REFUSE.getText().equals(data.getInviteStatus())){
-                            tvInviteState.setText(context.getString(com.taltedex.taltedex.common.biz.R_2.string.common_refused));
+                            tvInviteState.setText(context.getString(com.taltedex.taltedex.common.biz.R.string.common_refused));
                             ivHandle.setVisibility(View.GONE);
                         }else if(MailInviteStatus.HAS_ACCEPT.getText().equals(data.getInviteStatus())){
-                            tvInviteState.setText(context.getString(com.taltedex.taltedex.common.biz.R_2.string.common_confirmed));
+                            tvInviteState.setText(context.getString(com.taltedex.taltedex.common.biz.R.string.common_confirmed));
                             ivHandle.setVisibility(View.GONE);
                         }
 
@@ -478,21 +478,21 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
                     if(!TextUtils.isEmpty(data.getContent()) && data.getContent().length() > 100){
                         content.setMaxLines(2);
                         unfold.setVisibility(View.VISIBLE);
-                        unfold.setText(R_2.string.unfold);
-                        unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R_2.drawable.message_unfold,0);
+                        unfold.setText(R.string.unfold);
+                        unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.message_unfold,0);
                         unfold.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if(isUnfold){
                                     isUnfold = false;
-                                    unfold.setText(R_2.string.fold);
-                                    unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R_2.drawable.message_fold,0);
+                                    unfold.setText(R.string.fold);
+                                    unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.message_fold,0);
                                     content.setMaxLines(Integer.MAX_VALUE);
                                 } else {
                                     isUnfold = true;
                                     content.setMaxLines(2);
-                                    unfold.setText(R_2.string.unfold);
-                                    unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R_2.drawable.message_unfold,0);
+                                    unfold.setText(R.string.unfold);
+                                    unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.message_unfold,0);
                                 }
                             }
                         });

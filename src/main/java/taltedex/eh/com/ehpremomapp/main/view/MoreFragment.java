@@ -103,8 +103,8 @@ public class MoreFragment extends BaseFragment {
         // rebinds it each time the fragment resumes.
         boolean isMember = !isNoneOrBronze;
         membershipLayout.setBackgroundResource(MembershipUtils.getIconRes(MembershipUtils.membershipImg.moreBg));
-        membershipTitle.setText(isNoneOrBronze ? com.taltedex.taltedex.common.biz.BizResources.string.member_taltedex_premium1
-                : com.taltedex.taltedex.common.biz.BizResources.string.member_access_my_membership);
+        membershipTitle.setText(isNoneOrBronze ? com.taltedex.taltedex.common.biz.R.string.member_taltedex_premium1
+                : com.taltedex.taltedex.common.biz.R.string.member_access_my_membership);
         membershipLayout.setOnClickListener(v -> {
             MembershipUtils.jumpMembership(getContext(), OpenType.ACTIVE);
             if (isMember) {

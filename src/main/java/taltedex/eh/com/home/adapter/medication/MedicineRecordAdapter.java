@@ -127,11 +127,11 @@ public class MedicineRecordAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             }
             tvMedName.setText(dailyMedicineEntity.getName());
             if(dailyMedicineEntity.isEnable()){
-                tvMedName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.UtilResources.color.util_9e3cff));
-                ivChooseState.setImageResource(taltedex.eh.com.shop2.UtilResources.drawable.util_ic_check);
+                tvMedName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R.color.util_9e3cff));
+                ivChooseState.setImageResource(taltedex.eh.com.shop2.R.drawable.util_ic_check);
             }else{
-                tvMedName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.UtilResources.color.util_gray_383838));
-                ivChooseState.setImageResource(taltedex.eh.com.shop2.UtilResources.drawable.util_ic_un_check);
+                tvMedName.setTextColor(mContext.getResources().getColor(taltedex.eh.com.shop2.R.color.util_gray_383838));
+                ivChooseState.setImageResource(taltedex.eh.com.shop2.R.drawable.util_ic_un_check);
             }
             // The divider is hidden under the record flagged as the last one.
             viewLine.setVisibility(!dailyMedicineEntity.isLastOne()? View.VISIBLE:View.GONE);

@@ -8,7 +8,7 @@ import android.view.Gravity
 import com.taltedex.taltedex.common.biz.utils.CycleReportUtils
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils
 
-import taltedex.eh.com.datalibrary.DataLibResources
+import taltedex.eh.com.datalibrary.R as DataLibResources
 import taltedex.eh.com.datalibrary.util.OrderTrackManager
 import taltedex.eh.com.datalibrary.util.TrackerUtils
 import taltedex.eh.com.home.databinding.HomeDialogReportDailyLogBinding

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.taltedex.taltedex.common.biz.CommonResources
+import com.taltedex.taltedex.common.biz.R as CommonResources
 import com.taltedex.taltedex.common.biz.dialog.manamger.ControlDialog
 import java.util.Calendar
 import java.util.HashMap

@@ -19,7 +19,6 @@ import com.taltedex.taltedex.common.biz.dialog.WebViewTransDialog;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
 import taltedex.eh.com.home.R;
-import taltedex.eh.com.home.R2;
 
 /**
  * Sleep codes in Btrecord: 0 means none, 5 or 2 means under 6 hours, 6 or 3 means 6 to 8, 8 means
@@ -27,17 +26,17 @@ import taltedex.eh.com.home.R2;
  */
 public class SleepTimeDialog {
 
-    @BindView(R2.id.cancel)
+    @BindView(R.id.cancel)
     ImageView cancelBtn;
-    @BindView(R2.id.save)
+    @BindView(R.id.save)
     TextView saveBtn;
-    @BindView(R2.id.cb_lt_6_hours)
+    @BindView(R.id.cb_lt_6_hours)
     CheckBox cbLt6Hours;
-    @BindView(R2.id.cb_6_8_hours)
+    @BindView(R.id.cb_6_8_hours)
     CheckBox cb6_8Hours;
-    @BindView(R2.id.cb_8_10_hours)
+    @BindView(R.id.cb_8_10_hours)
     CheckBox cb8_10Hours;
-    @BindView(R2.id.cb_gt_10_hours)
+    @BindView(R.id.cb_gt_10_hours)
     CheckBox cbGt10Hours;
 
     private Activity context;
@@ -87,7 +86,7 @@ public class SleepTimeDialog {
     }
 
 
-    @OnClick(R2.id.cancel)
+    @OnClick(R.id.cancel)
     public void onCancelClicked() {
         dismiss();
     }
@@ -96,7 +95,7 @@ public class SleepTimeDialog {
      * The four boxes act as a single-choice toggle: tapping the selected one clears the value to
      * 0.
      */
-    @OnClick({R2.id.cb_lt_6_hours, R2.id.cb_6_8_hours, R2.id.cb_8_10_hours, R2.id.cb_gt_10_hours, R2.id.iv_qa})
+    @OnClick({R.id.cb_lt_6_hours, R.id.cb_6_8_hours, R.id.cb_8_10_hours, R.id.cb_gt_10_hours, R.id.iv_qa})
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.cb_lt_6_hours) {

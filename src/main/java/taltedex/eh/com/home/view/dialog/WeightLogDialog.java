@@ -169,10 +169,10 @@ public class WeightLogDialog implements View.OnClickListener, WeightPickerView.W
         // The lb label gets a plural "s" appended.
         weightPickerView.setData(unitType, unitType == 1 ? context.getString(AppResources.string.common_kg_l) : context.getString(AppResources.string.common_lb_x) + "s", weight);
         if (unitType == 1) {
-            tvKG.setBackgroundResource(taltedex.eh.com.shop2.AppResources.drawable.util_shape_rounded_rectangle_white_8);
+            tvKG.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_rounded_rectangle_white_8);
             tvLB.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            tvLB.setBackgroundResource(taltedex.eh.com.shop2.AppResources.drawable.util_shape_rounded_rectangle_white_8);
+            tvLB.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_rounded_rectangle_white_8);
             tvKG.setBackgroundColor(Color.TRANSPARENT);
         }
     }

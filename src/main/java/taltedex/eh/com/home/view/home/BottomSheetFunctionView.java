@@ -22,7 +22,7 @@ import com.taltedex.taltedex.common.glide.util.GlideHelper;
 
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.OrderTrackManager;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.presenter.HomeRevisionPresenter;
 import taltedex.eh.com.home.view.home.adapter.BaseHelp;
 
@@ -255,13 +255,13 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        view = LayoutInflater.from(parent.getContext()).inflate(R_2.layout.home_layout_bottom_new, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_layout_bottom_new, parent, false);
         viewHolder = new ViewHolder(view, callback);
         if (isNewHome) {
             // The new home uses a fixed 130dp panel. changeViewHeight, resetHeight, changeBanner
             // and discount all return early in that mode.
-            viewHolder.rlPeriodFunction.getLayoutParams().height = (int) mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_130_dp);
-            view.findViewById(R_2.id.v_new_more_bg).setVisibility(View.VISIBLE);
+            viewHolder.rlPeriodFunction.getLayoutParams().height = (int) mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_130_dp);
+            view.findViewById(R.id.v_new_more_bg).setVisibility(View.VISIBLE);
         }
         return viewHolder;
     }
@@ -296,7 +296,7 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
                         new BaseHelp().showTrack(homeBannerModel.getEvent(), homeBannerModel.getEventAttribute());
                     }
                     GlideHelper.loadIntoView(mContext, homeBannerModel.getBannerUrl(),
-                            viewHolder.ivBanner, R_2.drawable.home_banner_bg_member_en);
+                            viewHolder.ivBanner, R.drawable.home_banner_bg_member_en);
                 } else {
                     // With no model, the default page banner is requested instead of a URL.
                     ResourceRequestUtil.instance.loadHomePageBannerImg(mContext, viewHolder.ivBanner);
@@ -387,9 +387,9 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
             // Type 1 selects the plain weight icon and any other type selects the lb icon. The
             // logged marker shows only for a value above 0.
             if (type == 1) {
-                viewHolder.ivLogWeight.setImageResource(R_2.drawable.ic_home_log_weight);
+                viewHolder.ivLogWeight.setImageResource(R.drawable.ic_home_log_weight);
             } else {
-                viewHolder.ivLogWeight.setImageResource(R_2.drawable.ic_home_log_weight_lb);
+                viewHolder.ivLogWeight.setImageResource(R.drawable.ic_home_log_weight_lb);
             }
         }
     }
@@ -492,27 +492,27 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
         public ViewHolder(View itemView, FunctionCallback callback) {
             super(itemView);
             this.callback = callback;
-            rlPeriodFunction = itemView.findViewById(R_2.id.rl_period_function);
-            rlFunction = itemView.findViewById(R_2.id.rl_function);
-            rlLogPeriod = itemView.findViewById(R_2.id.rl_log_period);
-            rlAskAnExpert = itemView.findViewById(R_2.id.rl_ask_an_expert);
-            rlTakePhoto = itemView.findViewById(R_2.id.rl_take_photo);
-            rl_take_photo_bg = itemView.findViewById(R_2.id.rl_take_photo_bg);
-            rl_take_photo_ac_bg = itemView.findViewById(R_2.id.rl_take_photo_ac_bg);
-            iv_home_photo_bg = itemView.findViewById(R_2.id.iv_home_photo_bg);
-            iv_photo = itemView.findViewById(R_2.id.iv_photo);
-            tv_photo_test = itemView.findViewById(R_2.id.tv_photo_test);
-            tv_test = itemView.findViewById(R_2.id.tv_test);
-            rlLeftButton = itemView.findViewById(R_2.id.rl_left_button);
-            iv_bg_header = itemView.findViewById(R_2.id.iv_bg_header);
-            llLogDaily = itemView.findViewById(R_2.id.ll_log_daily);
-            layGetFreeTests = itemView.findViewById(R_2.id.lay_get_free_tests);
-            layAskAnExpert = itemView.findViewById(R_2.id.lay_ask_an_expert);
-            ivDialogState = itemView.findViewById(R_2.id.iv_dialog_state);
-            flLogBBT = itemView.findViewById(R_2.id.fl_log_bbt);
-            tvBBT = itemView.findViewById(R_2.id.tv_bbt);
-            ivBanner = itemView.findViewById(R_2.id.iv_banner);
-            tvDiscount = itemView.findViewById(R_2.id.tv_discount);
+            rlPeriodFunction = itemView.findViewById(R.id.rl_period_function);
+            rlFunction = itemView.findViewById(R.id.rl_function);
+            rlLogPeriod = itemView.findViewById(R.id.rl_log_period);
+            rlAskAnExpert = itemView.findViewById(R.id.rl_ask_an_expert);
+            rlTakePhoto = itemView.findViewById(R.id.rl_take_photo);
+            rl_take_photo_bg = itemView.findViewById(R.id.rl_take_photo_bg);
+            rl_take_photo_ac_bg = itemView.findViewById(R.id.rl_take_photo_ac_bg);
+            iv_home_photo_bg = itemView.findViewById(R.id.iv_home_photo_bg);
+            iv_photo = itemView.findViewById(R.id.iv_photo);
+            tv_photo_test = itemView.findViewById(R.id.tv_photo_test);
+            tv_test = itemView.findViewById(R.id.tv_test);
+            rlLeftButton = itemView.findViewById(R.id.rl_left_button);
+            iv_bg_header = itemView.findViewById(R.id.iv_bg_header);
+            llLogDaily = itemView.findViewById(R.id.ll_log_daily);
+            layGetFreeTests = itemView.findViewById(R.id.lay_get_free_tests);
+            layAskAnExpert = itemView.findViewById(R.id.lay_ask_an_expert);
+            ivDialogState = itemView.findViewById(R.id.iv_dialog_state);
+            flLogBBT = itemView.findViewById(R.id.fl_log_bbt);
+            tvBBT = itemView.findViewById(R.id.tv_bbt);
+            ivBanner = itemView.findViewById(R.id.iv_banner);
+            tvDiscount = itemView.findViewById(R.id.tv_discount);
             // This placeholder shows until setBBTData is called.
             tvBBT.setText("00.00");
             rlLogPeriod.setOnClickListener(this);
@@ -526,17 +526,17 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
             ivDialogState.setOnClickListener(this);
             flLogBBT.setOnClickListener(this);
             ivBanner.setOnClickListener(this);
-            rlPregnancyFunction = itemView.findViewById(R_2.id.rl_pregnancy_function);
-            llLogBBT = itemView.findViewById(R_2.id.ll_log_bbt);
-            llBuy = itemView.findViewById(R_2.id.ll_pregnancy_buy);
-            tvPregnancyBBT = itemView.findViewById(R_2.id.tv_pregnancy_bbt);
-            ivLogWeight = itemView.findViewById(R_2.id.iv_log_weight);
-            ivWeightLogged = itemView.findViewById(R_2.id.iv_weight_logged);
-            ivPregnancyState = itemView.findViewById(R_2.id.iv_pregnancy_state);
-            ivPregnancyAddLog = itemView.findViewById(R_2.id.iv_pregnancy_add_log);
-            layPregnancyGetFreeTests = itemView.findViewById(R_2.id.lay_pregnancy_get_free_tests);
+            rlPregnancyFunction = itemView.findViewById(R.id.rl_pregnancy_function);
+            llLogBBT = itemView.findViewById(R.id.ll_log_bbt);
+            llBuy = itemView.findViewById(R.id.ll_pregnancy_buy);
+            tvPregnancyBBT = itemView.findViewById(R.id.tv_pregnancy_bbt);
+            ivLogWeight = itemView.findViewById(R.id.iv_log_weight);
+            ivWeightLogged = itemView.findViewById(R.id.iv_weight_logged);
+            ivPregnancyState = itemView.findViewById(R.id.iv_pregnancy_state);
+            ivPregnancyAddLog = itemView.findViewById(R.id.iv_pregnancy_add_log);
+            layPregnancyGetFreeTests = itemView.findViewById(R.id.lay_pregnancy_get_free_tests);
             layPregnancyGetFreeTests.setVisibility(View.GONE);
-            layPregnancyAskAnExpert = itemView.findViewById(R_2.id.lay_pregnancy_ask_an_expert);
+            layPregnancyAskAnExpert = itemView.findViewById(R.id.lay_pregnancy_ask_an_expert);
             layPregnancyAskAnExpert.setVisibility(View.VISIBLE);
             llLogBBT.setOnClickListener(this);
 
@@ -554,7 +554,7 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
             headerHeight = iv_bg_header.getMeasuredHeight();
             rlPeriodFunction.measure(w, w);
             // This 12dp strip is the margin kept above maxOffset while collapsing.
-            grayViewHeight = itemView.getResources().getDimensionPixelSize(taltedex.eh.com.shop2.R_2.dimen.util_12_dp);
+            grayViewHeight = itemView.getResources().getDimensionPixelSize(taltedex.eh.com.shop2.R.dimen.util_12_dp);
             viewHeight = rlPeriodFunction.getMeasuredHeight();
             functionBghHeight = viewHeight - headerHeight - grayViewHeight;
             tv_photo_test.measure(w, w);
@@ -578,46 +578,46 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R_2.id.rl_log_period) {//记录经期
+            if (view.getId() == R.id.rl_log_period) {//记录经期
                 if (callback != null) {
                     callback.onLogPeriodClick();
                 }
-            } else if (view.getId() == R_2.id.rl_take_photo) {//测试受孕
+            } else if (view.getId() == R.id.rl_take_photo) {//测试受孕
                 if (callback != null) {
                     callback.onTestClick();
                 }
-            } else if (view.getId() == R_2.id.ll_log_daily || view.getId() == R_2.id.iv_pregnancy_add_log) {//记录每日日志
+            } else if (view.getId() == R.id.ll_log_daily || view.getId() == R.id.iv_pregnancy_add_log) {//记录每日日志
                 if (callback != null) {
                     callback.onLogDailyLogClick();
                 }
-            } else if (view.getId() == R_2.id.lay_get_free_tests || view.getId() == R_2.id.lay_pregnancy_get_free_tests) {//领取测试试纸
+            } else if (view.getId() == R.id.lay_get_free_tests || view.getId() == R.id.lay_pregnancy_get_free_tests) {//领取测试试纸
                 if (callback != null) {
                     // Type 1 is sent for the free-tests buttons and type 2 for the ask-an-expert
                     // buttons.
                     callback.onActivityClick(1);
                 }
-            } else if (view.getId() == R_2.id.lay_ask_an_expert || view.getId() == R_2.id.lay_pregnancy_ask_an_expert
-                    || view.getId() == R_2.id.rl_ask_an_expert) {//咨询专家
+            } else if (view.getId() == R.id.lay_ask_an_expert || view.getId() == R.id.lay_pregnancy_ask_an_expert
+                    || view.getId() == R.id.rl_ask_an_expert) {//咨询专家
                 if (callback != null) {
                     callback.onActivityClick(2);
                 }
-            } else if (view.getId() == R_2.id.iv_dialog_state) {//对话
+            } else if (view.getId() == R.id.iv_dialog_state) {//对话
                 if (callback != null) {
                     callback.onStateClick();
                 }
-            } else if (view.getId() == R_2.id.fl_log_bbt || view.getId() == R_2.id.ll_log_bbt) {//记录体温
+            } else if (view.getId() == R.id.fl_log_bbt || view.getId() == R.id.ll_log_bbt) {//记录体温
                 if (callback != null) {
                     callback.onLogBBTClick();
                 }
-            } else if (view.getId() == R_2.id.iv_log_weight) {//记录体重
+            } else if (view.getId() == R.id.iv_log_weight) {//记录体重
                 if (callback != null) {
                     callback.onWeightLog();
                 }
-            } else if (view.getId() == R_2.id.ll_pregnancy_buy) {//孕期商城
+            } else if (view.getId() == R.id.ll_pregnancy_buy) {//孕期商城
                 if (callback != null) {
                     callback.onShopClick();
                 }
-            } else if (view.getId() == R_2.id.iv_banner) {//banner
+            } else if (view.getId() == R.id.iv_banner) {//banner
                 // Tracking runs even when no callback is attached. The callback may receive a null
                 // model.
                 if (getHomeBannerModel() != null)

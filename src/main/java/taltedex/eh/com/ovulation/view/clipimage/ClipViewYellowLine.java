@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import taltedex.eh.com.ovulation.R_2;
+import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.utillibrary.util.PxDxUtil;
 
 /**
@@ -69,7 +69,7 @@ public class ClipViewYellowLine extends View {
 
         // With 1dp = 3px on a 1080px-wide view: left = 540 + 45 = 585, top = (55 + 20) * 3 = 225,
         // rect 18 x 450 px.
-        drawImage(canvas, mBitmapyellowline = BitmapFactory.decodeResource(getResources(), R_2.drawable.ovulation_camera_yellow_line), (width / 2) + PxDxUtil.dip2px(context, 15), (PxDxUtil.dip2px(context, 55) + PxDxUtil.dip2px(context, 20)), PxDxUtil.dip2px(context, 6), PxDxUtil.dip2px(context, 150), 0, 0);
+        drawImage(canvas, mBitmapyellowline = BitmapFactory.decodeResource(getResources(), R.drawable.ovulation_camera_yellow_line), (width / 2) + PxDxUtil.dip2px(context, 15), (PxDxUtil.dip2px(context, 55) + PxDxUtil.dip2px(context, 20)), PxDxUtil.dip2px(context, 6), PxDxUtil.dip2px(context, 150), 0, 0);
 
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.utils.WebViewUtil;
 
-import taltedex.eh.com.datalibrary.R_2;
+import taltedex.eh.com.datalibrary.R;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 
 /**
@@ -21,13 +21,13 @@ import taltedex.eh.com.datalibrary.util.TrackerUtils;
  */
 public class FreeOpkDialog extends Dialog {
     public FreeOpkDialog(Context context) {
-        super(context, R_2.style.datalibDialog);
+        super(context, R.style.datalibDialog);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(taltedex.eh.com.ovulation.R_2.layout.ovulation_dialog_free_opk);
+        setContentView(taltedex.eh.com.ovulation.R.layout.ovulation_dialog_free_opk);
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         // Centred, full width, height wrapping the content.
@@ -35,20 +35,20 @@ public class FreeOpkDialog extends Dialog {
         // Parsed as HTML so the bold-italic run and the coloured word render; plain text would
         // show the tags.
         Spanned content = Html.fromHtml("Want to receive <b><i>25 free <font color='#9E3CF8'>ovulation</font> tests</i></b>? Your user experience is important to us.");
-        TextView tvSub = (TextView) findViewById(taltedex.eh.com.ovulation.R_2.id.tv_sub);
+        TextView tvSub = (TextView) findViewById(taltedex.eh.com.ovulation.R.id.tv_sub);
         tvSub.setText(content);
-        findViewById(taltedex.eh.com.ovulation.R_2.id.tv_yes).setOnClickListener(v -> {
+        findViewById(taltedex.eh.com.ovulation.R.id.tv_yes).setOnClickListener(v -> {
             WebViewUtil.goLocalWebView(getContext(), "opk/free-trial");
             dismiss();
             // Logged after dismiss and after the web view is requested, so a tap always closes the
             // dialog first.
             TrackerUtils.trackEvent("Tests/Popup/Signup", TrackCommonUtils.INSTANCE.getCommonDataMap());
         });
-        findViewById(taltedex.eh.com.ovulation.R_2.id.iv_close).setOnClickListener(v -> {
+        findViewById(taltedex.eh.com.ovulation.R.id.iv_close).setOnClickListener(v -> {
             dismiss();
             TrackerUtils.trackEvent("Tests/Popup/Close", TrackCommonUtils.INSTANCE.getCommonDataMap());
         });
-        findViewById(taltedex.eh.com.ovulation.R_2.id.tv_not).setOnClickListener(v -> {
+        findViewById(taltedex.eh.com.ovulation.R.id.tv_not).setOnClickListener(v -> {
             dismiss();
             TrackerUtils.trackEvent("Tests/Popup/No", TrackCommonUtils.INSTANCE.getCommonDataMap());
         });

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 import taltedex.eh.com.datalibrary.enums.AppInfoKey;
 import taltedex.eh.com.datalibrary.main.DataManager;
@@ -58,10 +58,10 @@ public class MoveStripDialog {
     public MoveStripDialog builder() {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(
-                taltedex.eh.com.ovulation.R_2.layout.ovulation_dialog_move_strip, null);
+                taltedex.eh.com.ovulation.R.layout.ovulation_dialog_move_strip, null);
 
         // 设置 不再提醒
-        view.findViewById(taltedex.eh.com.ovulation.R_2.id.btn_no_thanks).setOnClickListener(
+        view.findViewById(taltedex.eh.com.ovulation.R.id.btn_no_thanks).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -71,7 +71,7 @@ public class MoveStripDialog {
 
 
         btn_confirm = (TextView) view
-                .findViewById(taltedex.eh.com.ovulation.R_2.id.btn_confirm);
+                .findViewById(taltedex.eh.com.ovulation.R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class MoveStripDialog {
         });
 
         btn_report = (TextView) view
-                .findViewById(taltedex.eh.com.ovulation.R_2.id.btn_report);
+                .findViewById(taltedex.eh.com.ovulation.R.id.btn_report);
         btn_report.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         btn_report.getPaint().setAntiAlias(true);//抗锯齿
 
@@ -90,27 +90,27 @@ public class MoveStripDialog {
                 onClickBtnReport();
             }
         });
-        tv_content_1 = (TextView) view.findViewById(taltedex.eh.com.ovulation.R_2.id.tv_content_1);
-        tv_content_2 = (TextView) view.findViewById(taltedex.eh.com.ovulation.R_2.id.tv_content_2);
+        tv_content_1 = (TextView) view.findViewById(taltedex.eh.com.ovulation.R.id.tv_content_1);
+        tv_content_2 = (TextView) view.findViewById(taltedex.eh.com.ovulation.R.id.tv_content_2);
         // Only toType 1 and 4 set texts; any other value keeps the layout's default text.
         if (toType == 1) {
             // 改成 LH型
-            tv_content_1.setText(context.getString(R_2.string.tests_brand_is_lh));
-            tv_content_2.setText(context.getString(R_2.string.tests_brand_move_to_lh));
+            tv_content_1.setText(context.getString(R.string.tests_brand_is_lh));
+            tv_content_2.setText(context.getString(R.string.tests_brand_move_to_lh));
         } else if (toType == 4) {
             // 改成 LH 半定量型
-            tv_content_1.setText(context.getString(R_2.string.tests_brand_is_lh_semi));
-            tv_content_2.setText(context.getString(R_2.string.tests_brand_move_to_lh_semi));
+            tv_content_1.setText(context.getString(R.string.tests_brand_is_lh_semi));
+            tv_content_2.setText(context.getString(R.string.tests_brand_move_to_lh_semi));
         }
 
-        dialog = new Dialog(context, taltedex.eh.com.utillibrary.R_2.style.UtilAlertDialogStyle);
+        dialog = new Dialog(context, taltedex.eh.com.utillibrary.R.style.UtilAlertDialogStyle);
         dialog.setContentView(view);
         // Back press and outside taps are disabled, so the dialog closes only through a button,
         // and every button uploads a choice keyed by stripId.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // 调整dialog背景大小
-        view.findViewById(taltedex.eh.com.ovulation.R_2.id.ll_bg).setLayoutParams(
+        view.findViewById(taltedex.eh.com.ovulation.R.id.ll_bg).setLayoutParams(
                 new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
@@ -154,7 +154,7 @@ public class MoveStripDialog {
         if (dialog != null)
             dialog.dismiss();
         // The toast uses the context, not the dialog, so it still appears after the dismiss.
-        Toast.makeText(context, context.getString(R_2.string.tests_brand_reported), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, context.getString(R.string.tests_brand_reported), Toast.LENGTH_LONG).show();
     }
 
 

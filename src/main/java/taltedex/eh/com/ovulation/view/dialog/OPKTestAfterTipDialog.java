@@ -17,7 +17,7 @@ import com.taltedex.taltedex.common.glide.util.GlideHelper;
 
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
-import taltedex.eh.com.ovulation.R_2;
+import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
 /**
@@ -56,10 +56,10 @@ public class OPKTestAfterTipDialog {
     public OPKTestAfterTipDialog builder() {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(
-                R_2.layout.ovulation_opk_test_dialog, null);
+                R.layout.ovulation_opk_test_dialog, null);
 
         btn_confirm = (LinearLayout) view
-                .findViewById(R_2.id.confirm_button);
+                .findViewById(R.id.confirm_button);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,13 +76,13 @@ public class OPKTestAfterTipDialog {
         });
 
         topImage = (ImageView) view
-                .findViewById(R_2.id.iv_three);
+                .findViewById(R.id.iv_three);
         opk_title = (TextView) view
-                .findViewById(R_2.id.opk_title);
+                .findViewById(R.id.opk_title);
         opk_subtitle = (TextView) view
-                .findViewById(R_2.id.opk_sub_title);
+                .findViewById(R.id.opk_sub_title);
 
-        view.findViewById(R_2.id.btn_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TrackerUtils.trackEvent((isGuarantee ? "Guarantee/Welcome/Close" : "Tests/BuyTests/Cancel"));
@@ -96,24 +96,24 @@ public class OPKTestAfterTipDialog {
             opk_subtitle.setVisibility(View.VISIBLE);
         }
         opk_subtitle.setText(model.getButtonSubTitles());
-        dialog = new ControlDialog(context, taltedex.eh.com.utillibrary.R_2.style.UtilAlertDialogStyle);
+        dialog = new ControlDialog(context, taltedex.eh.com.utillibrary.R.style.UtilAlertDialogStyle);
         dialog.setContentView(view);
         // Non-cancelable by default; setCancelable() called after builder() overrides this.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // 调整dialog背景大小
-        view.findViewById(R_2.id.test_bg).setLayoutParams(
+        view.findViewById(R.id.test_bg).setLayoutParams(
                 new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        GlideHelper.loadIntoView(context, model.getPictureInfo(), topImage, R_2.drawable.bg_banner_placeholder);
+        GlideHelper.loadIntoView(context, model.getPictureInfo(), topImage, R.drawable.bg_banner_placeholder);
 
         // Guarantee mode replaces both header texts; otherwise the layout's texts stay.
         if (isGuarantee) {
-            TextView textView = (TextView) view.findViewById(R_2.id.tv_title);
-            textView.setText(com.taltedex.taltedex.common.biz.R_2.string.guarantee_tip_title);
+            TextView textView = (TextView) view.findViewById(R.id.tv_title);
+            textView.setText(com.taltedex.taltedex.common.biz.R.string.guarantee_tip_title);
 
-            TextView textView1 = (TextView) view.findViewById(R_2.id.tv_title1);
-            textView1.setText(com.taltedex.taltedex.common.biz.R_2.string.guarantee_u89714e);
+            TextView textView1 = (TextView) view.findViewById(R.id.tv_title1);
+            textView1.setText(com.taltedex.taltedex.common.biz.R.string.guarantee_u89714e);
         }
 
         return this;

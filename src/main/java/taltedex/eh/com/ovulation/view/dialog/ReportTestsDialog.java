@@ -12,7 +12,7 @@ import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 
 import java.util.Map;
 
-import taltedex.eh.com.datalibrary.R_2;
+import taltedex.eh.com.datalibrary.R;
 import taltedex.eh.com.datalibrary.util.OrderTrackManager;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 
@@ -25,7 +25,7 @@ public class ReportTestsDialog extends ControlDialog {
     private String tag;
 
     public ReportTestsDialog(Context context,String tag) {
-        super(context, R_2.style.datalibDialog);
+        super(context, R.style.datalibDialog);
         this.tag=tag;
         mContext = context;
     }
@@ -42,20 +42,20 @@ public class ReportTestsDialog extends ControlDialog {
             int wh = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogWindow.setLayout(ww, wh);
         }
-        setContentView(taltedex.eh.com.ovulation.R_2.layout.ovulation_dialog_report);
+        setContentView(taltedex.eh.com.ovulation.R.layout.ovulation_dialog_report);
         // This one map goes with the view event and all three button events, so each carries the
         // same Page value.
         Map extraMap = TrackCommonUtils.INSTANCE.getCommonDataMap();
         extraMap.put("Page",tag);
-        findViewById(taltedex.eh.com.ovulation.R_2.id.iv_close).setOnClickListener(v -> {
+        findViewById(taltedex.eh.com.ovulation.R.id.iv_close).setOnClickListener(v -> {
             dismiss();
             TrackerUtils.trackEvent("Tests/Popup/Report/Close",extraMap);
         });
-        findViewById(taltedex.eh.com.ovulation.R_2.id.tv_not_now).setOnClickListener(v -> {
+        findViewById(taltedex.eh.com.ovulation.R.id.tv_not_now).setOnClickListener(v -> {
             dismiss();
             TrackerUtils.trackEvent("Tests/Popup/Report/NotNow",extraMap);
         });
-        findViewById(taltedex.eh.com.ovulation.R_2.id.tv_report).setOnClickListener(v -> {
+        findViewById(taltedex.eh.com.ovulation.R.id.tv_report).setOnClickListener(v -> {
             // The order is recorded and the report opened before the dismiss, and mContext is what
             // starts the report.
             OrderTrackManager.getInstance().track(OrderTrackManager.Tracks.fm("94"));

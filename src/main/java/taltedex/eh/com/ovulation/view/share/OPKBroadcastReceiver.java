@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 /**
  * Handles the share chooser callback. A toast shows only when the intent carries the chosen
@@ -18,7 +18,7 @@ public class OPKBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ComponentName item = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         if(item != null){
-            Toast.makeText(context, context.getString(R_2.string.chart_shared_successfully), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.chart_shared_successfully), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
 import com.taltedex.taltedex.common.biz.utils.CommunityShareUtil;
 import com.taltedex.taltedex.common.biz.utils.ShareUtils;
@@ -89,10 +89,10 @@ public class OvulationShare {
     }
 
     private void showTipsDialog(){
-        new AlertDialog(context).builder().setTitle(context.getResources().getString(R_2.string.common_tip)).
-                setMsg(context.getResources().getString(R_2.string.common_save_successfully)).
+        new AlertDialog(context).builder().setTitle(context.getResources().getString(R.string.common_tip)).
+                setMsg(context.getResources().getString(R.string.common_save_successfully)).
                 setCancelable(true).
-                setPositiveButton(context.getResources().getString(R_2.string.common_ok), v -> {
+                setPositiveButton(context.getResources().getString(R.string.common_ok), v -> {
                 }).show();
     }
 
@@ -100,33 +100,33 @@ public class OvulationShare {
         new ShareDialog(context)
                 .builder()
                 .setCancel()
-                .setTwitter(context.getResources().getString(R_2.string.share_twitter), taltedex.eh.com.utillibrary.R_2.drawable.util_share_twitter, v -> {
+                .setTwitter(context.getResources().getString(R.string.share_twitter), taltedex.eh.com.utillibrary.R.drawable.util_share_twitter, v -> {
                     // The save must run before getShareFilePath so the intent points at the new
                     // file. The last argument is the package of the target app.
                     saveDecorViewDrawingCacheToFile(false);
                     ShareUtils.createShareIntent(context,"Share","Image","My Image",getShareFilePath(),"com.twitter.android");
                     TrackerUtils.trackEvent("Tests/Share/Twitter");
                 })
-                .setFacebook(context.getResources().getString(R_2.string.share_facebook), taltedex.eh.com.utillibrary.R_2.drawable.util_share_facebook, v -> {
+                .setFacebook(context.getResources().getString(R.string.share_facebook), taltedex.eh.com.utillibrary.R.drawable.util_share_facebook, v -> {
                     saveDecorViewDrawingCacheToFile(false);
                     ShareUtils.createShareIntent(context,"Share","Ovella","https://app.example",getShareFilePath(),"com.facebook.katana");
                     TrackerUtils.trackEvent("Tests/Share/Facebook");
                 })
-                .setScreenshot(context.getResources().getString(R_2.string.common_ovulation), taltedex.eh.com.utillibrary.R_2.drawable.util_share_bbt, v -> {
+                .setScreenshot(context.getResources().getString(R.string.common_ovulation), taltedex.eh.com.utillibrary.R.drawable.util_share_bbt, v -> {
                     saveDecorViewDrawingCacheToFile(true);
                     TrackerUtils.trackEvent("Tests/Share/Ovulation");
                 })
-                .setEmail(context.getResources().getString(R_2.string.common_email), taltedex.eh.com.utillibrary.R_2.drawable.util_share_email, v -> {
+                .setEmail(context.getResources().getString(R.string.common_email), taltedex.eh.com.utillibrary.R.drawable.util_share_email, v -> {
                     saveDecorViewDrawingCacheToFile(false);
                     ShareUtils.shareImageToEmail(context,getShareFilePath());
                     TrackerUtils.trackEvent("Tests/Share/Email");
                 })
-                .setInstagram(context.getResources().getString(R_2.string.share_instagram), taltedex.eh.com.utillibrary.R_2.drawable.util_share_ins, v -> {
+                .setInstagram(context.getResources().getString(R.string.share_instagram), taltedex.eh.com.utillibrary.R.drawable.util_share_ins, v -> {
                     saveDecorViewDrawingCacheToFile(false);
                     ShareUtils.createShareIntent(context,"Share","","",getShareFilePath(),"com.instagram.android");
                     TrackerUtils.trackEvent("Tests/Share/Instagram");
                 })
-                .setPinterest(context.getResources().getString(R_2.string.share_pinterest), taltedex.eh.com.utillibrary.R_2.drawable.util_share_pint, v -> {
+                .setPinterest(context.getResources().getString(R.string.share_pinterest), taltedex.eh.com.utillibrary.R.drawable.util_share_pint, v -> {
                     saveDecorViewDrawingCacheToFile(false);
                     ShareUtils.createShareIntent(context, "Share", "", "", getShareFilePath(), "com.pinterest");
                     TrackerUtils.trackEvent("Tests/Share/Pinterest");
@@ -136,7 +136,7 @@ public class OvulationShare {
                     // Non-English locales open the web community page. English shares the test
                     // in-app, or calls shareToPastPageFromTest with 0 when testId is null.
                     if (!LocaleUtil.isEnglish()) {
-                        WebViewUtil.gotoWebView(UrlUtil.getFacebookCommunityUrl(), App.getInstance().getResources().getString(R_2.string.common_community));
+                        WebViewUtil.gotoWebView(UrlUtil.getFacebookCommunityUrl(), App.getInstance().getResources().getString(R.string.common_community));
                     } else {
                         if (testId != null) {
                             CommunityShareUtil.shareTest(testId);

@@ -64,7 +64,7 @@ import taltedex.eh.com.ovulation.adapter.OvulationLHAdapter;
 import taltedex.eh.com.ovulation.adapter.OvulationPDGAdapter;
 import taltedex.eh.com.ovulation.analysis.TestGalleryShareCapture;
 import taltedex.eh.com.ovulation.analysis.TestGalleryShareRowSource;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
 import taltedex.eh.com.utillibrary.baseView.dialog.ShareDialog;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -206,24 +206,24 @@ public class OvulationShareUtil {
         new ShareDialog(mContext)
                 .builder()
                 .setCancel()
-                .setTwitter(mContext.getResources().getString(AppResources.string.share_twitter), UtilResources.drawable.util_share_twitter, v -> {
+                .setTwitter(mContext.getResources().getString(AppResources.string.share_twitter), R.drawable.util_share_twitter, v -> {
                     saveShareImg(context, final_temp);
                     ShareUtils.createShareIntent(mContext, "Share", "Image", "My Image", final_temp, "com.twitter.android");
                     TrackerUtils.trackEvent("Tests/Share/Twitter");
                 })
-                .setFacebook(mContext.getResources().getString(AppResources.string.share_facebook), UtilResources.drawable.util_share_facebook, v -> {
+                .setFacebook(mContext.getResources().getString(AppResources.string.share_facebook), R.drawable.util_share_facebook, v -> {
                     saveShareImg(context, final_temp);
                     ShareUtils.createShareIntent(mContext, "Share", "Taltedex", "https://taltedex.com", final_temp, "com.facebook.katana");
                     TrackerUtils.trackEvent("Tests/Share/Facebook");
                 })
-                .setScreenshot(mContext.getResources().getString(AppResources.string.common_download), UtilResources.drawable.util_share_bbt, v -> {
+                .setScreenshot(mContext.getResources().getString(AppResources.string.common_download), R.drawable.util_share_bbt, v -> {
                     boolean isSuccess = saveShareImg(context, final_temp);
                     if (isSuccess) {
                         Toast.makeText(mContext, mContext.getResources().getString(AppResources.string.tests_save_album_success), Toast.LENGTH_SHORT).show();
                     }
                     TrackerUtils.trackEvent("Tests/Share/Ovulation");
                 })
-                .setEmail(mContext.getResources().getString(AppResources.string.common_email), UtilResources.drawable.util_share_email, v -> {
+                .setEmail(mContext.getResources().getString(AppResources.string.common_email), R.drawable.util_share_email, v -> {
                     saveShareImg(context, final_temp);
                     File file = new File(final_temp);
                     String path = "";
@@ -231,12 +231,12 @@ public class OvulationShareUtil {
                     shareImageToEmail(mContext, path);
                     TrackerUtils.trackEvent("Tests/Share/Email");
                 })
-                .setInstagram(mContext.getResources().getString(AppResources.string.share_instagram), UtilResources.drawable.util_share_ins, v -> {
+                .setInstagram(mContext.getResources().getString(AppResources.string.share_instagram), R.drawable.util_share_ins, v -> {
                     saveShareImg(context, final_temp);
                     ShareUtils.createShareIntent(mContext, "Share", "", "", final_temp, "com.instagram.android");
                     TrackerUtils.trackEvent("Tests/Share/Instagram");
                 })
-                .setPinterest(mContext.getResources().getString(AppResources.string.share_pinterest), UtilResources.drawable.util_share_pint, v -> {
+                .setPinterest(mContext.getResources().getString(AppResources.string.share_pinterest), R.drawable.util_share_pint, v -> {
                     saveShareImg(context, final_temp);
                     ShareUtils.createShareIntent(mContext, "Share", "", "", final_temp, "com.pinterest");
                     TrackerUtils.trackEvent("Tests/Share/Pinterest");

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.ovulation.analyze.CheckHandler;
 import com.taltedex.ovulation.analyze.event.TestStripAddedEvent;
 import com.taltedex.ovulation.analyze.ui.OvulationAnalyzeActivity;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.entity.response.CalendarBannerResp;
 import com.taltedex.taltedex.common.biz.api.entity.response.test.TestReminderData;
 import com.taltedex.taltedex.common.biz.data.LHItemBean;
@@ -469,12 +469,12 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                 gradeRatio = -1;
                 timePickerDialog = new TimePickerDialog(getActivity()).builder()
                         .seStarttDate(DateUtil.stringToDate(time))
-                        .setCancel(getContext().getResources().getString(R_2.string.common_cancel), new TimePickerDialog.OnSelectDateListener() {
+                        .setCancel(getContext().getResources().getString(R.string.common_cancel), new TimePickerDialog.OnSelectDateListener() {
                             @Override
                             public void onSelectDate(Date date) {
                             }
                         })
-                        .setDone(getContext().getResources().getString(R_2.string.common_done), new TimePickerDialog.OnSelectDateListener() {
+                        .setDone(getContext().getResources().getString(R.string.common_done), new TimePickerDialog.OnSelectDateListener() {
                             @Override
                             public void onSelectDate(Date date) {
                                 // Both dates are cut to midnight, so any time on today's date is
@@ -487,7 +487,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                                 Date selectDate = new LocalDateTime(localDateTime.getYear(), localDateTime.getMonthOfYear(), localDateTime.getDayOfMonth(), 0, 0, 0).toDate();
                                 if (selectDate.after(dateNow)) {
                                     try {
-                                        FormatUtil.showToast(getContext(), getContext().getResources().getString(R_2.string.common_your_cannot_edit_future_data), Toast.LENGTH_SHORT);
+                                        FormatUtil.showToast(getContext(), getContext().getResources().getString(R.string.common_your_cannot_edit_future_data), Toast.LENGTH_SHORT);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -618,14 +618,14 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
         }
         LHItemBean bean = lhLists.get(position);
         AppLog.i("点击删除 time " + bean.getTest_date());
-        new AlertDialog(getContext()).builder().setTitle(getContext().getResources().getString(R_2.string.common_confirmation))
-                .setMsg(getContext().getResources().getString(R_2.string.tests_t9a5b7de))
-                .setPositiveButton(getContext().getResources().getString(R_2.string.common_cancel), new View.OnClickListener() {
+        new AlertDialog(getContext()).builder().setTitle(getContext().getResources().getString(R.string.common_confirmation))
+                .setMsg(getContext().getResources().getString(R.string.tests_t9a5b7de))
+                .setPositiveButton(getContext().getResources().getString(R.string.common_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })
-                .setNegativeButton(getContext().getResources().getString(R_2.string.common_delete), new View.OnClickListener() {
+                .setNegativeButton(getContext().getResources().getString(R.string.common_delete), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (loadingDialog != null) {
@@ -700,12 +700,12 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
     }
 
     public void initView(View root) {
-        lhListView = (ListView) root.findViewById(taltedex.eh.com.ovulation.R_2.id.lh_list_view);
-        rl_item_title = (RelativeLayout) root.findViewById(taltedex.eh.com.ovulation.R_2.id.rl_item_title);
-        flEmpty = (FrameLayout) root.findViewById(taltedex.eh.com.ovulation.R_2.id.fl_empty);
-        root.findViewById(taltedex.eh.com.ovulation.R_2.id.lay_refresh).setVisibility(View.GONE);
-        root.findViewById(taltedex.eh.com.ovulation.R_2.id.v_empty).setVisibility(View.VISIBLE);
-        root.findViewById(taltedex.eh.com.ovulation.R_2.id.layout_activity).setVisibility(View.GONE);
+        lhListView = (ListView) root.findViewById(taltedex.eh.com.ovulation.R.id.lh_list_view);
+        rl_item_title = (RelativeLayout) root.findViewById(taltedex.eh.com.ovulation.R.id.rl_item_title);
+        flEmpty = (FrameLayout) root.findViewById(taltedex.eh.com.ovulation.R.id.fl_empty);
+        root.findViewById(taltedex.eh.com.ovulation.R.id.lay_refresh).setVisibility(View.GONE);
+        root.findViewById(taltedex.eh.com.ovulation.R.id.v_empty).setVisibility(View.VISIBLE);
+        root.findViewById(taltedex.eh.com.ovulation.R.id.layout_activity).setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity());
 
 
@@ -823,8 +823,8 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                     }
 
                     new NewCommonMessageDialog.Builder(getActivity())
-                            .setTitle(getActivity().getResources().getString(R_2.string.common_tips))
-                            .setContent(getActivity().getResources().getString(R_2.string.tests_j156c4a3))
+                            .setTitle(getActivity().getResources().getString(R.string.common_tips))
+                            .setContent(getActivity().getResources().getString(R.string.tests_j156c4a3))
                             .setCancelable(false)
                             .setBtnHorizontal(false)
                             .setContentTextGravity(17)
@@ -840,13 +840,13 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                                     tempType = 1;
                                     alertLh.setAlertLh(1);
                                 }
-                            }).setLeftText(getActivity().getResources().getString(R_2.string.reminder_set_a_reminder), dialog -> {
+                            }).setLeftText(getActivity().getResources().getString(R.string.reminder_set_a_reminder), dialog -> {
                                 FlutterPage.openFlutterPage("/reminder/list")
                                         .withString("fromPage", "Tests")
                                         .navigation(getActivity());
                                 TrackerUtils.trackEvent("Tests/Reminders/Set", TrackCommonUtils.INSTANCE.getCommonDataMap());
                                 gotIt(alertLh);
-                            }).setRightText(getActivity().getResources().getString(R_2.string.community_post_got_it), dialog -> {
+                            }).setRightText(getActivity().getResources().getString(R.string.community_post_got_it), dialog -> {
                                 TrackerUtils.trackEvent("Tests/Others/Tips/Keep/OK");
                                 gotIt(alertLh);
                             })
@@ -967,9 +967,9 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
             if (getActivity() != null && lhItemBean.getLHPeak() != 1 && lhItemBean.getPeak() != 1) {
                 LHItemBean lhItem = lhItemBean;
                 new NewAlertDialog(getActivity()).builder()
-                        .setTitle(getContext().getResources().getString(R_2.string.common_tip))
-                        .setMsg(getContext().getResources().getString(R_2.string.tests_tc_ratio_zerotint))
-                        .setNegativeButton(getContext().getResources().getString(R_2.string.common_input_manually),
+                        .setTitle(getContext().getResources().getString(R.string.common_tip))
+                        .setMsg(getContext().getResources().getString(R.string.tests_tc_ratio_zerotint))
+                        .setNegativeButton(getContext().getResources().getString(R.string.common_input_manually),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -988,7 +988,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                                         startActivityForResult(intent, JUMPEDIT);
                                     }
                                 }).
-                        setPositiveButton(getContext().getResources().getString(R_2.string.common_retake), new View.OnClickListener() {
+                        setPositiveButton(getContext().getResources().getString(R.string.common_retake), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 TrackerUtils.trackEvent("Tests/Others/Tips/0/Retake");
@@ -1062,10 +1062,10 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
             isSwitch = false;
             if (transferLoge == 4) {//转到Clear Blue不支持
                 new NewAlertDialog(getActivity()).builder()
-                        .setTitle(getContext().getResources().getString(R_2.string.common_tip))
-                        .setMsg(getResources().getString(R_2.string.tests_clear_blue_test_tint))
+                        .setTitle(getContext().getResources().getString(R.string.common_tip))
+                        .setMsg(getResources().getString(R.string.tests_clear_blue_test_tint))
                         .setCancelable(false)
-                        .setNegativeButton(getContext().getResources().getString(R_2.string.common_input_manually),
+                        .setNegativeButton(getContext().getResources().getString(R.string.common_input_manually),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1096,7 +1096,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                                         }
                                     }
                                 }).
-                        setPositiveButton(getContext().getResources().getString(R_2.string.common_retake), new View.OnClickListener() {
+                        setPositiveButton(getContext().getResources().getString(R.string.common_retake), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 gradeRatio = -1;
@@ -1130,14 +1130,14 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
     private void showTipsDialog(String msg) {
         if ("0".equals(msg)) {
             new AlertDialog(getActivity())
-                    .builder().setTitle(getResources().getString(R_2.string.common_are_you_sure))
-                    .setMsg(getResources().getString(R_2.string.tests_check_lh_surge))
-                    .setPositiveButton(getResources().getString(R_2.string.common_cancel), new View.OnClickListener() {
+                    .builder().setTitle(getResources().getString(R.string.common_are_you_sure))
+                    .setMsg(getResources().getString(R.string.tests_check_lh_surge))
+                    .setPositiveButton(getResources().getString(R.string.common_cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     })
-                    .setNegativeButton(getResources().getString(R_2.string.common_reset_period), new View.OnClickListener() {
+                    .setNegativeButton(getResources().getString(R.string.common_reset_period), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation();
@@ -1146,36 +1146,36 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                     .setCancelable(true).show();
             return;
         } else if ("3".equals(msg)) {
-            String tips = getContext().getResources().getString(R_2.string.calendar_ba43ef36);
+            String tips = getContext().getResources().getString(R.string.calendar_ba43ef36);
             new AlertDialog(getActivity())
-                    .builder().setTitle(getResources().getString(R_2.string.common_tip))
+                    .builder().setTitle(getResources().getString(R.string.common_tip))
                     .setMsgSpanned(Html.fromHtml(tips))
                     .setCancelable(false)
-                    .setPositiveButton(getContext().getResources().getString(R_2.string.common_ok), new View.OnClickListener() {
+                    .setPositiveButton(getContext().getResources().getString(R.string.common_ok), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     }).show();
             return;
         } else if ("2".equals(msg)) {
-            title = getContext().getResources().getString(R_2.string.common_tip);
-            this.msg = getContext().getResources().getString(R_2.string.tests_mac8df2d);
+            title = getContext().getResources().getString(R.string.common_tip);
+            this.msg = getContext().getResources().getString(R.string.tests_mac8df2d);
         } else if ("4".equals(msg)) {
-            title = getContext().getResources().getString(R_2.string.common_tip);
-            this.msg = getContext().getResources().getString(R_2.string.tests_u7d1e16b);
+            title = getContext().getResources().getString(R.string.common_tip);
+            this.msg = getContext().getResources().getString(R.string.tests_u7d1e16b);
         } else if ("5".equals(msg)) {
-            title = getContext().getResources().getString(R_2.string.common_period_update_matters);
-            this.msg = getContext().getResources().getString(R_2.string.common_keep_logging_periodtint);
+            title = getContext().getResources().getString(R.string.common_period_update_matters);
+            this.msg = getContext().getResources().getString(R.string.common_keep_logging_periodtint);
         } else {
-            title = getContext().getResources().getString(R_2.string.common_tip);
-            this.msg = getResources().getString(R_2.string.common_period_days_tip);
+            title = getContext().getResources().getString(R.string.common_tip);
+            this.msg = getResources().getString(R.string.common_period_days_tip);
 
         }
         new AlertDialog(getActivity())
                 .builder().setTitle(title)
                 .setMsg(this.msg)
                 .setCancelable(false)
-                .setPositiveButton(getContext().getResources().getString(R_2.string.common_ok), new View.OnClickListener() {
+                .setPositiveButton(getContext().getResources().getString(R.string.common_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -1326,7 +1326,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(taltedex.eh.com.ovulation.R_2.layout.ovulation_tab_fragment_lh, container, false);
+        View view = inflater.inflate(taltedex.eh.com.ovulation.R.layout.ovulation_tab_fragment_lh, container, false);
         presenter = new OvulationStripPresenter(this);
         EventBus.getDefault().register(this);
         if (getArguments() != null && getArguments().getSerializable(EXTRA_TRACK_MAP) != null) {
@@ -1393,7 +1393,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
         }
 
         AppLog.d("radio: " + r);
-        ImageView v = getView().findViewById(taltedex.eh.com.ovulation.R_2.id.iv_m_bg);
+        ImageView v = getView().findViewById(taltedex.eh.com.ovulation.R.id.iv_m_bg);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) v.getLayoutParams();
         if (!TextUtils.equals(r, lp.dimensionRatio)) {
             lp.dimensionRatio = r;
@@ -1401,7 +1401,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
         }
 
 
-        GlideHelper.loadIntoView(getContext(), p.content, v, taltedex.eh.com.ovulation.R_2.drawable.bg_banner_placeholder);
+        GlideHelper.loadIntoView(getContext(), p.content, v, taltedex.eh.com.ovulation.R.drawable.bg_banner_placeholder);
         v.setVisibility(View.VISIBLE);
         v.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.eventBusMsg.EventOpenPhoto;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.pregnancy_plan.PlanResources;
+import taltedex.eh.com.pregnancy_plan.R_2;
 import taltedex.eh.com.pregnancy_plan.contract.AnalysisContract;
 import taltedex.eh.com.pregnancy_plan.entity.AnalysisColumnInfo;
 import taltedex.eh.com.pregnancy_plan.entity.AnalysisCurvesInfo;
@@ -196,44 +196,44 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
   }
 
   private void initCycleColumn() {
-    llCycleColumnExample = (LinearLayout) findViewById(PlanResources.id.ll_cycle_column_example);
-    llCycleColumnData = (LinearLayout) findViewById(PlanResources.id.ll_cycle_column_data);
-    rvColumn = (RecyclerView) findViewById(PlanResources.id.rv_column);
+    llCycleColumnExample = (LinearLayout) findViewById(R_2.id.ll_cycle_column_example);
+    llCycleColumnData = (LinearLayout) findViewById(R_2.id.ll_cycle_column_data);
+    rvColumn = (RecyclerView) findViewById(R_2.id.rv_column);
 
-    TextView tvColumnLogDate = (TextView)findViewById(PlanResources.id.tv_column_log_data);
+    TextView tvColumnLogDate = (TextView)findViewById(R_2.id.tv_column_log_data);
     tvColumnLogDate.setOnClickListener(this);
 
   }
 
   private void initCycleCurves() {
-    llCurvesChartExample = (LinearLayout) findViewById(PlanResources.id.ll_curves_chart_example);
-    llCurvesChartData = (LinearLayout) findViewById(PlanResources.id.ll_curves_chart_data);
-    llChartLt = (LinearLayout) findViewById(PlanResources.id.ll_chart_lt);
-    llChartGt = (LinearLayout) findViewById(PlanResources.id.ll_chart_gt);
-    tvSurge = (TextView) findViewById(PlanResources.id.tv_surge);
-    tvLtCdStart = (TextView) findViewById(PlanResources.id.tv_lt_cd_start);
-    tvLtCdPeak = (TextView) findViewById(PlanResources.id.tv_lt_cd_peak);
-    tvGtCdStart = (TextView) findViewById(PlanResources.id.tv_gt_cd_start);
-    tvGtCdPeak = (TextView) findViewById(PlanResources.id.tv_gt_cd_peak);
-    ivPrevious = (ImageView) findViewById(PlanResources.id.iv_previous);
-    tvCurvesExplain = (TextView) findViewById(PlanResources.id.tv_curves_explain);
-    ivNext = (ImageView) findViewById(PlanResources.id.iv_next);
+    llCurvesChartExample = (LinearLayout) findViewById(R_2.id.ll_curves_chart_example);
+    llCurvesChartData = (LinearLayout) findViewById(R_2.id.ll_curves_chart_data);
+    llChartLt = (LinearLayout) findViewById(R_2.id.ll_chart_lt);
+    llChartGt = (LinearLayout) findViewById(R_2.id.ll_chart_gt);
+    tvSurge = (TextView) findViewById(R_2.id.tv_surge);
+    tvLtCdStart = (TextView) findViewById(R_2.id.tv_lt_cd_start);
+    tvLtCdPeak = (TextView) findViewById(R_2.id.tv_lt_cd_peak);
+    tvGtCdStart = (TextView) findViewById(R_2.id.tv_gt_cd_start);
+    tvGtCdPeak = (TextView) findViewById(R_2.id.tv_gt_cd_peak);
+    ivPrevious = (ImageView) findViewById(R_2.id.iv_previous);
+    tvCurvesExplain = (TextView) findViewById(R_2.id.tv_curves_explain);
+    ivNext = (ImageView) findViewById(R_2.id.iv_next);
 
-    findViewById(PlanResources.id.ll_question).setOnClickListener(this);
-    findViewById(PlanResources.id.tv_curves_log_data).setOnClickListener(this);
+    findViewById(R_2.id.ll_question).setOnClickListener(this);
+    findViewById(R_2.id.tv_curves_log_data).setOnClickListener(this);
     ivPrevious.setOnClickListener(this);
     ivNext.setOnClickListener(this);
   }
 
   private void initCycleProgress() {
-    llCycleProgressExample = (LinearLayout) findViewById(PlanResources.id.ll_cycle_progress_example);
-    llCycleProgressData = (LinearLayout) findViewById(PlanResources.id.ll_cycle_progress_data);
-    rvProgress = (RecyclerView) findViewById(PlanResources.id.rv_progress);
-    tvProgressExplain1 = (TextView) findViewById(PlanResources.id.tv_progress_explain1);
-    tvProgressExplain2 = (TextView) findViewById(PlanResources.id.tv_progress_explain2);
-    tvMore = (TextView) findViewById(PlanResources.id.tv_more);
+    llCycleProgressExample = (LinearLayout) findViewById(R_2.id.ll_cycle_progress_example);
+    llCycleProgressData = (LinearLayout) findViewById(R_2.id.ll_cycle_progress_data);
+    rvProgress = (RecyclerView) findViewById(R_2.id.rv_progress);
+    tvProgressExplain1 = (TextView) findViewById(R_2.id.tv_progress_explain1);
+    tvProgressExplain2 = (TextView) findViewById(R_2.id.tv_progress_explain2);
+    tvMore = (TextView) findViewById(R_2.id.tv_more);
 
-    findViewById(PlanResources.id.tv_progress_log_data).setOnClickListener(this);
+    findViewById(R_2.id.tv_progress_log_data).setOnClickListener(this);
     tvMore.setOnClickListener(this);
   }
 
@@ -296,7 +296,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
 
   @Override
   protected int getContentLayoutId() {
-    return PlanResources.layout.activity_analysis;
+    return R_2.layout.activity_analysis;
   }
 
   @Override
@@ -500,7 +500,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
   public void onClick(View v) {
     int id = v.getId();
 
-    if (id == PlanResources.id.tv_progress_log_data) {
+    if (id == R_2.id.tv_progress_log_data) {
       if (isComeFromCalendar) {
         TrackerUtils.trackEvent("Calendar/Report/LogLength");
       }
@@ -508,10 +508,10 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
       // not come back to a stale report.
       ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation();
       finish();
-    } else if (id == PlanResources.id.tv_curves_log_data || id == PlanResources.id.tv_column_log_data) {
+    } else if (id == R_2.id.tv_curves_log_data || id == R_2.id.tv_column_log_data) {
 
       if (isComeFromCalendar) {
-        if (id == PlanResources.id.tv_curves_log_data) {
+        if (id == R_2.id.tv_curves_log_data) {
           TrackerUtils.trackEvent("Calendar/Report/LogPattern");
         } else {
           TrackerUtils.trackEvent("Calendar/Report/LogPeak");
@@ -522,15 +522,15 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
       // Posted after navigation starts, for the ovulation screen to act on.
       EventBus.getDefault().post(new EventOpenPhoto());
       finish();
-    } else if (id == PlanResources.id.tv_more) {
+    } else if (id == R_2.id.tv_more) {
       // The further-cycles screen opens on top, and this report stays open.
       startActivity(MoreCycleProgressActivity.newIntent(this, new Date().getTime()));
-    } else if (id == PlanResources.id.ll_question) {
+    } else if (id == R_2.id.ll_question) {
       if (isComeFromCalendar) {
         TrackerUtils.trackEvent("Calendar/Report/QA");
       }
       OvulationPatternQAActivity.startActivity(this);
-    } else if (id == PlanResources.id.iv_previous) {
+    } else if (id == R_2.id.iv_previous) {
       // At the first curve a tap only resets the arrows: previous is hidden and next is shown.
       if (currentCurvesPosition <= 0) {
         ivPrevious.setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
         ivNext.setVisibility(View.VISIBLE);
       }
       showCurvesPic(myAnalysisCurvesInfoList.get(currentCurvesPosition));
-    } else if (id == PlanResources.id.iv_next) {
+    } else if (id == R_2.id.iv_next) {
       // At the last curve a tap only resets the arrows: next is hidden and previous is shown.
       if (currentCurvesPosition == myAnalysisCurvesInfoList.size() - 1) {
         ivPrevious.setVisibility(View.VISIBLE);
@@ -609,7 +609,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
 
   public class CycleProgressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final int ITEM_VIEW_RESOURCE = PlanResources.layout.item_analysis_progress;
+    private final int ITEM_VIEW_RESOURCE = R_2.layout.item_analysis_progress;
     private List<AnalysisProgressInfo> analysisProgressInfoList = new ArrayList<>();
     private int maxCycleLength;
     private int normalMaxLength;
@@ -680,21 +680,21 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
 
     CycleProgressViewHolder(View itemView) {
       super(itemView);
-      tvOvuDate = (TextView) itemView.findViewById(PlanResources.id.tv_ovu_date);
-      tvMonth = (TextView) itemView.findViewById(PlanResources.id.tv_month);
+      tvOvuDate = (TextView) itemView.findViewById(R_2.id.tv_ovu_date);
+      tvMonth = (TextView) itemView.findViewById(R_2.id.tv_month);
       tvCycleLength = (TextView) itemView.findViewById(PlanResources.id
               .tv_cycle_length);
       tvFollicularLen = (TextView) itemView.findViewById(PlanResources.id
               .tv_follicular_len);
-      tvLutealLen = (TextView) itemView.findViewById(PlanResources.id.tv_luteal_len);
-      tvPeriodLen = (TextView) itemView.findViewById(PlanResources.id.tv_period_len);
-      ivOvu = (ImageView) itemView.findViewById(PlanResources.id.iv_ovu);
+      tvLutealLen = (TextView) itemView.findViewById(R_2.id.tv_luteal_len);
+      tvPeriodLen = (TextView) itemView.findViewById(R_2.id.tv_period_len);
+      ivOvu = (ImageView) itemView.findViewById(R_2.id.iv_ovu);
       tvPeriodLenText = (TextView) itemView.findViewById(PlanResources.id
               .tv_period_len_text);
       tvFollicularLenText = (TextView) itemView.findViewById(PlanResources.id
               .tv_follicular_len_text);
-      tvLutealLenText = (TextView) itemView.findViewById(PlanResources.id.tv_luteal_len_text);
-      llOvuDate = (LinearLayout) itemView.findViewById(PlanResources.id.ll_ovu_date);
+      tvLutealLenText = (TextView) itemView.findViewById(R_2.id.tv_luteal_len_text);
+      llOvuDate = (LinearLayout) itemView.findViewById(R_2.id.ll_ovu_date);
 
       // Screen width minus 16dp padding on each side. For example, 1080 px at 3x density gives 984
       // px.
@@ -889,7 +889,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
    */
   public class CycleColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final int ITEM_VIEW_RESOURCE = PlanResources.layout.item_analysis_column;
+    private final int ITEM_VIEW_RESOURCE = R_2.layout.item_analysis_column;
     private List<AnalysisColumnInfo> analysisColumnInfoList = new ArrayList<>();
     private LayoutInflater layoutInflater;
     private final int MAX_ITEM_COUNT = 3;
@@ -946,21 +946,21 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
     CycleColumnViewHolder(View itemView) {
       super(itemView);
 
-      tvColumn1Cd = (TextView) itemView.findViewById(PlanResources.id.tv_column_1_cd);
-      tvColumn2Cd = (TextView) itemView.findViewById(PlanResources.id.tv_column_2_cd);
-      tvColumn3Cd = (TextView) itemView.findViewById(PlanResources.id.tv_column_3_cd);
+      tvColumn1Cd = (TextView) itemView.findViewById(R_2.id.tv_column_1_cd);
+      tvColumn2Cd = (TextView) itemView.findViewById(R_2.id.tv_column_2_cd);
+      tvColumn3Cd = (TextView) itemView.findViewById(R_2.id.tv_column_3_cd);
 
-      tvColumnMonth = (TextView) itemView.findViewById(PlanResources.id.tv_column_month);
+      tvColumnMonth = (TextView) itemView.findViewById(R_2.id.tv_column_month);
 
-      llColumn1 = (LinearLayout) itemView.findViewById(PlanResources.id.ll_column_1);
-      llColumn2 = (LinearLayout) itemView.findViewById(PlanResources.id.ll_column_2);
+      llColumn1 = (LinearLayout) itemView.findViewById(R_2.id.ll_column_1);
+      llColumn2 = (LinearLayout) itemView.findViewById(R_2.id.ll_column_2);
       // The reference height comes from measuring the middle column unconstrained before it is
       // laid out. It is taken once per holder and reused on every bind.
       llColumn2.measure(spec, spec);
 
       maxHeight = llColumn2.getMeasuredHeight();
 
-      llColumn3 = (LinearLayout) itemView.findViewById(PlanResources.id.ll_column_3);
+      llColumn3 = (LinearLayout) itemView.findViewById(R_2.id.ll_column_3);
     }
 
     /**

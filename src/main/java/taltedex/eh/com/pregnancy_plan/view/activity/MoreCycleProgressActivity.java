@@ -55,7 +55,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
 
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
-        setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R_2.string.guarantee_all_cycles));
+        setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_all_cycles));
         setToolbarWhite();
         rvProgress = (RecyclerView) findViewById(R_2.id.rv_progress);
         initData();
@@ -154,7 +154,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
         private TextView tvFollicularLenText;
         private TextView tvLutealLenText;
         private int viewMaxWidth = 0;
-        private final int MIN_PROGRESS_LENGTH = (int) getResources().getDimension(taltedex.eh.com.utillibrary.R_2.dimen.util_32_dp);
+        private final int MIN_PROGRESS_LENGTH = (int) getResources().getDimension(taltedex.eh.com.utillibrary.R.dimen.util_32_dp);
         private LinearLayout llOvuDate;
 
         CycleProgressViewHolder(@NonNull View view) {
@@ -187,7 +187,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
             int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int mMaxViewLength = (int) viewMaxWidth;
             if (analysisProgressInfo.getCycleLength() <= NORMAL_MAX_LENGTH && maxCycleLength > NORMAL_MAX_LENGTH) {
-                mMaxViewLength -= (int) getResources().getDimension(taltedex.eh.com.utillibrary.R_2.dimen.util_65_dp);
+                mMaxViewLength -= (int) getResources().getDimension(taltedex.eh.com.utillibrary.R.dimen.util_65_dp);
             }
 
             // ovu date
@@ -199,8 +199,8 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
             int monthLength = tvMonth.getMeasuredWidth();
             AppLog.d("monthLength:" + monthLength);
 
-            String ovuMonthAndDateText = (analysisProgressInfo.isForecastOvu() ? getString(com.taltedex.taltedex.common.biz.R_2.string.common_ovulation_on_lowercase) : getString(com.taltedex.taltedex.common.biz.R_2.string.common_ovulation_on)) + " " + monthDateText + " " + calendar.get(Calendar.DAY_OF_MONTH);
-            tvOvuDate.setText((analysisProgressInfo.isForecastOvu() ? getString(com.taltedex.taltedex.common.biz.R_2.string.common_predicted_uppercase) : "") + " " + ovuMonthAndDateText);
+            String ovuMonthAndDateText = (analysisProgressInfo.isForecastOvu() ? getString(com.taltedex.taltedex.common.biz.R.string.common_ovulation_on_lowercase) : getString(com.taltedex.taltedex.common.biz.R.string.common_ovulation_on)) + " " + monthDateText + " " + calendar.get(Calendar.DAY_OF_MONTH);
+            tvOvuDate.setText((analysisProgressInfo.isForecastOvu() ? getString(com.taltedex.taltedex.common.biz.R.string.common_predicted_uppercase) : "") + " " + ovuMonthAndDateText);
 
             int cycleLength = analysisProgressInfo.getCycleLength();
             tvCycleLength.setText("" + cycleLength);
@@ -209,7 +209,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
             int cycleTextLength = tvCycleLength.getMeasuredWidth();
             AppLog.d("cycleTextLength:" + cycleTextLength);
 
-            int medialMargin = (int) getResources().getDimension(taltedex.eh.com.utillibrary.R_2.dimen.util_5_dp);
+            int medialMargin = (int) getResources().getDimension(taltedex.eh.com.utillibrary.R.dimen.util_5_dp);
             int maxProgressLength = mMaxViewLength - monthLength - cycleTextLength - medialMargin * 2;
 
             AppLog.d("progressWidth:" + maxProgressLength);

@@ -16,7 +16,7 @@ import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.profile.R_2;
+import taltedex.eh.com.profile.R;
 
 public class ScreenAdActivity extends Activity {
 
@@ -35,7 +35,7 @@ public class ScreenAdActivity extends Activity {
         if (isDestroyed()) return;
         ScreenAdResp adResp = getAdUtils().getData();
         if (adResp != null && adResp.have()) {
-            ImageView adView = findViewById(R_2.id.iv_ad);
+            ImageView adView = findViewById(R.id.iv_ad);
             adView.setOnClickListener(view -> {
                 getAdUtils().log("点击闪屏页内容");
                 // openScreenAd acts only while this flag is set. If it does not run here, the flag
@@ -53,7 +53,7 @@ public class ScreenAdActivity extends Activity {
                 TrackerUtils.trackEventOnePar("StartPage/Click", "Activity_ID", adResp.activityId);
                 finish();
             });
-            findViewById(R_2.id.tv_time).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getAdUtils().log("点击闪屏页右上角跳过");
@@ -99,7 +99,7 @@ public class ScreenAdActivity extends Activity {
 
     private void removeAllMessage() {
         if (isDestroyed()) return;
-        TextView tvTime = (TextView) findViewById(R_2.id.tv_time);
+        TextView tvTime = (TextView) findViewById(R.id.tv_time);
         //取消倒计时
         tvTime.removeCallbacks(tickTask);
     }
@@ -114,7 +114,7 @@ public class ScreenAdActivity extends Activity {
     private void setTvTime() {
         if (isDestroyed()) return;
 
-        TextView tvTime = (TextView) findViewById(R_2.id.tv_time);
+        TextView tvTime = (TextView) findViewById(R.id.tv_time);
         countdown--;
 
         // The tick reposts itself once a second until countdown reaches zero.
@@ -122,7 +122,7 @@ public class ScreenAdActivity extends Activity {
             //倒计时
             tvTime.postDelayed(tickTask, 1000);
 
-            tvTime.setText(countdown + "s " + getString(com.taltedex.taltedex.common.biz.R_2.string.common_skip));
+            tvTime.setText(countdown + "s " + getString(com.taltedex.taltedex.common.biz.R.string.common_skip));
         } else {
             getAdUtils().log("闪屏页倒计时结束");
             finish();
@@ -136,7 +136,7 @@ public class ScreenAdActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R_2.layout.profile_screen_ad);
+        setContentView(R.layout.profile_screen_ad);
         initAD();
     }
 

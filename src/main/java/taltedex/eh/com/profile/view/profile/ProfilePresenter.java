@@ -13,7 +13,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.common.flutter.FourInOneSessionBridge;
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.ThirdPartyInfo;
 import com.taltedex.taltedex.common.biz.api.entity.UserProfile;
@@ -227,7 +227,7 @@ public class ProfilePresenter {
 
             @Override
             public void cancel() {
-                Toast.makeText(getContext(), R_2.string.profile_authorization_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), R.string.profile_authorization_failed, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -282,7 +282,7 @@ public class ProfilePresenter {
 
                     @Override
                     public void onError(FacebookException exception) {
-                        Toast.makeText(App.getInstance(), R_2.string.profile_authorization_failed, Toast.LENGTH_LONG).show();
+                        Toast.makeText(App.getInstance(), R.string.profile_authorization_failed, Toast.LENGTH_LONG).show();
                         LoginManager.getInstance().logOut();
                     }
 
@@ -446,8 +446,8 @@ public class ProfilePresenter {
         if (code.contains("HAS_BEEN_REGISTER")) {
             CommonMessageDialog dialog = new CommonMessageDialog(getContext())
                     .setMessage(response.getMessage())
-                    .setLeftButtonText(getContext().getString(R_2.string.common_cancel))
-                    .setRightButtonText(getContext().getString(R_2.string.common_re_login), view -> {
+                    .setLeftButtonText(getContext().getString(R.string.common_cancel))
+                    .setRightButtonText(getContext().getString(R.string.common_re_login), view -> {
                         // Re-login signs out and then opens the login screen.
                         logout(true);
                     });
@@ -458,7 +458,7 @@ public class ProfilePresenter {
         if (code.contains("THIRD_PARTY_ID_DIFFERENT") || code.contains("DISCONNECTING_NOT_EMAIL_ERROR")) {
             CommonMessageDialog dialog = new CommonMessageDialog(getContext())
                     .setMessage(response.getMessage())
-                    .setRightButtonText(getContext().getString(R_2.string.common_ok));
+                    .setRightButtonText(getContext().getString(R.string.common_ok));
             dialog.show();
             return true;
         }
@@ -528,8 +528,8 @@ public class ProfilePresenter {
                 .setData(1927, year - 15)
                 .setCurrentValue(MemData.birthday)
                 .builder()
-                .setCancel(getContext().getString(R_2.string.common_cancel))
-                .setDone(getContext().getString(R_2.string.common_done), result -> {
+                .setCancel(getContext().getString(R.string.common_cancel))
+                .setDone(getContext().getString(R.string.common_done), result -> {
                     AppLog.d("updateBirth " + result);
                     // this.userProfile must already be loaded, or copy() throws a
                     // NullPointerException. The held profile is replaced when the server answers,
@@ -551,8 +551,8 @@ public class ProfilePresenter {
                 .setData(1, 15)
                 .setCurrentValue(MemData.periodLen)
                 .builder()
-                .setCancel(getContext().getString(R_2.string.common_cancel))
-                .setDone(getContext().getString(R_2.string.common_done), result -> {
+                .setCancel(getContext().getString(R.string.common_cancel))
+                .setDone(getContext().getString(R.string.common_done), result -> {
                     AppLog.d("updatePeriodLength " + result);
                     UserProfile userProfile = this.userProfile.copy();
                     userProfile.setPeriodLength(Integer.parseInt(result));
@@ -571,8 +571,8 @@ public class ProfilePresenter {
                 .setData(20, 90)
                 .setCurrentValue(MemData.cycleLen)
                 .builder()
-                .setCancel(getContext().getString(R_2.string.common_cancel))
-                .setDone(getContext().getString(R_2.string.common_done), result -> {
+                .setCancel(getContext().getString(R.string.common_cancel))
+                .setDone(getContext().getString(R.string.common_done), result -> {
                     AppLog.d("updateCycle " + result);
                     UserProfile userProfile = this.userProfile.copy();
                     userProfile.setCycleLength(Integer.parseInt(result));
@@ -698,9 +698,9 @@ public class ProfilePresenter {
                 dismissDialog();
 
                 new CommonMessageDialog(getContext())
-                        .setTitle(getContext().getString(R_2.string.profile_check_your_inbox))
-                        .setMessage(getContext().getString(R_2.string.profile_ss454sfd, email))
-                        .setRightButtonText(getContext().getString(R_2.string.common_ok), view -> {
+                        .setTitle(getContext().getString(R.string.profile_check_your_inbox))
+                        .setMessage(getContext().getString(R.string.profile_ss454sfd, email))
+                        .setRightButtonText(getContext().getString(R.string.common_ok), view -> {
                         })
                         .setCanceledOnTouchOutside(false)
                         .setCancelable(false)

@@ -184,7 +184,7 @@ public class ReminderActivity extends TopBarBaseActivity {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setColor(getResources().getColor(taltedex.eh.com.shop2.UtilResources.color.util_colorPrimary));
+                ds.setColor(getResources().getColor(taltedex.eh.com.shop2.R.color.util_colorPrimary));
             }
         }, 0, turnOnNowText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import taltedex.eh.com.utillibrary.R;
-import taltedex.eh.com.utillibrary.R2;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
 /**
@@ -28,23 +27,23 @@ import taltedex.eh.com.utillibrary.log.AppLog;
  */
 public class CommonUpDownMessageDialog {
 
-    @BindView(R2.id.lay_bg)
+    @BindView(R.id.lay_bg)
     LinearLayout layBg;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_message)
+    @BindView(R.id.tv_message)
     TextView tvMessage;
-    @BindView(R2.id.lay_btns)
+    @BindView(R.id.lay_btns)
     LinearLayout layBtns;
-    @BindView(R2.id.btn_down)
+    @BindView(R.id.btn_down)
     TextView btnDown;
-    @BindView(R2.id.btn_top)
+    @BindView(R.id.btn_top)
     TextView btnTop;
-    @BindView(R2.id.btn_close)
+    @BindView(R.id.btn_close)
     View btnClose;
-    @BindView(R2.id.btn_below_dialog)
+    @BindView(R.id.btn_below_dialog)
     TextView btnBelowDialog;
-    @BindView(R2.id.v_line)
+    @BindView(R.id.v_line)
     View vLine;
 
     private Display mDisplay;
@@ -55,9 +54,9 @@ public class CommonUpDownMessageDialog {
      */
     private boolean mDismissDialogAfterClick = true;//預設為true，點擊按鈕後會自動關閉dialog
     private Dialog mDialog;
-    @BindView(R2.id.ll_reminder)
+    @BindView(R.id.ll_reminder)
     LinearLayout llReminder;
-    @BindView(R2.id.iv_agree)
+    @BindView(R.id.iv_agree)
     ImageView ivAgree;
 
     /**

@@ -121,7 +121,7 @@ import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.db.entity.MyDoctorInfo;
 import taltedex.eh.com.datalibrary.enums.ConsultationInviteType;
 import taltedex.eh.com.datalibrary.main.DataManager;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -904,7 +904,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
         }
         setTitleTextSize(20);
         setToolbarColor(ColorCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
-        setNavigationIcon(UtilResources.drawable.ic_back, new OnClickListener() {
+        setNavigationIcon(R.drawable.ic_back, new OnClickListener() {
             @Override
             public void onClick() {
                 onBackPressed();
@@ -1012,10 +1012,10 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 // both unclickable and disabled.
                 if (available) {
                     tvConsultation.setTextColor(getResources().getColor(ConsultationResources.color.surface_primary));
-                    tvConsultation.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_9e3cff_100);
+                    tvConsultation.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_9e3cff_100);
                 } else {
                     tvConsultation.setTextColor(getResources().getColor(ConsultationResources.color.consultation_bd));
-                    tvConsultation.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
+                    tvConsultation.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
                 }
                 tvConsultation.setClickable(available);
                 tvConsultation.setEnabled(available);

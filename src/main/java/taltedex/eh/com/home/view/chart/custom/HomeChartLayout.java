@@ -18,7 +18,7 @@ import org.simple.eventbus.Subcriber;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.util.OPKTrackManager;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
-import taltedex.eh.com.home.R_2;
+import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.view.chart.HomeChartConfig;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
@@ -48,11 +48,11 @@ public class HomeChartLayout extends FrameLayout {
         mContext = context;
         View view = null;
         try {
-            view = LayoutInflater.from(context).inflate(R_2.layout.home_chart_layout, this);
+            view = LayoutInflater.from(context).inflate(R.layout.home_chart_layout, this);
             // Keeps the chart laid out left to right regardless of locale, so the translations in
             // receiverDraw are measured from the left edge.
             view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            homeCombinedChart = view.findViewById(R_2.id.lineChart);
+            homeCombinedChart = view.findViewById(R.id.lineChart);
             EventBus.getDefault().register(this);
             // Baseline child count after inflation. The add and remove methods compare against it
             // to tell whether the marker is attached. It stays 0 if inflation throws.
@@ -116,14 +116,14 @@ public class HomeChartLayout extends FrameLayout {
                     if (homeTodayTrackMarkerView.isIsUp()) {
                         // The marker is centered on the point, then shifted right by 6dp. For
                         // example, x 500 with width 200 gives 400 + 6dp.
-                        x = event.getX() - homeTodayTrackMarkerView.getMeasuredWidth() / 2.0F + mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_6_dp);
-                        y = event.getY() + mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_8_dp);
+                        x = event.getX() - homeTodayTrackMarkerView.getMeasuredWidth() / 2.0F + mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_6_dp);
+                        y = event.getY() + mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_8_dp);
                     } else {
                         //箭头向下
-                        x = event.getX() -  homeTodayTrackMarkerView.getMeasuredWidth() / 2.0F + mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_6_dp);
+                        x = event.getX() -  homeTodayTrackMarkerView.getMeasuredWidth() / 2.0F + mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_6_dp);
                         // With the arrow pointing down, the marker sits fully above the point with
                         // a 25dp gap.
-                        y = event.getY() - homeTodayTrackMarkerView.getMeasuredHeight()- mContext.getResources().getDimension(taltedex.eh.com.shop2.R_2.dimen.util_25_dp);
+                        y = event.getY() - homeTodayTrackMarkerView.getMeasuredHeight()- mContext.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_25_dp);
 
                     }
                     AppLog.d("receiverDraw:"+x);

@@ -127,14 +127,14 @@ public class HomeTodayTrackMarkerView extends LinearLayout {
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
 
-        int max = (int) (context.getResources().getDimension(taltedex.eh.com.shop2.AppResources.dimen.util_30_dp) + inflated.getMeasuredHeight());
+        int max = (int) (context.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_30_dp) + inflated.getMeasuredHeight());
         // If the height passed in is no more than the marker height plus 30dp, there is no room
         // below. Switch to the up variant and push the content down by 25dp.
         if (viewHeight <= max) {//上面切换
             flUp.setVisibility(VISIBLE);
             flDown.setVisibility(GONE);
             RelativeLayout layout = inflated.findViewById(AppResources.id.layout);
-            mTopMargin = (int) context.getResources().getDimension(taltedex.eh.com.shop2.AppResources.dimen.util_25_dp);
+            mTopMargin = (int) context.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_25_dp);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
             layoutParams.topMargin = mTopMargin;
             layout.setLayoutParams(layoutParams);

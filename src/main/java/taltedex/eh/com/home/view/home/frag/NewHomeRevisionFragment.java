@@ -17,7 +17,7 @@ import java.util.List;
 import taltedex.eh.com.home.AppResources;
 import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.HomeRevisionFragment;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
 public class NewHomeRevisionFragment extends HomeRevisionFragment {
@@ -49,7 +49,7 @@ public class NewHomeRevisionFragment extends HomeRevisionFragment {
         super.onViewCreated(view, savedInstanceState);
 
         appBarLayout = view.findViewById(AppResources.id.appbar);
-        int toTopDist = (int) getResources().getDimension(UtilResources.dimen.util_160_dp);
+        int toTopDist = (int) getResources().getDimension(R.dimen.util_160_dp);
         homeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -83,7 +83,7 @@ public class NewHomeRevisionFragment extends HomeRevisionFragment {
             if (hideTabLayout != (layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT)) {
                 AppLog.d("改变 rv 的滚动模式");
                 layoutParams.height = hideTabLayout ?
-                        ViewGroup.LayoutParams.MATCH_PARENT : (int) getResources().getDimension(UtilResources.dimen.util_130_dp);
+                        ViewGroup.LayoutParams.MATCH_PARENT : (int) getResources().getDimension(R.dimen.util_130_dp);
                 View appbarLayout = getView().findViewById(AppResources.id.cl_appbar);
                 AppBarLayout.LayoutParams flagLayoutParams = (AppBarLayout.LayoutParams) appbarLayout.getLayoutParams();
                 // With bottom adapters, the appbar scrolls away with the list. Otherwise flag 0

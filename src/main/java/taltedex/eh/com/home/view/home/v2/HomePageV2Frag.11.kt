@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
-import com.taltedex.taltedex.common.biz.BizResources
+import com.taltedex.taltedex.common.biz.R as BizResources
 import com.taltedex.taltedex.common.biz.api.entity.response.user.EmailOrPhoneBannerStatus.EmailStatus
 import com.taltedex.taltedex.common.biz.common.MainStatusCallback
 import com.taltedex.taltedex.common.biz.dialog.CommonBottomSheetDialog
@@ -32,7 +32,7 @@ import taltedex.eh.com.home.view.home.HomeLatePeriodQuestionDialog
 import taltedex.eh.com.home.view.home.HomePageCallback
 import taltedex.eh.com.home.view.home.HomePageViewTrack
 import taltedex.eh.com.home.view.home_pregnancy.HomePregnancyFragment
-import taltedex.eh.com.shop2.UtilResources
+import taltedex.eh.com.shop2.R as UtilResources
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog
 import taltedex.eh.com.utillibrary.baseView.dialog.TimePickerDialog
 import taltedex.eh.com.utillibrary.log.AppLog

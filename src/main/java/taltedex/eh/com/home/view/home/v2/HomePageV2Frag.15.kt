@@ -3,7 +3,7 @@ package taltedex.eh.com.home.view.home.v2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.taltedex.taltedex.common.biz.BizResources
+import com.taltedex.taltedex.common.biz.R as BizResources
 import com.taltedex.taltedex.common.biz.api.ServerApi
 import com.taltedex.taltedex.common.biz.api.entity.home.HomeBannerModel
 import com.taltedex.taltedex.common.biz.api.entity.response.fourinone.FourInOneEntryStateResp

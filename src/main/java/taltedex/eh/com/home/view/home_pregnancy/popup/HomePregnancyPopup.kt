@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import com.taltedex.taltedex.common.biz.CommonResources
+import com.taltedex.taltedex.common.biz.R as CommonResources
 import taltedex.eh.com.home.AppResources
 
 class HomePregnancyPopup(c: Context, val isKick: Boolean) :

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 
 /**
  * Both lookups return the first match in declaration order. Reordering the constants changes which
@@ -12,12 +12,12 @@ import com.taltedex.taltedex.common.biz.R_2;
  */
 public enum DailyLogV2Scenario {
 
-    TTC("TTC", R_2.string.common_ttc),
-    FertilityTreatment("FertilityTreatment", R_2.string.consultation_ultrasound_fertility,
+    TTC("TTC", R.string.common_ttc),
+    FertilityTreatment("FertilityTreatment", R.string.consultation_ultrasound_fertility,
             "fertility_treatment", "Fertility", "Fertility Treatment"),
-    Pregnancy("Pregnancy", R_2.string.common_pregnancy, "pregnancy_tracking"),
-    PCOS("PCOS", R_2.string.pcos_pcos, "pcos_tracking"),
-    ViewAll("ViewAll", R_2.string.dailylog_scenario_type_all_tracking,
+    Pregnancy("Pregnancy", R.string.common_pregnancy, "pregnancy_tracking"),
+    PCOS("PCOS", R.string.pcos_pcos, "pcos_tracking"),
+    ViewAll("ViewAll", R.string.dailylog_scenario_type_all_tracking,
             "view_all", "All Tracking", "View All");
 
     private final String code;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taltedex.taltedex.common.biz.R_2;
+import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.api.entity.RemindersDTO;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
@@ -89,7 +89,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
             //start < end
             if (startTime >= endTime)
             {
-                ToastUtils.longToast(getResources().getString(R_2.string.common_se0d2f21));
+                ToastUtils.longToast(getResources().getString(R.string.common_se0d2f21));
                 return false;
             }
         }
@@ -184,24 +184,24 @@ public class ReminderEditActivity extends TopBarBaseActivity
             {
                 if (intValue == -1)
                 {
-                    return getString(R_2.string.profile_reminder_n_day_before_ovulation, String.valueOf(-intValue));
+                    return getString(R.string.profile_reminder_n_day_before_ovulation, String.valueOf(-intValue));
                 }
                 else
                 {
-                    return getString(R_2.string.profile_reminder_n_days_before_ovulation, String.valueOf(-intValue));
+                    return getString(R.string.profile_reminder_n_days_before_ovulation, String.valueOf(-intValue));
                 }
             }
             else if (intValue == 0)
             {
-                return getString(R_2.string.common_ovulation_day);
+                return getString(R.string.common_ovulation_day);
             }
             else if (intValue == 1)
             {
-                return getString(R_2.string.profile_reminder_n_day_past_ovulation, String.valueOf(intValue));
+                return getString(R.string.profile_reminder_n_day_past_ovulation, String.valueOf(intValue));
             }
             else
             {
-                return getString(R_2.string.profile_reminder_n_days_past_ovulation, String.valueOf(intValue));
+                return getString(R.string.profile_reminder_n_days_past_ovulation, String.valueOf(intValue));
             }
         }
     }
@@ -209,21 +209,21 @@ public class ReminderEditActivity extends TopBarBaseActivity
     private void initView()
     {
 
-        etReminderName = findViewById(taltedex.eh.com.profile.R_2.id.et_reminder_name);
-        ivReminderName = findViewById(taltedex.eh.com.profile.R_2.id.iv_reminder_name);
-        reminderRepeatItemView = findViewById(taltedex.eh.com.profile.R_2.id.item_repeat);
-        reminderTimeItemView = findViewById(taltedex.eh.com.profile.R_2.id.item_reminder_time);
-        reminderStartItemView = findViewById(taltedex.eh.com.profile.R_2.id.item_reminder_start);
-        reminderEndItemView = findViewById(taltedex.eh.com.profile.R_2.id.item_reminder_end);
-        etAddaNote = findViewById(taltedex.eh.com.profile.R_2.id.et_add_a_note);
-        tvNoteCount = findViewById(taltedex.eh.com.profile.R_2.id.tv_note_count);
-        tvSave = findViewById(taltedex.eh.com.profile.R_2.id.tv_save);
-        tvDelete = findViewById(taltedex.eh.com.profile.R_2.id.tv_delete);
+        etReminderName = findViewById(taltedex.eh.com.profile.R.id.et_reminder_name);
+        ivReminderName = findViewById(taltedex.eh.com.profile.R.id.iv_reminder_name);
+        reminderRepeatItemView = findViewById(taltedex.eh.com.profile.R.id.item_repeat);
+        reminderTimeItemView = findViewById(taltedex.eh.com.profile.R.id.item_reminder_time);
+        reminderStartItemView = findViewById(taltedex.eh.com.profile.R.id.item_reminder_start);
+        reminderEndItemView = findViewById(taltedex.eh.com.profile.R.id.item_reminder_end);
+        etAddaNote = findViewById(taltedex.eh.com.profile.R.id.et_add_a_note);
+        tvNoteCount = findViewById(taltedex.eh.com.profile.R.id.tv_note_count);
+        tvSave = findViewById(taltedex.eh.com.profile.R.id.tv_save);
+        tvDelete = findViewById(taltedex.eh.com.profile.R.id.tv_delete);
         etReminderName.addTextChangedListener(new ReminderNameTextWatcher());
-        reminderRepeatItemView.setItemName(getString(R_2.string.common_repeat));
-        reminderTimeItemView.setItemName(getString(R_2.string.profile_reminder_reminder_time));
-        reminderStartItemView.setItemName(getString(R_2.string.profile_reminder_reminder_start));
-        reminderEndItemView.setItemName(getString(R_2.string.profile_reminder_reminder_end));
+        reminderRepeatItemView.setItemName(getString(R.string.common_repeat));
+        reminderTimeItemView.setItemName(getString(R.string.profile_reminder_reminder_time));
+        reminderStartItemView.setItemName(getString(R.string.profile_reminder_reminder_start));
+        reminderEndItemView.setItemName(getString(R.string.profile_reminder_reminder_end));
         etAddaNote.addTextChangedListener(new AddNoteTextWatcher());
         reminderRepeatItemView.setOnSelectAction(this::showRepeatPicker);
         reminderTimeItemView.setOnSelectAction(this::showRepeatTimePicker);
@@ -249,7 +249,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
     @Override
     protected int getContentLayoutId()
     {
-        return taltedex.eh.com.profile.R_2.layout.profile_reminder_edit;
+        return taltedex.eh.com.profile.R.layout.profile_reminder_edit;
     }
 
     @Override
@@ -258,14 +258,14 @@ public class ReminderEditActivity extends TopBarBaseActivity
         // Views must be bound and the repeat-type labels filled before setReminder2View runs at
         // the end of this method, since it reads both.
         initView();
-        repeatTypes.put(RepeatType.NoRepeat.toString(), getString(R_2.string.common_no_repeat));
-        repeatTypes.put(RepeatType.Daily.toString(), getString(R_2.string.common_daily));
-        repeatTypes.put(RepeatType.Weekly.toString(), getString(R_2.string.common_weekly));
-        repeatTypes.put(RepeatType.Monthly.toString(), getString(R_2.string.common_monthly));
+        repeatTypes.put(RepeatType.NoRepeat.toString(), getString(R.string.common_no_repeat));
+        repeatTypes.put(RepeatType.Daily.toString(), getString(R.string.common_daily));
+        repeatTypes.put(RepeatType.Weekly.toString(), getString(R.string.common_weekly));
+        repeatTypes.put(RepeatType.Monthly.toString(), getString(R.string.common_monthly));
         reminderItemDTO = (RemindersDTO.ItemsDTO) getIntent().getSerializableExtra(ARGS_KEY_REMINDER);
         if (isNewAddReminder())
         {
-            setTitle(getString(R_2.string.profile_reminder_add_new_reminder));
+            setTitle(getString(R.string.profile_reminder_add_new_reminder));
             // A reminder with no extra or no id is new. It starts as a Custom, Daily reminder.
             reminderItemDTO = new RemindersDTO.ItemsDTO();
             reminderItemDTO.setReminderType(ReminderType.Custom.toString());
@@ -304,7 +304,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
         {
             etReminderName.setEnabled(false);
             ivReminderName.setVisibility(View.GONE);
-            int paddingStart = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R_2.dimen.util_19_dp);
+            int paddingStart = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R.dimen.util_19_dp);
             etReminderName.setPaddingRelative(paddingStart, etReminderName.getPaddingTop(), etReminderName.getPaddingEnd(), etReminderName.getPaddingBottom());
         }
         // Delete is offered only for existing Custom reminders. Otherwise the save button alone is
@@ -313,8 +313,8 @@ public class ReminderEditActivity extends TopBarBaseActivity
         {
             tvDelete.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvSave.getLayoutParams();
-            layoutParams.width = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R_2.dimen.util_271_dp);
-            layoutParams.height = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R_2.dimen.util_43_dp);
+            layoutParams.width = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R.dimen.util_271_dp);
+            layoutParams.height = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R.dimen.util_43_dp);
             tvSave.setLayoutParams(layoutParams);
         }
         setReminder2View(reminderItemDTO);
@@ -382,7 +382,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
         String tempEnd = reminderItemDTO.getEnd();
         if (isOvulationType())
         {
-            OvulationDateSelectDialog.create(this).setTitleRes(R_2.string.profile_reminder_reminder_end).setDefaultSelectedOvulationDay(reminderItemDTO.getEnd()).setOnSelectDoneListener((dialog, defaultSelectedOvulationDay) ->
+            OvulationDateSelectDialog.create(this).setTitleRes(R.string.profile_reminder_reminder_end).setDefaultSelectedOvulationDay(reminderItemDTO.getEnd()).setOnSelectDoneListener((dialog, defaultSelectedOvulationDay) ->
             {
                 reminderItemDTO.setEnd(defaultSelectedOvulationDay);
                 if (checkEndTime(reminderItemDTO))
@@ -418,7 +418,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
             Date selectedDate = DateUtil.parseString(tempEnd + " 00:00:00");
             Date minDate = DateUtil.parseString(reminderItemDTO.getStart() + " 00:00:00");
             int year = Calendar.getInstance().get(Calendar.YEAR);
-            dialog.setTitleRes(R_2.string.profile_reminder_reminder_end).setYearFrame(year, year + 9).setSelectedDate(selectedDate, LocalDateTime.fromDateFields(minDate).plusDays(1).toDate());
+            dialog.setTitleRes(R.string.profile_reminder_reminder_end).setYearFrame(year, year + 9).setSelectedDate(selectedDate, LocalDateTime.fromDateFields(minDate).plusDays(1).toDate());
         }
     }
 
@@ -456,7 +456,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
     {
         if (isOvulationType())
         {
-            OvulationDateSelectDialog.create(this).setTitleRes(R_2.string.profile_reminder_reminder_start).setDefaultSelectedOvulationDay(reminderItemDTO.getStart()).setOnSelectDoneListener((dialog, defaultSelectedOvulationDay) ->
+            OvulationDateSelectDialog.create(this).setTitleRes(R.string.profile_reminder_reminder_start).setDefaultSelectedOvulationDay(reminderItemDTO.getStart()).setOnSelectDoneListener((dialog, defaultSelectedOvulationDay) ->
             {
                 reminderItemDTO.setStart(defaultSelectedOvulationDay);
                 reminderItemDTO.setEnd(null);
@@ -483,7 +483,7 @@ public class ReminderEditActivity extends TopBarBaseActivity
                 d.dismiss();
             }).show();
             // The earliest selectable start is now.
-            dialog.setTitleRes(R_2.string.profile_reminder_reminder_start).setYearFrame(selectedYear, selectedYear + 1).setSelectedDate(selectedDate, new Date());
+            dialog.setTitleRes(R.string.profile_reminder_reminder_start).setYearFrame(selectedYear, selectedYear + 1).setSelectedDate(selectedDate, new Date());
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Weeks;
 
-import taltedex.eh.com.shop2.R_2;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
 /**
@@ -136,23 +136,23 @@ public class WeekPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        final View itemView = LayoutInflater.from(context).inflate(R_2.layout.util_week_cell, container, false);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.util_week_cell, container, false);
 
-        final TextView sunTxt = (TextView) itemView.findViewById(R_2.id.sun_txt);
-        final TextView monTxt = (TextView) itemView.findViewById(R_2.id.mon_txt);
-        final TextView tueTxt = (TextView) itemView.findViewById(R_2.id.tue_txt);
-        final TextView wenTxt = (TextView) itemView.findViewById(R_2.id.wen_txt);
-        final TextView thuTxt = (TextView) itemView.findViewById(R_2.id.thu_txt);
-        final TextView friTxt = (TextView) itemView.findViewById(R_2.id.fri_txt);
-        final TextView satTxt = (TextView) itemView.findViewById(R_2.id.sat_txt);
+        final TextView sunTxt = (TextView) itemView.findViewById(R.id.sun_txt);
+        final TextView monTxt = (TextView) itemView.findViewById(R.id.mon_txt);
+        final TextView tueTxt = (TextView) itemView.findViewById(R.id.tue_txt);
+        final TextView wenTxt = (TextView) itemView.findViewById(R.id.wen_txt);
+        final TextView thuTxt = (TextView) itemView.findViewById(R.id.thu_txt);
+        final TextView friTxt = (TextView) itemView.findViewById(R.id.fri_txt);
+        final TextView satTxt = (TextView) itemView.findViewById(R.id.sat_txt);
 
-        final TextView sunCd = (TextView) itemView.findViewById(R_2.id.sun_cd);
-        final TextView monCd = (TextView) itemView.findViewById(R_2.id.mon_cd);
-        final TextView tueCd = (TextView) itemView.findViewById(R_2.id.tue_cd);
-        final TextView wenCd = (TextView) itemView.findViewById(R_2.id.wen_cd);
-        final TextView thuCd = (TextView) itemView.findViewById(R_2.id.thu_cd);
-        final TextView friCd = (TextView) itemView.findViewById(R_2.id.fri_cd);
-        final TextView satCd = (TextView) itemView.findViewById(R_2.id.sat_cd);
+        final TextView sunCd = (TextView) itemView.findViewById(R.id.sun_cd);
+        final TextView monCd = (TextView) itemView.findViewById(R.id.mon_cd);
+        final TextView tueCd = (TextView) itemView.findViewById(R.id.tue_cd);
+        final TextView wenCd = (TextView) itemView.findViewById(R.id.wen_cd);
+        final TextView thuCd = (TextView) itemView.findViewById(R.id.thu_cd);
+        final TextView friCd = (TextView) itemView.findViewById(R.id.fri_cd);
+        final TextView satCd = (TextView) itemView.findViewById(R.id.sat_cd);
 
         // These fields are reassigned on every call, so they describe the most recently inflated
         // page. ViewPager also builds offscreen neighbours, so that need not be the page on
@@ -194,7 +194,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateSun).dayOfCycle;
 
                 if (cd != 0) {
-                    sunCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    sunCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
             }
 
@@ -203,7 +203,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateMon).dayOfCycle;
 
                 if (cd != 0) {
-                    monCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    monCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
             }
 
@@ -212,7 +212,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateTue).dayOfCycle;
 
                 if (cd != 0) {
-                    tueCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    tueCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
 
             }
@@ -222,7 +222,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateWen).dayOfCycle;
 
                 if (cd != 0) {
-                    wenCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    wenCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
 
             }
@@ -231,7 +231,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateThu).dayOfCycle;
 
                 if (cd != 0) {
-                    thuCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    thuCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
 
             }
@@ -240,7 +240,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateFri).dayOfCycle;
 
                 if (cd != 0) {
-                    friCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    friCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
 
             }
@@ -249,7 +249,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 int cd = allDayStates.get(dateSat).dayOfCycle;
 
                 if (cd != 0) {
-                    satCd.setText(context.getResources().getString(R_2.string.util_cd) + " " + String.valueOf(cd));
+                    satCd.setText(context.getResources().getString(R.string.util_cd) + " " + String.valueOf(cd));
                 }
 
 

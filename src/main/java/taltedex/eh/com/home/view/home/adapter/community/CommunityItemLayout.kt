@@ -52,7 +52,7 @@ class CommunityItemLayout(context: Context, attrs: AttributeSet? = null)
         // A null model leaves the previous post's content on screen.
         if (model == null) return
         this.model = model
-        GlideHelper.loadCircleImage(context, model.avatar, ivAvatar, taltedex.eh.com.shop2.AppResources.drawable.ic_patient_avatar)
+        GlideHelper.loadCircleImage(context, model.avatar, ivAvatar, taltedex.eh.com.shop2.R.drawable.ic_patient_avatar)
         tvName.text = model.name
         tvPublishTime.text = model.publishTime
         val spanStringBuilder = SpannableStringBuilder(Html.fromHtml(model.content))

@@ -78,10 +78,10 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             if (cycleLengthNormal) {
                 holder.setTextSafe(AppResources.id.tv_cycle_length, cycleLength.toString())
                 holder.setTextSafe(AppResources.id.tv_cycle_text, tvNormal)
-                holder.setImageResource(AppResources.id.iv_cycle_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_ok)
+                holder.setImageResource(AppResources.id.iv_cycle_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_ok)
             } else {
                 holder.setTextSafe(AppResources.id.tv_cycle_text, tvAbnormal)
-                holder.setImageResource(AppResources.id.iv_cycle_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_remind)
+                holder.setImageResource(AppResources.id.iv_cycle_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
             }
             val lutealLength = analysisInfo.lutealPhase
             (holder.getViewOrNull(AppResources.id.tv_luteal_length) as? TextView?)?.run{
@@ -93,10 +93,10 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             lutealNormal = (lutealLength in LUTEAL_LOW..LUTEAL_HIGHT)
             if (lutealNormal) {
                 holder.setTextSafe(AppResources.id.tv_luteal_text, tvNormal)
-                holder.setImageResource(AppResources.id.iv_luteal_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_ok)
+                holder.setImageResource(AppResources.id.iv_luteal_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_ok)
             } else {
                 holder.setTextSafe(AppResources.id.tv_luteal_text, tvAbnormal)
-                holder.setImageResource(AppResources.id.iv_luteal_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_remind)
+                holder.setImageResource(AppResources.id.iv_luteal_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
             }
             // This starts false and becomes true only when neither ovulation tracking nor sex
             // timing was flagged abnormal.
@@ -109,7 +109,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
                 if (ovuTrack.isAbnormal) {
                     ovuTrackName = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_ovulation_tracking)
                     ovuTrackText = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
-                    holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_remind)
+                    holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
                     holder.setTextSafe(AppResources.id.tv_ovu_track_status_text, tvAbnormal)
                 }
                 // This is read whether or not tracking is abnormal, but it only matters when no
@@ -121,7 +121,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             if (TextUtils.isEmpty(ovuTrackName) && HomeModuleNetUtils.getCycleAnalysisReportInfo()?.sexTrendVO?.isCurrentAbnormal == true){
                 ovuTrackName = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_timing_sex)
                 ovuTrackText = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
-                holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_remind)
+                holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
                 holder.setTextSafe(AppResources.id.tv_ovu_track_status_text, tvAbnormal)
             }
             if (TextUtils.isEmpty(ovuTrackName)) {
@@ -138,7 +138,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
                 }
                 
                 holder.setTextSafe(AppResources.id.tv_ovu_track_status_text, tvNormal)
-                holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.AppResources.drawable.ic_cycle_ok)
+                holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_ok)
                 ovuTrackNormal = true
             }
             holder.setTextSafe(AppResources.id.tv_ovu_track_text, ovuTrackText)

@@ -104,9 +104,9 @@ public class RecordRowWeightVH extends RecyclerView.ViewHolder {
         // Without a value only the label shows. Otherwise the text is the label, then ": ", then
         // the value.
         if (TextUtils.isEmpty(item.getWeightBmiDisplay())) {
-            bmiText.setText(com.taltedex.taltedex.common.biz.CommonResources.string.common_bmi);
+            bmiText.setText(com.taltedex.taltedex.common.biz.R.string.common_bmi);
         } else {
-            bmiText.setText(itemView.getContext().getString(com.taltedex.taltedex.common.biz.CommonResources.string.common_bmi) + ": " + item.getWeightBmiDisplay());
+            bmiText.setText(itemView.getContext().getString(com.taltedex.taltedex.common.biz.R.string.common_bmi) + ": " + item.getWeightBmiDisplay());
         }
 
         help.setVisibility(View.VISIBLE);
