@@ -7,6 +7,7 @@ public final class R {
     public static final class color {
         public static int color_99000000 = 0x7f0600e3;
         public static int payment_stripe_3ds_text = 0x7f0605d7;
+        public static int util_9e3cf8 = 0x7f06071e;
 
         private color() {
         }
@@ -14,6 +15,8 @@ public final class R {
 
     public static final class drawable {
         public static int bg_panment = 0x7f0800c9;
+        public static int ic_back = 0x7f0803c4;
+        public static int ic_questions_default = 0x7f080620;
 
         private drawable() {
         }
