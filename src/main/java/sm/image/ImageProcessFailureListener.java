@@ -1,0 +1,6 @@
+package sm.image;
+
+public interface ImageProcessFailureListener {
+
+    void onFailure(Exception e);
+}

@@ -1,0 +1,6 @@
+package sm.image;
+
+public interface ImageProcessSuccessListener<T> {
+
+    void onSuccess(T getByUrl);
+}

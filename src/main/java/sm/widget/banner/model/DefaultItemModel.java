@@ -1,0 +1,7 @@
+package sm.widget.banner.model;
+
+/**
+ * A page model the banner shows with its default adapter.
+ */
+public class DefaultItemModel {
+}

@@ -1,0 +1,6 @@
+package sm.widget.banner.model;
+
+public interface IBannerTitleModel {
+
+    String getTitle();
+}
