@@ -1,0 +1,316 @@
+package taltedex.eh.com.ehpremomapp.main.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
+import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
+import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
+import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
+import com.taltedex.taltedex.common.biz.view.EHWebView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import taltedex.eh.com.chart.view.chart.ChartFragment;
+import taltedex.eh.com.datalibrary.db.entity.Message;
+import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
+import taltedex.eh.com.ehpremomapp.R;
+import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
+import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
+import taltedex.eh.com.ehpremomapp.main.presenter.MainPresenter;
+import taltedex.eh.com.ehpremomapp.main.util.MainDialogControlUtil;
+import taltedex.eh.com.ehpremomapp.main.view.base.BaseMainActivity;
+import taltedex.eh.com.ehpremomapp.main.view.main.HomeActivityUtils;
+import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
+import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
+import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
+import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
+import taltedex.eh.com.utillibrary.constant.FlutterConstants;
+import taltedex.eh.com.utillibrary.log.AppLog;
+import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
+
+/**
+ * The main screen: the bottom tabs the presenter builds, each tab's page in the pager container,
+ * and the home dialogs. The presenter loads the data and calls back through MainContract.View.
+ */
+@Route(path = "/app/MainActivity")
+public class MainActivity extends BaseMainActivity implements MainContract.View {
+
+    // Views MainActivity_ViewBinding binds by id.
+    CustomTabLayout customTabLayout;
+    View view_today;
+    View viewTopbarMessgeBadge;
+    TextView tvMembership;
+    TextView tvMembershipTip;
+    ConstraintLayout clMembership;
+    ImageView ivMembershipIcon;
+    View drawerBottom;
+    TextView tvMembershipDiscount;
+    View vStatusHeight;
+    EHWebView ehWebViewCache;
+
+    private ActivityMainBinding binding;
+    private MainPresenter presenter;
+    private MainDialogControlUtil mainDialogControlUtil;
+    private HomeActivityUtils homeActivityUtils;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<TabItemBean> tabItems = new ArrayList<>();
+    /**
+     * Tab pages by tab type, made the first time their tab is chosen.
+     */
+    private final Map<String, Fragment> tabFragments = new HashMap<>();
+    private String currentTabType;
+
+    /**
+     * Called with the result of the location permission asked before a BLE scan; a grant starts
+     * the scan for the paired devices.
+     */
+    public static void onLocationResult(MainActivity activity, boolean result) {
+        if (result && activity.presenter != null) {
+            activity.presenter.onPostResume();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityManagerUtil.setMainActivityName(this.getClass().getName());
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        customTabLayout = binding.mainContent.tabLayout;
+        view_today = binding.mainContent.viewToday;
+        viewTopbarMessgeBadge = binding.mainContent.viewHomeTopMessageBadge;
+        vStatusHeight = binding.mainContent.vStatusHeight;
+        ehWebViewCache = binding.viewCache;
+        view_today.setOnClickListener(this::onClick);
+        binding.mainContent.ivChartPregnancyPlan.setOnClickListener(this::onClick);
+        binding.mainContent.ivHomeShop.setOnClickListener(this::onClick);
+        binding.mainContent.viewProfile.setOnClickListener(this::onClick);
+
+        AppDailyOpenTrackManagerV2.onHomeEntered();
+        mainDialogControlUtil = new MainDialogControlUtil(this);
+        homeActivityUtils = new HomeActivityUtils(binding.flHomeAct);
+        presenter = new MainPresenter(this);
+        // The presenter answers with showTabItem.
+        presenter.intiTabItemList(!TrackCommonUtils.INSTANCE.isPregnancy());
+        presenter.checkPairedDevice();
+        //预加载h5
+        ehWebViewCache.loadUrl(getResources().getString(R.string.js_cdn_base_url) + "/app/preload");
+        handleMainAction(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleMainAction(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mainDialogControlUtil.onResume();
+        homeActivityUtils.isPaused = false;
+        TrackingPauseCoordinator.onHomeResumed();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        presenter.onPostResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mainDialogControlUtil.onPause();
+        homeActivityUtils.isPaused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        if (homeActivityUtils != null) {
+            homeActivityUtils.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * main_action picks the tab to open: calendar, community or gotoHome.
+     */
+    private void handleMainAction(Intent intent) {
+        String mainAction = intent == null ? null : intent.getStringExtra("main_action");
+        if ("calendar".equals(mainAction)) {
+            selectTab("Calendar");
+        } else if ("community".equals(mainAction)) {
+            selectTab("Community");
+        } else if ("gotoHome".equals(mainAction) && !tabItems.isEmpty()) {
+            selectTab(tabItems.get(0).getType());
+        }
+    }
+
+    public MainDialogControlUtil getMainDialogControlUtil() {
+        return mainDialogControlUtil;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /**
+     * One of MainPresenter's BLE_CONN_STATE_* values.
+     */
+    public void setPairDeviceStatus(int pairDeviceStatus) {
+        AppLog.d("pairDeviceStatus = " + pairDeviceStatus);
+    }
+
+    public Fragment getCurrentTabFragment() {
+        return currentTabType == null ? null : tabFragments.get(currentTabType);
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.view_profile) {
+            ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+        } else if (id == R.id.iv_home_shop) {
+            ARouter.getInstance().build("/app/MainShopActivity").navigation(this);
+        } else if (id == R.id.iv_chart_pregnancy_plan) {
+            mainDialogControlUtil.showPregnancyPlanDialogByClick();
+        } else if (id == R.id.view_today && !tabItems.isEmpty()) {
+            selectTab(tabItems.get(0).getType());
+        }
+    }
+
+    public void onProfileClick(View view) {
+        ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+    }
+
+    @Override
+    public void showTabItem(List<TabItemBean> data, String destination) {
+        tabItems.clear();
+        tabItems.addAll(data);
+        customTabLayout.initTabLayout(data, destination, this::selectTab);
+        currentTabType = null;
+        selectTab(destination);
+    }
+
+    /**
+     * Shows the page of the tab type and hides the others. Types not in the tab list are ignored.
+     */
+    private void selectTab(String type) {
+        int index = -1;
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (TextUtils.equals(tabItems.get(i).getType(), type)) {
+                index = i;
+                break;
+            }
+        }
+        if (index < 0 || TextUtils.equals(type, currentTabType)) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment current = getCurrentTabFragment();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        Fragment fragment = tabFragments.get(type);
+        if (fragment == null) {
+            fragment = createTabFragment(type);
+            tabFragments.put(type, fragment);
+            transaction.add(binding.mainContent.flMainPagerContainer.getId(), fragment, type);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTabType = type;
+        customTabLayout.onChangeItem(index);
+        homeActivityUtils.show(index == 0);
+        PulseScreenTracker.onMainTabSelected(this, type);
+    }
+
+    /**
+     * The home links all open the v2 home page; calendar and community are Flutter pages.
+     */
+    private Fragment createTabFragment(String type) {
+        switch (type) {
+            case "Homepage":
+            case "NewHomepage":
+            case "TTCHomepageV2":
+            case "TTCHomepageV3":
+            case "TTCHomepageV4":
+                return new HomePageV2Frag();
+            case "Charts":
+                return new ChartFragment();
+            case "Calendar":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.NEW_CALENDER);
+            case "Community":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.COMMUNITY_HOST_PAGE);
+            case "More":
+            case "NewMore":
+                return new MoreFrag();
+            default:
+                return new Fragment();
+        }
+    }
+
+    @Override
+    public void showBLEConn(int connStateId) {
+        setPairDeviceStatus(connStateId);
+    }
+
+    @Override
+    public void showBLEOadUpdate(OadInfoResult.Data data) {
+        AppLog.d("firmware update available: " + data.getVersion());
+    }
+
+    @Override
+    public void showPopUpMessage(List<Message> popUpMessageList) {
+        AppLog.d("popup messages: " + (popUpMessageList == null ? 0 : popUpMessageList.size()));
+    }
+
+    @Override
+    public void changeHomeFreeTestsType() {
+    }
+
+    @Override
+    public void setCouponVisibility(boolean visibility) {
+    }
+
+    @Override
+    public void showInvitationEmailDialog(List<InviteEmail> inviteEmailList) {
+        mainDialogControlUtil.showInvitationDialog(inviteEmailList);
+    }
+
+    @Override
+    public void logoutGuaranteeFinish(boolean isSuccess) {
+    }
+
+    @Override
+    public void refreshAIAskEnter() {
+    }
+
+    @Override
+    public void showChatMessageRedPoint(boolean isShow) {
+        viewTopbarMessgeBadge.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+}
