@@ -99,18 +99,18 @@ public class CycleCombinedChart extends CombinedChart {
     }
 
     @Override
-    protected void d() {
-        r = new EHViewPortHandler();
-        // r is replaced before super.d() runs. g and p are replaced after it returns, so anything
-        // super.d() assigns to them is overwritten.
-        super.d();
+    protected void init() {
+        mViewPortHandler = new EHViewPortHandler();
+        // mViewPortHandler is replaced before super.init() runs. mXAxis and mRenderer are replaced
+        // after it returns, so anything super.init() assigns to them is overwritten.
+        super.init();
 
-        g = new EHXAxis();
+        mXAxis = new EHXAxis();
 
-        p = new EHCombinedChartRenderer(this, t,r);
-        setXAxisRenderer(new EHXAxisRenderer(getContext(),r, g, f0,1));
-        setRendererLeftYAxis(new EHYAxisRenderer(getContext(),r, b0, f0));
-        setRendererRightYAxis(new EHYAxisRenderer(getContext(),r,c0, g0));
+        mRenderer = new EHCombinedChartRenderer(this, mAnimator,mViewPortHandler);
+        setXAxisRenderer(new EHXAxisRenderer(getContext(),mViewPortHandler, mXAxis, mLeftAxisTransformer,1));
+        setRendererLeftYAxis(new EHYAxisRenderer(getContext(),mViewPortHandler, mAxisLeft, mLeftAxisTransformer));
+        setRendererRightYAxis(new EHYAxisRenderer(getContext(),mViewPortHandler,mAxisRight, mRightAxisTransformer));
     }
 
 

@@ -31,7 +31,7 @@ public class HomeChartTouchListener extends BarLineChartTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // This applies only while the chart holds fewer than 6 data sets.
                 if (combinedChart.getData().getDataSets().size() < 6) {
-                    b = 1;
+                    mTouchMode = 1;
                 }
                 break;
             default:

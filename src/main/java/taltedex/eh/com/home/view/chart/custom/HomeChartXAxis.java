@@ -18,6 +18,6 @@ public class HomeChartXAxis extends XAxis {
         Log.e("messon","HomeChartXAxis setLabelCount:"+count);
         // Counts below 2 are raised to 2. For example, 0 or 1 becomes 2.
         mLabelCount = count < 2 ? 2 : count;
-        j = false;
+        mForceLabels = false;
     }
 }

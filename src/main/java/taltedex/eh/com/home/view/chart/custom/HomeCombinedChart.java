@@ -103,30 +103,30 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
     }
 
     @Override
-    protected void d() {
-        // r is replaced before super.d() runs, so setup inside super.d() already sees the
-        // HomeViewPortHandler. g, p and m are assigned after it and overwrite whatever super.d()
-        // left in them.
-        r = new HomeViewPortHandler();
-        super.d();
+    protected void init() {
+        // mViewPortHandler is replaced before super.init() runs, so setup inside super.init() already
+        // sees the HomeViewPortHandler. mXAxis, mRenderer and mChartTouchListener are assigned after
+        // it and overwrite whatever super.init() left in them.
+        mViewPortHandler = new HomeViewPortHandler();
+        super.init();
         /**
          * 重写x轴
          */
-        g = new HomeChartXAxis();
+        mXAxis = new HomeChartXAxis();
 
-        setXAxisRenderer(new HomeXAxisRenderer(r, g,
-                f0));
+        setXAxisRenderer(new HomeXAxisRenderer(mViewPortHandler, mXAxis,
+                mLeftAxisTransformer));
         /**
          * 重写CombinedChartRenderer
          */
-        p = new HomeCombinedChartRenderer(this, t, r);
+        mRenderer = new HomeCombinedChartRenderer(this, mAnimator, mViewPortHandler);
         // The chart is its own gesture listener. Drag-to-change-date and the scale mode tracking
         // depend on this.
         setOnChartGestureListener(this);
         /**
          * 重写手势识别器
          */
-        m = new HomeChartTouchListener(this, r.getMatrixTouch(), 3f);
+        mChartTouchListener = new HomeChartTouchListener(this, mViewPortHandler.getMatrixTouch(), 3f);
     }
 
     /**
@@ -420,7 +420,7 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
 
     @Override
     public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
-        Log.e("onChartScale", "scaleX：" + scaleX + " xx:" + r.getScaleX() + " min:" + r.getMinScaleX() + " max：" + r.getMaxScaleX());
+        Log.e("onChartScale", "scaleX：" + scaleX + " xx:" + mViewPortHandler.getScaleX() + " min:" + mViewPortHandler.getMinScaleX() + " max：" + mViewPortHandler.getMaxScaleX());
         // Above 1.5 counts as zoomed in (move by day); otherwise it is whole-cycle mode. The mode
         // is mirrored into the shared HomeChartConfig.AXIS_TYPE.
         if (scaleX > 1.5) {
@@ -464,7 +464,7 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
         //放大到了某一个步长
         setVisibleXRangeMinimum(HomeChartConfig.PORTRAIT_XAXIS_LABEL_COUNT);
 
-        float maxScaleX = r.getMaxScaleX();
+        float maxScaleX = mViewPortHandler.getMaxScaleX();
         AppLog.d("maxScale：" + maxScaleX);
         // Zooms to the largest X scale r reports. This happens after the minimum visible range is
         // set to the label count.
@@ -661,8 +661,8 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
     public void setHomeV4ContentInsets(float left, float top, float right, float bottom) {
         // Exact insets go to HomeViewPortHandler as well as through setViewPortOffsets. With any
         // other r, only the offsets apply.
-        if (r instanceof HomeViewPortHandler) {
-            ((HomeViewPortHandler) r).setExactInsets(left, top, right, bottom);
+        if (mViewPortHandler instanceof HomeViewPortHandler) {
+            ((HomeViewPortHandler) mViewPortHandler).setExactInsets(left, top, right, bottom);
         }
         setViewPortOffsets(left, top, right, bottom);
     }

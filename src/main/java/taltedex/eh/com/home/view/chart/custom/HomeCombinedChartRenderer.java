@@ -28,11 +28,11 @@ public class HomeCombinedChartRenderer extends CombinedChartRenderer {
     @Override
     public void createRenderers() {
 
-        g.clear();
+        mRenderers.clear();
 
         // When h yields no chart, the renderer list stays empty after the clear and nothing is
         // drawn.
-        CombinedChart chart = (CombinedChart)h.get();
+        CombinedChart chart = (CombinedChart)mChart.get();
         if (chart == null) return;
         CombinedChart.DrawOrder[] orders = chart.getDrawOrder();
 
@@ -43,24 +43,24 @@ public class HomeCombinedChartRenderer extends CombinedChartRenderer {
             switch (order) {
                 case BAR:
                     if (chart.getBarData() != null)
-                        g.add(new BarChartRenderer(chart, b, a));
+                        mRenderers.add(new BarChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 case BUBBLE:
                     if (chart.getBubbleData() != null)
-                        g.add(new BubbleChartRenderer(chart, b, a));
+                        mRenderers.add(new BubbleChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 case LINE:
                     if (chart.getLineData() != null) {
-                        g.add(new HomeLineChartRenderer(chart, chart, b, a));
+                        mRenderers.add(new HomeLineChartRenderer(chart, chart, mAnimator, mViewPortHandler));
                     }
                     break;
                 case CANDLE:
                     if (chart.getCandleData() != null)
-                        g.add(new CandleStickChartRenderer(chart, b, a));
+                        mRenderers.add(new CandleStickChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 case SCATTER:
                     if (chart.getScatterData() != null)
-                        g.add(new ScatterChartRenderer(chart, b, a));
+                        mRenderers.add(new ScatterChartRenderer(chart, mAnimator, mViewPortHandler));
                     break;
                 default:
                     break;
@@ -73,29 +73,29 @@ public class HomeCombinedChartRenderer extends CombinedChartRenderer {
     public void drawHighlighted(Canvas c, Highlight[] indices) {
         super.drawHighlighted(c, indices);
 
-        final Chart chart = h.get();
+        final Chart chart = mChart.get();
 
         if (chart == null)
             return;
-        for (DataRenderer renderer : g) {
+        for (DataRenderer renderer : mRenderers) {
 
             LineData lineData = null;
             if(renderer instanceof HomeLineChartRenderer){
-                lineData = ((HomeLineChartRenderer) renderer).h.getLineData();
+                lineData = ((HomeLineChartRenderer) renderer).mChart.getLineData();
             }
             // A HomeLineChartRenderer gets highlights matching its LineData's index in the
             // combined data, plus those with index -1. Every other renderer has order -1 and gets
             // only the -1 ones.
             int order = lineData == null ? -1 : ((CombinedData)chart.getData()).getAllData().indexOf(lineData);
             // Cleared for each renderer so highlights do not carry over between them.
-            i.clear();
+            mHighlightBuffer.clear();
 
             for (Highlight h : indices) {
                 if (h.getDataIndex() == order || h.getDataIndex() == -1)
-                    i.add(h);
+                    mHighlightBuffer.add(h);
             }
 
-            renderer.drawHighlighted(c, i.toArray(new Highlight[i.size()]));
+            renderer.drawHighlighted(c, mHighlightBuffer.toArray(new Highlight[mHighlightBuffer.size()]));
         }
     }
 }

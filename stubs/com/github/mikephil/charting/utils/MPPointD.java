@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a 2D point in double precision (values or pixels).
+package com.github.mikephil.charting.utils;
+
+public class MPPointD {
+    public double x;
+    public double y;
+
+    public MPPointD(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static MPPointD getInstance(double x, double y) {
+        return new MPPointD(x, y);
+    }
+
+    public static void recycleInstance(MPPointD instance) {
+    }
+
+    @Override
+    public String toString() {
+        return "MPPointD, x: " + x + ", y: " + y;
+    }
+}
