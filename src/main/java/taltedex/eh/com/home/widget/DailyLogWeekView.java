@@ -98,19 +98,19 @@ public class DailyLogWeekView extends WeekView {
     }
 
     @Override
-    protected void n() {
+    protected void onPreviewHook() {
         // Today is fixed when this runs and is not refreshed on each draw. v compares every cell
         // against it.
         mTodayDate =  new DateDay();
     }
 
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         // Draws one day cell: a background circle or bitmap, the day text, a selection ring and an
         // optional log dot.
         DateDay calendarDate = new DateDay(calendar.getTimeInMillis());
@@ -137,9 +137,9 @@ public class DailyLogWeekView extends WeekView {
             mDayNumTextPaint.setTypeface(Typeface.DEFAULT);
         }
 
-        // t / 2 is integer division when t is an int, so odd values round down.
-        int textX = x + t / 2;
-        int textY = r / 2;
+        // mItemWidth / 2 is integer division when mItemWidth is an int, so odd values round down.
+        int textX = x + mItemWidth / 2;
+        int textY = mItemHeight / 2;
 
         if (colorState.getCircleBg() != null) {
             // The bitmap is scaled to the diameter minus 2 and offset by +1. With radius R it
@@ -186,7 +186,7 @@ public class DailyLogWeekView extends WeekView {
     }
 
     @Override
-    protected boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         return false;
     }
 

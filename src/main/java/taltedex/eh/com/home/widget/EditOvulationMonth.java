@@ -100,21 +100,21 @@ public class EditOvulationMonth extends MonthView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onPreviewHook() {
+        super.onPreviewHook();
 
         // Today is fixed when this runs, so the "today" label follows that moment, not each draw.
         todayDate = new DateDay();
     }
 
     @Override
-    protected void r(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
 
     @Override
-    protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         return false;
     }
 
@@ -122,12 +122,12 @@ public class EditOvulationMonth extends MonthView {
      * 绘制day号
      */
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x, int y,
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y,
                           boolean hasScheme, boolean isSelected) {
 
         DateDay calendarDate = new DateDay(calendar.getTimeInMillis());
-        float centerX = x + t / 2;
-        float centerY = y + r / 2;
+        float centerX = x + mItemWidth / 2;
+        float centerY = y + mItemHeight / 2;
 
         // A match needs identical millis, so the same day at a different time of day is not
         // treated as selected.

@@ -88,8 +88,8 @@ public class HomePageV2WeekView extends WeekView {
     }
 
     @Override
-    protected void n() {
-        // v compares each cell against this DateDay, so "today" is the value captured when n()
+    protected void onPreviewHook() {
+        // onDrawText compares each cell against this DateDay, so "today" is the value captured when onPreviewHook()
         // runs, not at draw time.
         mTodayDate = new DateDay();
     }
@@ -140,11 +140,11 @@ public class HomePageV2WeekView extends WeekView {
     }
 
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
     }
 
     @Override
-    protected boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         return false;
     }
 
@@ -241,7 +241,7 @@ public class HomePageV2WeekView extends WeekView {
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean is) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean is) {
         DateDay day = new DateDay(calendar.getTimeInMillis());
         // The label starts as the day-of-month number; states 3, 6, 10 and 11 replace it with OVU
         // or PG.
@@ -255,8 +255,8 @@ public class HomePageV2WeekView extends WeekView {
 
         // baseLineY is half of r and cx is x plus half of t; circles, bitmap, text and ring are
         // all centered on this point.
-        int baseLineY = r / 2;
-        int cx = x + t / 2;
+        int baseLineY = mItemHeight / 2;
+        int cx = x + mItemWidth / 2;
         if (state.getCircleBg() != null) {
             Bitmap bitmap = state.getCircleBg();
             // Scaled to the circle diameter less 2px and placed 1px in from the circle's top-left,

@@ -57,31 +57,31 @@ public class BookMonthView extends MonthView {
     }
 
     @Override
-    protected void n() {
-        // Today is re-read after super.n() on every call, so the past-day check uses the date at
+    protected void onPreviewHook() {
+        // Today is re-read after super.onPreviewHook() on every call, so the past-day check uses the date at
         // that call, not at construction.
-        super.n();
+        super.onPreviewHook();
         //获取当前系统时间
         mTodayDate = new DateDay();
     }
 
     @Override
-    protected void r(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //不绘制任何效果
     }
 
     @Override
-    protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //不绘制任何效果
         return true;
     }
 
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         //日期数字根据当前的日历日期，方便后面对日历上的日期进行状态判断
-        int cx = x + t / 2;
+        int cx = x + mItemWidth / 2;
         // The circle and the digits are both centred on x plus half of t and y plus half of r.
-        int cy = y + r / 2;
+        int cy = y + mItemHeight / 2;
 
         DateDay day = new DateDay(calendar.getTimeInMillis());
         //该日期是否可预约

@@ -57,32 +57,32 @@ public class BookWeekView extends WeekView {
     }
 
     @Override
-    protected void n() {
-        // Today is re-read after super.n() on every call, so the past-day check uses the date at
+    protected void onPreviewHook() {
+        // Today is re-read after super.onPreviewHook() on every call, so the past-day check uses the date at
         // that call, not at construction.
-        super.n();
+        super.onPreviewHook();
         //获取当前系统时间
         mTodayDate = new DateDay();
     }
 
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         //不绘制任何效果
     }
 
     @Override
-    protected boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //不绘制任何效果
         return true;
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         //日期数字根据当前的日历日期，方便后面对日历上的日期进行状态判断
-        int cx = x + t / 2;
+        int cx = x + mItemWidth / 2;
         // Only x is passed for a week row, so the vertical centre is half of r and has no y
         // offset.
-        int cy = r / 2;
+        int cy = mItemHeight / 2;
 
         DateDay day = new DateDay(calendar.getTimeInMillis());
         //该日期是否可预约
