@@ -1,9 +1,9 @@
 package com.taltedex.taltedex.payment
 
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse
-import com.stripe.android.exception.APIConnectionException
+import com.stripe.android.core.exception.APIConnectionException
 import com.stripe.android.exception.CardException
-import com.stripe.android.exception.StripeException
+import com.stripe.android.core.exception.StripeException
 import com.stripe.android.model.PaymentIntent
 import java.io.IOException
 import java.util.LinkedHashMap

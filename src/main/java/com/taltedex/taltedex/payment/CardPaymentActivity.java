@@ -26,7 +26,7 @@ import com.stripe.android.ApiResultCallback;
 import com.stripe.android.PaymentAuthConfig;
 import com.stripe.android.PaymentIntentResult;
 import com.stripe.android.Stripe;
-import com.stripe.android.exception.APIException;
+import com.stripe.android.core.exception.APIException;
 import com.stripe.android.exception.CardException;
 import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentIntent;

@@ -18,16 +18,16 @@ import org.json.JSONObject;
 
 import taltedex.eh.com.utillibrary.log.AppLog;
 
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-import wallet.SdkContextHolder;
-import wallet.WalletClient;
+import com.google.android.gms.wallet.Wallet;
+import com.google.android.gms.wallet.PaymentsClient;
 
 /**
- * Builds the Google Pay JSON requests (API version 2.0) and keeps one WalletClient per instance.
+ * Builds the Google Pay JSON requests (API version 2.0) and keeps one PaymentsClient per instance.
  */
 public class GooglePayHelp {
-    private WalletClient paymentsClient;
+    private PaymentsClient paymentsClient;
 
     /**
      * The readiness check and the payment request share this list, so both accept exactly the same
@@ -106,11 +106,11 @@ public class GooglePayHelp {
     /**
      * The client is created once, on the first call. Activities passed on later calls are ignored.
      */
-    public WalletClient createPaymentsClient(Activity activity) {
+    public PaymentsClient createPaymentsClient(Activity activity) {
         if (paymentsClient == null) {
-            SdkContextHolder.Options walletOptions = new SdkContextHolder.Options.Builder()
+            Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder()
                     .setEnvironment(1).build();
-            paymentsClient = SdkContextHolder.createClient(activity, walletOptions);
+            paymentsClient = Wallet.getPaymentsClient(activity, walletOptions);
         }
         return paymentsClient;
     }
@@ -125,16 +125,16 @@ public class GooglePayHelp {
 
             IsReadyToPayRequest request = createIsReadyToPayRequest();
             Task readyToPayTask = paymentsClient.isReadyToPay(request);
-            readyToPayTask.c(new TaskCompleteListener() {
+            readyToPayTask.addOnCompleteListener(new OnCompleteListener() {
                 @Override
                 public void onComplete(Task task) {
                     try {
-                        AppLog.d("isReadyToPay,onComplete，isSuccessful: " + task.p());
-                        if (task.p()) {
+                        AppLog.d("isReadyToPay,onComplete，isSuccessful: " + task.isSuccessful());
+                        if (task.isSuccessful()) {
                             consumer2.invoke(Boolean.TRUE);
                         } else {
                             consumer2.invoke(Boolean.FALSE);
-                            AppLog.d("isReadyToPay failed: " + task.k());
+                            AppLog.d("isReadyToPay failed: " + task.getException());
                         }
                     } catch (Exception e) {
                         AppLog.d("isReadyToPay failed: " + e.toString());

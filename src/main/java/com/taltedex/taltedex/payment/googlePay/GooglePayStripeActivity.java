@@ -31,7 +31,7 @@ import com.stripe.android.ApiResultCallback;
 import com.stripe.android.PaymentConfiguration;
 import com.stripe.android.PaymentIntentResult;
 import com.stripe.android.Stripe;
-import com.stripe.android.exception.APIException;
+import com.stripe.android.core.exception.APIException;
 import com.stripe.android.exception.CardException;
 import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentIntent;
@@ -53,7 +53,7 @@ import taltedex.eh.com.utillibrary.baseView.activity.RootBaseActivity;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.AnimationUtils;
 
-import wallet.WalletClient;
+import com.google.android.gms.wallet.PaymentsClient;
 
 /**
  * Host screen for the flow: fetch the order's payment setup, open the Google Pay sheet, create a
@@ -73,7 +73,7 @@ public class GooglePayStripeActivity extends RootBaseActivity {
     private static final String TRACK_ORDER_AMOUNT = "order_amount";
 
     private Stripe stripe;
-    private WalletClient paymentsClient;
+    private PaymentsClient paymentsClient;
     private final GooglePayHelp help = new GooglePayHelp();
 
     /**
@@ -243,7 +243,7 @@ public class GooglePayStripeActivity extends RootBaseActivity {
                         // The status may be null, in which case the reported status code is null.
                         Status status = AutoResolveHelper.getStatusFromIntent(data);
                         reportPaymentResult(
-                                AaePaymentResultPolicy.googlePayStatusFailure(status == null ? null : Integer.valueOf(status.i())));
+                                AaePaymentResultPolicy.googlePayStatusFailure(status == null ? null : Integer.valueOf(status.getStatusCode())));
                         cancel();
                         break;
 
@@ -453,7 +453,7 @@ public class GooglePayStripeActivity extends RootBaseActivity {
         showLoadingDialog();
         log("onGooglePayResult");
 
-        JSONObject jsonObject = new JSONObject(paymentData.i());
+        JSONObject jsonObject = new JSONObject(paymentData.toJson());
         PaymentMethodCreateParams createParams = PaymentMethodCreateParams.createFromGooglePay(jsonObject);
 
         stripe.createPaymentMethod(createParams, new ApiResultCallback<PaymentMethod>() {

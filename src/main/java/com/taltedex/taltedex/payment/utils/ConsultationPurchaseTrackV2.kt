@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.taltedex.taltedex.common.biz.utils.CommonEventProperty
 import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2
-import com.stripe.android.exception.APIException
+import com.stripe.android.core.exception.APIException
 import com.stripe.android.exception.CardException
 import taltedex.eh.com.datalibrary.enums.ConsultationInviteType
 

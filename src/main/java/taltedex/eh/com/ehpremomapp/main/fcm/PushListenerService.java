@@ -1,6 +1,6 @@
 package taltedex.eh.com.ehpremomapp.main.fcm;
 
-import P3.a_2;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.CommonNotificationBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -115,7 +115,7 @@ public class PushListenerService extends FirebaseMessagingService {
                 NotificationParams notificationParams = new NotificationParams(bundle);
                 // The following steps follow the SDK's own display order: start the image
                 // download, build the notification, wait for the image, then show it.
-                ExecutorService executor = Executors.newSingleThreadExecutor(new a_2("Firebase-Messaging-Network-Io"));
+                ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
                 Class<?> cls = Class.forName("com.google.firebase.messaging.DisplayNotification");
                 Constructor<?> constructor = cls.getConstructor(Context.class, NotificationParams.class, ExecutorService.class);
                 constructor.setAccessible(true);
@@ -126,10 +126,10 @@ public class PushListenerService extends FirebaseMessagingService {
                 Method startImageDownloadInBackground = cls.getDeclaredMethod("startImageDownloadInBackground");
                 startImageDownloadInBackground.setAccessible(true);
                 ImageDownload invoke = (ImageDownload) startImageDownloadInBackground.invoke(newInstance);
-                Method method = CommonNotificationBuilder.class.getDeclaredMethod("a", new Class[]{Context.class, NotificationParams.class});
+                Method method = CommonNotificationBuilder.class.getDeclaredMethod("createNotificationInfo", new Class[]{Context.class, NotificationParams.class});
                 method.setAccessible(true);
                 CommonNotificationBuilder.DisplayNotificationInfo invoke2 = (CommonNotificationBuilder.DisplayNotificationInfo) method.invoke(null, this, notificationParams);
-                Method waitForAndApplyImageDownload = cls.getDeclaredMethod("waitForAndApplyImageDownload", q_2.e_2.class, ImageDownload.class);
+                Method waitForAndApplyImageDownload = cls.getDeclaredMethod("waitForAndApplyImageDownload", NotificationCompat.Builder.class, ImageDownload.class);
                 waitForAndApplyImageDownload.setAccessible(true);
                 waitForAndApplyImageDownload.invoke(newInstance, invoke2.notificationBuilder, invoke);
                 Method generatePendingIntentRequestCode = CommonNotificationBuilder.class.getDeclaredMethod("generatePendingIntentRequestCode");
@@ -157,7 +157,7 @@ public class PushListenerService extends FirebaseMessagingService {
                 // names clash.
                 intent.putExtras(bundle);
                 PendingIntent activity = PendingIntent.getActivity(this, generatePendingIntentRequestCode2, intent, pendingIntentFlags2);
-                invoke2.notificationBuilder.r(activity);
+                invoke2.notificationBuilder.setContentIntent(activity);
                 NotificationPrivacyUtils.applyDiscreetToBuilder(this, invoke2.notificationBuilder);
                 Method showNotification = cls.getDeclaredMethod("showNotification", CommonNotificationBuilder.DisplayNotificationInfo.class);
                 showNotification.setAccessible(true);
@@ -182,7 +182,7 @@ public class PushListenerService extends FirebaseMessagingService {
         AppLog.d("收到一条QB的推送消息");
 
         String from = remoteMessage.getFrom();
-        String message = (String) remoteMessage.getData().get(com.quickblox.messages.a_2.c);
+        String message = (String) remoteMessage.getData().get(com.quickblox.messages.Consts.EXTRA_FCM_MESSAGE);
         if (showPushMessage()) {
             sendPushMessage(isDisplayNotification, from, message);
         }

@@ -61,7 +61,7 @@ public class RootBaseActivity extends AppCompatActivity implements IPageTracking
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        com.google.android.play.core.splitcompat.a_2.b(this);
+        com.google.android.play.core.splitcompat.SplitCompat.installActivity(this);
     }
 
     public void dismissLoadingDialog() {
