@@ -56,7 +56,7 @@ public class FlutterFragmentFactory {
         }
 
         @Override
-        protected void r() {
+        protected void onUpdateSystemUiOverlays() {
         }
 
         @Override
