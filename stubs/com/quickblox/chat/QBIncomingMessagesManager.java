@@ -1,0 +1,28 @@
+// Stand-in for the QuickBlox SDK: incoming chat messages of all dialogs.
+package com.quickblox.chat;
+
+import com.quickblox.chat.listeners.QBChatDialogMessageListener;
+import com.quickblox.chat.model.QBChatMessage;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class QBIncomingMessagesManager {
+    private final List<QBChatDialogMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void addDialogMessageListener(QBChatDialogMessageListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeDialogMessageListrener(QBChatDialogMessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    void deliver(String dialogId, QBChatMessage message, Integer senderId) {
+        for (QBChatDialogMessageListener listener : listeners) {
+            listener.processMessage(dialogId, message, senderId);
+        }
+    }
+}
