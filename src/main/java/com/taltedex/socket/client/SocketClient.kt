@@ -25,11 +25,11 @@ import taltedex.eh.com.datalibrary.R
 import taltedex.eh.com.datalibrary.main.MemData
 import taltedex.eh.com.utillibrary.log.AppLog
 import taltedex.eh.com.utillibrary.util.SysUtil
-import stomp.Stomp
-import stomp.StompClient
-import stomp.dto.LifecycleEvent
-import stomp.dto.StompHeader
-import stomp.dto.StompMessage
+import ua.naiksoftware.stomp.Stomp
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 
 @SuppressLint("CheckResult")
 object SocketClient {
