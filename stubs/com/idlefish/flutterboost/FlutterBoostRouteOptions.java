@@ -7,14 +7,12 @@ public class FlutterBoostRouteOptions {
     private final String pageName;
     private final Map<String, Object> arguments;
     private final int requestCode;
-    private final String uniqueId;
     private final boolean opaque;
 
     private FlutterBoostRouteOptions(Builder builder) {
         pageName = builder.pageName;
         arguments = builder.arguments;
         requestCode = builder.requestCode;
-        uniqueId = builder.uniqueId;
         opaque = builder.opaque;
     }
 
@@ -30,10 +28,6 @@ public class FlutterBoostRouteOptions {
         return requestCode;
     }
 
-    public String uniqueId() {
-        return uniqueId;
-    }
-
     public boolean opaque() {
         return opaque;
     }
@@ -42,7 +36,6 @@ public class FlutterBoostRouteOptions {
         private String pageName;
         private Map<String, Object> arguments;
         private int requestCode;
-        private String uniqueId;
         private boolean opaque = true;
 
         public Builder pageName(String pageName) {
@@ -57,11 +50,6 @@ public class FlutterBoostRouteOptions {
 
         public Builder requestCode(int requestCode) {
             this.requestCode = requestCode;
-            return this;
-        }
-
-        public Builder uniqueId(String uniqueId) {
-            this.uniqueId = uniqueId;
             return this;
         }
 

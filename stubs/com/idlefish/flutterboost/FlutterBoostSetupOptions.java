@@ -16,18 +16,6 @@ public class FlutterBoostSetupOptions {
         return new Builder().build();
     }
 
-    public String initialRoute() {
-        return initialRoute;
-    }
-
-    public String dartEntrypoint() {
-        return dartEntrypoint;
-    }
-
-    public String[] shellArgs() {
-        return shellArgs;
-    }
-
     public static class Builder {
         private String initialRoute = "/";
         private String dartEntrypoint = "main";

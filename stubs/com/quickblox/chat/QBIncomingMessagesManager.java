@@ -2,7 +2,6 @@
 package com.quickblox.chat;
 
 import com.quickblox.chat.listeners.QBChatDialogMessageListener;
-import com.quickblox.chat.model.QBChatMessage;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,11 +17,5 @@ public class QBIncomingMessagesManager {
 
     public void removeDialogMessageListrener(QBChatDialogMessageListener listener) {
         listeners.remove(listener);
-    }
-
-    void deliver(String dialogId, QBChatMessage message, Integer senderId) {
-        for (QBChatDialogMessageListener listener : listeners) {
-            listener.processMessage(dialogId, message, senderId);
-        }
     }
 }

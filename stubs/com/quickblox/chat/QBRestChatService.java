@@ -58,15 +58,6 @@ public final class QBRestChatService {
         });
     }
 
-    public static Performer<ArrayList<QBChatMessage>> getDialogMessages(QBChatDialog dialog, QBRequestGetBuilder builder) {
-        return new LocalPerformer<>(() -> {
-            synchronized (QBRestChatService.class) {
-                List<QBChatMessage> messages = MESSAGES.get(dialog.getDialogId());
-                return messages == null ? new ArrayList<>() : new ArrayList<>(messages);
-            }
-        });
-    }
-
     /** Sum of the unread counts of the dialogs held (all of them when no ids are given). */
     public static Performer<Integer> getTotalUnreadMessagesCount(Collection<String> dialogIds, Bundle bundle) {
         return new LocalPerformer<>(() -> {

@@ -1,16 +1,13 @@
-// Stand-in for the QuickBlox SDK: system messages between users; kept, not delivered, since no other party exists.
+// Stand-in for the QuickBlox SDK: system messages between users; none arrive, since no other party exists.
 package com.quickblox.chat;
 
 import com.quickblox.chat.listeners.QBSystemMessageListener;
-import com.quickblox.chat.model.QBChatMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class QBSystemMessagesManager {
     private final List<QBSystemMessageListener> listeners = new CopyOnWriteArrayList<>();
-    private final List<QBChatMessage> sent = new ArrayList<>();
 
     public void addSystemMessageListener(QBSystemMessageListener listener) {
         if (!listeners.contains(listener)) {
@@ -20,9 +17,5 @@ public class QBSystemMessagesManager {
 
     public void removeSystemMessageListener(QBSystemMessageListener listener) {
         listeners.remove(listener);
-    }
-
-    public void sendSystemMessage(QBChatMessage message) {
-        sent.add(message);
     }
 }

@@ -31,15 +31,7 @@ public class FlutterContainerManager {
         activeContainers.remove(container);
     }
 
-    public FlutterViewContainer findContainerById(String uniqueId) {
-        return containers.get(uniqueId);
-    }
-
     public FlutterViewContainer getTopContainer() {
         return activeContainers.isEmpty() ? null : activeContainers.get(activeContainers.size() - 1);
-    }
-
-    public int getContainerSize() {
-        return containers.size();
     }
 }

@@ -39,18 +39,6 @@ public class QBSessionManager {
         listeners.remove(listener);
     }
 
-    public QBSession getActiveSession() {
-        return activeSession;
-    }
-
-    public QBSessionParameters getSessionParameters() {
-        return sessionParameters;
-    }
-
-    public String getToken() {
-        return activeSession == null ? null : activeSession.getToken();
-    }
-
     public void deleteActiveSession() {
         activeSession = null;
         for (QBSessionListener listener : listeners) {

@@ -61,17 +61,4 @@ public class QBSettings {
     public boolean isEnablePushNotification() {
         return enablePushNotification;
     }
-
-    public QBSettings setEnablePushNotification(boolean enable) {
-        this.enablePushNotification = enable;
-        return this;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
 }

@@ -61,8 +61,4 @@ public class QBAttachment implements Serializable {
     public double getSize() {
         return size;
     }
-
-    public void setSize(double size) {
-        this.size = size;
-    }
 }

@@ -163,10 +163,6 @@ public class QBChatDialog implements java.io.Serializable {
         return joined;
     }
 
-    public void leave() {
-        joined = false;
-    }
-
     public void sendMessage(QBChatMessage message) throws SmackException.NotConnectedException {
         if (chatService == null && !QBChatService.getInstance().isLoggedIn()) {
             throw new SmackException.NotConnectedException();
@@ -204,7 +200,6 @@ public class QBChatDialog implements java.io.Serializable {
     }
 
     public void readMessage(QBChatMessage message) {
-        message.setRead(true);
     }
 
     public void addMessageListener(QBChatDialogMessageListener listener) {

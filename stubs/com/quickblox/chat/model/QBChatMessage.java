@@ -1,7 +1,6 @@
 // Stand-in for the QuickBlox SDK: a chat message, held in memory.
 package com.quickblox.chat.model;
 
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -18,11 +17,9 @@ public class QBChatMessage implements java.io.Serializable {
     private Integer recipientId;
     private boolean markable;
     private boolean saveToHistory;
-    private boolean read;
     private final Map<String, String> properties = new HashMap<>();
     private final List<QBAttachment> attachments = new ArrayList<>();
     private final List<Integer> deliveredIds = new ArrayList<>();
-    private final List<Integer> readIds = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -92,19 +89,8 @@ public class QBChatMessage implements java.io.Serializable {
         attachments.add(attachment);
     }
 
-    public void setAttachments(Collection<QBAttachment> attachments) {
-        this.attachments.clear();
-        if (attachments != null) {
-            this.attachments.addAll(attachments);
-        }
-    }
-
     public Collection<Integer> getDeliveredIds() {
         return deliveredIds;
-    }
-
-    public Collection<Integer> getReadIds() {
-        return readIds;
     }
 
     public boolean isMarkable() {
@@ -117,17 +103,5 @@ public class QBChatMessage implements java.io.Serializable {
 
     public void setSaveToHistory(boolean saveToHistory) {
         this.saveToHistory = saveToHistory;
-    }
-
-    public boolean isSaveToHistory() {
-        return saveToHistory;
-    }
-
-    public boolean isRead() {
-        return read;
-    }
-
-    public void setRead(boolean read) {
-        this.read = read;
     }
 }

@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class QBFile extends QBEntity {
     private static final Map<String, File> STORED = new ConcurrentHashMap<>();
 
-    private String uid;
     private String name;
     private String contentType;
     private Long size;
@@ -19,22 +18,17 @@ public class QBFile extends QBEntity {
     public static QBFile store(int id, File file, boolean isPublic) {
         QBFile qbFile = new QBFile();
         qbFile.id = id;
-        qbFile.uid = "local-" + id;
         qbFile.name = file.getName();
         qbFile.size = file.length();
         qbFile.isPublic = isPublic;
-        STORED.put(qbFile.uid, file);
+        STORED.put(String.valueOf(id), file);
         return qbFile;
     }
 
-    /** The stored file's address, or null for a uid not stored here. */
+    /** The stored file's address (its uid here is its id), or null for one not stored here. */
     public static String getPrivateUrlForUID(String uid) {
         File file = uid == null ? null : STORED.get(uid);
         return file == null ? null : android.net.Uri.fromFile(file).toString();
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public String getName() {
@@ -47,13 +41,5 @@ public class QBFile extends QBEntity {
 
     public Long getSize() {
         return size;
-    }
-
-    public boolean isPublic() {
-        return isPublic;
-    }
-
-    public String getPrivateUrl() {
-        return getPrivateUrlForUID(uid);
     }
 }

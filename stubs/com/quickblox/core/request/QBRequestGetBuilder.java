@@ -7,7 +7,6 @@ import java.util.Map;
 public class QBRequestGetBuilder {
     private final Map<String, Object> equals = new LinkedHashMap<>();
     private String sortDescField;
-    private String sortAscField;
     private int limit = 100;
     private int skip;
 
@@ -21,11 +20,6 @@ public class QBRequestGetBuilder {
         return this;
     }
 
-    public QBRequestGetBuilder sortAsc(String field) {
-        sortAscField = field;
-        return this;
-    }
-
     public QBRequestGetBuilder setLimit(int limit) {
         this.limit = limit;
         return this;
@@ -34,18 +28,6 @@ public class QBRequestGetBuilder {
     public QBRequestGetBuilder setSkip(int skip) {
         this.skip = skip;
         return this;
-    }
-
-    public Map<String, Object> getEquals() {
-        return equals;
-    }
-
-    public String getSortDescField() {
-        return sortDescField;
-    }
-
-    public String getSortAscField() {
-        return sortAscField;
     }
 
     public int getLimit() {

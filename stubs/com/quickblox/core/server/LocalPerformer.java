@@ -15,7 +15,6 @@ public class LocalPerformer<T> implements Performer<T> {
     }
 
     private final Action<T> action;
-    private volatile boolean canceled;
 
     public LocalPerformer(Action<T> action) {
         this.action = action;
@@ -24,7 +23,7 @@ public class LocalPerformer<T> implements Performer<T> {
     @Override
     public void performAsync(QBEntityCallback<T> callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (canceled || callback == null) {
+            if (callback == null) {
                 return;
             }
             T result;
@@ -36,20 +35,5 @@ public class LocalPerformer<T> implements Performer<T> {
             }
             callback.onSuccess(result, new Bundle());
         });
-    }
-
-    @Override
-    public T perform() throws QBResponseException {
-        return action.run();
-    }
-
-    @Override
-    public void cancel() {
-        canceled = true;
-    }
-
-    @Override
-    public boolean isCanceled() {
-        return canceled;
     }
 }

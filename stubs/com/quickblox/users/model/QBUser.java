@@ -10,7 +10,6 @@ public class QBUser extends QBEntity {
     private String fullName;
     private String email;
     private Integer fileId;
-    private String customData;
     private StringifyArrayList<String> tags;
 
     public QBUser() {
@@ -67,14 +66,6 @@ public class QBUser extends QBEntity {
 
     public void setFileId(Integer fileId) {
         this.fileId = fileId;
-    }
-
-    public String getCustomData() {
-        return customData;
-    }
-
-    public void setCustomData(String customData) {
-        this.customData = customData;
     }
 
     public StringifyArrayList<String> getTags() {

@@ -37,10 +37,6 @@ public class QBMediaStreamManager {
         audioEnabled = enabled;
     }
 
-    public boolean isVideoEnabled() {
-        return videoEnabled;
-    }
-
     public void setVideoEnabled(boolean enabled) {
         videoEnabled = enabled;
         localVideoTrack.setEnabled(enabled);

@@ -21,9 +21,6 @@ public class QBRTCCameraVideoCapturer {
         }
     }
 
-    public void stopCapture() {
-    }
-
     public void dispose() {
     }
 

@@ -148,16 +148,6 @@ public class QBRTCSession extends BaseSession {
         stateCallbacks.remove(callback);
     }
 
-    public void addEventsCallback(QBRTCSessionEventsCallback callback) {
-        if (!eventCallbacks.contains(callback)) {
-            eventCallbacks.add(callback);
-        }
-    }
-
-    public void removeEventsCallback(QBRTCSessionEventsCallback callback) {
-        eventCallbacks.remove(callback);
-    }
-
     public void addSignalingCallback(QBRTCSignalingCallback callback) {
         if (!signalingCallbacks.contains(callback)) {
             signalingCallbacks.add(callback);

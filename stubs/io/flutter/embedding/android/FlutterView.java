@@ -39,8 +39,4 @@ public class FlutterView extends FrameLayout {
     public void addOnFirstFrameRenderedListener(FlutterUiDisplayListener listener) {
         firstFrameListeners.add(listener);
     }
-
-    public void removeOnFirstFrameRenderedListener(FlutterUiDisplayListener listener) {
-        firstFrameListeners.remove(listener);
-    }
 }

@@ -14,8 +14,4 @@ public class PlatformViewRegistry {
         factories.put(viewTypeId, factory);
         return true;
     }
-
-    public PlatformViewFactory getFactory(String viewTypeId) {
-        return factories.get(viewTypeId);
-    }
 }

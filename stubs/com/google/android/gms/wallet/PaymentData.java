@@ -12,10 +12,6 @@ public final class PaymentData {
         this.json = json;
     }
 
-    public static PaymentData fromJson(String json) {
-        return new PaymentData(json);
-    }
-
     /** Null unless the intent carries payment data (the stand-in client never puts any there). */
     public static PaymentData getFromIntent(Intent data) {
         String json = data == null ? null : data.getStringExtra(EXTRA_PAYMENT_DATA);

@@ -7,8 +7,4 @@ public class QBTcpChatConnectionFabric {
     public QBTcpChatConnectionFabric(QBTcpConfigurationBuilder configurationBuilder) {
         this.configurationBuilder = configurationBuilder;
     }
-
-    public QBTcpConfigurationBuilder getConfigurationBuilder() {
-        return configurationBuilder;
-    }
 }

@@ -20,8 +20,4 @@ public class QBRTCSurfaceView extends SurfaceViewRenderer {
     public void pauseVideo() {
         paused = true;
     }
-
-    public void resumeVideo() {
-        paused = false;
-    }
 }
