@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class BBTAnalysisCycleDateMapper {
 
@@ -21,11 +21,11 @@ public final class BBTAnalysisCycleDateMapper {
     }
 
     /**
-     * Returns 0 for null text, text that is empty after StringsKt.U0, or text that DateUtil fails
+     * Returns 0 for null text, text that is empty after StringsKt.trim, or text that DateUtil fails
      * to parse.
      */
     public final long parseDateToLong(@Nullable String dateText) {
-        String trimmed = dateText != null ? StringsKt.U0(dateText).toString() : null;
+        String trimmed = dateText != null ? StringsKt.trim(dateText).toString() : null;
         if (trimmed == null || trimmed.length() == 0) {
             return 0L;
         }
@@ -52,7 +52,7 @@ public final class BBTAnalysisCycleDateMapper {
     ) {
         // The list order is the priority order. The first candidate that passes validDate wins, so
         // reordering changes which date is returned.
-        List<String> candidates = (List<String>) ArrayUtils.listOf(new String[]{
+        List<String> candidates = (List<String>) CollectionsKt.listOf(new String[]{
                 predictOvulationDate,
                 cycleForecastTrendPredictOvulationDate,
                 ovuafterBleedingDate,
@@ -78,7 +78,7 @@ public final class BBTAnalysisCycleDateMapper {
 
     @Nullable
     public final String validDate(@Nullable String dateText) {
-        String trimmed = dateText != null ? StringsKt.U0(dateText).toString() : null;
+        String trimmed = dateText != null ? StringsKt.trim(dateText).toString() : null;
         if (trimmed == null || trimmed.length() == 0) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.taltedex.ovulation.analyze.ui;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Service;
@@ -111,8 +111,8 @@ public class CameraAnalyzeFragment extends Fragment {
         }
 
         getChildFragmentManager().beginTransaction()
-                .t(AppResourceIds.id.analyzeFragmentLayout, currentFragment)
-                .j();
+                .replace(AppResourceIds.id.analyzeFragmentLayout, currentFragment)
+                .commitAllowingStateLoss();
         // detectView stays null until onViewCreated has run, so an early call only swaps the
         // child.
         if (detectView != null)
@@ -129,7 +129,7 @@ public class CameraAnalyzeFragment extends Fragment {
      * @return booleam
      */
     public boolean hasPermissions() {
-        int hasCameraPermission = ColorCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int hasCameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         return hasCameraPermission == PackageManager.PERMISSION_GRANTED;
     }
 

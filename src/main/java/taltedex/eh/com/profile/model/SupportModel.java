@@ -12,9 +12,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.MediaType;
-import n6.MultipartBody;
-import n6.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.simple.eventbus.EventBus;
 
@@ -72,7 +72,7 @@ public class SupportModel {
                                 String folder = "Feedback";
                                 // Every file is sent as image/jpeg, whatever its extension. The
                                 // call only builds the upload; it starts when zip subscribes.
-                                return ServerApi.apiService().uploadFileByType(folder, createFilePart(file, MediaType.g("image/jpeg")));
+                                return ServerApi.apiService().uploadFileByType(folder, createFilePart(file, MediaType.parse("image/jpeg")));
                             })
                             .toList()
                             .toObservable()

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaeger.library.StatusBarUtil;
@@ -50,7 +50,7 @@ public class NewInsightsListActivity extends BaseActivity {
 
         // toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarUtil.setColor(this, getResources().getColor(taltedex.eh.com.home.R.color.home_colorPrimary), 0);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class NewInsightsListActivity extends BaseActivity {
         TrackerUtils.trackEvent("Contents/Videos");
     }
 
-    public class PagerAdapter extends w_2 {
+    public class PagerAdapter extends FragmentStatePagerAdapter {
 
         private List<Fragment> fragmentList = new ArrayList<>();
 

@@ -85,7 +85,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.simple.eventbus.EventBus;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.consultation.ConsultationResources;
 import taltedex.eh.com.consultation.contract.ChatContract;
 import taltedex.eh.com.consultation.db.QbUsersDbManager;
@@ -121,7 +121,7 @@ import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.db.entity.MyDoctorInfo;
 import taltedex.eh.com.datalibrary.enums.ConsultationInviteType;
 import taltedex.eh.com.datalibrary.main.DataManager;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
 import taltedex.eh.com.utillibrary.log.AppLog;
@@ -894,7 +894,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
 
     private void initViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (qbChatDialog != null) {
             String finalDoctorName = currentDoctorInfo == null ? qbChatDialog.getName() : currentDoctorInfo.getName();
@@ -903,8 +903,8 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
             setTitle(getString(AppResources.string.common_provider));
         }
         setTitleTextSize(20);
-        setToolbarColor(ColorCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
-        setNavigationIcon(UtilResources.drawable.ic_back, new OnClickListener() {
+        setToolbarColor(ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
+        setNavigationIcon(R.drawable.ic_back, new OnClickListener() {
             @Override
             public void onClick() {
                 onBackPressed();
@@ -1012,10 +1012,10 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 // both unclickable and disabled.
                 if (available) {
                     tvConsultation.setTextColor(getResources().getColor(ConsultationResources.color.surface_primary));
-                    tvConsultation.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_9e3cff_100);
+                    tvConsultation.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_9e3cff_100);
                 } else {
                     tvConsultation.setTextColor(getResources().getColor(ConsultationResources.color.consultation_bd));
-                    tvConsultation.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
+                    tvConsultation.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
                 }
                 tvConsultation.setClickable(available);
                 tvConsultation.setEnabled(available);
