@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n6.B_2;
-import n6.D_2;
-import n6.E_2;
-import n6.v_2;
-import n6.w_2;
-import n6.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import taltedex.eh.com.utillibrary.util.SysUtil;
  * One shared instance: the constructor is private and getInstance always returns the eagerly
  * created object.
  */
-public class ServerApiRequestInterceptor implements w_2 {
+public class ServerApiRequestInterceptor implements Interceptor {
     private static ServerApiRequestInterceptor apiRequestInterceptor = new ServerApiRequestInterceptor();
     public static final String RESPONSE_LIST = "ResponseType: List";
 
@@ -47,62 +47,62 @@ public class ServerApiRequestInterceptor implements w_2 {
      * or token errors are handled, and then a response is rebuilt from that text.
      */
     @Override
-    public D_2 intercept(w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         long t1 = System.nanoTime();
-        B_2 request = chain.request();
-        B_2.a_2 builder = request.i();
-        v_2 oldUrl = request.k();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        HttpUrl oldUrl = request.url();
         // The first Url-Name value picks the base: "upload_url" selects App.API_UPLOAD_BASE_URL,
         // any other value App.API_BASE_URL.
-        List<String> urlStrs = request.e("Url-Name");
+        List<String> urlStrs = request.headers("Url-Name");
         if (urlStrs != null && urlStrs.size() > 0) {
-            builder.h("Url-Name");
-            v_2 baseUrl;
+            builder.removeHeader("Url-Name");
+            HttpUrl baseUrl;
             if ("upload_url".equals(urlStrs.get(0))) {
-                baseUrl = v_2.m(App.API_UPLOAD_BASE_URL);
+                baseUrl = HttpUrl.get(App.API_UPLOAD_BASE_URL);
             } else {
-                baseUrl = v_2.m(App.API_BASE_URL);
+                baseUrl = HttpUrl.get(App.API_BASE_URL);
             }
-            v_2 httpUrl = oldUrl.k().q(baseUrl.s()).g(baseUrl.i()).m(baseUrl.o()).c();
-            builder = builder.k(httpUrl);
+            HttpUrl httpUrl = oldUrl.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build();
+            builder = builder.url(httpUrl);
         }
         // Every request gets all headers currently held in MemData.
         Map<String, String> map = MemData.getHttpHeader();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            builder.d(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
 
-        builder.f(request.h(), request.a());
-        B_2 newReq = builder.b();
-        D_2 originResponse = chain.a(newReq);
+        builder.method(request.method(), request.body());
+        Request newReq = builder.build();
+        Response originResponse = chain.proceed(newReq);
         String origin = null;
-        x_2 contentType = null;
-        E_2 responseBody = originResponse.a();
+        MediaType contentType = null;
+        ResponseBody responseBody = originResponse.body();
         if(responseBody != null){
             contentType = responseBody.contentType();
             origin = responseBody.string();
         }
         // The /user/sso/app/code path is excluded from both token saving on 200 and token-error
         // handling on 510.
-        boolean isSsoCode = "/user/sso/app/code".equals(newReq.k().d());
+        boolean isSsoCode = "/user/sso/app/code".equals(newReq.url().encodedPath());
         try{
             // On 200, authToken and Autho are saved only when present and non-empty, so a reply
             // without them keeps the stored values.
-            if(originResponse.f() == 200 && !isSsoCode){
-                String authToken = originResponse.i("authToken");
+            if(originResponse.code() == 200 && !isSsoCode){
+                String authToken = originResponse.header("authToken");
                 if(!TextUtils.isEmpty(authToken)){
                     MemData.setAuthToken(authToken);
                 }
-                String autho = originResponse.i("Autho");
+                String autho = originResponse.header("Autho");
                 if(!TextUtils.isEmpty(autho)){
                     MemData.setAuth(autho);
                 }
-            }else if(originResponse.f() == 510 && !isSsoCode){
+            }else if(originResponse.code() == 510 && !isSsoCode){
                 // A body that is not JSON, or has no code field, throws JSONException, which is
                 // logged below and skips tracking.
                 JSONObject json = new JSONObject(origin);
                 String code = json.getString("code");
-                Log.i("RequestInterceptor", "requestUrl = " + newReq.k() + "; respCode = " + code);
+                Log.i("RequestInterceptor", "requestUrl = " + newReq.url() + "; respCode = " + code);
                 int errorType = -1;
                 switch (code){
                     case "TOKEN_ERR_EMPTY":
@@ -128,13 +128,13 @@ public class ServerApiRequestInterceptor implements w_2 {
                 if ((errorType == 0) || (errorType == 1) || (errorType == 2) || (errorType == 3) || (errorType == 4)) {
                     HashMap<String, Object> properties = new HashMap<>();
                     properties.put("code", code);
-                    properties.put("url", newReq.k());
+                    properties.put("url", newReq.url());
                     TrackerUtils.trackEvent("db00e7cffd03a0e38562449e2738897e9d64bb9514d", properties);
 
                     SysUtil.tokenError(code);
                 }
             }
-            else if(originResponse.f() == 502){
+            else if(originResponse.code() == 502){
                 TrackerUtils.trackEvent("UploadError/502");
             }
         }catch (IllegalStateException e){
@@ -147,7 +147,7 @@ public class ServerApiRequestInterceptor implements w_2 {
         // An empty body becomes "[]" when the original request carries a ResponseType header, else
         // "{}", so callers always get JSON text.
         if(TextUtils.isEmpty(origin)){
-            boolean isListType = !request.e("ResponseType").isEmpty();
+            boolean isListType = !request.headers("ResponseType").isEmpty();
             if(isListType){
                 origin = "[]";
             }else{
@@ -155,15 +155,15 @@ public class ServerApiRequestInterceptor implements w_2 {
             }
         }
         // The rebuilt response carries the text read above with the original content type.
-        D_2 response = originResponse.v()
-                .b(E_2.create(contentType, origin))
-                .c();
+        Response response = originResponse.newBuilder()
+                .body(ResponseBody.create(contentType, origin))
+                .build();
         long t2 = System.nanoTime();
         // Integer division truncates to whole milliseconds, so the two-place scale only appends
         // ".00": 1234567890 ns gives "1234.00".
         long res = (t2 - t1)/1000000L;
         BigDecimal value = new BigDecimal(res).setScale(2, RoundingMode.HALF_UP);
-        Uri uri = Uri.parse(newReq.k().toString());
+        Uri uri = Uri.parse(newReq.url().toString());
         // The key drops the leading slash, e.g. path "/user/info" gives "API_user/info"; a bare
         // "/" path is not recorded.
         if (uri != null && !TextUtils.isEmpty(uri.getPath()) && uri.getPath().length() > 1) {

@@ -1,6 +1,6 @@
 package taltedex.eh.com.home.view.home.v4
 
-import ColorResolver.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -28,10 +28,10 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorCompat.getColor(context, R.color.home_v4_guide_mask)
+        color = ContextCompat.getColor(context, R.color.home_v4_guide_mask)
     }
     private val bubblePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorCompat.getColor(context, R.color.home_v4_card_white)
+        color = ContextCompat.getColor(context, R.color.home_v4_card_white)
     }
     /**
      * EVEN_ODD leaves the rounded hole unfilled, because it lies inside the outer rect and is
@@ -68,7 +68,7 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         val insets = ViewCompat.getRootWindowInsets(this)
         // Root insets are null while the view is detached, so the bottom inset then falls back to
         // 0.
-        val navBottom = insets?.f(WindowInsetsCompat.Type.f())?.b ?: 0
+        val navBottom = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         // arrowInset scales with arrowSide; for example, a 20px arrow gives 9.28px.
         return HomeV4TestGuideLogic.Metrics(
             bubbleMarginH = resources.getDimension(R.dimen.home_v4_guide_bubble_margin_h),
