@@ -179,7 +179,7 @@ public abstract class App extends LocalApplication {
         //设置默认语言为英语.
         LocaleUtil.setDefaultEnglishIfAppNotSupported(base);
         super.attachBaseContext(LocaleUtil.attachBaseContext(base));
-        startup.ContextInstaller.install(this);
+        androidx.multidex.MultiDex.install(this);
         // Start of the cold start clock read by startIntervalTime and setStartTime.
         startTime = System.currentTimeMillis();
     }

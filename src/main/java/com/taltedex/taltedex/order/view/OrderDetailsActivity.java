@@ -122,12 +122,12 @@ public class OrderDetailsActivity extends BaseTopBarActivity {
     private final CountDownHandler mCountDownHandler = new CountDownHandler(this);
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_details;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 

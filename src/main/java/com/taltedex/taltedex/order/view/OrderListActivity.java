@@ -72,7 +72,7 @@ public class OrderListActivity extends SimpleDataListActivity<Order> {
     }
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_list;
     }
 

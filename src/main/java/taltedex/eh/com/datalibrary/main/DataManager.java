@@ -37,7 +37,7 @@ import taltedex.eh.com.datalibrary.db.entity.CoverLine;
 import taltedex.eh.com.datalibrary.db.entity.Hardware;
 import taltedex.eh.com.datalibrary.db.entity.InseminationCycle;
 import taltedex.eh.com.datalibrary.db.entity.InseminationLog;
-import taltedex.eh.com.datalibrary.db.entity.InseminationMedication;
+import taltedex.eh.com.datalibrary.db.entity.insemination.InseminationMedication;
 import taltedex.eh.com.datalibrary.db.entity.Login;
 import taltedex.eh.com.datalibrary.db.entity.MedicineInfo;
 import taltedex.eh.com.datalibrary.db.entity.MedicineRecord;

@@ -240,7 +240,7 @@ public class DailyLogsActivity extends TopBarBaseActivity implements View.OnClic
      * Layout inflated for this screen.
      */
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.home_activity_daily_logs;
     }
 
@@ -249,7 +249,7 @@ public class DailyLogsActivity extends TopBarBaseActivity implements View.OnClic
      * found, before initDailyLogs runs, because it reads every one of them.
      */
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         v(getResources().getString(R.string.home_daily_logs));
         B(ContextCompat.getColor(this, R.color.home_AF78D3));
         E(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {

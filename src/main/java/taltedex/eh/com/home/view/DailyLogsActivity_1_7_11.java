@@ -106,7 +106,7 @@ public class DailyLogsActivity_1_7_11 extends TopBarBaseActivity implements Dail
      * Layout resource for this screen.
      */
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.home_activity_daily_logs_1_7_11;
     }
 
@@ -116,7 +116,7 @@ public class DailyLogsActivity_1_7_11 extends TopBarBaseActivity implements Dail
      * date's logs.
      */
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             recordDate = (Date) intent.getSerializableExtra("INTENT_EXTRA_DATE");

@@ -52,12 +52,12 @@ public class MoodListActivity extends TopBarBaseActivity {
     private int moodsResult = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.home_activity_mood_list;
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         setTitleTextSize(20);
         setTitle(getResources().getString(taltedex.eh.com.profile.R.string.common_moods));
         setTitleBarColor(ContextCompat.getColor(this, R.color.colorPrimary));

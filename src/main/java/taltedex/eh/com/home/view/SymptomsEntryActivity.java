@@ -176,12 +176,12 @@ public class SymptomsEntryActivity extends TopBarBaseActivity {
     }
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.home_activity_symptoms_entry;
     }
 
     @Override
-    protected void t(Bundle bundle) {
+    protected void onPageCreated(Bundle bundle) {
         z(20.0F);
         v(getResources().getString(R.string.common_symptoms));
         B(ContextCompat.getColor(this, R.color.colorPrimary));

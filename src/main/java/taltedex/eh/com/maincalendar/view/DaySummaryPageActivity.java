@@ -91,13 +91,13 @@ public class DaySummaryPageActivity extends TopBarBaseActivity implements View.O
 
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.calendar_day_summary_page_activity;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         dateTextView = findViewById(R.id.date_tv);
         weekTextView = findViewById(R.id.week_tv);
         toTodayTextView = findViewById(R.id.to_today_tv);

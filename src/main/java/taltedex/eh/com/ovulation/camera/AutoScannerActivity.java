@@ -138,12 +138,12 @@ public class AutoScannerActivity extends TopBarBaseActivity implements AutoScann
     }
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.ovulation_activity_auto_scanner;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         presenter = new OvulationStripPresenter(this, this);
         mStripFile = new File(getExternalFilesDir(null), "PlayCamera");
         if (!mStripFile.exists()) {

@@ -99,7 +99,7 @@ public class CameraActivity extends TopBarBaseActivity
     private long mLastClickTime = 0L;
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.ovulation_activity_camera;
     }
 
@@ -118,7 +118,7 @@ public class CameraActivity extends TopBarBaseActivity
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         presenter = new OvulationStripPresenter(this);
         // The handler is created in t(), so it delivers on this thread's looper, and UI updates
         // from callScanAlg go through it.

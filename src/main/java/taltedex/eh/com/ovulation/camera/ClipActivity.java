@@ -283,12 +283,12 @@ public class ClipActivity extends TopBarBaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.ovulation_activity_clip;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         // Both extras default to 1 when absent.
         testStripType = getIntent().getIntExtra("tabFlag", 1);

@@ -94,12 +94,12 @@ public class PdgHcgCameraActivity extends TopBarBaseActivity implements View.OnC
     }
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.ovulation_activity_pdg_hcg_camera;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         // tabFlag picks the strip kind: 1 takes the LH path, 2 and 3 the PdG and HCG paths. The
         // default is 2.
         testStripType = getIntent().getIntExtra("tabFlag", 2);

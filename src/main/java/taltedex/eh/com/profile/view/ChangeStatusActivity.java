@@ -64,17 +64,17 @@ public class ChangeStatusActivity extends MvpActivity<PregnancyContract.Presente
      * The presenter for this screen is a new PregnancyPresenter.
      */
     @Override
-    protected PregnancyContract.Presenter L() {
+    protected PregnancyContract.Presenter createPresenter() {
         return new PregnancyPresenter();
     }
 
     @Override
-    protected int r() {
+    protected int getLayoutId() {
         return R.layout.profile_activity_change_status1;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void sendScreenAnalytics(Bundle savedInstanceState) {
         AnalyticsConfigUtils.getInstance().sendAnalyticsScreen("Change Status");
     }
 

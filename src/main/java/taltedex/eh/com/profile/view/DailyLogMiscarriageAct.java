@@ -49,12 +49,12 @@ public class DailyLogMiscarriageAct extends TopBarBaseActivity {
     private DailyLogMiscarriagePresenter presenter = new DailyLogMiscarriagePresenter();
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.profile_activity_pregnant_end_loss;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         initView();
     }
 

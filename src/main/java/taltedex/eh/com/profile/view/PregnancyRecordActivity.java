@@ -41,17 +41,17 @@ public class PregnancyRecordActivity extends MvpActivity<PregnancyRecordContract
     private List<PregnancyInfo> pregnancyInfoList;
 
     @Override
-    protected int r() {
+    protected int getLayoutId() {
         return R.layout.profile_activity_edit_pregnancy_record;
     }
 
     @Override
-    protected PregnancyRecordContract.Presenter L() {
+    protected PregnancyRecordContract.Presenter createPresenter() {
         return new PregnancyRecordPresenter();
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void sendScreenAnalytics(Bundle savedInstanceState) {
         AnalyticsConfigUtils.getInstance().sendAnalyticsScreen("Pregnancy Record");
     }
 

@@ -50,12 +50,12 @@ public class PregnancyRecordEditActivity extends MvpActivity<PregnancyDueDateCon
     private PregnancyInfo eidtPregnancyInfo;
 
     @Override
-    protected PregnancyDueDateContract.Presenter L() {
+    protected PregnancyDueDateContract.Presenter createPresenter() {
         return new PregnancyDueDatePresenter();
     }
 
     @Override
-    protected int r() {
+    protected int getLayoutId() {
         return R.layout.profile_activity_pregnancy_record_edit;
     }
 
@@ -273,7 +273,7 @@ public class PregnancyRecordEditActivity extends MvpActivity<PregnancyDueDateCon
 
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void sendScreenAnalytics(Bundle savedInstanceState) {
         AnalyticsConfigUtils.getInstance().sendAnalyticsScreen("Edit Record");
     }
 }

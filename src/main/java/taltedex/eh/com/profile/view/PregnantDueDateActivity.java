@@ -48,12 +48,12 @@ public class PregnantDueDateActivity extends MvpActivity<PregnancyDueDateContrac
     private List<PregnancyInfo> pregnancyInfoList;
 
     @Override
-    protected PregnancyDueDateContract.Presenter L() {
+    protected PregnancyDueDateContract.Presenter createPresenter() {
         return new PregnancyDueDatePresenter();
     }
 
     @Override
-    protected int r() {
+    protected int getLayoutId() {
         return R.layout.profile_activity_pregnant_due_date;
     }
 
@@ -268,7 +268,7 @@ public class PregnantDueDateActivity extends MvpActivity<PregnancyDueDateContrac
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void sendScreenAnalytics(Bundle savedInstanceState) {
         AnalyticsConfigUtils.getInstance().sendAnalyticsScreen("I am Pregnant");
     }
 

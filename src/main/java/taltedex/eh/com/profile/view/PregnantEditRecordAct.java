@@ -62,12 +62,12 @@ public class PregnantEditRecordAct extends TopBarBaseActivity {
     private PregnancyInfo editPregnancyInfo;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.profile_activity_pregnant_record;
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
 
         editPregnancyInfo = getIntent().getParcelableExtra("pregnancyInfo");
         setTopBarTitle(getString(editPregnancyInfo!=null? R.string.pregnant_edit_pregnancy: R.string.profile_reminder_edit_record));

@@ -108,7 +108,7 @@ public class AllMessageActivity extends TopBarBaseActivity {
      * fails.
      */
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         if (ResourceRequestUtil.getInstance().chatEnable) {
             return R.layout.activity_all_message;
         } else {
@@ -186,7 +186,7 @@ public class AllMessageActivity extends TopBarBaseActivity {
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         v(getResources().getString(R.string.common_message_center));
         setToolbarWhite();

@@ -23,7 +23,7 @@ public class GroupActivity extends ContainerActivity<GroupFragment> {
 
     private Toolbar toolbar;
     /**
-     * Created with the activity and handed to the container through F().
+     * Created with the activity and handed to the container through getFragment().
      */
     private GroupFragment groupFragment = new GroupFragment();
 
@@ -51,19 +51,19 @@ public class GroupActivity extends ContainerActivity<GroupFragment> {
     }
 
     @Override
-    protected int G() {
+    protected int getContainerId() {
         return R.id.fragment_container;
     }
 
     @Override
-    protected void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        // The layout must contain the id returned by G() to hold the fragment.
+    protected void initContentView(Bundle savedInstanceState) {
+        super.initContentView(savedInstanceState);
+        // The layout must contain the id returned by getContainerId() to hold the fragment.
         setContentView(R.layout.activity_group);
     }
 
     @Override
-    protected GroupFragment F() {
+    protected GroupFragment getFragment() {
         return groupFragment;
     }
 

@@ -85,12 +85,12 @@ public class ChatDialogListActivity extends TopBarBaseActivity implements ChatDi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_chat_dialog_list;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         // initUi() creates the adapter and loading dialog that initData() and the presenter's
         // callbacks rely on, so it must run first.
         initUi();
