@@ -15,9 +15,9 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.util.List;
 
-import n6.MediaType;
-import n6.MultipartBody;
-import n6.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.simple.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ public class ProfileModel {
      */
     private MultipartBody.Part createImagePart(File file) {
         // The image goes out as form field "file", with the file's own name and a JPEG media type.
-        MediaType mediaType = MediaType.g("image/jpeg");
+        MediaType mediaType = MediaType.parse("image/jpeg");
         RequestBody requestBody = RequestBody.create(mediaType, file);
         return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }

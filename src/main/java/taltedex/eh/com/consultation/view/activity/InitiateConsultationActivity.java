@@ -59,7 +59,7 @@ import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
-import taltedex.eh.com.shop2.UtilResources;
+import taltedex.eh.com.shop2.R;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
 import taltedex.eh.com.utillibrary.baseView.dialog.ActionSheetDialog;
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
@@ -265,7 +265,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                 // example, 51 characters shows the error and disables the request button.
                 if (s.length() > 50) {
                     tvFirstNameError.setVisibility(View.VISIBLE);
-                    vFirstNameUnderLine.setBackgroundColor(ColorResolver.ColorCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
+                    vFirstNameUnderLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
                 } else {
                     tvFirstNameError.setVisibility(View.GONE);
                     vFirstNameUnderLine.setBackgroundResource(ConsultationResources.color.consultation_ed);
@@ -280,7 +280,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                 super.onTextChanged(s, start, before, count);
                 if (s.length() > 50) {
                     tvLastNameError.setVisibility(View.VISIBLE);
-                    vLastNameUnderLine.setBackgroundColor(ColorResolver.ColorCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
+                    vLastNameUnderLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(InitiateConsultationActivity.this, ConsultationResources.color.color_ff848c));
                 } else {
                     tvLastNameError.setVisibility(View.GONE);
                     vLastNameUnderLine.setBackgroundResource(ConsultationResources.color.consultation_ed);
@@ -427,11 +427,11 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                     && firstName.length() <= 50 && lastName.length() <= 50) {
                 tvRequest.setEnabled(true);
                 tvRequest.setClickable(true);
-                tvRequest.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_9e3cff_100);
+                tvRequest.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_9e3cff_100);
             } else {
                 tvRequest.setEnabled(false);
                 tvRequest.setClickable(false);
-                tvRequest.setBackgroundResource(UtilResources.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
+                tvRequest.setBackgroundResource(R.drawable.util_shape_rounded_rectangle_bg_eeeeee_100);
             }
         }
     }
@@ -764,7 +764,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
     private void showTakePhotoDialog() {
 
         new ActionSheetDialog(this).builder()
-                .setCancelTextColor(ColorResolver.ColorCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary))
+                .setCancelTextColor(androidx.core.content.ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary))
                 .setCanceledOnTouchOutside(false)
                 .addSheetItem(getString(AppResources.string.tests_take_a_photo), ActionSheetDialog.SheetItemColor.F9559A4,
                         position -> EHPermissionUtil.requestCameraPermission(this, "consultation", () -> gotoPhoto()))

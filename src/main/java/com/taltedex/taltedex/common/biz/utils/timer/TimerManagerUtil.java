@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils.timer;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -22,7 +22,6 @@ import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.third.TransparentActivity;
 import com.taltedex.taltedex.common.biz.utils.NotificationPrivacyUtils;
 
-import compat.NotificationChannelFactory;
 
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.main.DataManager;
@@ -149,9 +148,9 @@ public class TimerManagerUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the channel for the notification
             String CHANNEL_ID = context.getPackageName();
-            NotificationChannel channel = NotificationChannelFactory.create(CHANNEL_ID, "TALTEDEX", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "TALTEDEX", NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(flag);
-            channel.setLightColor(ColorCompat.getColor(context, AppResources.color.brand_primary_alt));
+            channel.setLightColor(ContextCompat.getColor(context, AppResources.color.brand_primary_alt));
             channel.enableVibration(flag);
             channel.setShowBadge(flag);
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -159,23 +158,23 @@ public class TimerManagerUtil {
 
             // Build the notification on that channel
             mNotificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .l(flag)
-                    .s(privacy.getMessage())
-                    .u(-1)
+                    .setAutoCancel(flag)
+                    .setContentText(privacy.getMessage())
+                    .setDefaults(-1)
                     .setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, iNotification)
-                    .V(1)
-                    .W(System.currentTimeMillis())
-                    .t(privacy.getTitle());
+                    .setVisibility(1)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle(privacy.getTitle());
 
         } else {
             mNotificationBuilder = new NotificationCompat.Builder(context)
-                    .l(true)
-                    .s(privacy.getMessage())
-                    .u(-1)
+                    .setAutoCancel(true)
+                    .setContentText(privacy.getMessage())
+                    .setDefaults(-1)
                     .setSmallIcon(taltedex.eh.com.shop2.R.mipmap.ic_launcher, iNotification)
-                    .V(1)
-                    .W(System.currentTimeMillis())
-                    .t(privacy.getTitle());
+                    .setVisibility(1)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle(privacy.getTitle());
 
         }
 
@@ -192,9 +191,9 @@ public class TimerManagerUtil {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 205122,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        mNotificationBuilder.r(contentIntent);
+        mNotificationBuilder.setContentIntent(contentIntent);
 
-        Notification notification = mNotificationBuilder.c();
+        Notification notification = mNotificationBuilder.build();
         tag.notify(iNotification, notification);
     }
 
@@ -235,12 +234,12 @@ public class TimerManagerUtil {
                 // canScheduleExactAlarms agrees; otherwise b is used.
                 if (currentapiVersion >= 31) {
                     if (XXPermissions.isGranted(mContext, "android.permission.SCHEDULE_EXACT_ALARM") && alarmManager.canScheduleExactAlarms()) {
-                        AlarmManagerCompat.d(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
+                        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
                     } else {
-                        AlarmManagerCompat.b(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
+                        AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
                     }
                 } else {
-                    AlarmManagerCompat.d(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
+                    AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, alarmTime, alarm);
                 }
             } catch (Exception e) {
                 // A scheduling failure is only logged, and the timer then never rings.

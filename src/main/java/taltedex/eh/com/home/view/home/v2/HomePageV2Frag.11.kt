@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
-import com.taltedex.taltedex.common.biz.BizResources
+import com.taltedex.taltedex.common.biz.R as BizResources
 import com.taltedex.taltedex.common.biz.api.entity.response.user.EmailOrPhoneBannerStatus.EmailStatus
 import com.taltedex.taltedex.common.biz.common.MainStatusCallback
 import com.taltedex.taltedex.common.biz.dialog.CommonBottomSheetDialog
@@ -18,7 +18,7 @@ import com.taltedex.taltedex.common.biz.fragment.BaseFragment
 import com.taltedex.taltedex.common.biz.route.FlutterPage
 import com.taltedex.taltedex.common.biz.utils.AppUtils
 import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import java.util.Date
 import kotlin.math.abs
 import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSOutput
@@ -32,7 +32,7 @@ import taltedex.eh.com.home.view.home.HomeLatePeriodQuestionDialog
 import taltedex.eh.com.home.view.home.HomePageCallback
 import taltedex.eh.com.home.view.home.HomePageViewTrack
 import taltedex.eh.com.home.view.home_pregnancy.HomePregnancyFragment
-import taltedex.eh.com.shop2.UtilResources
+import taltedex.eh.com.shop2.R as UtilResources
 import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog
 import taltedex.eh.com.utillibrary.baseView.dialog.TimePickerDialog
 import taltedex.eh.com.utillibrary.log.AppLog
@@ -261,7 +261,7 @@ class HomePageV2Frag : BaseFragment(), HomeRevisionContract.IView, MainStatusCal
             val tag = textView.text?.toString()
             tag?.let {
                 val spannableString = SpannableString("$tag  ")
-                val drawable = ContextDrawables.getDrawable(requireContext(), UtilResources.drawable.ic_question_gray_round)
+                val drawable = ContextCompat.getDrawable(requireContext(), UtilResources.drawable.ic_question_gray_round)
                 drawable?.let {
                     it.setBounds(0,0,it.intrinsicWidth,it.intrinsicHeight)
                     val span = CenteredImageSpan(it)
