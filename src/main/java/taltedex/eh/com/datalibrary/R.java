@@ -30,6 +30,8 @@ public final class R {
 
         public static int shape_toast_bg_pink_9559a4_fillet = 2131233054;
 
+        public static int util_icon_review = 2131233284;
+
         private drawable() {
         }
     }
@@ -80,6 +82,24 @@ public final class R {
         public static int qb_is_development = 2131955678;
         public static int scheme_url = 2131955711;
         public static int socket_api_url = 2131955777;
+        public static int util_buy_temp_code = 2131956256;
+        public static int util_buy_temp_url = 2131956259;
+        public static int util_copied_successfully = 2131951798;
+        public static int util_do_not_show = 2131956304;
+        public static int util_enjoy_taltedex = 2131951806;
+        public static int util_go = 2131951808;
+        public static int util_grade_msg1 = 2131956316;
+        public static int util_grade_msg2 = 2131951809;
+        public static int util_grade_msg3 = 2131951810;
+        public static int util_grade_msg4 = 2131951811;
+        public static int util_grade_msg5 = 2131951812;
+        public static int util_grade_title1 = 2131951813;
+        public static int util_grade_title2 = 2131951814;
+        public static int util_grade_title3 = 2131951815;
+        public static int util_grade_title4 = 2131951816;
+        public static int util_leave_a_review = 2131951818;
+        public static int util_no_thanks = 2131951823;
+        public static int util_not_now = 2131951824;
 
         private string() {
         }

@@ -85,7 +85,8 @@ public class S3Upload {
     public interface UploadResult {
         void success();
 
-        void onProgressChanged(int i, long l, long l1);
+        default void onProgressChanged(int i, long l, long l1) {
+        }
 
         void error(Exception e);
 

@@ -141,7 +141,7 @@ public class AlgInfoUtil {
             algInfo.setInfo_ovulation(dayUnitDSOutput.homePageOvulation);
             algInfo.setInfo_conception_chance(dayUnitDSOutput.homePageConceptionChance);
             algInfo.setInfo_next_menstruation(dayUnitDSOutput.homePageNextMenstruation);
-            Date date = DateUtil.getSimpleDateForRecord(dayUnitDSOutput.date);
+            String date = DateUtil.getSimpleDateForRecord(dayUnitDSOutput.date);
             algInfo.setInfo_date(date);
             algInfo.setInfo_day_cycle(dayUnitDSOutput.dayOfCycle);
             algInfo.setSyncType(0);

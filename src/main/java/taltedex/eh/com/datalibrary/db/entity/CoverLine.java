@@ -63,7 +63,7 @@ public class CoverLine implements BaseTbl {
                         if (btrecordByDate != null) {
                             final Temperature temp = btrecordByDate.getBBTTemp();
                             if (temp != null) {
-                                return temp.getTemperature();
+                                return Float.valueOf(temp.getTemperature());
                             }
                         }
                         return null;

@@ -136,7 +136,7 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
         }
     }
 
-    protected void setTitleColor(int color){
+    public void setTitleColor(int color){
         titleView.setTextColor(color);
     }
 
