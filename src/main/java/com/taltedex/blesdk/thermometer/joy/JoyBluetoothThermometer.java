@@ -106,12 +106,12 @@ public class JoyBluetoothThermometer extends BluetoothThermometer implements The
     }
 
     @Override
-    protected String getWriteUuid() {
+    protected String getWriteCharacteristicUuid() {
         return null;
     }
 
     @Override
-    protected String getNotifyUuid() {
+    protected String getNotifyCharacteristicUuid() {
         return null;
     }
 

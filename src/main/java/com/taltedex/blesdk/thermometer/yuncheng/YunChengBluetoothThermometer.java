@@ -134,7 +134,7 @@ public class YunChengBluetoothThermometer extends BluetoothThermometer implement
     }
 
     @Override
-    protected String getReadCharacteristicUuid() {
+    protected String getNotifyCharacteristicUuid() {
         return null;
     }
 
