@@ -11,13 +11,16 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SocketCallback {
 
-    public void open();
+    public default void open() {
+    }
 
-    public void close();
+    public default void close() {
+    }
 
     public boolean filter(@Nullable ServerMessageType type);
 
-    public void resetConnect();
+    public default void resetConnect() {
+    }
 
     /**
      * Both the parsed message and the raw bytes may be null, so implementations must check.

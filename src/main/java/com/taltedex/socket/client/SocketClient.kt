@@ -181,8 +181,8 @@ object SocketClient {
     }
 
     private fun getUri(): String {
-        val uri = App.instance.getString(R.string.api_base_socket)
-        log("socket的uri: $uri ,apiBaseUrl: ${App.instance.getString(R.string.api_base_url)}")
+        val uri = App.getInstance().getString(R.string.api_base_socket)
+        log("socket的uri: $uri ,apiBaseUrl: ${App.getInstance().getString(R.string.api_base_url)}")
         return uri
     }
 

@@ -28,7 +28,7 @@ object FlutterSocketClient : SocketCallback {
     private val flutterStream: PublishSubject<Event> = PublishSubject.create()
 
     fun connectSocket() {
-        if (SocketClient.isConnected) return
+        if (SocketClient.isConnected()) return
         SocketClient.resetConnect(MemData.getAuthToken())
     }
 

@@ -63,7 +63,7 @@ object TrackClientV2 {
             timeZone = TimeZone.getTimeZone("UTC")
         }
     private val gson = Gson()
-    private val onlyUUID: String get() = TrackSocketClient.getOnlyUUID()
+    private val onlyUUID: String get() = TrackSocketClient.onlyUUID
 
     var isActive: Boolean = true
 

@@ -100,8 +100,8 @@ object TrackSocketClient : SocketCallback{
             // A versionCode of 1 means "not loaded yet". If the real version code is 1, it is read
             // again on every call.
             if (versionCode == 1){
-                versionName = SysUtil.getVersion(SocketClient.getContext())
-                versionCode = SysUtil.getVersionCode(SocketClient.getContext())
+                versionName = SysUtil.getVersion(SocketClient.context)
+                versionCode = SysUtil.getVersionCode(SocketClient.context)
             }
         }
 
@@ -127,7 +127,7 @@ object TrackSocketClient : SocketCallback{
         try {
             // A WebView is created here only to read the default user agent, then destroyed. init
             // runs this step on the main thread.
-            val webView = WebView(SocketClient.getContext())
+            val webView = WebView(SocketClient.context)
             val userAgent = webView.settings.userAgentString
             this.trackBean.webUserAgent = userAgent
             webView.removeAllViews()
@@ -448,7 +448,7 @@ object TrackSocketClient : SocketCallback{
 
     private fun sendLogTrackHttp(uuid: String, clientWrapperMessage: ClientWrapperMessage){
         ThreadManager.getInstance().trackExecute {
-            val model = AppLogConverter.convertAppLogToRequestData(clientWrapperMessage)
+            val model = AppLogConverter.INSTANCE.convertAppLogToRequestData(clientWrapperMessage)
             if (model == null) {
                 log("解析失败")
                 return@trackExecute
@@ -478,14 +478,14 @@ object TrackSocketClient : SocketCallback{
      * 发送元数据信息
      */
     private fun sendMetaInfo() {
-        val point = DisplayUtil.getScreenMetrics(ProtoUtils.getContext())
+        val point = DisplayUtil.getScreenMetrics(ProtoUtils.context)
         val appEnvInfo = AppEnvInfo.newBuilder().setWifi(NetworkUtils.isWifi()).setNetwork(true)
                 .build()
 
         val appMetaInfo = AppMetaInfo.newBuilder().setId(onlyUUID)
                 .setDeviceId(getDeviceId()).setInstallId(getInstallId())
                 .setUserAgent(this.trackBean.webUserAgent ?: "")
-                .setPackage(SocketClient.getContext().packageName)
+                .setPackage(SocketClient.context.packageName)
                 .setEnv(appEnvInfo)
                 .setScreenWidth(point.x)
                 .setScreenHeight(point.y)

@@ -49,7 +49,7 @@ public final class AppLogConverter {
             return null;
         }
 
-        final AppLogRequestData retData = new AppLogRequestData(null, null, null, 7, null);
+        final AppLogRequestData retData = new AppLogRequestData();
         final ClientMessageType type = data.getType();
         // Stores the enum constant name, for example "CMT_APPLOG"; a null type leaves it null and
         // skips the switch.
@@ -85,7 +85,7 @@ public final class AppLogConverter {
             return null;
         }
 
-        TrackData data = new TrackData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 134217727, null);
+        TrackData data = new TrackData();
         // An exception from any getter ends filling here; the fields already set are kept and the
         // partly filled object is still returned, never null.
         try {
@@ -238,7 +238,7 @@ public final class AppLogConverter {
             return null;
         }
 
-        MetaInfo data = new MetaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535, null);
+        MetaInfo data = new MetaInfo();
 
         // As above, an exception ends filling, and the partly filled MetaInfo is returned.
         try {

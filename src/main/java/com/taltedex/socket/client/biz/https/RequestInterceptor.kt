@@ -13,7 +13,7 @@ class RequestInterceptor : Interceptor {
             .apply {
                 // The header map is read on every request, so later changes to MemData.httpHeader
                 // reach later calls.
-                MemData.httpHeader.entries.forEach {
+                MemData.getHttpHeader().entries.forEach {
                     header(it.key, it.value)
                 }
             }.build()
