@@ -49,7 +49,7 @@ object BBTSaveTrackV2 {
             eventName = "page_viewed",
             page_name = "BBT Pop-up",
             screen_name = "BBT Pop-up",
-            properties = prop,
+            params = prop,
         )
     }
 

@@ -47,11 +47,11 @@ object HomeTrackV2Utils {
             "tests_button_clicked",
             "Ovulation Tests",
             "Tests Button",
-            propertyMaps = mapOf(
+            params = mapOf(
                 "tab_name" to "LH"
             ),
-            previousPageModule = "Daily Logs",
-            previousPageName = "Daily Logs"
+            scenarioName = "Daily Logs",
+            pageName = "Daily Logs"
         )
     }
 
@@ -60,30 +60,30 @@ object HomeTrackV2Utils {
             "tests_button_clicked",
             "Pregnancy Tests",
             "Tests Button",
-            propertyMaps = mapOf(
+            params = mapOf(
                 "tab_name" to "HCG"
             ),
-            previousPageModule = "Daily Logs",
-            previousPageName = "Daily Logs"
+            scenarioName = "Daily Logs",
+            pageName = "Daily Logs"
         )
     }
 
     fun manualLabelClick(isPregnancy: Boolean, result: String) {
         TrackerUtilsV2.trackEventClick(
             "element_clicked",
-            actionModule = if (isPregnancy) {
+            objectName = if (isPregnancy) {
                 "Pregnancy Tests"
             } else {
                 "Ovulation Tests"
             },
-            actionItem = "Log Manually Chip",
-            propertyMaps = mapOf(
+            objectValue = "Log Manually Chip",
+            params = mapOf(
                 "tab_name" to manualLabelTabName(isPregnancy),
                 "result" to result,
                 "capture_type" to MANUAL_LABEL_CAPTURE_TYPE,
             ),
-            previousPageModule = "Daily Logs",
-            previousPageName = "Daily Logs"
+            scenarioName = "Daily Logs",
+            pageName = "Daily Logs"
         )
     }
 
@@ -113,8 +113,8 @@ object HomeTrackV2Utils {
     fun dailyLogPagePV() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            previousPageName = "Daily Logs",
-            previousPageModule = "Daily Logs"
+            pageName = "Daily Logs",
+            scenarioName = "Daily Logs"
         )
     }
 
@@ -165,9 +165,9 @@ object HomeTrackV2Utils {
         homeTextPV = true
         TrackerUtilsV2.trackEventPV(
             eventType = "module_viewed",
-            module = "Greeting Text",
-            previousPageModule = "Homepage",
-            previousPageName = "Homepage"
+            objectName = "Greeting Text",
+            scenarioName = "Homepage",
+            pageName = "Homepage"
         )
     }
 
@@ -176,11 +176,11 @@ object HomeTrackV2Utils {
             "tests_button_clicked",
             "Greeting Text",
             "Tests Button",
-            propertyMaps = mapOf(
+            params = mapOf(
                 "tab_name" to "HCG"
             ),
-            previousPageModule = "Homepage",
-            previousPageName = "Homepage"
+            scenarioName = "Homepage",
+            pageName = "Homepage"
         )
     }
 
@@ -189,8 +189,8 @@ object HomeTrackV2Utils {
             "track_pregnancy_button_clicked",
             "Greeting Text",
             "Track Pregnancy Button",
-            previousPageModule = "Homepage",
-            previousPageName = "Homepage"
+            scenarioName = "Homepage",
+            pageName = "Homepage"
         )
     }
     // endregion
@@ -213,15 +213,15 @@ object HomeTrackV2Utils {
         try {
             TrackerUtilsV2.trackEventClick(
                 "element_clicked",
-                actionModule = "Content Tab",
-                actionItem = "Tab Button",
-                propertyMaps = mapOf(
+                objectName = "Content Tab",
+                objectValue = "Tab Button",
+                params = mapOf(
                     "tab_from" to tabFrom,
                     "tab_to" to tabTo,
 
                 ),
-                previousPageModule = "Pregnancy Homepage",
-                previousPageName = "Pregnancy Homepage",
+                scenarioName = "Pregnancy Homepage",
+                pageName = "Pregnancy Homepage",
             )
         } catch (e: Throwable) {
             AppLog.devLog("pregnancyContentTabClick error: $e")
@@ -231,13 +231,13 @@ object HomeTrackV2Utils {
     fun pregnancyContentItemClick(contentType: String) {
         TrackerUtilsV2.trackEventClick(
             "content_item_clicked",
-            actionModule = "Content Section",
-            actionItem = "Content Item",
-            propertyMaps = mapOf(
+            objectName = "Content Section",
+            objectValue = "Content Item",
+            params = mapOf(
                 "content_type" to contentType
             ),
-            previousPageModule = "Pregnancy Homepage",
-            previousPageName = "Pregnancy Homepage",
+            scenarioName = "Pregnancy Homepage",
+            pageName = "Pregnancy Homepage",
         )
     }
 
@@ -255,9 +255,9 @@ object HomeTrackV2Utils {
     fun pregnancyWeeklyTrimesterContentPageViewed(gateLocked: Boolean){
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            previousPageModule = "Pregnancy Homepage",
-            previousPageName = "Pregnancy Weekly/Trimester Content",
-            propertyMaps = pregnancyWeeklyTrimesterContentPageViewedProperties(gateLocked),
+            scenarioName = "Pregnancy Homepage",
+            pageName = "Pregnancy Weekly/Trimester Content",
+            params = pregnancyWeeklyTrimesterContentPageViewedProperties(gateLocked),
         )
     }
 
@@ -276,9 +276,9 @@ object HomeTrackV2Utils {
     fun pregnancyWeeklyTrimesterContentCtaClick() {
         TrackerUtilsV2.trackEventClick(
             "cta_button_clicked",
-            actionItem = "CTA Button",
-            previousPageModule = "Pregnancy Homepage",
-            previousPageName = "Pregnancy Weekly/Trimester Content",
+            objectValue = "CTA Button",
+            scenarioName = "Pregnancy Homepage",
+            pageName = "Pregnancy Weekly/Trimester Content",
         )
     }
     // endregion
@@ -301,15 +301,15 @@ object HomeTrackV2Utils {
             val weekTo = heroWeekOfDay(toDay)
             TrackerUtilsV2.trackEventClick(
                 "swipe_button_clicked",
-                actionModule = "Fetal Section",
-                actionItem = "Swipe Area",
-                propertyMaps = mapOf(
+                objectName = "Fetal Section",
+                objectValue = "Swipe Area",
+                params = mapOf(
                     "swipe_direction" to if (toDay > fromDay) SWIPE_DIRECTION_LEFT else SWIPE_DIRECTION_RIGHT,
                     "week_from" to weekFrom,
                     "week_to" to weekTo
                 ),
-                previousPageModule = "Pregnancy Homepage",
-                previousPageName = "Pregnancy Homepage"
+                scenarioName = "Pregnancy Homepage",
+                pageName = "Pregnancy Homepage"
             )
         } catch (e: Throwable) {
             AppLog.devLog("pregnancyHeroSwipe error: $e")
@@ -323,9 +323,9 @@ object HomeTrackV2Utils {
     fun pregnancyFetalSectionClick() {
         TrackerUtilsV2.trackEventClick(
             "element_clicked",
-            actionModule = "Fetal Section",
-            previousPageModule = "Pregnancy Homepage",
-            previousPageName = "Pregnancy Homepage"
+            objectName = "Fetal Section",
+            scenarioName = "Pregnancy Homepage",
+            pageName = "Pregnancy Homepage"
         )
     }
 
@@ -364,13 +364,13 @@ object HomeTrackV2Utils {
         try {
             TrackerUtilsV2.trackEventClick(
                 "close_button_clicked",
-                actionModule = "Pregnancy Story Entry",
-                actionItem = "Close Button",
-                propertyMaps = mapOf(
+                objectName = "Pregnancy Story Entry",
+                objectValue = "Close Button",
+                params = mapOf(
                     "story_step" to STORY_STEP_ENTRY
                 ),
-                previousPageModule = "Pregnancy Homepage",
-                previousPageName = "Pregnancy Homepage"
+                scenarioName = "Pregnancy Homepage",
+                pageName = "Pregnancy Homepage"
             )
         } catch (e: Throwable) {
             AppLog.devLog("pregnancyShareStoryBannerClose error: $e")

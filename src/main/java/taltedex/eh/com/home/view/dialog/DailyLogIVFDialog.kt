@@ -314,7 +314,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
         // Needs moreList filled by initView() just above, because editText() reads indexes 0 to 2.
         setBtnUnable()
         TrackerUtils.trackEvent("Dailylog/AddIVFPop/PV")
-        TrackerUtilsV2.trackEventPV("module_viewed", "IVF", moduleId = "Daily Logs", pageId = "Daily Logs")
+        TrackerUtilsV2.trackEventPV("module_viewed", "IVF", objectValue = "Daily Logs", scenarioName = "Daily Logs")
     }
 
     private fun setTitleClick(title: TextView, target: View) {
@@ -471,9 +471,9 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
     private fun ivfSaveCommonProperty(): CommonEventProperty {
         return CommonEventProperty(
                 moduleId = "Daily Logs",
-                pageId = "Daily Logs",
+                scenario_name = "Daily Logs",
                 section = "IVF",
-                element = "Save Daily Logs Button",
+                element_name = "Save Daily Logs Button",
         )
     }
 

@@ -17,7 +17,7 @@ object FourInOneQrTrack {
             "No Device Link",
             params = HomeTopTrackParams.fourInOneQrClickParams(page),
             pageName = "Homepage",
-            pageSource = "Homepage"
+            scenarioName = "Homepage"
         )
     }
 
@@ -31,7 +31,7 @@ object FourInOneQrTrack {
             "Switch Button",
             params = HomeTopTrackParams.fourInOneQrClickParams(page),
             pageName = "Homepage",
-            pageSource = "Homepage"
+            scenarioName = "Homepage"
         )
     }
 
@@ -42,7 +42,7 @@ object FourInOneQrTrack {
             "Pair Device Button",
             params = HomeTopTrackParams.fourInOneQrClickParams(page),
             pageName = "Homepage",
-            pageSource = "Homepage"
+            scenarioName = "Homepage"
         )
     }
 
@@ -67,7 +67,7 @@ object FourInOneQrTrack {
                 page = page
             ),
             pageName = "Homepage",
-            pageSource = "Homepage"
+            scenarioName = "Homepage"
         )
     }
 }

@@ -116,9 +116,9 @@ object HomePageViewTrack {
         TrackerUtilsV2.trackEventPV(
             event.eventName,
             event.moduleName,
-            configType = event.configType,
-            configId = event.configId,
-            properties = event.properties,
+            objectId = event.configType,
+            objectValue = event.configId,
+            params = event.properties,
             scenarioName = event.scenarioName,
             pageName = event.pageName
         )

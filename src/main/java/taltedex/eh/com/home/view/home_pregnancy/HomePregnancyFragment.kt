@@ -702,7 +702,7 @@ class HomePregnancyFragment : BaseFragment() {
 
             TrackerUtilsV2.trackEventPV(
                 eventName = "module_viewed",
-                moduleName = "Vitamins Popup",
+                objectName = "Vitamins Popup",
                 scenarioName = getScenarioName(),
                 pageName = getPageName()
             )

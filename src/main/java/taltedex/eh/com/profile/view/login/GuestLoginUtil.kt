@@ -134,12 +134,12 @@ class GuestLoginUtil(val view: GuestLoginView) {
             //Routing judgment
             if (response.newUser) { // Register
                 loginBean.isGuest = true
-                SignUpLogDataController.getInstance().loginBean = loginBean
+                SignUpLogDataController.getInstance().setLoginBean(loginBean)
                 UserInfoSp.getInstance().saveRegisterUserInfo(Gson().toJson(loginBean))
                 // All open screens are finished before guest sign-up starts, so the onboarding
                 // opens with no old screens behind it.
                 ActivityManagerUtil.finishAllActivity()
-                LoginUtils.setOldProcess(true)
+                LoginUtils.isOldProcess = true
                 SignUpLogDataController.getInstance().startGuestSignUp(view.context, loginBean)
                 PartnerModelUtils.getInstance().onboardingJump(view.context)
             } else {
@@ -160,7 +160,7 @@ class GuestLoginUtil(val view: GuestLoginView) {
     }
 
     fun getProtocolList(): List<ProtocolVersionInfo>? {
-        return LoginUtils.getAgreeProtocolList()
+        return LoginUtils.agreeProtocolList
     }
 
 
@@ -182,7 +182,7 @@ class GuestLoginUtil(val view: GuestLoginView) {
                     // A null response ends here and neither callback method is called.
                     if (response == null) return
 
-                    LoginUtils.setGuestLoginState(true)
+                    LoginUtils.guestLoginState = true
                     UserHive().getUserHiveList(false)
                     if (!TextUtils.isEmpty(response.userId)) {
                         UserInfoSp.getInstance().saveTaltedexUserId(response.userId)

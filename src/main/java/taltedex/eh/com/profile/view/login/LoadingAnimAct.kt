@@ -210,7 +210,7 @@ class LoadingAnimAct : BaseActivity() {
             // oldProcess.
             override fun onAnimationEnd(p0: Animator) {
                 if (LoginUtils.nextPage(this@LoadingAnimAct, pageType) == null) {
-                    LoginUtils.oldProcess = true
+                    LoginUtils.isOldProcess = true
                     PrivacyPolicyProtocolAct.start(this@LoadingAnimAct, 1, 0)
                 }
                 // Passing zero suppresses the window transition, so the zoom-and-fade stays the

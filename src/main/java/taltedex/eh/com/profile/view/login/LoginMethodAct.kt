@@ -911,9 +911,9 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
         props[KEY_HAS_LAST_LOGIN] = AppSp.getInstance().lastLoginMethod >= 0
         TrackerUtilsV2.trackEventPV(
             eventName = "page_viewed",
-            feature = "Onboarding Manager V3",
-            onBoardingId = trackOnboardingId(),
-            properties = props,
+            objectName = "Onboarding Manager V3",
+            objectValue = trackOnboardingId(),
+            params = props,
             scenarioName = "Onboarding",
             pageName = "Registration Page",
         )
@@ -944,8 +944,8 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
         val props = mutableMapOf<String, Any>(KEY_PAGE_MODE to trackPageMode())
         TrackerUtilsV2.trackEventClick(
             eventName = "return_button_clicked",
-            element = "Return Button",
-            properties = props,
+            objectType = "Return Button",
+            params = props,
             scenarioName = "Onboarding",
             pageName = "Registration Page",
         )
@@ -958,8 +958,8 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
         }
         TrackerUtilsV2.trackEventClick(
             eventName = "element_clicked",
-            element = "Other Methods Link",
-            properties = props,
+            objectType = "Other Methods Link",
+            params = props,
             scenarioName = "Onboarding",
             pageName = "Registration Page",
         )
@@ -970,8 +970,8 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
         val props = mutableMapOf<String, Any>(KEY_SWITCH_TO to switchTo, KEY_FROM_PAGE to entry)
         TrackerUtilsV2.trackEventClick(
             eventName = "switch_button_clicked",
-            element = "Switch Button",
-            properties = props,
+            objectType = "Switch Button",
+            params = props,
             scenarioName = "Onboarding",
             pageName = "Registration Page",
         )

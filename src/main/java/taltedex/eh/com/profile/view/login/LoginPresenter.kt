@@ -39,7 +39,7 @@ import taltedex.eh.com.utillibrary.util.FormatUtil
 internal class LoginPresenter(val view: LoginView) {
 
     val protocolList: List<ProtocolVersionInfo>?
-        get() = LoginUtils.getAgreeProtocolList()
+        get() = LoginUtils.agreeProtocolList
 
     fun dismissLoadingDialog() {
         view.dismissLoadingDialog()
@@ -120,7 +120,7 @@ internal class LoginPresenter(val view: LoginView) {
                 // flow: oldProcess is set and every activity is finished before guest sign-up
                 // starts.
                 if (LoginUtils.nextPage(view.getContext(),"LOGIN_REGISTRATION_PAGE") == null){
-                    LoginUtils.oldProcess = true
+                    LoginUtils.isOldProcess = true
                     ActivityManagerUtil.finishAllActivity()
                     SignUpLogDataController.getInstance().startGuestSignUp(view.getContext(), bean)
                 }
@@ -160,7 +160,7 @@ internal class LoginPresenter(val view: LoginView) {
                     if (`in` == null) {
                         return
                     }
-                    LoginUtils.setGuestLoginState(true)
+                    LoginUtils.guestLoginState = true
                     UserHive().getUserHiveList(false)
                     // The id is saved only when non-empty, so a blank id never overwrites a stored
                     // one.
@@ -197,7 +197,7 @@ internal class LoginPresenter(val view: LoginView) {
      * Asks for the register protocol popup for "TALTEDEX" on "Android". The block gets the protocol
      * list, which may be null, and is never invoked on a server error.
      */
-    fun queryPP(block: ((MutableList<ProtocolPopupInfo1>?) -> Unit)?=null){
+    fun queryPP(block: ((MutableList<ProtocolVersionInfo>?) -> Unit)?=null){
         showLoadingDialog()
 
         ServerApi.execute(ServerApi.apiService().getRegisterProtocolPopup("TALTEDEX","Android"),

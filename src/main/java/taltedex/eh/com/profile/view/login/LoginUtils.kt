@@ -65,6 +65,11 @@ object LoginUtils {
 
     //登录流程->主要用于跟踪登录流程
     var startLoginOrRegister = false
+    /**
+     * Set by the sign-in screen when an anonymous user creates an account and goes back to the page
+     * it came from.
+     */
+    var anonymousCreateAccountAndBack = false
     var isNewUser = false
 
     var isIndiaOnboarding: Boolean = false //是否是印度 onboarding
@@ -213,7 +218,7 @@ object LoginUtils {
                             )
                             if (resp != null) {
                                 //设置全局参数
-                                DynamicFileUtils.setParams(
+                                DynamicFileUtils.params = (
                                     mapOf(
                                         "config_id" to entity.id,
                                         "onboarding_type" to getOnboardingTrackingType(entity)
@@ -284,7 +289,7 @@ object LoginUtils {
 
     fun openMembership(): Boolean {
         if (isOldProcess) {
-            val configuredDisplay = LocalMembershipDisplayManager.getLocalV2MembershipDisplay()
+            val configuredDisplay = LocalMembershipDisplayManager.localV2MembershipDisplay
             val display = OnboardingMembershipDisplayPolicy.localFallback(configuredDisplay)
             Log.i(
                 "LEO4893_MEMBERSHIP_TRACE",
@@ -301,10 +306,10 @@ object LoginUtils {
             )
             return display
         }
-        val configuredDisplay = LocalMembershipDisplayManager.getLocalV3MembershipDisplay()
+        val configuredDisplay = LocalMembershipDisplayManager.localV3MembershipDisplay
         val display = OnboardingMembershipDisplayPolicy.v3Display(
-            localDisplay = configuredDisplay,
-            serverDisplay = isMembershipVersion?.display
+            onboardingV3Enabled = configuredDisplay,
+            serverGotoMembership = isMembershipVersion?.display
         )
         Log.i(
             "LEO4893_MEMBERSHIP_TRACE",
@@ -726,7 +731,7 @@ object LoginUtils {
                     context,
                     TYPE_REGISTER,
                     true,
-                    loginRegisterPageType = typeBean?.loginRegisterPageType
+                    pageType = typeBean?.loginRegisterPageType
                 )
             }
             "CHOOSE_GOAL",
@@ -875,7 +880,7 @@ object LoginUtils {
 
     @SuppressLint("CheckResult")
     fun loadGoalStatus() {
-        TrackCommonUtils.setLogin(true)
+        TrackCommonUtils.isLogin = true
         ServerApi.execute(ServerApi.apiService().goalStatus, object : HttpObserver<GoalStatus?>() {
             override fun onSuccess(data: GoalStatus?) {
                 data?.let {
@@ -888,11 +893,11 @@ object LoginUtils {
                             .setGoalStatus(if (goalModel == "TRACK_CYCLE") TYPE_BINDING else TYPE_REGISTER)
                     }
                 }
-                TrackCommonUtils.setLogin(false)
+                TrackCommonUtils.isLogin = false
             }
 
             override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
-                TrackCommonUtils.setLogin(false)
+                TrackCommonUtils.isLogin = false
             }
         })
     }
@@ -1083,11 +1088,11 @@ object LoginUtils {
     }
 
     internal fun getOnboardingTrackingType(data: Onboarding1Resp?): String {
-        return OnboardingTrackingTypePolicy.resolve(
-            isDynamicUi = data?.isDymamicUI == true,
-            isV4 = data?.isV4 == true,
-            isOldProcess = isOldProcess,
-            isLocalOnboarding = isLocalOnboarding,
+        return OnboardingTrackingTypePolicy.INSTANCE.resolve(
+            data?.isDymamicUI == true,
+            data?.isV4 == true,
+            isOldProcess,
+            isLocalOnboarding,
         )
     }
 

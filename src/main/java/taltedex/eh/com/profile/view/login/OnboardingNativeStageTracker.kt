@@ -32,7 +32,7 @@ internal object OnboardingNativeStageTracker {
     TrackerUtilsV2.trackEventPV(
       eventName = "page_viewed",
       eventAction = "Page Exposure",
-      eventProperties = eventProperties(MemData.onboardingTrackingType),
+      params = eventProperties(MemData.onboardingTrackingType),
       eventBusiness = "Onboarding",
       eventSource = "App Start Page",
     )
@@ -43,7 +43,7 @@ internal object OnboardingNativeStageTracker {
     TrackerUtilsV2.trackEventPV(
       eventName = "page_viewed",
       eventAction = "Page Exposure",
-      eventProperties = eventProperties(MemData.onboardingTrackingType),
+      params = eventProperties(MemData.onboardingTrackingType),
       eventBusiness = "Onboarding",
       eventSource = "Onboarding Period Page",
     )

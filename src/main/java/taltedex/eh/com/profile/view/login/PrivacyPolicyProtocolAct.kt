@@ -529,7 +529,7 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
                                 return@ppNext
                             }
 
-                            LoginUtils.oldProcess = true
+                            LoginUtils.isOldProcess = true
                             // fromNew 时跳转 SplashingActivity，否则进入登录方式页
                             if (intent.getBooleanExtra("fromNew", false)) {
                                 ARouter.getInstance()

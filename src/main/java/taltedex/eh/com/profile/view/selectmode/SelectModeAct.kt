@@ -125,7 +125,7 @@ class SelectModeAct : BaseActivity() {
         }
         // The India texts overwrite the layout's titles, so this must run after setContentView.
         if (TextUtils.equals(pageType, "IN_CHOOSE_GOAL")) {
-            LoginUtils.setIndiaOnboarding(true)
+            LoginUtils.isIndiaOnboarding = true
             setIndiaLayout()
         }
 
@@ -173,7 +173,7 @@ class SelectModeAct : BaseActivity() {
             // When LoginUtils returns no next page for this pageType, the old sign-up flow is
             // started here instead.
             if (LoginUtils.nextPage(act, act.pageType) == null) {
-                LoginUtils.setOldProcess(true)
+                LoginUtils.isOldProcess = true
                 SignUpLogDataController.getInstance().gotoSignUpLogData(act)
             }
 
@@ -245,7 +245,7 @@ class SelectModeAct : BaseActivity() {
             // onResume uses this flag to undo setOldProcess(true) when the user comes back from
             // the login page.
             isClickHaveAccount = true
-            LoginUtils.setOldProcess(true)
+            LoginUtils.isOldProcess = true
             LoginMethodAct.start(this, 0, true)
             TrackerUtils.trackEvent(
                 "Signup/Mode/Account",
@@ -307,7 +307,7 @@ class SelectModeAct : BaseActivity() {
         super.onResume()
         if (isClickHaveAccount) {
             isClickHaveAccount = false
-            LoginUtils.setOldProcess(false)
+            LoginUtils.isOldProcess = false
         }
         // Runs on every resume, including the first, so any previously stored sign-up data is
         // reset each time the page shows.
@@ -334,7 +334,7 @@ class SelectModeAct : BaseActivity() {
 
     private fun trackV2Click(itemEventName: String) {
         // V2 events are sent only in the V3 onboarding flow.
-        if (!LoginUtils.isV3()) {
+        if (!LoginUtils.isV3) {
             return
         }
         val paramMap = mapOf("item_event_name" to itemEventName)
@@ -352,7 +352,7 @@ class SelectModeAct : BaseActivity() {
     }
 
     private fun trackV2PV() {
-        if (!LoginUtils.isV3()) {
+        if (!LoginUtils.isV3) {
             return
         }
         val objectId = MemData.onboardingId

@@ -40,9 +40,9 @@ object LogPopTrackV2 {
         val commonProperty = CommonEventProperty(
             "Daily Log Pop-up",
             "Daily Log Pop-up",
-            elementName = "Save Daily Logs Button",
-            moduleName = "Daily Log Pop-up Manager",
-            configId = nonEmptyOrNull(trackConfigId)
+            element_name = "Save Daily Logs Button",
+            module_name = "Daily Log Pop-up Manager",
+            config_id = nonEmptyOrNull(trackConfigId)
         )
         val map = mutableMapOf(
             Pair(KEY_DAILY_LOG_TYPE, dailyLogType)
@@ -64,9 +64,9 @@ object LogPopTrackV2 {
         val commonProperty = CommonEventProperty(
             "Daily Log Pop-up",
             "Daily Log Pop-up",
-            elementName = "Period Save Button",
-            moduleName = "Daily Log Pop-up Manager",
-            configId = nonEmptyOrNull(trackConfigId)
+            element_name = "Period Save Button",
+            module_name = "Daily Log Pop-up Manager",
+            config_id = nonEmptyOrNull(trackConfigId)
         )
         TrackerUtilsV2.trackEventByBusiness(
             "period_save_success",
@@ -78,14 +78,14 @@ object LogPopTrackV2 {
     fun closeClicked(logType: String, trackConfigId: String?) {
         TrackerUtilsV2.trackEventClick(
             "return_button_clicked",
-            elementName = "Close Button",
-            moduleName = "Daily Log Pop-up Manager",
-            configId = nonEmptyOrNull(trackConfigId),
-            properties = mapOf(
+            objectType = "Close Button",
+            objectName = "Daily Log Pop-up Manager",
+            objectValue = nonEmptyOrNull(trackConfigId),
+            params = mapOf(
                 Pair(KEY_LOG_TYPE, logType),
             ),
             pageName = "Daily Log Pop-up",
-            screenName = "Daily Log Pop-up"
+            scenarioName = "Daily Log Pop-up"
         )
     }
 
@@ -97,11 +97,11 @@ object LogPopTrackV2 {
         if (!phaseType.isNullOrEmpty()) m[KEY_PHASE_TYPE] = phaseType
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            moduleName = "Daily Log Pop-up Manager",
-            configId = nonEmptyOrNull(trackConfigId),
-            properties = m,
+            objectName = "Daily Log Pop-up Manager",
+            objectValue = nonEmptyOrNull(trackConfigId),
+            params = m,
             pageName = "Daily Log Pop-up",
-            screenName = "Daily Log Pop-up"
+            scenarioName = "Daily Log Pop-up"
         )
     }
 }

@@ -4082,11 +4082,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // Every module exposure uses the same event id. They differ only by module, zone and
         // bizId, and all carry this page's scenario and page name.
         TrackerUtilsV2.trackEventPV(
-            eventId = "module_viewed",
-            moduleName = moduleName,
-            zoneName = zoneName,
-            bizId = bizId,
-            scenario = scenarioName,
+            eventName = "module_viewed",
+            objectName = moduleName,
+            objectId = bizId,
+            scenarioName = scenarioName,
             pageName = pageName
         )
     }
@@ -4493,7 +4492,7 @@ private fun startTrackPregnancyAnimation(
         // putAll overwrites, so dimensions from the link policy replace any same-named keys set
         // above.
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, clickArea, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", category = null, label = null, args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     /**
@@ -4514,7 +4513,7 @@ private fun startTrackPregnancyAnimation(
             "Mode" to (oldState ?: ""),
         )
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, null, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", category = null, label = null, args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackCycleCircleViewPlan(date: Date) {
@@ -4529,12 +4528,12 @@ private fun startTrackPregnancyAnimation(
             snap,
             date,
         )
-        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackCycleCircleNoLmpLogPeriod() {
         val args = HomeTopTrackParams.noLmpLogPeriodClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackCycleReportViewed(date: Date) {
@@ -4544,77 +4543,73 @@ private fun startTrackPregnancyAnimation(
         val trackKey = "cycle_report_button_viewed"
         if (!pvTrackInterval(trackKey, date)) return
         val args = HomeTopTrackParams.cycleReportViewedParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventPV(trackKey, "Top Image", "Cycle Report Button", args = args)
+        TrackerUtilsV2.trackEventPV(trackKey, "Top Image", "Cycle Report Button", params = args)
     }
 
     private fun trackPregnancyStoryEntryViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            name = "element_viewed",
-            module = "Page Header",
+            objectType = "element_viewed",
+            objectName = "Page Header",
             action = "Pregnancy Story Button",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = "Homepage",
-            pageId = "Homepage",
+            objectValue = "Homepage",
+            scenarioName = "Homepage",
         )
     }
 
     private fun trackPregnancyStoryEntryClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            name = "element_clicked",
-            module = "Page Header",
+            objectType = "element_clicked",
+            objectName = "Page Header",
             action = "Pregnancy Story Button",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = "Homepage",
-            pageId = "Homepage",
+            objectValue = "Homepage",
+            scenarioName = "Homepage",
         )
     }
 
     private fun trackTopIconClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            name = "element_clicked",
-            module = "Page Header",
+            objectType = "element_clicked",
+            objectName = "Page Header",
             action = "Shop Icon",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = getScenarioName(),
-            pageId = getPageName(),
+            objectValue = getScenarioName(),
+            scenarioName = getPageName(),
         )
     }
 
     private fun trackTopIconViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            name = "element_viewed",
-            module = "Page Header",
+            objectType = "element_viewed",
+            objectName = "Page Header",
             action = "Shop Icon",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = getScenarioName(),
-            pageId = getPageName(),
+            objectValue = getScenarioName(),
+            scenarioName = getPageName(),
         )
     }
 
     private fun trackHomepageChartClicked() {
         val args = HomeTopTrackParams.homepageChartClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackHomepageAskAiIconClicked() {
         val args = HomeTopTrackParams.askAiIconClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     /**

@@ -50,8 +50,8 @@ class ForgotPasswordDialog(
         binding.tvSend.setOnClickListener { v: View? ->
             TrackerUtilsV2.trackEventClick(
                 "element_clicked",
-                elementName = "Send Button",
-                category = "Onboarding",
+                objectType = "Send Button",
+                objectId = "Onboarding",
                 pageName = "Forgot Password Popup"
             )
             // Send does not close the dialog. The caller answers through requestSend.

@@ -110,14 +110,14 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
      * */
     private fun facebookLogin() {
         showLoadingDialog()
-        registerPresenter.onLoginFacebook(isAnonymousCreateAccount, LoginUtils.getAgreeProtocolList())
+        registerPresenter.onLoginFacebook(isAnonymousCreateAccount, LoginUtils.agreeProtocolList)
     }
 
     /**
      * google登录
      * */
     private fun googleLogin() {
-        googleLoginModel.loginGoogle(this, LoginUtils.getAgreeProtocolList(), isAnonymousCreateAccount)
+        googleLoginModel.loginGoogle(this, LoginUtils.agreeProtocolList, isAnonymousCreateAccount)
     }
 
     /**
@@ -126,7 +126,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
      * the protocol page returns `RESULT_OK`.
      */
     private fun agreeProtocol(requestCode: Int, action: () -> Unit) {
-        if(LoginUtils.getAgreeProtocolList() != null ){
+        if(LoginUtils.agreeProtocolList != null ){
             action.invoke()
         } else{
             PrivacyPolicyProtocolAct.start(this, state, requestCode)
@@ -410,7 +410,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
 
             // Same gate as `agreeProtocol`, but with `EmailLoginCode`, so acceptance leads
             // straight to `register()`.
-            if (LoginUtils.getAgreeProtocolList() == null) {
+            if (LoginUtils.agreeProtocolList == null) {
                 PrivacyPolicyProtocolAct.start(this, state, EmailLoginCode)
             } else {
                 register()
@@ -442,7 +442,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
 
             trackV2Submit()
 
-            if (LoginUtils.getAgreeProtocolList() == null) {
+            if (LoginUtils.agreeProtocolList == null) {
                 PrivacyPolicyProtocolAct.start(this, state, PasswordlessCode)
             } else {
                 presenter.sendCode(etEmail, false)
@@ -713,7 +713,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
             presenter.queryLogin()
         } else {
             refreshView()
-            LoginUtils.setStartLoginOrRegister(true)
+            LoginUtils.startLoginOrRegister = true
         }
         SoftKeyBoardListener.setListener(this, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener{
             override fun keyBoardShow(height: Int) {
@@ -798,7 +798,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                     this,
                     "signin",
                     isAnonymousCreateAccount,
-                    LoginUtils.getAgreeProtocolList()
+                    LoginUtils.agreeProtocolList
                 )
             }
         }
@@ -841,7 +841,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     override fun onStart() {
         super.onStart()
         LoginUtils.initPasswordlessEmail()
-        val passwordlessBean = LoginUtils.getPasswordlessBean()
+        val passwordlessBean = LoginUtils.passwordlessBean
         if(!TextUtils.isEmpty(passwordlessBean.getPasswordlessEmail()) && !TextUtils.isEmpty(passwordlessBean.getPasswordlessCode())){
             presenter.posswordlessLogin(passwordlessBean.getPasswordlessEmail(), passwordlessBean.getPasswordlessCode(), passwordlessBean.isLogin())
         }
@@ -892,8 +892,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2FormPV() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            properties = trackFormProperties(),
-            category = "Onboarding",
+            params = trackFormProperties(),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -901,9 +901,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2Switch(switchTo: String) {
         TrackerUtilsV2.trackEventClick(
             "switch_button_clicked",
-            elementName = "Switch Button",
-            properties = mapOf("switch_to" to switchTo, "from_page" to "email_form"),
-            category = "Onboarding",
+            objectType = "Switch Button",
+            params = mapOf("switch_to" to switchTo, "from_page" to "email_form"),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -920,9 +920,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         }
         TrackerUtilsV2.trackEventClick(
             "cta_button_clicked",
-            elementName = "CTA Button",
-            properties = trackFormProperties(),
-            category = "Onboarding",
+            objectType = "CTA Button",
+            params = trackFormProperties(),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -933,9 +933,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         LoginUtils.trackLastLoginMethodName()?.let { props["last_method"] = it }
         TrackerUtilsV2.trackEventClick(
             "element_clicked",
-            elementName = "Other Methods Link",
-            properties = props,
-            category = "Onboarding",
+            objectType = "Other Methods Link",
+            params = props,
+            objectId = "Onboarding",
             pageName = "Registration Page",
         )
     }
@@ -943,9 +943,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2ForgotLink() {
         TrackerUtilsV2.trackEventClick(
             "element_clicked",
-            elementName = "Forgot Password Link",
-            properties = mapOf("form_type" to "login", "is_last_login" to trackIsLastLogin()),
-            category = "Onboarding",
+            objectType = "Forgot Password Link",
+            params = mapOf("form_type" to "login", "is_last_login" to trackIsLastLogin()),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -953,8 +953,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2ForgotPopupViewed() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            properties = mapOf("entry" to if (trackIsLastLogin()) "last_login" else "email_form"),
-            category = "Onboarding",
+            params = mapOf("entry" to if (trackIsLastLogin()) "last_login" else "email_form"),
+            objectId = "Onboarding",
             pageName = "Forgot Password Popup",
         )
     }
