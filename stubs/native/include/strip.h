@@ -5,6 +5,7 @@
 #ifndef STRIP_H
 #define STRIP_H
 #include <jni.h>
+#include <stdio.h>
 #include <stdlib.h>
 
 typedef struct {
@@ -78,13 +79,29 @@ static inline StripLines strip_lines(const unsigned char *grey, int w, int h) {
     return r;
 }
 
-/* The file's ARGB pixels (malloc'd), or NULL when BitmapFactory cannot decode it. */
+/* The file's ARGB pixels (malloc'd), or NULL when it cannot be read or BitmapFactory cannot decode it.
+ * The bytes are read here and handed to decodeByteArray (decodeFile's descriptor handling wants
+ * java.io opened to Robolectric). */
 static inline jint *decode_file(JNIEnv *env, jstring path, int *w, int *h) {
+    if (path == NULL) return NULL;
+    const char *name = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *f = fopen(name, "rb");
+    (*env)->ReleaseStringUTFChars(env, path, name);
+    if (f == NULL) return NULL;
+    fseek(f, 0, SEEK_END);
+    long size = ftell(f);
+    fseek(f, 0, SEEK_SET);
+    jbyte *bytes = malloc(size > 0 ? size : 1);
+    size = (long) fread(bytes, 1, size > 0 ? size : 0, f);
+    fclose(f);
+    jbyteArray data = (*env)->NewByteArray(env, (jsize) size);
+    (*env)->SetByteArrayRegion(env, data, 0, (jsize) size, bytes);
+    free(bytes);
     jclass factory = (*env)->FindClass(env, "android/graphics/BitmapFactory");
     if (factory == NULL) return NULL;
-    jmethodID decode = (*env)->GetStaticMethodID(env, factory, "decodeFile",
-            "(Ljava/lang/String;)Landroid/graphics/Bitmap;");
-    jobject bitmap = (*env)->CallStaticObjectMethod(env, factory, decode, path);
+    jmethodID decode = (*env)->GetStaticMethodID(env, factory, "decodeByteArray", "([BII)Landroid/graphics/Bitmap;");
+    jobject bitmap = (*env)->CallStaticObjectMethod(env, factory, decode, data, 0, (jint) size);
+    (*env)->DeleteLocalRef(env, data);
     if (bitmap == NULL || (*env)->ExceptionCheck(env)) return NULL;
     jclass cls = (*env)->GetObjectClass(env, bitmap);
     *w = (*env)->CallIntMethod(env, bitmap, (*env)->GetMethodID(env, cls, "getWidth", "()I"));
