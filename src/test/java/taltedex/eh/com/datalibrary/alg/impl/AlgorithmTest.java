@@ -1,0 +1,64 @@
+package taltedex.eh.com.datalibrary.alg.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import taltedex.eh.com.datalibrary.alg.bean.CycleUnitDS;
+import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSInput;
+import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSOutput;
+import taltedex.eh.com.datalibrary.main.MemData;
+
+/** The ShecareAlgorithm stand-in predicts the next period, ovulation and fertile window from entered periods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlgorithmTest {
+
+    private static long day(int month, int dayOfMonth) {
+        return LocalDate.of(2024, month, dayOfMonth).atTime(12, 0).toEpochSecond(ZoneOffset.UTC);
+    }
+
+    @Test
+    public void predictsFromEnteredPeriods() {
+        MemData.cycleLen = 28;
+        MemData.periodLen = 5;
+        // five-day periods from 1 Jan, 31 Jan and 1 Mar: cycles of 30 and 29 days, 30 on average
+        List<DayUnitDSInput> days = new ArrayList<>();
+        for (long start : new long[]{day(1, 1), day(1, 31), day(3, 1)}) {
+            for (int i = 0; i < 5; i++) {
+                DayUnitDSInput input = new DayUnitDSInput();
+                input.date = start + i * 86400L;
+                input.menstruationRecord = 1;
+                days.add(input);
+            }
+        }
+        Algorithm algorithm = new Algorithm();
+        algorithm.initCycleInput();
+        algorithm.execAL(AlgConfig.AL_TYPE_UPDATE_CURRENT_BBT, days.toArray(new DayUnitDSInput[0]), algorithm.getCycleInput());
+
+        CycleUnitDS last = algorithm.getCycleOutput()[2];
+        assertEquals(day(3, 1), last.menstruationStartConfirm);
+        assertEquals(day(3, 31), last.nextMenstruationStartForecast);
+        assertEquals(day(3, 17), last.ovulationDayForecast);
+        assertEquals(day(3, 12), last.fertileWindowStartForecast);
+        assertEquals(day(3, 31), algorithm.getCycleOutput()[3].menstruationStartForecast);
+        boolean ovulationShown = false;
+        for (DayUnitDSOutput output : algorithm.getDayUnitDSOutputList()) {
+            ovulationShown |= output.date == day(3, 17) && output.periodAchieveForecast == 4;
+        }
+        assertTrue(ovulationShown);
+    }
+}
