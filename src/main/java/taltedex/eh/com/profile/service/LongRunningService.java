@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.dexterous.flutterlocalnotifications.y_2;
 
 
 //前台Service的创建
@@ -24,7 +23,6 @@ public class LongRunningService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 适配Android 8.0以上手机
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            y_2.a();
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             //设置NotificationChannel
