@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -38,9 +39,9 @@ public object Pulse {
      * Handlers stay on this object and are read through lambdas when an action runs, so setting
      * them before or after configure both take effect.
      */
-    @Volatile private var deeplinkResultHandler: ((String, (Boolean) -> Unit) -> Unit)? = null
-    @Volatile private var buttonTapHandler: ((String) -> Unit)? = null
-    @Volatile private var animationViewProvider: ((Context, String) -> View?)? = null
+    @Volatile private var deeplinkResultHandler: ((Uri, PulseActionContext) -> Boolean)? = null
+    @Volatile private var buttonTapHandler: ((PulseActionContext) -> Unit)? = null
+    @Volatile private var animationViewProvider: ((Activity, PulseAnimationRequest) -> View?)? = null
 
     private var hostActivity: WeakReference<Activity>? = null
     private var lifecycle: AndroidLifecycle? = null
@@ -75,13 +76,13 @@ public object Pulse {
             config = config,
             clock = SystemClock(),
             logger = log,
-            store = SharedPrefsStore(context),
-            http = http,
-            outcomeStorage = FileQueueStorage(File(context.applicationContext.filesDir, "pulse/outcome_queue.json")),
-            imagePreloader = WarmImagePreloader(OkHttpImagePreloader(http), Executors.newFixedThreadPool(2) { r ->
+            kvStore = SharedPrefsStore(context),
+            okHttp = http,
+            queueStorage = FileQueueStorage(File(context.applicationContext.filesDir, "pulse/outcome_queue.json")),
+            images = WarmImagePreloader(OkHttpImagePreloader(http), Executors.newFixedThreadPool(2) { r ->
                 Thread(r, "pulse-sdk-warm").apply { isDaemon = true }
             }),
-            actionExecutorFactory = { _ ->
+            actionsFactory = { _ ->
                 AndroidActionExecutor(
                     hostActivity = { actionHost(hostActivity?.get(), lc) },
                     lifecycle = lc,
@@ -124,8 +125,8 @@ public object Pulse {
      * Before configure, only the shared dropped-receipt counter is available.
      */
     @JvmStatic
-    public val diagnostics: PulseDiagnostics
-        get() = core?.diagnostics ?: PulseDiagnostics(droppedPushReceipts = ReceiptInbox.dropped.get())
+    public fun getDiagnostics(): PulseDiagnostics =
+        core?.diagnostics ?: PulseDiagnostics(receiptInboxDropped = ReceiptInbox.dropped.get())
 
     @JvmStatic
     @JvmOverloads
@@ -222,19 +223,19 @@ public object Pulse {
     @JvmStatic
     public fun setDeeplinkHandler(handler: ((Activity, String) -> Unit)?) { deeplinkHandler = handler }
     @JvmStatic
-    public fun setDeeplinkHandlerWithResult(handler: ((String, (Boolean) -> Unit) -> Unit)?) { deeplinkResultHandler = handler }
+    public fun setDeeplinkHandlerWithResult(handler: ((Uri, PulseActionContext) -> Boolean)?) { deeplinkResultHandler = handler }
     @JvmStatic
-    public fun setButtonTapHandler(handler: ((String) -> Unit)?) { buttonTapHandler = handler }
+    public fun setButtonTapHandler(handler: ((PulseActionContext) -> Unit)?) { buttonTapHandler = handler }
     /**
      * Setters that go through `core` are dropped when called before configure.
      */
     @JvmStatic
-    public fun setAppFieldsProvider(provider: PulseAppFieldsProvider?) { core?.appFieldsProvider = provider }
+    public fun setAppFieldsProvider(provider: PulseAppFieldsProvider?) { core?.setAppFieldsProvider(provider) }
     @JvmStatic
-    public fun setAnimationViewProvider(provider: ((Context, String) -> View?)?) { animationViewProvider = provider }
+    public fun setAnimationViewProvider(provider: ((Activity, PulseAnimationRequest) -> View?)?) { animationViewProvider = provider }
 
     @JvmStatic
-    public fun setTokenProvider(provider: PulseTokenProvider?) { core?.tokenProvider = provider }
+    public fun setTokenProvider(provider: PulseTokenProvider?) { core?.setTokenProvider(provider) }
 
     private fun syncSlot(core: PulseCore, activity: Activity, name: String, conditionTarget: String?, hintKey: String, hintValue: String) {
         // An unusable hint is dropped, not the call: the slot still syncs with empty params.
@@ -250,8 +251,8 @@ public object Pulse {
         return ActivityModalPresenter(
             activity = activity,
             dismissOnOutsideTap = core.config.dismissOnOutsideTap,
-            hostResumed = { a -> lc?.isResumed(a) ?: true },
-            animationViewProvider = { animationViewProvider },
+            isResumed = { a -> lc?.isResumed(a) ?: true },
+            animationProvider = { animationViewProvider },
         )
     }
 

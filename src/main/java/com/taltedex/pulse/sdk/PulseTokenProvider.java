@@ -1,5 +1,6 @@
 package com.taltedex.pulse.sdk;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,5 +13,5 @@ public interface PulseTokenProvider {
     /**
      * The token arrives through onResult, not a return value, so it may come later.
      */
-    void fetchToken(@NotNull Function1 onResult);
+    void fetchToken(@NotNull Function1<? super PulseToken, Unit> onResult);
 }

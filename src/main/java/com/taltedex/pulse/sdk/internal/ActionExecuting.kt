@@ -1,12 +1,13 @@
 package com.taltedex.pulse.sdk.internal
 
 import com.taltedex.pulse.sdk.PulseActionContext
+import com.taltedex.pulse.sdk.PulsePushPermission
 
 /** Performs the side effects of actions. */
 internal interface ActionExecuting {
     fun execute(action: PulseAction, context: PulseActionContext, payload: Any? = null)
 
-    fun requestPushPermission(result: (Boolean) -> Unit, payload: Any? = null)
+    fun requestPushPermission(result: (PulsePushPermission) -> Unit, payload: Any? = null)
 
     /**
      * Opens the post-click redirect for [action]. [result] reports whether the redirect was
@@ -17,7 +18,7 @@ internal interface ActionExecuting {
         context: PulseActionContext,
         payload: Any?,
         canOpen: () -> Boolean,
-        result: (Boolean) -> Unit,
+        result: (Boolean?) -> Unit,
     ) {
         // The default never calls canOpen and never opens anything, so implementations that need
         // redirects must override it.

@@ -62,15 +62,15 @@ internal object DecisionParser {
         return DecideOutcome.Decision(
             PulseDecision(
                 decisionId = decisionId,
-                templateSlug = templateSlug,
+                template = templateSlug,
                 slot = slot,
-                template = template,
-                unsupportedReason = unsupportedReason,
+                payload = template,
+                payloadError = unsupportedReason,
                 revalidateBeforeShow = root.get("revalidate_before_show")
                     ?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isBoolean }
                     ?.asBoolean ?: false,
                 ttlMs = expiresAt - issuedAt,
-                receivedAt = now,
+                receivedAtMono = now,
                 displayDelayMs = safe * 1000,
                 delayClamped = clamped,
             ),
@@ -96,6 +96,8 @@ internal object DecisionParser {
             cal.getTimeInMillis() + ms
         } catch (e: IllegalArgumentException) { null }
     }
+
+    fun str(obj: JsonObject, key: String): String? = obj.str(key)
 
     internal fun JsonObject.str(key: String): String? {
         val v = get(key) ?: return null

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 设备注册：稍后的上报取代在途注册/重试；失败按指数退避重试，
  * HTTP 400、402..428、430..499 视为拒绝，只记 ERROR 不重试。
  */
-class DeviceRegistrar(
+class DeviceRegistrar internal constructor(
     private val config: PulseConfiguration,
     private val http: HttpClient,
     private val tokenStore: TokenStore,
@@ -79,7 +79,7 @@ class DeviceRegistrar(
         // 经 logoutSender 发送，不重试。
         logoutSender.execute {
             // Sent once with the cached token as bearer; a failure is only logged.
-            when (val r = http.postOnce("device", body, config.deviceTimeoutMs, bearer = token)) {
+            when (val r = http.postOnce("device", body, config.deviceTimeoutMs, token = token)) {
                 is Result.Ok -> logger.log(PulseLogLevel.INFO, "device logout unbind sent")
                 is Result.Err -> logger.log(PulseLogLevel.INFO, "device logout unbind skipped: ${r.error.transportReason}")
             }

@@ -8,7 +8,7 @@ import com.taltedex.pulse.sdk.PulseAnimationRequest
  * 包装为 [PulseFullscreenPayload]，交由宿主呈现。
  */
 class Fullscreen1Renderer : TemplateRenderer {
-    override val templateId: String = "fullscreen@1"
+    override fun getTemplateId(): String = "fullscreen@1"
 
     /**
      * Reuses the modal parser with its default arguments, so a null from it means no payload.

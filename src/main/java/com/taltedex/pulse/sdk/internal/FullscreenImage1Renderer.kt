@@ -7,7 +7,7 @@ import com.taltedex.pulse.sdk.PulseAnimationRequest
  * `fullscreen_image@1` 全屏图片模版渲染器；解析时要求图片。
  */
 class FullscreenImage1Renderer : TemplateRenderer {
-    override val templateId: String = "fullscreen_image@1"
+    override fun getTemplateId(): String = "fullscreen_image@1"
 
     /**
      * Light by default, and requires an image, unlike fullscreen@1, which uses the parser

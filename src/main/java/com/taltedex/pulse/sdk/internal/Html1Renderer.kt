@@ -7,7 +7,7 @@ import com.taltedex.pulse.sdk.PulseAnimationRequest
  * `html@1` 渲染器：不解析 payload，呈现时直接下掉。
  */
 class Html1Renderer : TemplateRenderer {
-    override val templateId: String = "html@1"
+    override fun getTemplateId(): String = "html@1"
 
     /**
      * Always null, so this template never yields a payload.

@@ -7,7 +7,7 @@ import com.taltedex.pulse.sdk.PulseAnimationRequest
 
 // modal@1 template: parses the modal payload and hands it to the host presenter.
 internal class Modal1Renderer : TemplateRenderer {
-    override val templateId = "modal@1"
+    override fun getTemplateId() = "modal@1"
 
     override fun parse(obj: JsonObject?): TemplatePayload? = parseModalPayload(obj)
 
@@ -61,12 +61,14 @@ internal class Modal1Renderer : TemplateRenderer {
         /**
          * Parse a modal-template payload object. Returns null when the primary button is missing or invalid,
          * when the body is empty and [requireNonEmptyBody] is set, when a present image URL is not http(s), or
-         * when there is no image and [requireImage] is set. An invalid animation is dropped.
+         * when there is no image and [requireImage] is set. An invalid animation is dropped. [defaultDark] is the
+         * message's look when it brings no background colour.
          */
         fun parseModalPayload(
             obj: JsonObject?,
             requireNonEmptyBody: Boolean = true,
             requireImage: Boolean = false,
+            defaultDark: Boolean = true,
         ): PulseModalPayload? {
             if (obj == null) return null
             // A missing body counts as empty, so it fails when requireNonEmptyBody is set.
@@ -99,6 +101,7 @@ internal class Modal1Renderer : TemplateRenderer {
                 primary, parseButton(obj["secondary_button"]?.takeIf { it.isJsonObject }?.asJsonObject, allowSublabel = false),
                 parseExtras(obj["extras"]), animation,
                 DecisionParser.str(obj, "background_color")?.ifEmpty { null },
+                defaultDark,
             )
         }
     }

@@ -60,7 +60,7 @@ internal class PulseCore(
             context: PulseActionContext,
             anchor: Any?,
             canOpen: () -> Boolean,
-            result: (Boolean) -> Unit,
+            result: (Boolean?) -> Unit,
         ) {
             delegate?.openRedirect(action, context, anchor, canOpen, result)
                 ?: result(false)
@@ -98,7 +98,7 @@ internal class PulseCore(
             // Release waits while the app is backgrounded, the host holds, or a modal is already
             // on screen.
             canRelease = { !inBackgroundNow && !hold && !modal.isPresenting }
-            suppressed = { this@PulseCore.suppressed }
+            isSuppressed = { this@PulseCore.suppressed }
             // 到点即展示；没有可用呈现器时返回 false。
             release = { decision ->
                 currentPresenter.invoke()?.let { p ->
@@ -125,7 +125,7 @@ internal class PulseCore(
         actionsProxy.delegate = actionsFactory(this)
         // The permission result is reported together with the last known push token.
         modal.onPushPermissionResult = { result -> device.report(device.lastPushToken, result) }
-        modal.suppressed = { suppressed }
+        modal.isSuppressed = { suppressed }
         // Idle callbacks hop back onto the core queue before touching the delayed queue.
         modal.onIdle = { executor.execute { delayed.modalIdle() } }
     }
@@ -166,7 +166,7 @@ internal class PulseCore(
 
     /** 直接在调用线程设置，不经核心队。 */
     fun setTokenProvider(provider: PulseTokenProvider?) {
-        tokenStore.provider = provider
+        tokenStore.setProvider(provider)
     }
 
     fun setSuppressed(suppressed: Boolean) = executor.execute {
@@ -266,6 +266,8 @@ internal class PulseCore(
                             // remaining wait.
                             if (d.displayDelayMs > 0) enqueueDelayed(d, t0, presenter) else modal.presentNow(d, presenter, gen, clock.monotonic() + config.syncSlotPresentBudgetMs)
                         }
+                        // An empty answer or a skipped call shows nothing.
+                        else -> {}
                     }
                 }
             }
@@ -423,6 +425,7 @@ internal class PulseCore(
                         host?.let { modal.presentIfReady(it) }
                     }
                 }
+            else -> {}
         }
     }
 

@@ -2,9 +2,9 @@ package com.taltedex.pulse.sdk.internal
 
 /** Image modal payload; delegates to the wrapped modal content. */
 internal data class PulseImageModalPayload(val content: PulseModalPayload) : TemplatePayload {
-    override val extras: Map<String, String> get() = content.extras
-    override val animation: PulseAnimationSpec? get() = content.animation
-    override val preloadImageUrl: String? get() = content.imageUrl
+    override fun getExtras(): Map<String, String> = content.getExtras()
+    override fun getAnimation(): PulseAnimationSpec? = content.getAnimation()
+    override fun getPreloadImageUrl(): String? = content.imageUrl
     /**
      * Button lookups, including out-of-range indexes, are answered entirely by the wrapped modal
      * content.

@@ -12,11 +12,14 @@ internal data class PulseModalPayload(
     val body: String,
     val primary: PulseModalButton,
     val secondary: PulseModalButton?,
-    override val extras: Map<String, String> = emptyMap(),
-    override val animation: PulseAnimationSpec? = null,
+    private val extras: Map<String, String> = emptyMap(),
+    private val animation: PulseAnimationSpec? = null,
     val backgroundColor: String? = null,
+    val defaultDark: Boolean = true,
 ) : TemplatePayload {
-    override val preloadImageUrl: String? get() = imageUrl
+    override fun getExtras(): Map<String, String> = extras
+    override fun getAnimation(): PulseAnimationSpec? = animation
+    override fun getPreloadImageUrl(): String? = imageUrl
     /**
      * Index 0 is the primary button; every other index, including negative or out-of-range ones,
      * resolves to the secondary, so null when there is none.

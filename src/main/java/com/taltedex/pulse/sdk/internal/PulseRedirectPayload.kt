@@ -6,9 +6,10 @@ package com.taltedex.pulse.sdk.internal
  */
 internal data class PulseRedirectPayload(
     val action: PulseAction,
-    override val extras: Map<String, String>,
+    private val extras: Map<String, String>,
 ) : TemplatePayload {
-    override val preloadImageUrl: String? get() = null
+    override fun getExtras(): Map<String, String> = extras
+    override fun getPreloadImageUrl(): String? = null
     /**
      * Only button 0 resolves to the redirect target; every other index gives null.
      */

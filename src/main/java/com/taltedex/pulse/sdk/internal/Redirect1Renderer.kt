@@ -8,7 +8,7 @@ import com.taltedex.pulse.sdk.PulseAnimationRequest
  * else yields null.
  */
 internal class Redirect1Renderer : TemplateRenderer {
-    override val templateId: String = "redirect@1"
+    override fun getTemplateId(): String = "redirect@1"
 
     override fun parse(paylog: JsonObject?): TemplatePayload? {
         if (paylog == null) return null

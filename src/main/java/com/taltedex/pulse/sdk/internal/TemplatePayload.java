@@ -8,11 +8,11 @@ import org.jetbrains.annotations.Nullable;
 /** A parsed message the presenter can act on without re-parsing. */
 public interface TemplatePayload {
     @NotNull Map<String, String> getExtras();
-    @Nullable PulseAnimationSpec getAnimation();
+    @Nullable default PulseAnimationSpec getAnimation() { return DefaultImpls.getAnimation(this); }
     /** Image URL to preload; null when there is none. */
     @Nullable String getPreloadImageUrl();
     /** Animation URL to preload; null when there is none. */
-    @Nullable String getPreloadAnimationUrl();
+    @Nullable default String getPreloadAnimationUrl() { return DefaultImpls.getPreloadAnimationUrl(this); }
     @Nullable PulseAction actionForButton(int buttonIndex);
     @NotNull Map<String, String> buttonExtras(int buttonIndex);
 

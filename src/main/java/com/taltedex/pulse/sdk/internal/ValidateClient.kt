@@ -20,8 +20,8 @@ class ValidateClient internal constructor(
         val res = http.post(
             path = "validate",
             body = mapOf("decision_id" to decisionId),
-            timeoutMs = timeoutMs ?: config.decideTimeoutMs,
-            deadlineUptimeMs = deadlineMs,
+            timeout = timeoutMs ?: config.decideTimeoutMs,
+            deadline = deadlineMs,
         )
         val ok = when (res) {
             is Result.Ok -> runCatching {

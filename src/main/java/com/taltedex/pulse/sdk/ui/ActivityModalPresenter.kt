@@ -36,10 +36,10 @@ class ActivityModalPresenter(
     internal val currentDialog: PulseModalDialog? get() = current
 
     // Null once the Activity has been collected.
-    override val hostHandle: Any? get() = host.get()
+    override fun getHostHandle(): Any? = host.get()
 
     /** Truthful only while a provider is registered: with none, the static image IS what renders. */
-    override val rendersAnimation: Boolean get() = animationProvider() != null
+    override fun getRendersAnimation(): Boolean = animationProvider() != null
 
     override fun dismissModal() {
         // Phase 1 (inline): mark the dialog closed right away.

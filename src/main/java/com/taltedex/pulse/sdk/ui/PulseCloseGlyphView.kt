@@ -27,18 +27,18 @@ internal class PulseCloseGlyphView(context: Context) : View(context) {
 
     private fun dpF(value: Float): Float = value * metrics.density
     val ringWidthPx = dp(1)
-    val ringArgb = PulseCloseButtonStyle.RING_ARGB
+    val ringArgb = PulseCloseButtonStyle.INSTANCE.getRING_ARGB()
     val glyphExtentPx = dpF(7.0f)
     val glyphLineExtentPx = dpF(5.8f)
     val glyphPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = PulseCloseButtonStyle.GLYPH_ARGB
+        color = PulseCloseButtonStyle.INSTANCE.getGLYPH_ARGB()
         style = Paint.Style.STROKE
         strokeWidth = dpF(1.2f)
         strokeCap = Paint.Cap.ROUND
     }
 
     // Centre of the visible circle inside the inset background
-    val glyphCenterX = dp(10) + (dp(44) - dp(10) - dp(PulseCloseButtonStyle.VISUAL_FAR_INSET_DP)) / 2f
+    val glyphCenterX = dp(10) + (dp(44) - dp(10) - dp(PulseCloseButtonStyle.INSTANCE.getVISUAL_FAR_INSET_DP())) / 2f
     /**
      * The top inset matches the left one and the bottom inset matches the right one, so the
      * circle's centre lies on the diagonal.
@@ -54,13 +54,13 @@ internal class PulseCloseGlyphView(context: Context) : View(context) {
         background = InsetDrawable(
             GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setColor(PulseCloseButtonStyle.SCRIM_ARGB)
+                setColor(PulseCloseButtonStyle.INSTANCE.getSCRIM_ARGB())
                 setStroke(ringWidthPx, ringArgb)
             },
             dp(10),
             dp(10),
-            dp(PulseCloseButtonStyle.VISUAL_FAR_INSET_DP),
-            dp(PulseCloseButtonStyle.VISUAL_FAR_INSET_DP),
+            dp(PulseCloseButtonStyle.INSTANCE.getVISUAL_FAR_INSET_DP()),
+            dp(PulseCloseButtonStyle.INSTANCE.getVISUAL_FAR_INSET_DP()),
         )
     }
 
