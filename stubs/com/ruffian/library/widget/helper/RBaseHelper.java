@@ -18,6 +18,7 @@ public class RBaseHelper {
 
     protected final View mView;
     private int mBgNormal = UNSET;
+    private int[] mBgNormalArray; // a gradient for the normal state, when set
     private int mBgPressed = UNSET;
     private int mBgSelected = UNSET;
     private int mBgUnable = UNSET;
@@ -75,6 +76,15 @@ public class RBaseHelper {
 
     public RBaseHelper setBackgroundColorNormal(int color) {
         mBgNormal = color;
+        mBgNormalArray = null;
+        apply();
+        return this;
+    }
+
+    /** Fills the normal state with a left-to-right gradient of these colours. */
+    public RBaseHelper setBackgroundColorNormalArray(int[] colors) {
+        mBgNormal = colors.length > 0 ? colors[0] : UNSET;
+        mBgNormalArray = colors;
         apply();
         return this;
     }
@@ -119,6 +129,10 @@ public class RBaseHelper {
         GradientDrawable d = new GradientDrawable();
         d.setShape(GradientDrawable.RECTANGLE);
         d.setColor(fill == UNSET ? (mBgNormal == UNSET ? 0 : mBgNormal) : fill);
+        if (mBgNormalArray != null && mBgNormalArray.length > 1 && (fill == UNSET || fill == mBgNormal)) {
+            d.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            d.setColors(mBgNormalArray);
+        }
         if (mCornerRadius >= 0) {
             d.setCornerRadius(mCornerRadius);
         } else {

@@ -27,13 +27,13 @@ object PulseScreenTracker {
                 // The token uses the simple class name, so two live instances of one Activity
                 // class share the same token.
                 tracker?.onHostCreated(
-                    hostActivity = activity,
-                    entryScreen = screenOfNewActivity(activity),
-                    restored = savedInstanceState != null,
-                    activityToken = "activity:${activity.javaClass.simpleName}",
-                    activityClass = activity.javaClass.name,
-                    isMainActivity = activity is MainActivity,
-                    flutterBoostUrl = (activity as? FlutterBoostActivity)?.url,
+                    host = activity,
+                    tabType = screenOfNewActivity(activity),
+                    redundant = savedInstanceState != null,
+                    source = "activity:${activity.javaClass.simpleName}",
+                    className = activity.javaClass.name,
+                    isTabHost = activity is MainActivity,
+                    pageName = (activity as? FlutterBoostActivity)?.url,
                 )
             }
         }
@@ -67,7 +67,7 @@ object PulseScreenTracker {
             // A second install is a no-op while a tracker exists.
             if (tracker != null) return
             val pulseTracker = PulseScreenEntryTracker(
-                showDefaultEntry = { host, screen, mode ->
+                enterScreen = { host, screen, mode ->
                     val activity = host as? Activity
                     if (activity != null) {
                         AppLog.i("$TAG 进入页面 screen=$screen 来源=$mode")
@@ -75,7 +75,7 @@ object PulseScreenTracker {
                     }
                 },
                 clearHost = { PulseIntegration.clearHost() },
-                setHoldPresentation = { held -> PulseIntegration.setHoldPresentation(held) },
+                applyHold = { held -> PulseIntegration.setHoldPresentation(held) },
                 postToMain = { action ->
                     mainHandler.post {
                         // Posted actions run outside any caller's try block, so they carry their
@@ -87,7 +87,7 @@ object PulseScreenTracker {
                         }
                     }
                 },
-                isFlutterBoostHost = { host -> host is FlutterBoostActivity },
+                isFlutterContainer = { host -> host is FlutterBoostActivity },
                 log = { message -> AppLog.d("$TAG $message") },
             )
             // Assigned before the callbacks and EventBus are registered, so the first lifecycle or
@@ -130,9 +130,9 @@ object PulseScreenTracker {
             // A null page name returns without calling the tracker.
             val page = contentTabPage ?: return
             tracker?.onTabSelected(
-                activity = activity,
-                tittle = page,
-                hasFlutterNavOverlay = (activity as? MainActivity)?.getCurrentTabFragment() is FlutterBoostFragment,
+                host = activity,
+                tabType = page,
+                awaitFlutterShow = (activity as? MainActivity)?.getCurrentTabFragment() is FlutterBoostFragment,
             )
         } catch (e: Exception) {
             AppLog.e("$TAG 进入页面接线异常 where=tab ${e.javaClass.simpleName}: ${e.message}")
@@ -169,15 +169,15 @@ object PulseScreenTracker {
             // Events that arrive before install are dropped.
             val trackerInstance = tracker ?: return@guarded
             trackerInstance.onPageEvent(
-                pageName = event.pageName,
-                isNativePage = "PAGE_TYPE_NATIVE" == event.pageType,
-                isFlutterPage = "PAGE_TYPE_FLUTTER" == event.pageType,
+                name = event.pageName,
+                isTabHost = "PAGE_TYPE_NATIVE" == event.pageType,
+                withPageType = "PAGE_TYPE_FLUTTER" == event.pageType,
             )
             // Flutter events go to onPageEvent first and then also to onFlutterPageEvent.
             if ("PAGE_TYPE_FLUTTER" == event.pageType) {
                 trackerInstance.onFlutterPageEvent(
-                    pageName = event.pageName,
-                    justCreated = event.justCreated,
+                    route = event.pageName,
+                    began = event.justCreated,
                 )
             }
         }

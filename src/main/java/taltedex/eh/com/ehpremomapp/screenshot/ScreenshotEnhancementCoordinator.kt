@@ -196,7 +196,7 @@ internal class ScreenshotEnhancementCoordinator private constructor(
                     val resId = if (saved) R.string.screenshot_save_success else R.string.screenshot_save_failed
                     Toast.makeText(activity, activity.getString(resId), Toast.LENGTH_SHORT).show()
                 }
-                if (ScreenshotSavePolicy.shouldDismiss(saved)) {
+                if (ScreenshotSavePolicy.INSTANCE.shouldDismiss(saved)) {
                     previewDialog?.dismiss()
                 }
             }

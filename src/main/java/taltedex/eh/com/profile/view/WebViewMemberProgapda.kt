@@ -204,7 +204,7 @@ class WebViewMemberProgapda : FullScreenWebViewActivity() {
 
     private fun openExistingOnboardingLanding(isPregnancy: Boolean, countryCode: String?) {
         if (isPregnancy) {
-            val param = buildPregnancyOnboardingParam()
+            val param = WebViewMemberProgapdaKt.buildPregnancyOnboardingParam()
             queryEntranceData("ONBOARDING_OF_PREGNANT_USERS", param, countryCode) { url, queryTrans ->
                 super.dismissLoadingDialog()
                 // No server path means falling back to newSimple. The local param is combined with

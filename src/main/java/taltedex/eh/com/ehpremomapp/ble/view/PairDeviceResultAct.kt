@@ -32,7 +32,7 @@ class PairDeviceResultAct : BaseActivity() {
             finish()
             TrackerUtils.trackEvent("PairDevice/Pair/Fail/Done")
             BBTPairTrackV2.trackResultDoneClicked(
-                isSuccess = false,
+                success = false,
             )
         }
 
@@ -92,7 +92,7 @@ class PairDeviceResultAct : BaseActivity() {
             finish()
             TrackerUtils.trackEvent("PairDevice/Pair/Success/Done")
             BBTPairTrackV2.trackResultDoneClicked(
-                isSuccess = true,
+                success = true,
             )
         }
     }

@@ -192,7 +192,7 @@ class PushDialog(context: Context, val event: DialogPushedEvent) {
                     0.0
                 }
                 // mutable because the storefront country is filled in afterwards
-                val rqBody = mutableMapOf(
+                val rqBody = mutableMapOf<String, Any?>(
                         "type" to "PREMIUM",
                         "productId" to productId,
                         "platform" to "GoogleStore",
@@ -295,14 +295,14 @@ class PushDialog(context: Context, val event: DialogPushedEvent) {
 
         @SuppressLint("CheckResult")
         private fun initIgnorePages() {
-            val observable: Observable<PageInfo> = ServerApi.apiService().popupDialogExcludePages
+            val observable: Observable<PageInfo<String>> = ServerApi.apiService().popupDialogExcludePages
                     .subscribeOn(Schedulers.io())
             // On failure, ignorePages keeps its previous value, which starts empty, so no page is
             // excluded.
-            observable.subscribe(object : Consumer<PageInfo> {
-                override fun accept(info: PageInfo) {
+            observable.subscribe(object : Consumer<PageInfo<String>> {
+                override fun accept(info: PageInfo<String>) {
                     // A null record list becomes empty, so every page is then allowed.
-                    ignorePages = info.getRecordList() ?: emptyList()
+                    ignorePages = info.recordList ?: emptyList()
                     AppLog.d("ignorePages:" + ignorePages.toString())
                     notifyIgnorePagesListener(ignorePages)
                 }

@@ -43,7 +43,7 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
             dismiss()
             // Closing sends the merge data as returned, without setting agree or accessCode here.
             // The response is not handled.
-            val mergeDataUpdate = MergeAccountUtils.getMergeDataUpdate()
+            val mergeDataUpdate = MergeAccountUtils.mergeDataUpdate
             ServerApi.execute(ServerApi.apiService().verifyingDataUpdate(mergeDataUpdate), EmptyObserver())
             MergeAccountUtils.declineTip(context)
         }
@@ -54,7 +54,7 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
         b.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                val text = b.inputText
+                val text = b.getInputText()
                 // Confirm stays disabled while the input is empty. Clearing the text after a
                 // validation error disables it again.
                 tvConfirm.isEnabled = text.isNotEmpty()
@@ -67,10 +67,10 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
 
     private fun checkCode() {
         val b = findViewById<MyEditTextView>(R.id.et)
-        val mergeDataUpdate = MergeAccountUtils.getMergeDataUpdate()
+        val mergeDataUpdate = MergeAccountUtils.mergeDataUpdate
         // Only this path marks the merge as agreed and attaches the entered code.
         mergeDataUpdate.agree = true
-        mergeDataUpdate.accessCode = b.inputText
+        mergeDataUpdate.accessCode = b.getInputText()
         ServerApi.execute(ServerApi.apiService().verifyingDataUpdate(mergeDataUpdate), object : EmptyObserver<Any>() {
             override fun onServerError(msg: String?, response: ApiErrorResponse?) {
                 super.onServerError(msg, response)

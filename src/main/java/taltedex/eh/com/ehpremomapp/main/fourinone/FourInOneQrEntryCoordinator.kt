@@ -84,11 +84,9 @@ object FourInOneQrEntryCoordinator {
     }
 
     private class AndroidLaunchPayload(private val intent: Intent) : FourInOneQrLaunchPayload {
-        override val launchUrl: String?
-            get() = intent.getStringExtra("launchUrl")
+        override fun getLaunchUrl(): String? = intent.getStringExtra("launchUrl")
 
-        override val consumed: Boolean
-            get() = intent.getBooleanExtra(QR_LAUNCH_CONSUMED, false)
+        override fun getConsumed(): Boolean = intent.getBooleanExtra(QR_LAUNCH_CONSUMED, false)
 
         /**
          * The flag stays on the Intent after the URL is removed, so a redelivered Intent does not

@@ -30,7 +30,7 @@ class MainPresenter2 {
         val key = "PREFERENCE_SURVEY_KEY"
 
         //怀孕用户、记录周期用户不展示
-        if (TrackCommonUtils.isPregnancy() || TrackCommonUtils.isTrackCycle()) {
+        if (TrackCommonUtils.isPregnancy() || TrackCommonUtils.isTrackCycle) {
             return
         }
 

@@ -83,7 +83,7 @@ class MorePresenter {
                         R.drawable.ic_more_faq))
 
 
-        return moduleItemList.map { MoreItemBean(ModuleImageBean = it) }
+        return moduleItemList.map { MoreItemBean(itemBean = it) }
     }
 
     /**
@@ -93,21 +93,21 @@ class MorePresenter {
     fun queryModule(success: (List<MoreItemBean>?) -> Unit) {
         ServerApi.apiService()
                 .moreModule
-                .map {
+                .map<List<MoreItemBean>> {
                     val moreItemList = ArrayList<MoreItemBean>()
                     // Reset for every response, so a partner binding from an earlier response does
                     // not trigger a partner info query.
                     queryRedDot = false
                     for (item in it) {
                         if (item.isPartner) {
-                            moreItemList.add(MoreItemBean(ModuleItem = item, hasPartner = true))
+                            moreItemList.add(MoreItemBean(partnerItem = item, isPartner = true))
                             if (item.isPartnerBinding) {
                                 queryRedDot = true
                             }
                             continue
                         }
                         if (!item.moduleImage.isNullOrEmpty()) {
-                            moreItemList.add(MoreItemBean(ModuleImageBean = ModuleImageBean(item.moduleTitle)))
+                            moreItemList.add(MoreItemBean(itemBean = ModuleImageBean(item.moduleTitle)))
                             // Starting at 332x220 caps the ratio. With widths "400" and "300" and
                             // heights "300" and "", the ratio is 300:220.
                             var minWidth = 332
@@ -127,7 +127,7 @@ class MorePresenter {
                                     imageBean.dimensionRatio = "$minWidth:$minHeight"
                                 }
                             }
-                            moreItemList.addAll(item.moduleImage.map { imageBean -> MoreItemBean(ModuleImageBean = imageBean) })
+                            moreItemList.addAll(item.moduleImage.map { imageBean -> MoreItemBean(itemBean = imageBean) })
                         }
                     }
                     // The partner info request starts inside the mapping, before success is called

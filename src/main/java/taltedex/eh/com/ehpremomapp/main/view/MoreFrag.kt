@@ -30,6 +30,7 @@ import com.taltedex.taltedex.common.biz.api.entity.home.MoreMembership
 import com.taltedex.taltedex.common.biz.api.entity.home.MoreModuleItem
 import com.taltedex.taltedex.common.biz.api.entity.response.main.BubbleResp
 import com.taltedex.taltedex.common.biz.common.MainStatusCallback
+import com.taltedex.taltedex.common.biz.common.MainStatusCallbackHelper
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils
 import com.taltedex.taltedex.common.biz.fragment.BaseFragment
 import com.taltedex.taltedex.common.biz.route.FlutterPage
@@ -409,7 +410,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
                 return@setOnClickListener
             }
 
-            if (presenter.isPreg()) {
+            if (presenter.isPreg) {
                 TrackerUtils.trackEvent(
                     "Preg/More/Membership/Non-member",
                     getBannerTrackValue(),
@@ -427,7 +428,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
                     context,
                 )
             } else {
-                if (presenter.isPreg()) {
+                if (presenter.isPreg) {
                     MembershipUtils.jumpPregnancyMembership(
                         context,
                         "MORE_PAGES_BANNER_OF_PREGNANT_USERS",
@@ -454,7 +455,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
             }
         }
         clMember.setOnClickListener {
-            if (presenter.isPreg()) {
+            if (presenter.isPreg) {
                 TrackerUtils.trackEvent("Preg/More/Membership/Member")
             } else {
                 TrackerUtils.trackEvent("More/Membership/Member")
@@ -842,7 +843,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
     private val presenter = MorePresenter()
 
     override fun changeLogPeriodState(isPreg: Boolean) {
-        presenter.setPreg(isPreg)
+        presenter.isPreg = isPreg
     }
 
     private var callback: MoreCallBack? = null
@@ -895,7 +896,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
     override fun membershipStateChange() {
         // The header is rebound at once with the current bean, then again when queryMember returns
         // the new data.
-        super.membershipStateChange()
+        MainStatusCallbackHelper.membershipStateChange(this)
         // 普通按钮变了 会员按钮就要更新
         adapter.notifyItemChanged(0)
         // 需要重新请求一边 server 数据
@@ -966,7 +967,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.setRefreshRV { adapter.notifyDataSetChanged() }
+        presenter.refreshRV = { adapter.notifyDataSetChanged() }
         // 添加默认数据
         data.addAll(presenter.initDefaultData(view.context))
         // The dismissed-tip ids are loaded before queryModule, so its filtering can use them.

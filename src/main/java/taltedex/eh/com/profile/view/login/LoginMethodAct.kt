@@ -750,7 +750,7 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
     }
 
     private fun googleLogin() {
-        googleLoginModel.loginGoogle(this, presenter.getProtocolList(), isAnonymousCreateAccount)
+        googleLoginModel.loginGoogle(this, presenter.protocolList, isAnonymousCreateAccount)
     }
 
     fun createAccount() {
@@ -761,7 +761,7 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
 
     private fun facebookLogin() {
         showLoadingDialog()
-        registerPresenter.onLoginFacebook(isAnonymousCreateAccount, presenter.getProtocolList())
+        registerPresenter.onLoginFacebook(isAnonymousCreateAccount, presenter.protocolList)
     }
 
     private fun phoneLogin() {
@@ -776,7 +776,7 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
         }
 
         PhoneLoginUtils.getInstance().gotoPhoneLogin(this, type, isAnonymousCreateAccount,
-                presenter.getProtocolList())
+                presenter.protocolList)
     }
 
     /**

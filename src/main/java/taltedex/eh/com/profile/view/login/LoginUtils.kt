@@ -342,7 +342,7 @@ object LoginUtils {
         return null
     }
 
-    var agreeProtocolList: List<ProtocolVersionInfo?>? = null//同意的协议
+    var agreeProtocolList: List<ProtocolVersionInfo>? = null//同意的协议
 
     @SuppressLint("CheckResult")
     fun clear() {

@@ -15,7 +15,7 @@ import kotlin.collections.MapsKt;
 
 public interface LoginView {
 
-    void onSendFinish(boolean isPhonePage, @Nullable String phone);
+    default void onSendFinish(boolean isPhonePage, @Nullable String phone) { DefaultImpls.onSendFinish(this, isPhonePage, phone); }
 
     void onSuccess2Home();
 
@@ -25,13 +25,13 @@ public interface LoginView {
 
     void showError(@Nullable String errorMsg);
 
-    void showInLoginNoUser(@Nullable String tips);
+    default void showInLoginNoUser(@Nullable String tips) { DefaultImpls.showInLoginNoUser(this, tips); }
 
     void onNoUserInfo(@Nullable RespUserSignIn response);
 
-    void onNoRegist();
+    default void onNoRegist() { DefaultImpls.onNoRegist(this); }
 
-    void refreshView();
+    default void refreshView() { DefaultImpls.refreshView(this); }
 
     /**
      * 动态UI追踪的额外参数

@@ -31,10 +31,9 @@ internal object OnboardingNativeStageTracker {
   fun trackTransitPageViewed() {
     TrackerUtilsV2.trackEventPV(
       eventName = "page_viewed",
-      eventAction = "Page Exposure",
       params = eventProperties(MemData.onboardingTrackingType),
-      eventBusiness = "Onboarding",
-      eventSource = "App Start Page",
+      scenarioName = "Onboarding",
+      pageName = "App Start Page",
     )
   }
 
@@ -42,10 +41,9 @@ internal object OnboardingNativeStageTracker {
   fun trackRegistrationPeriodPageViewed() {
     TrackerUtilsV2.trackEventPV(
       eventName = "page_viewed",
-      eventAction = "Page Exposure",
       params = eventProperties(MemData.onboardingTrackingType),
-      eventBusiness = "Onboarding",
-      eventSource = "Onboarding Period Page",
+      scenarioName = "Onboarding",
+      pageName = "Onboarding Period Page",
     )
   }
 
@@ -54,9 +52,9 @@ internal object OnboardingNativeStageTracker {
     TrackerUtilsV2.trackEventByBusiness(
       "period_save_success",
       CommonEventProperty(
-        eventBusiness = "Onboarding",
-        eventSource = "Onboarding Period Page",
-        eventAction = "Clicked",
+        scenario_name = "Onboarding",
+        page_name = "Onboarding Period Page",
+        action_type = "Clicked",
       ),
       eventProperties(MemData.onboardingTrackingType),
     )

@@ -54,10 +54,8 @@ object OnboardingStartedTracker {
     TrackerUtilsV2.trackEventByBusiness(
       "onboarding_started",
       CommonEventProperty(
-        eventBusiness = "Onboarding",
-        eventSource = "App Start Page",
-        logicalPageKey = logicalPageKey,
-        logicalParamsJson = logicalParamsJson,
+        scenario_name = "Onboarding",
+        page_name = "App Start Page",
       ),
       OnboardingStartedEvent.eventProperties(
         onboardingType = onboardingType,

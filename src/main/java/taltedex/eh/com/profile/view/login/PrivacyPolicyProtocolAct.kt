@@ -96,12 +96,9 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
         LoginUtils.queryLoginProcess()
     }
 
-    override val scenarioName: String?
-        get() = "Onboarding"
-    override val pageName: String?
-        get() = "PP Page"
-    override val context: Activity
-        get() = this@PrivacyPolicyProtocolAct
+    override fun getScenarioName(): String? = "Onboarding"
+    override fun getPageName(): String? = "PP Page"
+    override fun getContext(): Activity = this@PrivacyPolicyProtocolAct
 
     override fun showError(error: String?) {
         dismissLoadingDialog()
@@ -365,8 +362,8 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
                             if (TextUtils.isEmpty(error?.message).not()) {
                                 MyToastUtils.showMyToast(error?.message)
                             }
-                            val parmMap: HashMap<String, String?> =
-                                HashMap<String, String?>()
+                            val parmMap: HashMap<String, Any?> =
+                                HashMap<String, Any?>()
                             parmMap.put("errorCode", code)
                             parmMap.put(
                                 "msg",

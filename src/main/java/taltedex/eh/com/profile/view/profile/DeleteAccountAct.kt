@@ -186,7 +186,7 @@ class DeleteAccountAct : BaseActivity(), ProfileView {
         intent?.getStringExtra(EXTRA_ENTRY)?.takeIf { it.isNotBlank() }?.let {
             pageExtra["entry"] = it
         }
-        TrackerUtilsV2.trackEventPV("page_viewed", pageName = pageExtra, scenarioName = "Profile", pageName = "Delete Account")
+        TrackerUtilsV2.trackEventPV("page_viewed", params = pageExtra, scenarioName = "Profile", pageName = "Delete Account")
     }
 
     // isElement 为 true 时按点击事件上报，否则按页面曝光上报；isSelected 为 true 时附带所选原因
@@ -199,9 +199,9 @@ class DeleteAccountAct : BaseActivity(), ProfileView {
             }
         }
         if (isElement) {
-            TrackerUtilsV2.trackEventClick(action, objectType = element, pageName = pageExtra, scenarioName = "Profile", pageName = page)
+            TrackerUtilsV2.trackEventClick(action, objectType = element, params = pageExtra, scenarioName = "Profile", pageName = page)
         } else {
-            TrackerUtilsV2.trackEventPV(action, objectType = element, pageName = pageExtra, scenarioName = "Profile", pageName = page)
+            TrackerUtilsV2.trackEventPV(action, objectType = element, params = pageExtra, scenarioName = "Profile", pageName = page)
         }
     }
 

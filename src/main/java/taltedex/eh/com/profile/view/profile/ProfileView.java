@@ -16,7 +16,8 @@ public interface ProfileView {
 
     void getUserProfileError();
 
-    void getUserMedicalHistorySuccess(List<MedicalHistoryBean> medicalHistorys);
+    default void getUserMedicalHistorySuccess(List<MedicalHistoryBean> medicalHistorys) {
+    }
 
     void showLoadingDialog();
 

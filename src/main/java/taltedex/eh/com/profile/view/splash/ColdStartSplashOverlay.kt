@@ -161,7 +161,7 @@ class ColdStartSplashOverlay(context: Context) : FrameLayout(context) {
                 lottieView.visibility = View.VISIBLE
                 // 过了 closed 守卫、真正进入播放态时再计；在此之前已关闭则不计。
                 SplashPreloadManager.recordPresentation(context, configId)
-                lottieView.composition = composition
+                lottieView.setComposition(composition)
                 // 播完正常收尾
                 lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

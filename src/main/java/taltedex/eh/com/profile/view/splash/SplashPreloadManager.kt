@@ -139,12 +139,12 @@ object SplashPreloadManager {
                                 configId = configId,
                                 creativeType = cfg.creativeType,
                                 localAssetPath = file.absolutePath,
-                                language = creative.language,
+                                assetLanguage = creative.language,
                                 displayDurationSeconds = cfg.displayDurationSeconds,
                                 startTimeMillis = cfg.startTimeMillis,
                                 endTimeMillis = cfg.endTimeMillis,
                                 disable = cfg.disable,
-                                referenceTimeMillis = referenceTimeMillis,
+                                fetchedAtMillis = referenceTimeMillis,
                                 frequencyWindowHours = cfg.frequencyWindowHours,
                                 frequencyMaxCount = cfg.frequencyMaxCount
                             )

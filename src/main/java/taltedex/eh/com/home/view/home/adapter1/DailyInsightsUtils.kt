@@ -235,7 +235,7 @@ class DailyInsightsUtils private constructor() {
         if (TrackCommonUtils.isPregnancy()) {
             return "PREGNANCY"//怀孕
         } else {
-            if (TrackCommonUtils.isTrackCycle()) {
+            if (TrackCommonUtils.isTrackCycle) {
                 return "TRACK_CYCLE"//追踪周期
             }
             return "TTC"//备孕

@@ -410,7 +410,7 @@ class HomeAiCopyHelper {
         req.mode = when {
             // Pregnancy takes priority over the trackCycle flag.
             TrackCommonUtils.isPregnancyEffective() -> "TRACK_PREGNANCY"
-            TrackCommonUtils.isTrackCycle() -> "TRACK_CYCLE"
+            TrackCommonUtils.isTrackCycle -> "TRACK_CYCLE"
             else -> "GET_PREGNANT"
         }
 

@@ -1796,7 +1796,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
 
     private fun modeSwitchDrawable(): Int {
-        if (TrackCommonUtils.isTrackCycle()) {
+        if (TrackCommonUtils.isTrackCycle) {
             return R.drawable.home_mode_switch_cycle
         }
         return R.drawable.home_mode_switch_ttc
@@ -2754,9 +2754,9 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              // Branch order matters: a miscarriage with cycle tracking shows home_tc_bkty, and
              // plain cycle tracking is checked only after both miscarriage cases.
              val descId = when {
-                 isMis && TrackCommonUtils.isTrackCycle() -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty
+                 isMis && TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty
                  isMis -> com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
-                 TrackCommonUtils.isTrackCycle() -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
+                 TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
                  else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
              }
              setHomeTextView(AppResources.id.tv_desc, descId)
@@ -2799,8 +2799,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                  setHomeTextView(
                      AppResources.id.tv_desc,
                      when {
-                         lastIsMis -> if (TrackCommonUtils.isTrackCycle()) com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty else com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
-                         TrackCommonUtils.isTrackCycle() -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
+                         lastIsMis -> if (TrackCommonUtils.isTrackCycle) com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty else com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
+                         TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
                          else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
                      }
                  )
@@ -4134,7 +4134,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // The button shows only for a late cycle on today's date. In track-cycle mode a positive
         // HCG test on that day is also required.
         var visible = output?.isLate == true && DateUtil.isSameDay(date, Date())
-        if (visible && TrackCommonUtils.isTrackCycle()) {
+        if (visible && TrackCommonUtils.isTrackCycle) {
             val dayTestList = presenter?.getDayTestList(output)
             val haveHCGPos = dayTestList?.haveHCGPos() == true
             visible = haveHCGPos

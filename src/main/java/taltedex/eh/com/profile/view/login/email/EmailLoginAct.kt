@@ -86,8 +86,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private var isFromOtherLogin = true
 
     private lateinit var binding: ProfileLoginEmailActBinding
-    private lateinit var loginVBinding: ProfileLoginVBinding
-    private lateinit var signupVBinding: ProfileSignupVBinding
+    lateinit var loginVBinding: ProfileLoginVBinding
+    lateinit var signupVBinding: ProfileSignupVBinding
     private lateinit var signupNoPassBinding: ProfileSignupNoPassVBinding
     private lateinit var loginNoPassVBinding: ProfileLoginNoPassVBinding
     /**
@@ -156,7 +156,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         etNoPassLoginEmail.inputType(2)
         setUnderline(tvUsePassword)
 
-        etNoPassLoginEmail.setCheckState { FormatUtils.isEmail(it) }
+        etNoPassLoginEmail.checkState = { FormatUtils.isEmail(it) }
         setMyEditTextView(
             etNoPassLoginEmail,
             string.common_email,
@@ -181,7 +181,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                 tvLoginNoPass.isEnabled = etNoPassLoginEmail.isRight()
             }
         }
-        etNoPassLoginEmail.getEditText().addTextChangedListener(loginNoPassTextChange)
+        etNoPassLoginEmail.editText.addTextChangedListener(loginNoPassTextChange)
 
         tvLoginNoPass.setOnClickListener {
             hideSoftInput()
@@ -262,8 +262,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                     !etLoginEmail.getInputText().isNullOrEmpty() && !loginPassword.getInputText().isNullOrEmpty()
             }
         }
-        etLoginEmail.getEditText().addTextChangedListener(loginTextChange)
-        loginPassword.getEditText().addTextChangedListener(loginTextChange)
+        etLoginEmail.editText.addTextChangedListener(loginTextChange)
+        loginPassword.editText.addTextChangedListener(loginTextChange)
         etLoginEmail.inputType(2)
         loginPassword.inputType(1)
         etLoginEmail.setHint(string.common_email)
@@ -345,7 +345,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
 
         editTextFocusTrack(etSignUpLoginEmail, "Magic/Register/Email")
         editTextFocusTrack(etSignUpPassword, "Magic/Register/Password")
-        etSignUpPassword.setPasswordStatusClick {
+        etSignUpPassword.passwordStatusClick = {
             trackEvent("Magic/Register/PassStatus")
         }
 
@@ -361,10 +361,10 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         }
         setUnderline(tvSignUpNoPassword)
 
-        etSignUpFirstName.getEditText().addTextChangedListener(signUpTextChange)
-        etSignUpLastName.getEditText().addTextChangedListener(signUpTextChange)
-        etSignUpLoginEmail.getEditText().addTextChangedListener(signUpTextChange)
-        etSignUpPassword.getEditText().addTextChangedListener(signUpTextChange)
+        etSignUpFirstName.editText.addTextChangedListener(signUpTextChange)
+        etSignUpLastName.editText.addTextChangedListener(signUpTextChange)
+        etSignUpLoginEmail.editText.addTextChangedListener(signUpTextChange)
+        etSignUpPassword.editText.addTextChangedListener(signUpTextChange)
 
         etSignUpLoginEmail.inputType(2)
         etSignUpPassword.inputType(1)
@@ -394,10 +394,10 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         )
         etSignUpPassword.setNeedShowPasswordIcon(true)
 
-        etSignUpPassword.setCheckState { FormatUtils.iskPwd(it) }
-        etSignUpFirstName.setCheckState { FormatUtils.iskName(it) }
-        etSignUpLastName.setCheckState { FormatUtils.iskName(it) }
-        etSignUpLoginEmail.setCheckState { FormatUtils.isEmail(it) }
+        etSignUpPassword.checkState = { FormatUtils.iskPwd(it) }
+        etSignUpFirstName.checkState = { FormatUtils.iskName(it) }
+        etSignUpLastName.checkState = { FormatUtils.iskName(it) }
+        etSignUpLoginEmail.checkState = { FormatUtils.isEmail(it) }
 
         tvSignUpNoPassword.setOnClickListener {
             signupNoPassBinding.etEmail.setText(etSignUpLoginEmail.getInputText())
@@ -426,7 +426,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         val etEmail = signupNoPassBinding.etEmail
         val tvSignUpPassword = signupNoPassBinding.tvSignUpPassword
 
-        etEmail.setCheckState { FormatUtils.isEmail(it) }
+        etEmail.checkState = { FormatUtils.isEmail(it) }
         etEmail.inputType(2)
         setMyEditTextView(
             etEmail,
@@ -466,7 +466,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                 tvSignUp.isEnabled = etEmail.isRight()
             }
         }
-        etEmail.getEditText().addTextChangedListener(signUpNoPassTextChange)
+        etEmail.editText.addTextChangedListener(signUpNoPassTextChange)
     }
 
     private fun initView() {
@@ -842,8 +842,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         super.onStart()
         LoginUtils.initPasswordlessEmail()
         val passwordlessBean = LoginUtils.passwordlessBean
-        if(!TextUtils.isEmpty(passwordlessBean.getPasswordlessEmail()) && !TextUtils.isEmpty(passwordlessBean.getPasswordlessCode())){
-            presenter.posswordlessLogin(passwordlessBean.getPasswordlessEmail(), passwordlessBean.getPasswordlessCode(), passwordlessBean.isLogin())
+        if(!TextUtils.isEmpty(passwordlessBean.passwordlessEmail) && !TextUtils.isEmpty(passwordlessBean.passwordlessCode)){
+            presenter.posswordlessLogin(passwordlessBean.passwordlessEmail, passwordlessBean.passwordlessCode, passwordlessBean.isLogin())
         }
     }
 
@@ -865,7 +865,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     }
 
     private fun editTextFocusTrack(editTextView: MyEditTextView, eventStr: String, ){
-        editTextView.setFocusChangeListener { view, b ->
+        editTextView.focusChangeListener = View.OnFocusChangeListener { view, b ->
             if(b){
                 trackEvent(eventStr)
             }

@@ -67,7 +67,7 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
     }
 
     private fun currentMode(): String = HomeCommunityRecommendLogic.modeHeader(
-        TrackCommonUtils.isPregnancyEffective(), TrackCommonUtils.isTrackCycle(),
+        TrackCommonUtils.isPregnancyEffective(), TrackCommonUtils.isTrackCycle,
     )
 
     /** 模式变化时清空并重拉 */
