@@ -165,8 +165,8 @@ class ShopSsoActivity : Activity(), ShopSsoLoginSession.Listener {
         // is never answered with a code.
         val before = ShopSsoIdentityResolver.readSnapshot(this)
         ShopSsoIssueGuard.issue(
-            issuer = ShopSsoLoginSession.getIssuer(),
-            readSnapshot = { ShopSsoIdentityResolver.readSnapshot(this) },
+            issuer = ShopSsoLoginSession.issuer,
+            snapshotReader = { ShopSsoIdentityResolver.readSnapshot(this) },
             request = codeRequest
         ) { result ->
             if (phase == Phase.DONE || isDestroyed) return@issue
@@ -194,7 +194,7 @@ class ShopSsoActivity : Activity(), ShopSsoLoginSession.Listener {
         }
     }
 
-    private fun onLoginExpired(before: ShopSsoLoginSnapshot?) {
+    private fun onLoginExpired(before: ShopSsoLoginSnapshot) {
         // Only one forced logout and re-login is allowed per request, and the flag survives
         // recreation. A second expiry cancels.
         if (loggedOutForExpiry) {
@@ -232,7 +232,7 @@ class ShopSsoActivity : Activity(), ShopSsoLoginSession.Listener {
         val intent = if (bindingGuest && LocalApplication.getInstance().isInitSplash) {
             Intent(this, LoginMethodAct::class.java)
         } else if (LocalApplication.getInstance().isInitSplash) {
-            LoginUtils.setOldProcess(true)
+            LoginUtils.isOldProcess = true
             Intent(this, LoginMethodAct::class.java)
                 .putExtra(LoginMethodAct.LOGIN_STATE, 0)
                 .putExtra("fromLaunch", true)
@@ -337,8 +337,8 @@ class ShopSsoActivity : Activity(), ShopSsoLoginSession.Listener {
      */
     private val codeRequest: ShopSsoCodeRequest
         get() = ShopSsoCodeRequest(
-            codeChallenge = intent.getStringExtra("code_challenge"),
-            codeChallengeMethod = intent.getStringExtra("code_challenge_method")
+            challenge = intent.getStringExtra("code_challenge"),
+            method = intent.getStringExtra("code_challenge_method")
         )
 
     private fun finishLoginPages() {

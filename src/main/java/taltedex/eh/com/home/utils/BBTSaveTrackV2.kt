@@ -47,8 +47,8 @@ object BBTSaveTrackV2 {
         prop["connect_status"] = connectStatus()
         TrackerUtilsV2.trackEventPV(
             eventName = "page_viewed",
-            page_name = "BBT Pop-up",
-            screen_name = "BBT Pop-up",
+            pageName = "BBT Pop-up",
+            scenarioName = "BBT Pop-up",
             params = prop,
         )
     }
@@ -63,9 +63,9 @@ object BBTSaveTrackV2 {
     fun trackPopupElementClicked(elementName: String) {
         TrackerUtilsV2.trackEventClick(
             eventName = "element_clicked",
-            element_name = elementName,
-            page_name = "BBT Pop-up",
-            screen_name = "BBT Pop-up",
+            objectType = elementName,
+            pageName = "BBT Pop-up",
+            scenarioName = "BBT Pop-up",
         )
     }
 
@@ -150,7 +150,7 @@ object BBTSaveTrackV2 {
         if (TextUtils.isEmpty(tempText)) return null
         return try {
             // Any exception from TempUtil yields null instead of reaching the tracker.
-            TempUtil.getPolishedTempText(tempText) + TempUtil.tempUnit
+            TempUtil.getPolishedTempText(tempText) + TempUtil.getTempUnit()
         } catch (e: Exception) {
             null
         }

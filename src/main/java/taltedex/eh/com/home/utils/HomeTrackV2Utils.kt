@@ -164,7 +164,7 @@ object HomeTrackV2Utils {
         if (homeTextPV) return
         homeTextPV = true
         TrackerUtilsV2.trackEventPV(
-            eventType = "module_viewed",
+            eventName = "module_viewed",
             objectName = "Greeting Text",
             scenarioName = "Homepage",
             pageName = "Homepage"
@@ -334,7 +334,7 @@ object HomeTrackV2Utils {
             // gestationalWeekV2 is read inside the try, so a failure while reading it is logged
             // like a tracking failure.
             val (event, commonProps, params) = pregnancyShareCardEntryClickEvent(
-                gestationalWeek = TrackCommonUtils.gestationalWeekV2
+                gestationalWeek = TrackCommonUtils.getGestationalWeekV2()
             )
             TrackerUtilsV2.trackEventByAction(event, commonProps, params)
         } catch (e: Throwable) {

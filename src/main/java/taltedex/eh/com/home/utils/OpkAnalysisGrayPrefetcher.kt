@@ -19,7 +19,7 @@ internal object OpkAnalysisGrayPrefetcher {
 
     /** 通知灰度状态已变更。 */
     private fun notifyStateChanged() {
-        EventBus.getDefault().post(OpkAnalysisGrayStateChangedEvent)
+        EventBus.getDefault().post(OpkAnalysisGrayStateChangedEvent.INSTANCE)
     }
 
     /**

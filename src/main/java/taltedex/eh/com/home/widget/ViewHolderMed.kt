@@ -34,7 +34,7 @@ class ViewHolderMed(
      */
     fun initAllList() {
         allList.clear()
-        MedicationFlag().allList.also { allList.addAll(it) }
+        MedicationFlag().getAllList().also { allList.addAll(it) }
         allList.forEach { e ->
             e.click = View.OnClickListener {
                 // Reports the selection with false, which separates item taps from dialog results

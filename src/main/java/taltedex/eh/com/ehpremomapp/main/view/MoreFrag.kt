@@ -399,7 +399,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
 
         noneClMember.setOnClickListener {
             if (context != null &&
-                !NetworkUtils.isNetConnection(context)
+                !NetworkUtils.isNetConnection(requireContext())
             ) {
                 AppLog.d("没有连接到网络")
                 Toast.makeText(

@@ -37,7 +37,7 @@ object DailyInsightsTrackV2 {
     }
 
     fun trackClick(eventName: String, moduleName: String, elementName: String, map: Map<String, Any>? = null) {
-        TrackerUtilsV2.trackEventClick(eventName, moduleName, elementName, projectName = "Insights", pageName = "Insights", map = map)
+        TrackerUtilsV2.trackEventClick(eventName, moduleName, elementName, scenarioName = "Insights", pageName = "Insights", params = map)
     }
 
     /**
@@ -55,7 +55,7 @@ object DailyInsightsTrackV2 {
 
         map["home_page_version"] = homePageVersion
 
-        TrackerUtilsV2.trackEventPV(eventName = "page_viewed", projectName = "Insights", pageName = "Insights", map = map)
+        TrackerUtilsV2.trackEventPV(eventName = "page_viewed", scenarioName = "Insights", pageName = "Insights", params = map)
     }
 
 }

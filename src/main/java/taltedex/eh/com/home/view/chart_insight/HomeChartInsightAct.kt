@@ -335,7 +335,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
         // nothing.
         rv = findViewById<RecyclerView>(R.id.tv_function) ?: return
 
-        itemAdapter.setCall(adapterCall)
+        itemAdapter.call = adapterCall
 
         layoutManager = VirtualLayoutManager(this)
         rv?.layoutManager = layoutManager
@@ -491,7 +491,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
      * view. The when also covers a null topView.
      */
     private fun showPregnancy(pi: PregnancyInfo, date: Date = currentDate) {
-        itemAdapter.list = listOf()
+        itemAdapter.setList(listOf())
         productView?.visibility = View.GONE
         blogView?.visibility = View.GONE
         topView.let {
@@ -730,7 +730,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
             )
         }
 
-        itemAdapter.list = nextActionTrackList
+        itemAdapter.setList(nextActionTrackList)
 
         val group1DayLog = getString(com.taltedex.taltedex.common.biz.R.string.home_daily_desc)
 

@@ -26,7 +26,7 @@ class InsightBlogListAdapter(val lists: List<HomeInsightResp.BlogInfoListDTO>, v
                              private val templateId: String?
 ):
         BaseQuickAdapter<HomeInsightResp.BlogInfoListDTO, BaseViewHolder>(
-                R.layout.home_blogs_v_item, lists) {
+                R.layout.home_blogs_v_item, lists.toMutableList()) {
 
     /**
      * Computed once from the first row that yields a width, then reused for every row.
@@ -89,7 +89,7 @@ class InsightBlogListAdapter(val lists: List<HomeInsightResp.BlogInfoListDTO>, v
                         openContent = {
                             openContent(id)
                         },
-                        onOpenPayWall = {
+                        openPaywall = {
                             openPaywall(id)
                         }
                 )
@@ -113,12 +113,12 @@ class InsightBlogListAdapter(val lists: List<HomeInsightResp.BlogInfoListDTO>, v
             openContent(id)
         } else {
             val bean = MembershipUtils.MembershipBean()
-            bean.params = mapOf(
+            bean.setParams(mapOf(
                     "blogId" to id
-            )
-            bean.trackParameters = mapOf(
+            ))
+            bean.setTrackParameters(mapOf(
                     "BlogID" to id
-            )
+            ))
             if (landingPageType == "SIMPLE_LANDING_PAGE") {
                 // A template id selects the new simple page. Without one, pregnancy users go to
                 // the pregnancy membership page and return before the generic jump.

@@ -56,8 +56,8 @@ class InsightItemAdapter : HomeNewBaseAdapter<SafeViewHolder>() {
         var click: (() -> Unit)? = null
         // The presenter and date are read once per bind and captured by the click lambdas. A later
         // change to call.showData only reaches a row after it is bound again.
-        val presenter: HomeRevisionPresenter? = call?.presenter
-        val date = call?.showData
+        val presenter: HomeRevisionPresenter? = call?.getPresenter()
+        val date = call?.getShowData()
         val context = holder.itemView.context
         when (logEntity) {
             "TrackPregnancy" -> {

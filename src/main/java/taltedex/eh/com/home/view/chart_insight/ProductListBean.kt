@@ -6,8 +6,7 @@ import taltedex.eh.com.datalibrary.http.respModel.HomeInsightResp
 
 class ProductListBean(val productBean: HomeInsightResp.ProductListDTO) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int
         // Type 0 has a banner. Type 1 is used when the banner is null or empty.
-        return if (TextUtils.isEmpty(productBean.banner)) 1 else 0
-    }
+        get() = if (TextUtils.isEmpty(productBean.banner)) 1 else 0
 }

@@ -35,7 +35,7 @@ class DemoAct : BaseActivity() {
         // The chart is drawn off the main thread. Only setting the image is posted back, because
         // views may only be touched on the main thread.
         ThreadManager.getInstance().execute {
-            PregnancyStoryUtils().currentTTCCycle
+            PregnancyStoryUtils().getCurrentTTCCycle()
 
             val data = ChartShareData(true, false)
                 .getChartShareData(

@@ -117,7 +117,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
             val prepList = arrayListOf<FlexboxBean>()
             prepList.add(FlexboxBean(R.string.dailylog_ivf_hormone_test, type = IVFType.HORMONE_TEST))
             prepList.add(FlexboxBean(R.string.dailylog_ivf_uterine_ovarian_ultrasound, type = IVFType.UTERINE_OVARIAN_ULTRASOUND))
-            prepList.add(FlexboxBean(R.string.iui_history_hsg, type = IVFType.HSG, icon = taltedex.eh.com.shop2.R.drawable.util_ic_gray_qa, click = { startQa(IVFType.HSG) }))
+            prepList.add(FlexboxBean(R.string.iui_history_hsg, type = IVFType.HSG, rightIconResource = taltedex.eh.com.shop2.R.drawable.util_ic_gray_qa, rightIconClick = { startQa(IVFType.HSG) }))
             prepList.add(FlexboxBean(R.string.common_semena_nalysis, type = IVFType.SEMEN_ANALYSIS))
             prepList.forEach { bean ->
                 if (bean.imgResource == 0) {
@@ -137,7 +137,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
                     TrackerUtils.trackEventOnePar("Dailylog/AddIVFPop/Button/Click", "Button", type)
                 }
             }
-            flexboxUtils.initIVFFlex(flPrep, prepList, rightIconClick = rightIconClick, rightIconFun = getRightIcon)
+            flexboxUtils.initIVFFlex(flPrep, prepList, rightIconClick = rightIconClick, getRightIcon = getRightIcon)
         }
         //进行中
         run {
@@ -147,7 +147,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
             progressList.add(FlexboxBean(R.string.dailylog_eggs_collected, type = IVFType.EGGS_COLLECTED))
             progressList.add(FlexboxBean(R.string.dailylog_semen_collected, type = IVFType.SEMEN_COLLECTED))
             progressList.add(FlexboxBean(R.string.dailylog_fertilized, type = IVFType.FERTILIZED))
-            progressList.add(FlexboxBean(R.string.dailylog_icsi, type = IVFType.ICSI, icon = taltedex.eh.com.shop2.R.drawable.util_ic_gray_qa, click = { startQa("ISCI") }))
+            progressList.add(FlexboxBean(R.string.dailylog_icsi, type = IVFType.ICSI, rightIconResource = taltedex.eh.com.shop2.R.drawable.util_ic_gray_qa, rightIconClick = { startQa("ISCI") }))
             progressList.add(FlexboxBean(R.string.dailylog_embryo_transferred, type = IVFType.EMBRYO_TRANSFERRED))
             progressList.add(FlexboxBean(R.string.common_pregnancy_test, type = IVFType.PREGNANCY_TEST))
             progressList.add(FlexboxBean(R.string.common_finished, type = IVFType.FINISHED))
@@ -168,7 +168,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
                     TrackerUtils.trackEventOnePar("Dailylog/AddIVFPop/Button/Click", "Button", type)
                 }
             }
-            flexboxUtils.initIVFFlex(flProgress, progressList, rightIconClick = rightIconClick, rightIconFun = getRightIcon)
+            flexboxUtils.initIVFFlex(flProgress, progressList, rightIconClick = rightIconClick, getRightIcon = getRightIcon)
         }
         findViewById<View>(AppResources.id.iv_qa).setOnClickListener {
             startQa("IVF")
@@ -470,9 +470,9 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
 
     private fun ivfSaveCommonProperty(): CommonEventProperty {
         return CommonEventProperty(
-                moduleId = "Daily Logs",
+                page_name = "Daily Logs",
                 scenario_name = "Daily Logs",
-                section = "IVF",
+                module_name = "IVF",
                 element_name = "Save Daily Logs Button",
         )
     }

@@ -47,13 +47,13 @@ class DailyLogMedicationDialog(
         val fl_custom = findViewById<FlexboxLayout>(R.id.fl_custom)
         val fl_type = findViewById<FlexboxLayout>(R.id.fl_type)
         val fl_other = findViewById<FlexboxLayout>(R.id.fl_other)
-        val allList = MedicationFlag().allList
+        val allList = MedicationFlag().getAllList()
         for (item in allList) {
             // Preselects chips by matching medId against the ids passed in.
             item.isSelect = selectList.contains(item.medId)
             // Removing first keeps at most one copy of the id. It is added back only while
             // item.isSelect is true, and a null medId is stored as "".
-            item.click = FlexboxBean.ItemOnClick { v: View? ->
+            item.click = View.OnClickListener { v: View? ->
                 selectList.remove(item.medId)
                 if (item.isSelect) {
                     selectList.add(item.medId ?: "")

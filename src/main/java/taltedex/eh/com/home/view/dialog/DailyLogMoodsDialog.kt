@@ -25,7 +25,7 @@ class DailyLogMoodsDialog(
 
     private fun initView() {
         val fl_type = findViewById<FlexboxLayout>(R.id.fl_type)
-        val moodFlexboxBeanList = flexboxUtils.moodFlexboxBeanList
+        val moodFlexboxBeanList = flexboxUtils.getMoodFlexboxBeanList()
         // Moods are bit flags combined into one mask
         for (item in moodFlexboxBeanList) {
             // Infix and binds tighter than >, so this tests (moodValue and item.value) > 0. For

@@ -38,7 +38,7 @@ class PhysicalDialog1(c: Context) : ControlDialog(
 
     private var selectCalendar: Calendar = Calendar.getInstance()
     private fun changeTime() {
-        val btRemcord = MemData.timeBtrecordMap[DateUtil.getDate12(selectCalendar.time)]
+        val btRemcord = MemData.getTimeBtrecordMap()[DateUtil.getDate12(selectCalendar.time)]
         val exercise = btRemcord?.exercise ?: 0
         val exerciseTime = btRemcord?.exerciseTime ?: 0
         // Kept so that Done can pass the stored mask, together with the new selection, to

@@ -61,7 +61,7 @@ class SupplementsDialog @JvmOverloads constructor(
         // 4 gives 4 and 5 = 4, so it is selected; value 2 gives 0, so it is not. With no record
         // the mask is 0 and nothing is selected.
         list.forEach { bean ->
-            bean.isSelect = (bean.getValue() and dietarySupplement) >= 1
+            bean.isSelect = (bean.value and dietarySupplement) >= 1
         }
 
         flexboxUtils.refreshFlex(binding.flexbox, list)
@@ -136,7 +136,7 @@ class SupplementsDialog @JvmOverloads constructor(
             var vtm = 0
             // Summing equals OR-ing only while every value is a distinct single bit. For 1 and 4
             // the mask is 5.
-            list.forEach { if (it.isSelect) vtm += it.getValue() }
+            list.forEach { if (it.isSelect) vtm += it.value }
             // Keyed by the same getDate12 string that changeTime reads, so reopening the day shows
             // these flags.
             DailyLogsModel().saveVtm(DateUtil.getDate12(selectCalendar.time), vtm)

@@ -67,7 +67,7 @@ object CycleCircleHeroBinder {
         val ringView = heroView.findViewById<FourInOneTestPlanRingView>(R.id.four_in_one_ring)
         ringView?.background = null
         ringView?.bind(timeline, selectedDate, null, false)
-        ringView?.setOnSelectDate(onSelectDate)
+        ringView?.onSelectDate = onSelectDate
 
         val phase = selectedDay?.run { FourInOneTestPlanRingView.resolveDisplayedPhase(this, null, false) }
         val copy = selectedDay?.let { CycleCircleTitle.resolveN1(it, timeline) }
@@ -124,7 +124,7 @@ object CycleCircleHeroBinder {
         )
         val recordedPeriodStartTask = selectedDay != null &&
                 CycleCircleStartBbtPolicy.showsStartBbt(
-                    isRecordedPeriodDay = CycleCircleStartBbtPolicy.isRecordedPeriod(phase),
+                    isRecordedPeriod = CycleCircleStartBbtPolicy.isRecordedPeriod(phase),
                     cycleDay = selectedDay.cycleDay,
                     pendingTaskTypes = CycleCircleStartBbtPolicy.pendingTaskTypes(selectedN1TestPlan),
                 )

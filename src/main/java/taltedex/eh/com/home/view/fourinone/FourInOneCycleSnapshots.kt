@@ -20,11 +20,11 @@ class FourInOneCycleSnapshots {
     ) {
         fun cycleDays(date: Date): List<DayUnitDSOutput>? {
             return FourInOneCycleDaysSelector.select(cycles, date, day(date))
-                ?.map { it.copyRingDay() }
+                ?.map { FourInOneCycleSnapshotsKt.copyRingDay(it) }
         }
 
         fun day(date: Date): DayUnitDSOutput? {
-            return days[DateUtil.getSimpleDateForRecord(date)]?.copyRingDay()
+            return days[DateUtil.getSimpleDateForRecord(date)]?.let { FourInOneCycleSnapshotsKt.copyRingDay(it) }
         }
 
         companion object {
@@ -36,8 +36,8 @@ class FourInOneCycleSnapshots {
                 // Every day goes through copyRingDay here, and again on each read, so callers
                 // receive their own objects.
                 return Snapshot(
-                    cycles = cycles.map { cycle -> cycle.map { it.copyRingDay() } },
-                    days = days.mapValues { (_, day) -> day.copyRingDay() },
+                    cycles = cycles.map { cycle -> cycle.map { FourInOneCycleSnapshotsKt.copyRingDay(it) } },
+                    days = days.mapValues { (_, day) -> FourInOneCycleSnapshotsKt.copyRingDay(day) },
                 )
             }
         }

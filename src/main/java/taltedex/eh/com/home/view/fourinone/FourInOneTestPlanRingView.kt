@@ -78,7 +78,7 @@ class FourInOneTestPlanRingView @JvmOverloads constructor(
         isFocusable = true
     }
 
-    fun bind(
+    internal fun bind(
         cycleDays: List<CycleDay>,
         selectedDate: Date,
         resp: TestPlanSnapshotResp?,

@@ -239,7 +239,7 @@ class MyPlanProgressTagBinder(private val host: Host) {
      * Produces "<userId>|yyyy-MM-dd", so the key changes when the user switches or the local day
      * rolls over.
      */
-    private fun requestKey(): String = MemData.userId + "|" + todayString()
+    private fun requestKey(): String = MemData.userId.toString() + "|" + todayString()
 
     private fun saveA1(state: MyPlanPopupPolicy.A1State?) {
         if (state != null) {
@@ -253,7 +253,7 @@ class MyPlanProgressTagBinder(private val host: Host) {
         val policy = MyPlanPopupPolicy
         val stored = policy.decodeA1(UserInfoSp.getInstance().getString(a1Key()))
         val decision = policy.decideA1(stored, cur, today, isRegisterDay()) ?: return
-        val content = MyPlanPopupCopy.a1(
+        val content = MyPlanPopupCopy.buildTriggerContent(
             decision.shown,
             cur,
             Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
@@ -280,7 +280,7 @@ class MyPlanProgressTagBinder(private val host: Host) {
         if (!policy.a2Available(UserInfoSp.getInstance().getString(a2Key()), today)) {
             return true
         }
-        val content = MyPlanPopupCopy.a2(cur, MemData.getUserBaseInfo()?.firstName)
+        val content = MyPlanPopupCopy.buildSummaryContent(cur, MemData.getUserBaseInfo()?.firstName)
         val fastPass = content.fastPass
         val trigger = "first_task_done"
         if (!popup.show(tag, content, 4000L) {

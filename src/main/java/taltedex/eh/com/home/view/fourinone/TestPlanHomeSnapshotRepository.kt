@@ -72,7 +72,7 @@ object TestPlanHomeSnapshotRepository {
             if (!hasDirtyChange && underTtl) {
                 // Inside the TTL with nothing dirty, an attempt that produced no value yields an
                 // empty stream, not a retry.
-                return entry.cachedValue?.let(Observable::just) ?: Observable.empty()
+                return entry.cachedValue?.let { Observable.just(it) } ?: Observable.empty()
             }
 
             entry.startAttempt(nowElapsed)

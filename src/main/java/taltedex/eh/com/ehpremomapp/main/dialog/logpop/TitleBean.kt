@@ -3,4 +3,4 @@ package taltedex.eh.com.ehpremomapp.main.dialog.logpop
 /**
  * Equality compares both Int fields together.
  */
-private data class TitleBean(val title: Int,val iconRes : Int)
+internal data class TitleBean(val title: Int,val iconRes : Int)

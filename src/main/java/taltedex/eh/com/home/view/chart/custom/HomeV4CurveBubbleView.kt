@@ -22,7 +22,7 @@ class HomeV4CurveBubbleView @JvmOverloads constructor(
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
     }
 
-    fun show(painter: HomeV4CurvePainter, bubble: HomeV4CurvePainter.SelectedBubble?) {
+    internal fun show(painter: HomeV4CurvePainter, bubble: HomeV4CurvePainter.SelectedBubble?) {
         this.painter = painter
         // The painter is stored before this check, so a new painter with an equal bubble waits for
         // the next redraw.

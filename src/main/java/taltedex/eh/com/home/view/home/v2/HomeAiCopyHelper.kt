@@ -417,7 +417,7 @@ class HomeAiCopyHelper {
         // 2) Mode readiness; null when it could not be read.
         val pregnancy = req.mode == "TRACK_PREGNANCY"
         req.modeLoaded = try {
-            HomeAiCopySignals.modeLoaded(pregnancy, UserInfoSp.getInstance().hasGoalStatus(), TrackCommonUtils.isLogin())
+            HomeAiCopySignals.modeLoaded(pregnancy, UserInfoSp.getInstance().hasGoalStatus(), TrackCommonUtils.isLogin)
         } catch (e: Exception) { AppLog.devLog("$TAG modeLoaded failed: ${e.message}"); null }
 
         // 3) PostMiscarriage = lastIsMis(date).

@@ -830,7 +830,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             shouldShowN1CycleCircle(),
             fourInOneHeroCycleCircleConfig(),
             presenter.getImageResp(5),
-            presenter.fullChartResp,
+            presenter.getFullChartResp(),
             vp2TopImageByDate[DateUtil.formatTimestamp(currentDate, "yyyy-MM-dd")]
         )
     }
@@ -875,7 +875,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     // Cycle circle config from the v2 presenter.
     fun fourInOneHeroCycleCircleConfig(): HomepageMatchPage? {
-        return v2Presenter?.cycleCircleResp
+        return v2Presenter?.getCycleCircleResp()
     }
 
     /**
@@ -1725,7 +1725,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         return HomePageViewTrack.firstViewReady(
             fourInOneReady = fourInOneHeroReadiness.isEntrySettled(),
             hasFourInOneEntryState = fourInOneEntryState != null,
-            hasPageConfig = v2Presenter?.isPageConfigReady() == true,
+            hasPageConfig = v2Presenter?.isPageConfigReady == true,
         )
     }
 
@@ -3651,7 +3651,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private fun shouldShowN1CycleCircle(): Boolean {
         return CycleCircleHomePolicy.shouldShowN1(
-            v2Presenter?.cycleCircleResp != null,
+            v2Presenter?.getCycleCircleResp() != null,
             isShowPregnancy(),
             fourInOneEntryState
         )
@@ -4067,7 +4067,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             trackModulePV(
                 "Second Screen Ceiling Button",
                 "Homepage V2 First Screen",
-                v2Presenter?.btnVersion2?.id ?: v2Presenter?.btnVersion3?.id
+                v2Presenter?.getBtnVersion2()?.id ?: v2Presenter?.getBtnVersion3()?.id
             )
         } else {
             trackModulePV("Core Button")
@@ -5079,7 +5079,7 @@ private fun startTrackPregnancyAnimation(
 
         // Homepage/Top/Chart/PV
         if (v2Presenter?.showFullChart() == true && !isShowPregnancy()) {
-            val resp = v2Presenter?.fullChartResp
+            val resp = v2Presenter?.getFullChartResp()
             trackPV(
                 "Homepage/Top/Chart/PV", currentDate,
                 mapOf("Module_ID" to resp?.id, TrackerUtils.CONFIG_ID to resp?.id)

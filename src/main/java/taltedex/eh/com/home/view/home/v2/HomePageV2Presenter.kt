@@ -54,7 +54,7 @@ class HomePageV2Presenter(val mView: HomeRevisionContract.IView) {
     }
 
     fun getCycleCircleResp(): HomepageMatchPage? {
-        return model.cycleCircleResp
+        return model.getCycleCircleResp()
     }
 
     fun showFullChartOrSlide(): Boolean {

@@ -88,7 +88,7 @@ class HomeV4AskAiController(private val host: Host) {
      * 满足 AI copy 资格时让宿主刷新顶部区域。
      */
     fun refreshTopIfEligible() {
-        if (aiCopyHelper.isEligible()) {
+        if (aiCopyHelper.isEligible) {
             host.refreshTop()
         }
     }

@@ -48,7 +48,7 @@ class HomeChartAdapter(val bean: HomeViewModule, val moduleBean: HomeModuleUtils
 
     private fun setChart(holder: SafeViewHolder, info: AnalysisProgressInfo) {
         val cv = holder.getView<FertilityChartView>(R.id.cv)
-        val homePresenter = moduleBean?.homePresenter
+        val homePresenter = moduleBean?.getHomePresenter()
 
         val bbtData = arrayListOf<FertilityChartView.PointBean>()
         val taltedexData = arrayListOf<FertilityChartView.PointBean>()

@@ -247,8 +247,8 @@ class HomeCycleAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeViewH
                 dateText = ovText,
                 iconCycleRes = iconCycleRes,
                 iconLutealRes = iconLutealRes,
-                getDayOfCyclePregnancy = { presenterCall?.homePresenter?.getDayUnitDSOutput(Date())?.dayOfCycle },
-                todayCycleIsForecast = { HomeV4CycleRingBinder.todayCycleIsForecast(presenterCall?.homePresenter) }
+                getDayOfCyclePregnancy = { presenterCall?.getHomePresenter()?.getDayUnitDSOutput(Date())?.dayOfCycle },
+                todayCycleIsForecast = { HomeV4CycleRingBinder.todayCycleIsForecast(presenterCall?.getHomePresenter()) }
             )
         }
     }

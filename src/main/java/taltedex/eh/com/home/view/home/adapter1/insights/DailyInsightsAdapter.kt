@@ -73,7 +73,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
         val p = presenterCall
         // Takes the first home icon flagged as the daily-insight icon. It is null when there is no
         // presenter or no match. It is kept in a field so otherPvTrack can report it later.
-        val dailyInsightActResp = p?.homeIcon?.firstOrNull {
+        val dailyInsightActResp = p?.getHomeIcon()?.firstOrNull {
             it.isDailyInsightIcon()
         }
         dailyInsightIcon = dailyInsightActResp

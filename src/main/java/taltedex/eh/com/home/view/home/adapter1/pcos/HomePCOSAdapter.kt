@@ -170,7 +170,7 @@ class HomePCOSAdapter(
                         val ctx = holder.itemView.context
                         // When presenterCall or its homePresenter is null, the row's texts,
                         // listeners and tip visibility are left unbound.
-                        presenterCall?.homePresenter?.also { presenter ->
+                        presenterCall?.getHomePresenter()?.also { presenter ->
                             val currentDate = Date()
                             //创建今天日期对象
                             val todayData: Btrecord =

@@ -1052,7 +1052,7 @@ class RecordRowChoiceChipsVH(private val root: View) : RecyclerView.ViewHolder(r
         // list [B, A, C, D] give A, B, C.
         val selectedIds = item.medicationIds.toSet()
         val recordMedIds = item.medicationVisibleIds.toSet()
-        val allMedications = MedicationFlag().allList
+        val allMedications = MedicationFlag().getAllList()
         val recordMedications = allMedications.filter { recordMedIds.contains(it.medId) }
         val selectedMedications = allMedications.filter { selectedIds.contains(it.medId) }
         val previewMedications = recordMedications.ifEmpty { selectedMedications }
