@@ -1,7 +1,48 @@
 package com.taltedex.common.flutter
 
+import com.taltedex.common.flutter.v3_0.NativeMethodCallHandler
 import com.taltedex.taltedex.common.biz.fourinone.FourInOneTestProjectionService
+import com.taltedex.taltedex.common.biz.utils.MembershipUtils
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import taltedex.eh.com.utillibrary.log.AppLog
+
+/**
+ * The app's general Flutter handler. It logs every call (redacted where needed) and publishes the
+ * blood pressure daily summary changes; other calls are left to the other handlers.
+ */
+class FlutterHandler : NativeMethodCallHandler {
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        AppLog.d(methodCallLogMessage(call.method, call.arguments))
+        if (call.method == "bloodPressureDailySummaryChanged") {
+            handleBloodPressureDailySummaryChanged(call.arguments, result)
+        }
+    }
+
+    /**
+     * After a purchase (type 1) or an upgrade (type 2): refreshes the membership and tells Flutter,
+     * with the purchase under map["value"].
+     */
+    fun membership(type: Int, map: Map<String, Any?>) {
+        MembershipUtils.queryMembership()
+        FlutterUtils.singlePut("membership", map["value"], mapOf("type" to type))
+    }
+
+    companion object {
+        @JvmStatic
+        fun logoutLog() {
+            AppLog.d("flutter logout finished")
+        }
+
+        /** Ends a singlePut that waited for an upload; false unless the upload succeeded. */
+        @JvmStatic
+        @JvmOverloads
+        fun singlePutEnd(result: MethodChannel.Result, success: Boolean = false) {
+            result.success(success)
+        }
+    }
+}
 
 /**
  * Parses the arguments and publishes the parsed list. Only a parse failure becomes a channel

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.idlefish.flutterboost.FlutterBoostUtils;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.taltedex.common.flutter.a4in1.A4in1ChartLandscapeHost;
@@ -20,6 +21,7 @@ import taltedex.eh.com.utillibrary.log.AppLog;
 /**
  * 自定义实现的{@link FlutterBoostActivity}
  */
+@Route(path = "/flutter/FlutterBoostActivity")
 public class TaltedexFlutterAct extends FlutterBoostActivity implements A4in1ChartLandscapeHost {
 
     /**
