@@ -1,12 +1,11 @@
 package taltedex.eh.com.home.view;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import drawabletint.DrawableTintUtil;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import textlayout.TextLayoutDirection;
+import androidx.core.text.TextUtilsCompat;
 
-import viewdefaults.BleDeviceManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -431,9 +430,9 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         ImageView imageMsg = getView().findViewById(R.id.home_message);
         ImageView imageProfile = getView().findViewById(R.id.iv_profile);
         if (isWhiteBg) {
-            int colorWhite = ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary);
+            int colorWhite = ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.surface_primary);
             toolbar.setBackgroundColor(colorWhite);
-            toolbarTitle.setTextColor(ColorCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.util_333333));
+            toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), taltedex.eh.com.shop2.R.color.util_333333));
             toolbarTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_data_white_arrow_down_black, 0);
             aIbotAnim(true);
             imageMsg.setImageResource(R.drawable.home_nav_ic_message_black);
@@ -445,7 +444,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
             }
         } else {
             aIbotAnim(false);
-            int colorBlue = ColorCompat.getColor(requireContext(), com.taltedex.taltedex.common.biz.R.color.color_9750EF);
+            int colorBlue = ContextCompat.getColor(requireContext(), com.taltedex.taltedex.common.biz.R.color.color_9750EF);
             toolbar.setBackgroundColor(colorBlue);
             toolbarTitle.setTextColor(Color.WHITE);
             toolbarTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_data_white_arrow_down_white, 0);
@@ -480,7 +479,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
                     if (!toolbarBgWhite) {
                         // -1 is 0xFFFFFFFF, opaque white, so the up arrow stands out on the purple
                         // background.
-                        DrawableTintUtil.setTint(img_right, -1);
+                        DrawableCompat.setTint(img_right, -1);
                     }
                 }
                 // 这一步必须要做,否则不是一直到图片资源
@@ -546,7 +545,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         // Registered for the view's lifetime and unregistered in onDestroyView, so the @Subcriber
         // methods run only while the view exists.
         EventBus.getDefault().register(this);
-        getLifecycle().a(VideoManger.INSTANCE);
+        getLifecycle().addObserver(VideoManger.INSTANCE);
         return rootView;
     }
 
@@ -563,7 +562,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         if (bottomSheetFunctionView != null) {
             bottomSheetFunctionView.destroy();
         }
-        getLifecycle().d(VideoManger.INSTANCE);
+        getLifecycle().removeObserver(VideoManger.INSTANCE);
         super.onDestroyView();
     }
 
@@ -574,8 +573,8 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         AppLog.i("onViewCreated");
         init();
         initAiBot();
-        getActivity().getLifecycle().a(mHomeObserver);
-        getChildFragmentManager().q().b(R.id.fl_pregnancy, homePregnancyFragment).i();
+        getActivity().getLifecycle().addObserver(mHomeObserver);
+        getChildFragmentManager().beginTransaction().add(R.id.fl_pregnancy, homePregnancyFragment).commit();
         homePregnancyFragment.setCallback(new HomePregnancyCallback() {
             @Override
             public void changeDate(Date date, boolean startLoad) {
@@ -1464,22 +1463,22 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void mbBannerSuccess() {
-        BleDeviceManager.mbBannerSuccess(this);
+        HomeRevisionContract.IView.super.mbBannerSuccess();
     }
 
     @Override
     public void homeV3OPKTTCGuide(HomeGuideBean bean) {
-        BleDeviceManager.homeV3OPKTTCGuide(this, bean);
+        HomeRevisionContract.IView.super.homeV3OPKTTCGuide(bean);
     }
 
     @Override
     public void loading(boolean isLoading) {
-        BleDeviceManager.loading(this, isLoading);
+        HomeRevisionContract.IView.super.loading(isLoading);
     }
 
     @Override
     public void refreshTopImage() {
-        BleDeviceManager.refreshTopImage(this);
+        HomeRevisionContract.IView.super.refreshTopImage();
     }
 
     @Override
@@ -2592,7 +2591,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
                     cycleReportLayout.setTranslationX(-translationX);
                 }
                 int translationXValue = getContext().getResources().getDimensionPixelSize(taltedex.eh.com.shop2.R.dimen.util_42_dp);
-                int layoutDirection = TextLayoutDirection.getLayoutDirectionFromLocale(Locale.getDefault());
+                int layoutDirection = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
                 // Direction 1 is right-to-left, so the slide goes left instead of right.
                 if (layoutDirection == 1) {// RTL locale
                     translationXValue *= -1;

@@ -131,7 +131,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         llEmpty = findViewById(R.id.ll_empty);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tvTitle.setText(getString(com.taltedex.taltedex.common.biz.R.string.common_message));
         StatusBarUtil.setColor(MessageActivity.this,getResources().getColor(taltedex.eh.com.home.R.color.home_colorPrimary),0);
 

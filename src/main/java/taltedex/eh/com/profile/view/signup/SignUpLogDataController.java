@@ -21,8 +21,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import n6.RequestBody;
-import n6.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
@@ -670,7 +670,7 @@ public class SignUpLogDataController {
         }
         jsonBuilder.append("]}");
 
-        RequestBody body = RequestBody.create(MediaType.g("application/json; Accept: application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),
                 jsonBuilder.toString());
         ServerApi.execute(ServerApi.apiService().saveSurvey(body), new EmptyObserver<Object>() {
             @Override

@@ -85,7 +85,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.simple.eventbus.EventBus;
 
-import ColorResolver.ColorCompat;
+import androidx.core.content.ContextCompat;
 import taltedex.eh.com.consultation.ConsultationResources;
 import taltedex.eh.com.consultation.contract.ChatContract;
 import taltedex.eh.com.consultation.db.QbUsersDbManager;
@@ -894,7 +894,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
 
     private void initViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (qbChatDialog != null) {
             String finalDoctorName = currentDoctorInfo == null ? qbChatDialog.getName() : currentDoctorInfo.getName();
@@ -903,7 +903,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
             setTitle(getString(AppResources.string.common_provider));
         }
         setTitleTextSize(20);
-        setToolbarColor(ColorCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
         setNavigationIcon(R.drawable.ic_back, new OnClickListener() {
             @Override
             public void onClick() {

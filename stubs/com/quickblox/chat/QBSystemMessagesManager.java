@@ -1,0 +1,21 @@
+// Stand-in for the QuickBlox SDK: system messages between users; none arrive, since no other party exists.
+package com.quickblox.chat;
+
+import com.quickblox.chat.listeners.QBSystemMessageListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class QBSystemMessagesManager {
+    private final List<QBSystemMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void addSystemMessageListener(QBSystemMessageListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeSystemMessageListener(QBSystemMessageListener listener) {
+        listeners.remove(listener);
+    }
+}
