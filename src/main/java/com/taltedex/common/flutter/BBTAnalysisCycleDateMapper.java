@@ -24,7 +24,7 @@ public final class BBTAnalysisCycleDateMapper {
      * Returns 0 for null text, text that is empty after StringsKt.trim, or text that DateUtil fails
      * to parse.
      */
-    public final long parseDateToLong(@Nullable String dateText) {
+    public static long parseDateToLong(@Nullable String dateText) {
         String trimmed = dateText != null ? StringsKt.trim(dateText).toString() : null;
         if (trimmed == null || trimmed.length() == 0) {
             return 0L;
@@ -37,13 +37,13 @@ public final class BBTAnalysisCycleDateMapper {
     }
 
     @Nullable
-    public final String resolveOvulationDate(@Nullable String dateText) {
+    public static String resolveOvulationDate(@Nullable String dateText) {
         // Same check as validDate; no other ovulation-specific rule is applied.
         return validDate(dateText);
     }
 
     @Nullable
-    public final String resolveRealOvulationDate(
+    public static String resolveRealOvulationDate(
             @Nullable String predictOvulationDate,
             @Nullable String cycleForecastTrendPredictOvulationDate,
             @Nullable String ovuafterBleedingDate,
@@ -69,7 +69,7 @@ public final class BBTAnalysisCycleDateMapper {
     }
 
     @Nullable
-    public final String resolveSpikeDate(@Nullable String predictOvulationDate) {
+    public static String resolveSpikeDate(@Nullable String predictOvulationDate) {
         String validDate = validDate(predictOvulationDate);
         // The spike date is one day after a valid predicted ovulation date. It is null when the
         // input fails validDate.
@@ -77,7 +77,7 @@ public final class BBTAnalysisCycleDateMapper {
     }
 
     @Nullable
-    public final String validDate(@Nullable String dateText) {
+    public static String validDate(@Nullable String dateText) {
         String trimmed = dateText != null ? StringsKt.trim(dateText).toString() : null;
         if (trimmed == null || trimmed.length() == 0) {
             return null;

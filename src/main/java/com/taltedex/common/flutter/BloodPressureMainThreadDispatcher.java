@@ -1,5 +1,6 @@
 package com.taltedex.common.flutter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,5 +9,5 @@ public interface BloodPressureMainThreadDispatcher {
     /**
      * The interface only hands over the action and fixes no thread itself.
      */
-    void dispatch(@NotNull Function0 action);
+    void dispatch(@NotNull Function0<Unit> action);
 }

@@ -37,6 +37,6 @@ object FlutterStarter {
         )
         // Passing a lambda means the current activity is looked up on each call rather than
         // captured once at setup.
-        QuickSurveyUtils.setActArguments { FlutterBoost.instance().currentActivity() }
+        QuickSurveyUtils.actArguments = { FlutterBoost.instance().currentActivity() }
     }
 }

@@ -54,7 +54,7 @@ object FlutterUtils {
         params.put("requestCode", requestCode)
         AppLog.d("FlutterUtils.startFlutter,  path:${path},params:${params}")
         val postcard = ARouter.getInstance().build(path)
-        PageRouter.initArgument(params, postcard)
+        PageRouter.initArgument(params as Map<String?, *>, postcard)
         postcard.navigation(c)
     }
 

@@ -193,7 +193,7 @@ object PageRouter {
             if (transition.isNotEmpty()) {
                 params["transition"] = transition
             }
-            FlutterUtils.startFlutter(c, path, params, i)
+            FlutterUtils.startFlutter(c, path, params as MutableMap<String, Any>, i)
             // The bottom-entry animation is applied after the start call so that it overrides the
             // default transition.
             if (transition == "TransitionType.inFromBottom") {
@@ -548,7 +548,7 @@ object PageRouter {
                     val questionId = params["questionId"].toString()
                     ARouter.getInstance()
                         .build("/payment/DialogCardPaymentActivity")
-                        .withAll(params)
+                        .withAll(params as Map<String, Any?>)
                         .navigation()
                 }
             }
@@ -571,7 +571,7 @@ object PageRouter {
             // The stored membership type is cleared before the new bean is built.
             MembershipUtils.clearMembershipType();
             val bean = MembershipBean()
-            bean.params = OpenType.stripArgumentKey(params)
+            bean.setParams(OpenType.stripArgumentKey(params))
             params["entranceType"]?.let {
                 bean.setEntranceType(it.toString())
             }

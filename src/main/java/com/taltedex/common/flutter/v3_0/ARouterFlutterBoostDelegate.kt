@@ -39,7 +39,6 @@ class ARouterFlutterBoostDelegate(
         val intent = FlutterBoostActivity.CachedEngineIntentBuilder(container)
             .url(options.pageName())
             .urlParams(options.arguments())
-            .uniqueId(options.uniqueId())
             .build(from)
         from.startActivityForResult(intent, options.requestCode())
     }

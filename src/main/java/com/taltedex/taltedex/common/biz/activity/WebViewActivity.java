@@ -1614,7 +1614,7 @@ public class WebViewActivity extends TopBarBaseActivity implements WebJavascript
             }
         }
         setTitle(title);
-        setTitleTextSize(textSize);
+        setTitleSize(textSize);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteE
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.MyQBChatDialogResponse;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ProviderDoctor;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.QBUserInfo;
-import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctor;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
 import com.taltedex.taltedex.common.http.client.entity.RespEmpty;
 
 import io.reactivex.Observable;

@@ -72,7 +72,7 @@ import com.taltedex.taltedex.common.biz.api.entity.response.consultation.QBUserI
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.RespBindCoupon;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.RespCancelOrderInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.RespCreateConsultation;
-import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctor;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.UserIdResponse;
 import com.taltedex.taltedex.common.biz.api.entity.response.cyclereport.analysis.CycleAnalysisReportInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.daily.DailyExerciseRecordReq;

@@ -30,7 +30,7 @@ class AppLockAuthActivity : AppCompatActivity() {
         installBackHandler()
         setContentView(createAppLockCoverView())
         // This is cleared only in onDestroy, so it stays true while the cover waits for a retry.
-        AppLockManager.setAuthInProgress(true)
+        AppLockManager.authInProgress = true
     }
 
     override fun onResume() {
@@ -248,7 +248,7 @@ class AppLockAuthActivity : AppCompatActivity() {
         if (getFromFlutter() && !flutterResultCompleted) {
             completeFlutterToggle(false)
         }
-        AppLockManager.setAuthInProgress(false)
+        AppLockManager.authInProgress = false
         super.onDestroy()
     }
 

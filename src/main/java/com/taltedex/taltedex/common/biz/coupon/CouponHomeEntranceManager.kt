@@ -17,7 +17,7 @@ import taltedex.eh.com.datalibrary.payment.StorefrontCountryStore
 object CouponHomeEntranceManager {
 
     fun interface Listener {
-        fun onUnreadChanged(userId: String?, unreadCount: Int)
+        fun onUnreadChanged(userId: Long, unreadCount: Int)
     }
 
     private val listeners = CopyOnWriteArrayList<Listener>()
@@ -46,7 +46,7 @@ object CouponHomeEntranceManager {
     fun unreadCount(): Int = unread
 
     fun refreshCurrentUserCoupons() {
-        val userId = MemData.getUserId()
+        val userId = MemData.userId
         ServerApi.execute(
             ServerApi.apiService().getCouponEntranceSnapshot(StorefrontCountryStore.getCountryCode()),
             object : EmptyObserver<CouponEntranceSnapshot>() {
@@ -59,15 +59,14 @@ object CouponHomeEntranceManager {
     }
 
     fun markViewed() {
-        val userId = MemData.getUserId()
-        val key = userId?.toLongOrNull() ?: return
-        seenStore.write(key, seenStore.read(key) + availableIds)
+        val userId = MemData.userId
+        if (userId <= 0L) return
+        seenStore.write(userId, seenStore.read(userId) + availableIds)
         update(userId)
     }
 
-    private fun update(userId: String?) {
-        val key = userId?.toLongOrNull()
-        unread = if (key == null) 0 else seenStore.read(key).let { seen -> availableIds.count { it !in seen } }
+    private fun update(userId: Long) {
+        unread = if (userId <= 0L) 0 else seenStore.read(userId).let { seen -> availableIds.count { it !in seen } }
         listeners.forEach { it.onUnreadChanged(userId, unread) }
     }
 }

@@ -30,7 +30,7 @@ object FourInOneEntryStateCache {
 
     fun load(userId: Long): FourInOneEntryStateResp? {
         if (userId <= 0L) return null
-        return decode(AppSp.instance.getStringValue(cacheKey(userId), ""))
+        return decode(AppSp.getInstance().getStringValue(cacheKey(userId), ""))
     }
 
     fun save(
@@ -41,7 +41,7 @@ object FourInOneEntryStateCache {
         // Only the current user's non-null state is written, and the saved event is posted only
         // after the write.
         if (userId <= 0L || !isCurrentUser(userId, currentUserId) || state == null) return
-        AppSp.instance.saveStringKeyValue(cacheKey(userId), encode(state))
+        AppSp.getInstance().saveStringKeyValue(cacheKey(userId), encode(state))
         EventBus.getDefault().post(FourInOneEntryStateSavedEvent())
     }
 

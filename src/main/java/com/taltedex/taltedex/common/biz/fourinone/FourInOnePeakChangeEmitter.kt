@@ -36,7 +36,7 @@ object FourInOnePeakChangeEmitter {
             taltedexUserId = taltedexUserId,
             changedPeaks = changedPeaks,
             currentUserId = { MemData.userId },
-            currentWireUserId = { UserInfoSp.instance.taltedexUserId }
+            currentWireUserId = { UserInfoSp.getInstance().taltedexUserId }
         )
     }
 
@@ -52,9 +52,9 @@ object FourInOnePeakChangeEmitter {
         val normalizedTaltedexUserId = taltedexUserId?.trim().orEmpty()
         if (userId <= 0L || normalizedTaltedexUserId.isEmpty() || changedPeaks.isEmpty()) {
             UnifiedLhPeakLog.event(
-                requestId = "event:$userId",
-                action = "EVENT_SKIP",
-                fields = "source=TEST reason=${
+                traceId = "event:$userId",
+                phase = "EVENT_SKIP",
+                detail = "source=TEST reason=${
                     if (userId <= 0L || normalizedTaltedexUserId.isEmpty()) "INVALID_USER" else "NO_4IN1_PEAK_CHANGE"
                 }"
             )
@@ -64,9 +64,9 @@ object FourInOnePeakChangeEmitter {
         // is dropped as stale.
         if (currentUserId() != userId || currentWireUserId()?.trim() != normalizedTaltedexUserId) {
             UnifiedLhPeakLog.event(
-                requestId = "event:$userId",
-                action = "EVENT_SKIP",
-                fields = "source=TEST reason=STALE_SESSION changed4in1Peaks=${changedPeaks.size}"
+                traceId = "event:$userId",
+                phase = "EVENT_SKIP",
+                detail = "source=TEST reason=STALE_SESSION changed4in1Peaks=${changedPeaks.size}"
             )
             return
         }
@@ -79,9 +79,9 @@ object FourInOnePeakChangeEmitter {
         // this method retries it.
         val targetListener = listener ?: run {
             UnifiedLhPeakLog.event(
-                requestId = "event:$userId",
-                action = "EVENT_DEFERRED",
-                fields = "source=TEST reason=LISTENER_UNAVAILABLE changed4in1Peaks=${changedPeaks.size}"
+                traceId = "event:$userId",
+                phase = "EVENT_DEFERRED",
+                detail = "source=TEST reason=LISTENER_UNAVAILABLE changed4in1Peaks=${changedPeaks.size}"
             )
             return
         }
@@ -92,23 +92,23 @@ object FourInOnePeakChangeEmitter {
             if (currentUserId() == userId && currentWireUserId()?.trim() == normalizedTaltedexUserId) {
                 targetListener.emit(payload)
                 UnifiedLhPeakLog.event(
-                    requestId = "event:$userId",
-                    action = "EVENT_DELIVERED",
-                    fields = "source=TEST changed4in1Peaks=${changedPeaks.size}"
+                    traceId = "event:$userId",
+                    phase = "EVENT_DELIVERED",
+                    detail = "source=TEST changed4in1Peaks=${changedPeaks.size}"
                 )
                 return
             } else {
                 UnifiedLhPeakLog.event(
-                    requestId = "event:$userId",
-                    action = "EVENT_SKIP",
-                    fields = "source=TEST reason=STALE_SESSION changed4in1Peaks=${changedPeaks.size}"
+                    traceId = "event:$userId",
+                    phase = "EVENT_SKIP",
+                    detail = "source=TEST reason=STALE_SESSION changed4in1Peaks=${changedPeaks.size}"
                 )
             }
         }.onFailure { error ->
             UnifiedLhPeakLog.event(
-                requestId = "event:$userId",
-                action = "EVENT_FAILURE",
-                fields = "source=TEST error=${error::class.java.simpleName} " +
+                traceId = "event:$userId",
+                phase = "EVENT_FAILURE",
+                detail = "source=TEST error=${error::class.java.simpleName} " +
                     "changed4in1Peaks=${changedPeaks.size}"
             )
         }

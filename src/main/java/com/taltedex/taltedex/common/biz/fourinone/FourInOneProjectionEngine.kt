@@ -69,7 +69,7 @@ class FourInOneProjectionEngine(
     fun clearForLogout(recordUserId: Long): LogoutClearResult {
         // Non-positive ids are rejected before the store is touched.
         if (recordUserId <= 0) {
-            return LogoutClearResult(success = false, diagnostic = "INVALID_USER")
+            return LogoutClearResult(success = false, errorType = "INVALID_USER")
         }
         return try {
             store.inTransaction {
@@ -80,7 +80,7 @@ class FourInOneProjectionEngine(
         } catch (e: Exception) {
             // Only the exception's class name is reported; the transaction's writes do not reach
             // the result.
-            LogoutClearResult(success = false, diagnostic = e.javaClass.simpleName)
+            LogoutClearResult(success = false, errorType = e.javaClass.simpleName)
         }
     }
 

@@ -40,24 +40,20 @@ internal object FourInOneQrFirstLaunchCoordinator {
      */
     private val educationState = FourInOneQrEducationStateMachine(
         object : FourInOneQrEducationStore {
-            override var eligible: Boolean
-                get() = UserInfoSp.getInstance().getBoolean(ELIGIBLE_KEY, false)
-                set(value) = UserInfoSp.getInstance().putBoolean(ELIGIBLE_KEY, value)
+            override fun getEligible() = UserInfoSp.getInstance().getBoolean(ELIGIBLE_KEY, false)
+            override fun setEligible(z: Boolean) = UserInfoSp.getInstance().putBoolean(ELIGIBLE_KEY, z)
 
-            override var welcomeChoiceCompleted: Boolean
-                get() = UserInfoSp.getInstance().getBoolean(WELCOME_CHOICE_COMPLETED_KEY, false)
-                set(value) = UserInfoSp.getInstance().putBoolean(
+            override fun getWelcomeChoiceCompleted() = UserInfoSp.getInstance().getBoolean(WELCOME_CHOICE_COMPLETED_KEY, false)
+            override fun setWelcomeChoiceCompleted(z: Boolean) = UserInfoSp.getInstance().putBoolean(
                     WELCOME_CHOICE_COMPLETED_KEY,
-                    value
+                    z
                 )
 
-            override var pairingStarted: Boolean
-                get() = UserInfoSp.getInstance().getBoolean(PAIRING_STARTED_KEY, false)
-                set(value) = UserInfoSp.getInstance().putBoolean(PAIRING_STARTED_KEY, value)
+            override fun getPairingStarted() = UserInfoSp.getInstance().getBoolean(PAIRING_STARTED_KEY, false)
+            override fun setPairingStarted(z: Boolean) = UserInfoSp.getInstance().putBoolean(PAIRING_STARTED_KEY, z)
 
-            override var handled: Boolean
-                get() = UserInfoSp.getInstance().getBoolean(HANDLED_KEY, false)
-                set(value) = UserInfoSp.getInstance().putBoolean(HANDLED_KEY, value)
+            override fun getHandled() = UserInfoSp.getInstance().getBoolean(HANDLED_KEY, false)
+            override fun setHandled(z: Boolean) = UserInfoSp.getInstance().putBoolean(HANDLED_KEY, z)
         }
     )
 

@@ -22,9 +22,9 @@ object FourInOneTestProjectionService {
     private val engine by lazy {
         FourInOneProjectionEngine(
             store = GreenDaoProjectionStore,
-            activeUserId = { MemData.userId },
-            fallbackUserId = { UserInfoSp.getInstance().taltedexUserId },
-            classifyLoginSnapshot = FourInOneLoginSessionPolicy::classifySnapshot,
+            currentUserId = { MemData.userId },
+            currentWireUserId = { UserInfoSp.getInstance().taltedexUserId },
+            snapshotLoginGate = FourInOneLoginSessionPolicy::classifySnapshot,
         )
     }
 
@@ -106,10 +106,10 @@ object FourInOneTestProjectionService {
         // Only schedules the work and does not wait for it; the response is returned unchanged
         // either way.
         DerivedStateRefreshGuard.schedule(
-            userId = userId,
+            scheduledUserId = userId,
             activeUserId = { MemData.userId },
-            runInQueue = { refresh -> DBManager.sendDBRequest { refresh() } },
-            recomputeAndUpload = {
+            scheduler = { refresh -> DBManager.sendDBRequest { refresh() } },
+            refresh = {
                 if (MemData.algorithmDataVersion == 2) {
                     NewAlgInfoUtil.recordToCycle()
                 } else {
@@ -122,7 +122,7 @@ object FourInOneTestProjectionService {
                     "source=4IN1 userId=$userId success=true affectedCycles=$affectedCycles",
                 )
             },
-            onError = { error ->
+            onFailure = { error ->
                 UnifiedLhPeakLog.event(
                     requestId,
                     "DERIVED_RESULT",
@@ -226,8 +226,8 @@ object FourInOneTestProjectionService {
             Method.LOGOUT_CLEAR,
             engine.clearForLogoutRetry(
                 input,
-                pendingLogoutRecordUserId = FourInOneLoginSessionPolicy::pendingLogoutRecordUserId,
-                completePendingLogout = FourInOneLoginSessionPolicy::completePendingLogoutClear,
+                pendingRecordUserId = FourInOneLoginSessionPolicy::pendingLogoutRecordUserId,
+                onSuccess = FourInOneLoginSessionPolicy::completePendingLogoutClear,
             ),
         )
 

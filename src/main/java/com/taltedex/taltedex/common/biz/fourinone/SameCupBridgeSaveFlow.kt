@@ -24,10 +24,10 @@ class SameCupBridgeSaveFlow(
         if (waiting || finished) return
         waiting = true
         pending = coordinator.preview(
-            analyte = analyte,
-            cycleNumber = cycleNumber,
-            actionRoute = actionRoute,
-            source = "NEW",
+            stripId = analyte,
+            stripType = cycleNumber,
+            stripTestDate = actionRoute,
+            entry = "NEW",
             callback = object : SameCupBridgeCoordinator.Callback {
                 override fun onResult(args: SameCupBridgeDialogArgs?) {
                     finish(args, cancelled = false)

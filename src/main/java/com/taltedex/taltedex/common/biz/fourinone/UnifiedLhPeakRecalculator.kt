@@ -27,8 +27,8 @@ object UnifiedLhPeakRecalculator {
             val candidates = store.unifiedLhRows(userId, cycle)
             UnifiedLhPeakLog.event(
                     traceId = traceId,
-                    stage = "CAPTURE",
-                    fields =
+                    phase = "CAPTURE",
+                    detail =
                             "source=$source action=$action userId=$userId cycle=${cycle.key} " +
                                     "counts=${UnifiedLhPeakLog.counts(candidates)} " +
                                     "rows=${UnifiedLhPeakLog.rows(candidates)}"
@@ -39,8 +39,8 @@ object UnifiedLhPeakRecalculator {
         if (cycles.isEmpty()) {
             UnifiedLhPeakLog.event(
                     traceId = traceId,
-                    stage = "SKIP",
-                    fields =
+                    phase = "SKIP",
+                    detail =
                             "source=$source action=$action userId=$userId reason=NO_AFFECTED_CYCLE testTimes=$testTimes"
             )
         }
@@ -60,8 +60,8 @@ object UnifiedLhPeakRecalculator {
             val candidates = store.unifiedLhRows(userId, cycle)
             UnifiedLhPeakLog.event(
                     traceId = context.traceId,
-                    stage = "CALCULATE_INPUT",
-                    fields =
+                    phase = "CALCULATE_INPUT",
+                    detail =
                             "source=${context.source} engine=LOCAL_QUALITATIVE action=${context.action} " +
                                     "userId=$userId cycle=${cycle.key} counts=${UnifiedLhPeakLog.counts(candidates)} " +
                                     "rows=${UnifiedLhPeakLog.rows(candidates)}"
@@ -99,15 +99,15 @@ object UnifiedLhPeakRecalculator {
             // changed.
             if (autoPeakChanges.isNotEmpty() && context.source == "TEST") {
                 PeakTrackV2Utils.onAutoPeakRecalculated(
-                        daTime = cycle.key,
-                        previousPeakManual = previousPeakManual,
-                        latestPeakManual = PeakTrackV2Utils.autoPeakIds(candidates)
+                        cycleKey = cycle.key,
+                        before = previousPeakManual,
+                        after = PeakTrackV2Utils.autoPeakIds(candidates)
                 )
             }
             UnifiedLhPeakLog.event(
                     traceId = context.traceId,
-                    stage = "CALCULATE_RESULT",
-                    fields =
+                    phase = "CALCULATE_RESULT",
+                    detail =
                             "source=${context.source} engine=LOCAL_QUALITATIVE action=${context.action} " +
                                     "userId=$userId cycle=${cycle.key} decision=${plan.decision} " +
                                     "representatives=${UnifiedLhPeakLog.representatives(plan.representatives)} " +
@@ -153,8 +153,8 @@ object UnifiedLhPeakRecalculator {
                         .sortedBy { it["measurementKey"].toString() }
         UnifiedLhPeakLog.event(
                 traceId = context.traceId,
-                stage = "OUTCOME",
-                fields =
+                phase = "OUTCOME",
+                detail =
                         "source=${context.source} action=${context.action} userId=$userId " +
                                 "affectedCycles=${context.cycles.map { it.key }} changed4in1Peaks=$changedPeaks " +
                                 "changedRecordCount=$changedRecordCount"
@@ -176,7 +176,7 @@ object UnifiedLhPeakRecalculator {
             // without a String key are dropped.
             netByKey[key] = item
         }
-        return outcome.copy(changedPeaks = netByKey.values.toList())
+        return outcome.copy(changedPeaks = netByKey.values.toList() as List<Map<String, Any>>)
     }
 
     fun repairChanges(

@@ -50,8 +50,8 @@ object UnifiedLhPeakService {
             testTimes = normalizedTestTimes,
             afterCommit = { changedPeaks ->
                 FourInOnePeakChangeEmitter.emit(
-                    effectiveUserId = userId,
-                    wireUserId = wireUserId,
+                    userId = userId,
+                    taltedexUserId = wireUserId,
                     changedPeaks = changedPeaks,
                 )
             },

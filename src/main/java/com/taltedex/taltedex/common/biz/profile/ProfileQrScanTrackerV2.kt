@@ -47,9 +47,9 @@ object ProfileQrScanTrackerV2 {
         try {
             TrackerUtilsV2.trackEventPV(
                 eventName = "page_viewed",
-                entrySource = mapOf("entry_source" to ENTRY_SOURCE_PROFILE),
+                params = mapOf("entry_source" to ENTRY_SOURCE_PROFILE),
                 pageName = "QR Code Scan Page",
-                pageId = "Profile",
+                scenarioName = "Profile",
             )
         } catch (e: Exception) {
             AppLog.e("QR Code Scan Page page_viewed 上报失败: ${e.message}")
@@ -67,10 +67,10 @@ object ProfileQrScanTrackerV2 {
     fun trackScanned(destination: ProfileQrScanPolicy.Destination, succeeded: Boolean, url: String?) {
         try {
             TrackerUtilsV2.trackEventByBusiness(
-                bizEvent = "qr_code_scanned",
-                eventProperty = CommonEventProperty(
-                    pageName = "QR Code Scan Page",
-                    pageId = "Profile",
+                eventName = "qr_code_scanned",
+                commonEventProperty = CommonEventProperty(
+                    page_name = "QR Code Scan Page",
+                    scenario_name = "Profile",
                 ),
                 params = scannedProperties(destination, succeeded, url),
             )

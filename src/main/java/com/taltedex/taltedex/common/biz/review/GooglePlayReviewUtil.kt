@@ -97,8 +97,8 @@ class GooglePlayReviewUtil private constructor() {
                 mge.launchReviewFlow(activity, info).addOnCompleteListener { task: Task<Void?> ->
                     ReviewSceneTracker.finish(
                         attempt = attempt,
-                        failureCode = ReviewVisibleFact.launchResult(task.isSuccessful),
-                        reasonCode = if (task.isSuccessful) null else "OTHER"
+                        nativeKnown = ReviewVisibleFact.launchResult(task.isSuccessful),
+                        skipReason = if (task.isSuccessful) null else "OTHER"
                     )
                     AppLog.d("Google play review finish")
                 }

@@ -154,9 +154,9 @@ object MyReviewUtil {
             val attempt = try {
                 ReviewSceneTracker.bind(
                     context = context,
-                    reviewType = eventType,
-                    reviewPage = reviewPage,
-                    reviewAccount = reviewAccount,
+                    sceneId = eventType,
+                    page = reviewPage,
+                    expectedAccount = reviewAccount,
                 )
             } catch (e: Exception) {
                 AppLog.d("[ReviewObserve] observer persistence unavailable; legacy presentation continues")
@@ -226,9 +226,9 @@ object MyReviewUtil {
                         !activity.isFinishing &&
                         !activity.isDestroyed &&
                         ReviewVisibleFact.matches(
-                            payload = payload,
-                            observedSceneId = attempt.context.review_scene_id,
-                            observedConfigId = attempt.context.config_id,
+                            values = payload,
+                            id = attempt.context.review_scene_id,
+                            configId = attempt.context.config_id,
                         )
                     ) {
                         ReviewSceneTracker.finish(attempt, "NOT_CALLED")

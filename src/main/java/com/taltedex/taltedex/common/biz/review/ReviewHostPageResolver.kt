@@ -64,9 +64,9 @@ internal object ReviewHostPageResolver {
         // Every outcome is reported to diagnostics, including those with no page name.
         ReviewAttributionDiagnostics.resolved(
             reason = reason,
-            hasResolvedPageName = pageName != null,
-            currentFindingCount = findingCount,
-            hostType = activity?.javaClass?.simpleName,
+            pagePresent = pageName != null,
+            candidateCount = findingCount,
+            hostActivityName = activity?.javaClass?.simpleName,
         )
         return pageName
     }

@@ -3,7 +3,7 @@ package com.taltedex.taltedex.common.biz.shopsso
 /**
  * Immutable login-state view used by the SSO engine.
  */
-internal data class ShopSsoLoginSnapshot(
+data class ShopSsoLoginSnapshot(
     val authToken: String?,
     val taltedexUserId: String?,
     val localUserId: Long,

@@ -234,8 +234,8 @@ object TrackingPauseCoordinator {
             PregnancyRecordChange(
                 recordId,
                 null,
-                ruleState = latest?.state,
-                ruleMiscarriageDay = if (latest != null && latest.state == 2) {
+                latestAfterState = latest?.state,
+                latestMiscarriageDay = if (latest != null && latest.state == 2) {
                     TrackingPausePolicy.miscarriageDay(latest.stateTimeSec)
                 } else null,
             ),
@@ -485,9 +485,9 @@ object TrackingPauseCoordinator {
             paused = paused ?: return null,
             hasRecord = hasRecord ?: return null,
             source = source,
-            pausedAtMillis = pausedAtMillis,
+            pausedAt = pausedAtMillis,
             resumeEntry = resumeEntry,
-            lastOperationTimeMillis = lastOperationTimeMillis,
+            lastOperationTime = lastOperationTimeMillis,
             featureEnabled = featureEnabled,
             backfillWindowDays = backfillWindowDays,
             autoResumeDays = autoResumeDays,

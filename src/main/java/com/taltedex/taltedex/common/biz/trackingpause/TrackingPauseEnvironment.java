@@ -1,5 +1,8 @@
 package com.taltedex.taltedex.common.biz.trackingpause;
 
+import com.taltedex.taltedex.common.biz.api.entity.TrackingPauseDTO;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
@@ -31,7 +34,7 @@ public interface TrackingPauseEnvironment {
 
     void cancelTestPlanNotifications();
 
-    void postSync(@NotNull String action, long param, @Nullable String extra, @NotNull Function1 onSuccess);
+    void postSync(@NotNull String action, long param, @Nullable String extra, @NotNull Function1<? super TrackingPauseDTO, Unit> onSuccess);
 
     void notifyFlutterResumed();
 

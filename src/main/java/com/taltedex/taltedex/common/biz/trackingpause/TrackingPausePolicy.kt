@@ -157,7 +157,7 @@ object TrackingPausePolicy {
             return PostMergeResult(
                 rule = "P1",
                 state = local,
-                needsRepost = local.dirty && local.opTime != opTime
+                needsPost = local.dirty && local.opTime != opTime
             )
         }
 
@@ -168,7 +168,7 @@ object TrackingPausePolicy {
             return PostMergeResult(
                 rule = "P2",
                 state = next,
-                needsRepost = next.dirty
+                needsPost = next.dirty
             )
         }
         // The server accepted this exact operation, so its operation time is taken and dirty is
@@ -177,14 +177,14 @@ object TrackingPausePolicy {
             return PostMergeResult(
                 rule = "P3",
                 state = next.copy(opTime = state.lastOperationTime ?: opTime, dirty = false),
-                needsRepost = false
+                needsPost = false
             )
         }
         // applied is false here: the server refused the post, so its state replaces the local one.
         return PostMergeResult(
             rule = "P4",
             state = adopt(next, state, pregnancy, timeZone),
-            needsRepost = false
+            needsPost = false
         )
     }
 
@@ -303,7 +303,7 @@ object TrackingPausePolicy {
             anchorDay = anchorDay,
             opTime = opTime,
             dirty = true,
-            action = if (source == SOURCE_BACKFILL) ACTION_BACKFILL else ACTION_PAUSE,
+            pendingAction = if (source == SOURCE_BACKFILL) ACTION_BACKFILL else ACTION_PAUSE,
             backfillEvaluated = true,
             resumeEntry = null
         )
@@ -318,7 +318,7 @@ object TrackingPausePolicy {
             paused = false,
             opTime = nextOpTime(nowMillis, state.opTime),
             dirty = true,
-            action = ACTION_RESUME,
+            pendingAction = ACTION_RESUME,
             resumeEntry = entry
         )
     }
@@ -653,7 +653,7 @@ object TrackingPausePolicy {
             }
             // Local has operations the server lacks but is marked clean. It is made dirty and its
             // action rebuilt from paused and source, so the post restores the same state.
-            return GetRow("G4", state.copy(dirty = true, action = rewriteAction(state)), needsPost = true, needsBackfillEvaluation = false)
+            return GetRow("G4", state.copy(dirty = true, pendingAction = rewriteAction(state)), needsPost = true, needsBackfillEvaluation = false)
         }
         return if (state.backfillEvaluated) {
             GetRow("G2a", state, needsPost = false, needsBackfillEvaluation = false)

@@ -14,7 +14,7 @@ object A4in1TimerUtils : BaseTimerUtils() {
 
     private var timerBean: A4in1TimerBean? = null
 
-    override fun getTimerTag(): String = "A4in1Timer"
+    override val timerTag: String = "A4in1Timer"
 
     override fun onTimerStarted() {
         AppLog.d("A4in1TimerUtils: Timer started")

@@ -39,7 +39,7 @@ object AppDailyOpenTrackManagerV2 {
         deduplicator = deduplicator,
         report = { loginMethod ->
             TrackerUtilsV2.trackEventByBusiness(
-                businessKey = "app_daily_open",
+                eventName = "app_daily_open",
                 params = mapOf("method" to loginMethod),
             )
         },

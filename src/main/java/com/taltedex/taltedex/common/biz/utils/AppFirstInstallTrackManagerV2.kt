@@ -41,11 +41,11 @@ object AppFirstInstallTrackManagerV2 {
         },
         report = {
             TrackerUtilsV2.trackEventByBusiness(
-                businessKey = "app_first_install",
-                eventProperty = CommonEventProperty(
+                eventName = "app_first_install",
+                commonEventProperty = CommonEventProperty(
                     "Onboarding",
                     "App Start Page",
-                    elementName = "App First Install",
+                    element_name = "App First Install",
                 ),
                 params = 
                     // 手机设备信息

@@ -22,7 +22,7 @@ object AppSessionTrackManagerV2 {
         // report：按事件名上报会话打点
         report = { eventName, eventProperties ->
             TrackerUtilsV2.trackEventByBusiness(
-                businessKey = eventName,
+                eventName = eventName,
                 params = eventProperties.mapValues { it.value },
             )
         },

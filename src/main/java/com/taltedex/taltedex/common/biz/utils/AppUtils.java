@@ -24,6 +24,8 @@ import com.taltedex.taltedex.common.biz.api.entity.response.ProtocolVersionInfo;
 import com.taltedex.taltedex.common.biz.dialog.WebViewTransDialog;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.utils.message.MessageManager;
+import com.taltedex.taltedex.common.http.client.HttpObserver;
+import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +105,7 @@ public class AppUtils {
     /**
      * 关闭loading
      */
-    private static void dismissLoadingDialog() {
+    static void dismissLoadingDialog() {
         if (isLoadingDialogShowing()) {
             long currentTimeMs = System.currentTimeMillis();
             long showingTimeMs = currentTimeMs - mLastLoadingDialogShowTimeMs;
@@ -276,9 +278,14 @@ public class AppUtils {
             } catch (RuntimeException e) {
                 AppLog.e("showProtocol loading failed: " + e);
             }
-            ServerApi.getPublishProtocolVersionInfo(new IGetResponse<ArrayList<ProtocolVersionInfo>>() {
+            ServerApi.getPublishProtocolVersionInfo(new HttpObserver<List<ProtocolVersionInfo>>() {
                 @Override
-                public void onResponse(ServerCode code, String message, ArrayList<ProtocolVersionInfo> response) {
+                public void onServerError(String code, ApiErrorResponse error) {
+                    hideLoadingDialog();
+                }
+
+                @Override
+                public void onSuccess(List<ProtocolVersionInfo> response) {
                     try {
                         hideLoadingDialog();
                     } catch (Exception e) {
@@ -289,18 +296,18 @@ public class AppUtils {
                         ProtocolVersionInfo privacyPolicyProtocolVersionInfo = null;
                         ProtocolVersionInfo tosServiceProtocolVersionInfo = null;
                         for (ProtocolVersionInfo item : response) {
-                            if (item.type.equals(ProtocolVersionInfo.ProtocolType.TERMS_OF_SERVICE)) {
+                            if (item.protocolType == ProtocolVersionInfo.ProtocolType.TERMS_OF_SERVICE) {
                                 tosServiceProtocolVersionInfo = item;
                             }
-                            if (item.type.equals(ProtocolVersionInfo.ProtocolType.PRIVACY_POLICY)) {
+                            if (item.protocolType == ProtocolVersionInfo.ProtocolType.PRIVACY_POLICY) {
                                 privacyPolicyProtocolVersionInfo = item;
                             }
                         }
                         WebViewUtil.WebViewBean webViewBean = null;
                         if (ProtocolVersionInfo.ProtocolType.TERMS_OF_SERVICE.equals(protocolType)) {
-                            webViewBean = new WebViewUtil.WebViewBean((tosServiceProtocolVersionInfo == null ? "" : tosServiceProtocolVersionInfo.protocolLink), true);
+                            webViewBean = new WebViewUtil.WebViewBean((tosServiceProtocolVersionInfo == null ? "" : tosServiceProtocolVersionInfo.protocolUrl), true);
                         } else if (ProtocolVersionInfo.ProtocolType.PRIVACY_POLICY.equals(protocolType)) {
-                            webViewBean = new WebViewUtil.WebViewBean((privacyPolicyProtocolVersionInfo == null ? "" : privacyPolicyProtocolVersionInfo.protocolLink), true);
+                            webViewBean = new WebViewUtil.WebViewBean((privacyPolicyProtocolVersionInfo == null ? "" : privacyPolicyProtocolVersionInfo.protocolUrl), true);
                         }
                         webViewBean.context = context;
                         Intent intent = WebViewUtil.createWebViewActIntent(webViewBean);

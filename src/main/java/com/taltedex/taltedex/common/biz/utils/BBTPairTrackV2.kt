@@ -49,7 +49,7 @@ object BBTPairTrackV2 {
             "BBT",
             "Pair Button",
             params = params,
-            pageGroup = "Profile",
+            scenarioName = "Profile",
             pageName = "My Device",
         )
     }
@@ -63,7 +63,7 @@ object BBTPairTrackV2 {
                 entrySource = entrySource,
                 isRetry = isRetry,
             ),
-            pageGroup = "Profile",
+            scenarioName = "Profile",
             pageName = "My Device",
         )
     }
@@ -78,8 +78,8 @@ object BBTPairTrackV2 {
         entrySource: String?,
     ) {
         TrackerUtilsV2.trackEventByBusiness(
-            businessKey = "device_pair_result",
-            eventProperty = CommonEventProperty(
+            eventName = "device_pair_result",
+            commonEventProperty = CommonEventProperty(
                 "Profile",
                 "My Device",
                 "Pair Flow",
@@ -123,7 +123,7 @@ object BBTPairTrackV2 {
                 success = success,
                 isRetry = isRetry,
             ),
-            pageGroup = "Profile",
+            scenarioName = "Profile",
             pageName = "My Device",
         )
     }

@@ -62,18 +62,18 @@ object BBTTrackV2Utils {
 
         val commonEventProperty = when {
             isBbtAnalysisPayment -> CommonEventProperty(
-                primaryModuleName = "BBT Analysis",
-                secondaryModuleName = "BBT Analysis",
-                tertiaryModuleName = "Payment Gateway",
-                configId = configId
+                scenario_name = "BBT Analysis",
+                page_name = "BBT Analysis",
+                module_name = "Payment Gateway",
+                config_id = configId
             )
             isOnboardingPayment -> CommonEventProperty(
-                primaryModuleName = "Onboarding",
-                secondaryModuleName = "Onboarding Membership Page",
-                tertiaryModuleName = "Payment Gateway",
-                configId = configId
+                scenario_name = "Onboarding",
+                page_name = "Onboarding Membership Page",
+                module_name = "Payment Gateway",
+                config_id = configId
             )
-            else -> CommonEventProperty(configId = configId)
+            else -> CommonEventProperty(config_id = configId)
         }
 
         // An insertion-ordered map keeps the property order stable in the event.

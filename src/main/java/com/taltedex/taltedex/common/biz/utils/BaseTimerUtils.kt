@@ -80,7 +80,7 @@ abstract class BaseTimerUtils {
                     val tv = getViewOrNull(R.id.tv_text) as TextView?
                     setTimeText(tv,showChart,this@BaseTimerUtils,seconds)
                     // 剩余时间回调
-                    setTimeCall(object : TimeCallback {
+                    timeCall = object : TimeCallback {
                         override fun timeLeft(haveTime: Int) {
                             // Shown one above haveTime. end() then shows 0s.
                             setTimeText(tv,showChart,this@BaseTimerUtils,haveTime+1)
@@ -90,7 +90,7 @@ abstract class BaseTimerUtils {
                             setTimeText(tv,showChart,this@BaseTimerUtils,0)
                             onTimerEnd()
                         }
-                    })
+                    }
                     if (!showChart) {
                         // 曲线图表示，暂停状态不开始计时
                         startCountdown()

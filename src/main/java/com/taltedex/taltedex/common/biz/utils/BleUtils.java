@@ -206,7 +206,8 @@ public class BleUtils {
 
         void result(boolean result);
 
-        void repair();
+        default void repair() {
+        }
 
         void onDismiss();
     }

@@ -21,7 +21,7 @@ public final class BluetoothPermissionCallback implements BleUtils.PermissionRes
      */
     @Override
     public final void result(boolean z) {
-        BleUtils.handleLocationPermissionResult(activity, permissionResult, z);
+        BleUtils.onBluetoothPermissionResult(activity, permissionResult, z);
     }
 
     /**

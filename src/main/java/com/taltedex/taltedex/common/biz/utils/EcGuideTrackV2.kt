@@ -39,13 +39,13 @@ object EcGuideTrackV2 {
     fun cycleStatus(elementId: String?): Event = Event(
         name = "module_viewed",
         common = CommonEventProperty(
-            scenarioName = "Homepage",
-            pageName = "Homepage",
-            moduleName = "Cycle Status",
-            contentPartName = null,
-            action = "Viewed",
-            placementName = "Homepage Manager",
-            elementId = elementId?.takeIf { it.isNotEmpty() }
+            scenario_name = "Homepage",
+            page_name = "Homepage",
+            module_name = "Cycle Status",
+            element_name = null,
+            action_type = "Viewed",
+            config_type = "Homepage Manager",
+            config_id = elementId?.takeIf { it.isNotEmpty() }
         ),
         properties = mutableMapOf()
     )
@@ -107,13 +107,13 @@ object EcGuideTrackV2 {
     ): Event = Event(
         name = if (isClicked) "floating_icon_clicked" else "floating_icon_viewed",
         common = CommonEventProperty(
-            scenarioName = "Tests",
-            pageName = "Tests Page",
-            moduleName = "Floating Icon",
-            contentPartName = "Floating Icon",
-            action = if (isClicked) "Clicked" else "Viewed",
-            placementName = null,
-            elementId = elementId?.takeIf { it.isNotEmpty() }
+            scenario_name = "Tests",
+            page_name = "Tests Page",
+            module_name = "Floating Icon",
+            element_name = "Floating Icon",
+            action_type = if (isClicked) "Clicked" else "Viewed",
+            config_type = null,
+            config_id = elementId?.takeIf { it.isNotEmpty() }
         ),
         properties = buildMap {
             // An empty link is omitted rather than sent as "". Type is sent only on clicks, even
@@ -131,13 +131,13 @@ object EcGuideTrackV2 {
         Event(
             name = if (isClicked) "content_item_clicked" else "content_item_viewed",
             common = CommonEventProperty(
-                scenarioName = "Charts",
-                pageName = "Charts",
-                moduleName = "Content Item",
-                contentPartName = "Content Item",
-                action = if (isClicked) "Clicked" else "Viewed",
-                placementName = "Membership&EC-Product Banner",
-                elementId = elementId?.takeIf { it.isNotEmpty() }
+                scenario_name = "Charts",
+                page_name = "Charts",
+                module_name = "Content Item",
+                element_name = "Content Item",
+                action_type = if (isClicked) "Clicked" else "Viewed",
+                config_type = "Membership&EC-Product Banner",
+                config_id = elementId?.takeIf { it.isNotEmpty() }
             ),
             properties = buildMap {
                 // An empty link is omitted rather than sent as an empty string.
@@ -161,13 +161,13 @@ object EcGuideTrackV2 {
     ): Event = Event(
         name = action,
         common = CommonEventProperty(
-            scenarioName = scenarioName,
-            pageName = pageName,
-            moduleName = moduleName,
-            contentPartName = contentPartName,
-            action = if (isClicked) "Clicked" else "Viewed",
-            placementName = "Membership&EC-Product Banner",
-            elementId = elementId?.takeIf { it.isNotEmpty() }
+            scenario_name = scenarioName,
+            page_name = pageName,
+            module_name = moduleName,
+            element_name = contentPartName,
+            action_type = if (isClicked) "Clicked" else "Viewed",
+            config_type = "Membership&EC-Product Banner",
+            config_id = elementId?.takeIf { it.isNotEmpty() }
         ),
         properties = buildMap {
             // Converted to a mutable map so properties can be added before send.

@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.common.biz.utils
 
-internal object InstallAttributionProperties {
+object InstallAttributionProperties {
     const val KEY_ATTRIBUTION_STATUS = "attribution_status"
     const val KEY_MEDIA_SOURCE = "media_source"
     const val KEY_AF_CHANNEL = "af_channel"

@@ -62,9 +62,9 @@ object InstallAttributionTrackManagerV2 {
             TrackerUtilsV2.trackEventByBusiness(
                 "install_attribution_resolved",
                 CommonEventProperty(
-                    module = "Onboarding",
-                    page = "App Start Page",
-                    feature = "Install Attribution",
+                    scenario_name = "Onboarding",
+                    page_name = "App Start Page",
+                    element_name = "Install Attribution",
                 ),
                 InstallAttributionProperties.resolvedProperties(
                     pending.status,

@@ -15,7 +15,7 @@ class LegacyExternalResourcePurger(
 
     interface Store {
         fun all(): List<ResourceRequestCache>
-        fun delete(list: List<ResourceRequestCache>)
+        fun delete(list: List<@JvmSuppressWildcards ResourceRequestCache>)
     }
 
     /**

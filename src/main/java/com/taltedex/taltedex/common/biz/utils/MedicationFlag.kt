@@ -179,9 +179,9 @@ class MedicationFlag {
             TextUtils.equals(it.systemMedicineType, medicineInfo.systemMedicineType)
         } ?: MedicationBean()
         return FlexboxBean(
-            text = medicationBean.nameRes,
-            imgRes = medicationBean.icon,
-            medName = medicineInfo.name,
+            stringRes = medicationBean.nameRes,
+            imgResource = medicationBean.icon,
+            text = medicineInfo.name,
             medId = medicineInfo.medicineId,
             medCategory = medicineInfo.category,
         )

@@ -88,7 +88,7 @@ object OrderCreationTrackUtils {
             }
 
             TrackerUtilsV2.trackEventByBusiness(
-                trackEvent = "order_creation_requested",
+                eventName = "order_creation_requested",
                 params = params,
             )
         } catch (_: Throwable) {

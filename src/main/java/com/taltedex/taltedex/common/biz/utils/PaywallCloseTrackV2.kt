@@ -100,7 +100,7 @@ object PaywallCloseTrackV2 {
     ): PaymentTrackAssembler.TrackEvent {
         // Insertion order is kept, so properties report in this order. A missing onboardingEngine
         // becomes "none", but a missing entranceType or pwSlug stays "" rather than being omitted.
-        val params = linkedMapOf<String, Any?>(
+        val params = linkedMapOf<String, Any>(
             PARAM_RETURN_TYPE to RETURN_TYPE_SYSTEM_BACK,
             PARAM_ONBOARDING_ENGINE_PROP to readUrlQueryValue(url, URL_KEY_ONBOARDING_ENGINE)
                 .ifEmpty { ONBOARDING_ENGINE_NONE },
@@ -118,10 +118,10 @@ object PaywallCloseTrackV2 {
             eventName = "return_button_clicked",
             eventType = EVENT_TYPE_ACTION,
             commonEventProperty = CommonEventProperty(
-                scenarioName = hostPage.scenarioName,
-                pageName = "Simple Paywall Popup",
-                button = "Close Button",
-                buttonValue = "Clicked",
+                scenario_name = hostPage.scenarioName,
+                page_name = "Simple Paywall Popup",
+                element_name = "Close Button",
+                action_type = "Clicked",
             ),
             eventProperties = params,
         )
@@ -286,10 +286,8 @@ object PaywallCloseTrackV2 {
             eventName = "return_button_clicked",
             scenarioName = "Subscription Product Module",
             pageName = "Leave Button",
-            modeName = configType,
+            objectId = configType,
             params = props,
-            scenarioNameOverride = scenarioName,
-            serverScreenName = pageName,
         )
         AppLog.d("[LEO-5343] system_back 关闭付费墙埋点: page=$pageName, props=$props")
     }

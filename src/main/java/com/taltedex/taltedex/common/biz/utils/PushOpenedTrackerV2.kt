@@ -80,7 +80,7 @@ object PushOpenedTrackerV2 {
     /** 已注册回调时按回调判断，否则看栈中是否有可见页面。 */
     @JvmStatic
     fun isAppForeground(): Boolean {
-        if (foregroundTrackingInstalled) return foregroundState.isForeground()
+        if (foregroundTrackingInstalled) return foregroundState.isForeground
         return isAnotherActivityStarted(null)
     }
 

@@ -43,7 +43,7 @@ class ShareResultReceiver : BroadcastReceiver() {
                 "share_button_clicked",
                 intent.getStringExtra(EXTRA_MODULE_NAME),
                 intent.getStringExtra(EXTRA_ELEMENT_NAME) ?: "Share Button",
-                additionParams = additionParams,
+                params = additionParams,
                 scenarioName = intent.getStringExtra(EXTRA_SCENARIO_NAME),
                 pageName = intent.getStringExtra(EXTRA_PAGE_NAME),
             )

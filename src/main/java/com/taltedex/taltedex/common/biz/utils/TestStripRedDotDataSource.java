@@ -170,6 +170,11 @@ public final class TestStripRedDotDataSource implements TestStripRedDotUtil.RedD
     }
 
     @Override
+    public List<TestStripRedDotUtil.ReminderSnapshot> loadReminders() {
+        return TestStripRedDotReminderStore.snapshotsOrNull(currentUserId());
+    }
+
+    @Override
     public ReminderWindowCalculator.Anchors loadAnchors() {
         return TestStripRedDotCycleAnchors.queryCurrentCycleAnchorsOrNull(System.currentTimeMillis());
     }

@@ -85,7 +85,7 @@ object TestTimerUtils {
         cd.setProgress(showBean.totalTime ?: 0, leftCnt)
         val tvTime = contentView.getViewOrNull<TextView>(AppResources.id.tv_text)
         setTimeText(tvTime, showBean, leftCnt)
-        cd.setTimeCall(object : TimeCallback {
+        cd.timeCall = object : TimeCallback {
             override fun end() {
                 // showTip makes the dialog appear at most once per bean, and never after cancel.
                 if (showBean.showTip) {
@@ -120,7 +120,7 @@ object TestTimerUtils {
                 setTimeText(tvTime, showBean, timeLeft + 1)
             }
 
-        })
+        }
         if (!showBean.isPause) {
             cd.startCountdown()
         }

@@ -84,7 +84,7 @@ object TrackCommonUtils : OrderTrackManager.TrackCommonCall {
             return map
         }
 
-        val status = if (MembershipUtils.isNoneOrBronze) "Nonmember" else "Member"
+        val status = if (MembershipUtils.isNoneOrBronze()) "Nonmember" else "Member"
         val mode = if (isPreg) {
             "Pregnancy"
         } else if (isTrackCycle) {
@@ -150,7 +150,7 @@ object TrackCommonUtils : OrderTrackManager.TrackCommonCall {
         return runCatching {
             // These returns leave the whole function, since runCatching is inline. Exceptions are
             // logged and turned into null.
-            if (!isPregnancy) return null
+            if (!isPregnancy()) return null
             return@runCatching if (PartnerModelUtils.getInstance().isOwner) {
                 val lmpTimeMillis = pregnancyLmpTimeMillis
                 if (lmpTimeMillis <= 0L) return null
@@ -231,7 +231,7 @@ object TrackCommonUtils : OrderTrackManager.TrackCommonCall {
     }
 
     fun getModeType(): String {
-        val mode = if (isPregnancyEffective) {
+        val mode = if (isPregnancyEffective()) {
             "PREGNANCY"
         } else if (isTrackCycle) {
             "CYCLE_TRACKING"
@@ -248,7 +248,7 @@ object TrackCommonUtils : OrderTrackManager.TrackCommonCall {
         return pregnancyDay.toString()
     }
 
-    val isPregnancy: Boolean get() = isPreg
+    fun isPregnancy(): Boolean = isPreg
 
     fun getTestMode(modeType: String): MutableMap<String, Any> {
         val resultMap = getCommonDataMap()
@@ -297,8 +297,8 @@ object TrackCommonUtils : OrderTrackManager.TrackCommonCall {
         return isFirst
     }
 
-    val isPregnancyEffective: Boolean
-        get() = isPregEffective()
+    fun isPregnancyEffective(): Boolean =
+        isPregEffective()
 
     val isTrackCycle: Boolean
         get() = !isPreg && UserInfoSp.getInstance().goalStatus == 2

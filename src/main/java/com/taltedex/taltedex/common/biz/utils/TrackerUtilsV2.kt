@@ -17,12 +17,12 @@ object TrackerUtilsV2 {
     fun trackEventByAction(
         eventName: String?,
         commonEventProperty: CommonEventProperty? = null,
-        params: Map<String?, Any?>? = null
+        params: Map<String, Any?>? = null
     ) {
         // The current page info replaces any pageInfo the caller set, and this happens before the
         // scenario check.
         if (commonEventProperty != null) {
-            commonEventProperty.pageInfo = PageContextManager.getCurrentPageInfo()
+            commonEventProperty.setPageInfo(PageContextManager.getCurrentPageInfo())
         }
         // Action events with no scenario_name are only logged and never sent. A null
         // commonEventProperty counts as empty, so calling with the defaults sends nothing.
@@ -41,7 +41,7 @@ object TrackerUtilsV2 {
     /**
      * Unlike trackEventByAction, there is no empty-scenario check here.
      */
-    fun trackEventByH5(eventName: String?, params: Map<String?, Any?>? = null, eventType: String?) {
+    fun trackEventByH5(eventName: String?, params: Map<String, Any?>? = null, eventType: String?) {
         val scenarioName = H5ScenarioBackfill.resolve(
             PageContextManager.getCurrentPageInfo().scenarioName,
             params
@@ -61,7 +61,7 @@ object TrackerUtilsV2 {
     fun trackEventByBusiness(
         eventName: String?,
         commonEventProperty: CommonEventProperty? = null,
-        params: Map<String?, Any?>? = null
+        params: Map<String, Any?>? = null
     ) {
         track(eventName, params, "BusinessEvent", commonEventProperty)
     }
@@ -69,7 +69,7 @@ object TrackerUtilsV2 {
     @JvmOverloads
     fun trackEventByTechnical(
         eventName: String?,
-        params: Map<String?, Any?>? = null,
+        params: Map<String, Any?>? = null,
         commonEventProperty: CommonEventProperty? = null
     ) {
         track(eventName, params, "TechnicalEvent", commonEventProperty)
@@ -81,7 +81,7 @@ object TrackerUtilsV2 {
         objectType: String? = null,
         objectId: String? = null,
         objectValue: String? = null,
-        params: Map<String?, Any?>? = null
+        params: Map<String, Any?>? = null
     ) {
         trackEventByAction(
             eventName,
@@ -104,7 +104,7 @@ object TrackerUtilsV2 {
         objectType: String? = null,
         objectId: String? = null,
         objectValue: String? = null,
-        params: Map<String?, Any?>? = null,
+        params: Map<String, Any?>? = null,
         scenarioName: String? = null,
         pageName: String? = null
     ) {
@@ -132,7 +132,7 @@ object TrackerUtilsV2 {
         objectType: String? = null,
         objectId: String? = null,
         objectValue: String? = null,
-        params: Map<String?, Any?>? = null,
+        params: Map<String, Any?>? = null,
         scenarioName: String? = null,
         pageName: String? = null
     ) {
@@ -153,7 +153,7 @@ object TrackerUtilsV2 {
 
     fun track(
         eventName: String?,
-        params: Map<String?, Any?>? = null,
+        params: Map<String, Any?>? = null,
         eventType: String?,
         commonEventProperty: CommonEventProperty? = null
     ) {
@@ -162,7 +162,7 @@ object TrackerUtilsV2 {
 
     fun track(
         eventName: String?,
-        params: Map<String?, Any?>?,
+        params: Map<String, Any?>?,
         eventType: String?,
         commonEventProperty: CommonEventProperty?,
         extra1: String?
@@ -172,16 +172,16 @@ object TrackerUtilsV2 {
 
     fun track(
         eventName: String?,
-        params: Map<String?, Any?>?,
+        params: Map<String, Any?>?,
         eventType: String?,
         commonEventProperty: CommonEventProperty?,
         extra1: String?,
-        consumer: Function1<Long?, Unit>?
+        consumer: ((Boolean) -> Unit)?
     ) {
         // Null or empty names return before anything is built, so the consumer is never called.
         if (eventName == null || eventName.isEmpty()) return
 
-        val eventParams = HashMap<String?, Any?>()
+        val eventParams = HashMap<String, Any?>()
 
         // Profile country needs both a non-empty token and user info; otherwise the request
         // country is used.
@@ -197,9 +197,9 @@ object TrackerUtilsV2 {
         var gestationalWeekV2: Int? = null
         val utils = TrackCommonUtils
         // membership, app_mode and the gestational week are added only when isLoginCheck is false.
-        if (!utils.isLoginCheck) {
+        if (!utils.isLoginCheck()) {
             eventParams["membership"] = !MembershipUtils.isNoneOrBronze()
-            eventParams["app_mode"] = if (utils.isPregnancy) {
+            eventParams["app_mode"] = if (utils.isPregnancy()) {
                 "Pregnancy"
             } else if (utils.isTrackCycle) {
                 "TrackCycle"
@@ -215,9 +215,9 @@ object TrackerUtilsV2 {
         params?.let { eventParams.putAll(it) }
 
         // 注入首页埋点状态，见 HomeTrackStateInjector。
-        HomeTrackStateInjector.inject(eventParams)
+        HomeTrackStateInjector.inject(eventParams as MutableMap<String, Any>)
 
-        val data = HashMap<String?, Any?>()
+        val data = HashMap<String, Any>()
         // Null keys and values are dropped, so a caller passing a key with a null value removes
         // that base field rather than sending null.
         for ((key, value) in eventParams) {

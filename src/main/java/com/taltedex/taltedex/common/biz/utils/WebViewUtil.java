@@ -9,12 +9,14 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.language.LanguagesObserver;
+import com.taltedex.taltedex.common.biz.activity.WebViewActivity;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.response.user.EntranceDataBean;
 import com.taltedex.taltedex.common.http.client.EmptyObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -242,6 +244,16 @@ public class WebViewUtil {
     }
 
     /**
+     * An Intent for WebViewActivity with the bean's url, title and loading flag.
+     */
+    public static Intent createWebViewActIntent(WebViewBean webViewBean) {
+        return new Intent(webViewBean.context, WebViewActivity.class)
+                .putExtra("WEB_URL", webViewBean.url)
+                .putExtra("WEB_TITLE", webViewBean.title)
+                .putExtra("NEED_SHOW_LOADING", webViewBean.isLoading);
+    }
+
+    /**
      * A membership url with entranceType is always routed as membership. For the two mode-switch
      * types, the page opens only after the landing data request succeeds and reports a membership
      * or simple landing page. In every other case, including failure, nothing opens.
@@ -287,7 +299,7 @@ public class WebViewUtil {
      * Cookies are written only when the caller passes a non-empty list. The list is extended in
      * place, so a reused list accumulates duplicates. flush runs either way.
      */
-    public static void syncCookie(String url, ArrayList<String> arrayList, boolean version) {
+    public static void syncCookie(String url, List<String> arrayList, boolean version) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (null != arrayList && arrayList.size() > 0) {

@@ -13,3 +13,9 @@ fun Int.getDp(): Float = getDp(this as Number)
 
 val Int.dp: Float
     @JvmName("intDp") get() = getDp(this as Number)
+
+/**
+ * sp to px with the system display metrics.
+ */
+fun getSp(value: Number): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.toFloat(), Resources.getSystem().displayMetrics)

@@ -240,11 +240,11 @@ internal class FrameAwareJsBridge @JvmOverloads constructor(
     }
 
     private fun fresh(sentAt: Long): Boolean {
-        return bridgeTimestampFresh(
-            sentAt = sentAt,
-            clockWallBase = clockWallBase,
-            clockElapsedBase = clockElapsedBase,
-            elapsedNow = SystemClock.elapsedRealtime(),
+        return FrameAwareJsBridgeKt.bridgeTimestampFresh(
+            sentAt,
+            clockWallBase,
+            clockElapsedBase,
+            SystemClock.elapsedRealtime(),
         )
     }
 
@@ -267,7 +267,7 @@ internal class FrameAwareJsBridge @JvmOverloads constructor(
     fun trustedFile(url: String?): Boolean =
         JsBridgeDomainPolicy.isTrustedLocalFile(
             url,
-            allowedRoots = *JsBridgeLocalRoots.trusted(),
+            trustedRoots = *JsBridgeLocalRoots.trusted(),
         )
 
     internal fun sameFile(a: String?, b: String): Boolean = sameLocalFile(a, b)
@@ -335,9 +335,9 @@ internal class FrameAwareJsBridge @JvmOverloads constructor(
             "onTransfer" -> {
                 val decision = JsBridgeMethodPolicy.decide(
                     argument,
-                    promptURL = promptURL,
-                    mainFrame = mainFrame,
-                    trustedTopLocalCaller = callerURL == "null" && trustedFile(promptURL),
+                    pageUrl = promptURL,
+                    isMainFrame = mainFrame,
+                    isLocalPage = callerURL == "null" && trustedFile(promptURL),
                 )
                 if (decision.allowed) {
                     delegate.onTransfer(argument)

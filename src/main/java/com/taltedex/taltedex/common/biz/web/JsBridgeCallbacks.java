@@ -66,6 +66,12 @@ public abstract class JsBridgeCallbacks {
     public static void notifyTitle(WebJavascriptInterface.OnJavascriptCallback callback, String title) {
     }
 
+    public static void notifyClosable(WebJavascriptInterface.OnJavascriptCallback callback, boolean closable) {
+    }
+
+    public static void notifyCallback(WebJavascriptInterface.OnJavascriptCallback callback, String method, String data) {
+    }
+
     /**
      * Always returns false and does nothing with the share data or the permission flag.
      */

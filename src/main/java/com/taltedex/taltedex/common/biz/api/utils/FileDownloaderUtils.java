@@ -337,12 +337,14 @@ public class FileDownloaderUtils {
         /**
          * Called before any download or cache check; the file may not exist yet.
          */
-        void filePath(File file);
+        default void filePath(File file) {
+        }
 
         /**
          * Values run 0 to 100, reported only when the content length is known.
          */
-        void onProgress(int progress);
+        default void onProgress(int progress) {
+        }
     }
 
     /**

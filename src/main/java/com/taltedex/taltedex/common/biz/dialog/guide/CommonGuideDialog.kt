@@ -158,15 +158,15 @@ class CommonGuideDialog(c: Context) :
 
         requireGalleryOverlay().show(
             step = TestGalleryGuideStep.ADD_RESULT,
-            data = anchoredBean ?: data,
-            stepCopy = TestGalleryGuidePolicy.addResultStepCopy(galleryVariant),
-            dialogImageRes = AppResources.drawable.ic_guide_test_gallery_take_photo,
+            target = anchoredBean ?: data,
+            copy = TestGalleryGuidePolicy.addResultStepCopy(galleryVariant),
+            imageRes = AppResources.drawable.ic_guide_test_gallery_take_photo,
             onGotIt = {
                 behavior.gotItEvent?.let { TrackerUtils.trackEvent(it) }
                 nextGuide()
             },
             // 点击目标按钮
-            onTarget = {
+            onTargetClick = {
                 behavior.targetEvent?.let { TrackerUtils.trackEvent(it) }
                 // 先结束本步引导，再执行跳转
                 val ctx = context
@@ -226,16 +226,16 @@ class CommonGuideDialog(c: Context) :
         }
         requireGalleryOverlay().show(
             step = TestGalleryGuideStep.TAB,
-            data = data,
-            stepCopy = TestGalleryGuidePolicy.tabStepCopy(variant),
-            dialogImageRes = AppResources.drawable.ic_guide_test_gallery_select_type,
+            target = data,
+            copy = TestGalleryGuidePolicy.tabStepCopy(variant),
+            imageRes = AppResources.drawable.ic_guide_test_gallery_select_type,
             onGotIt = {
                 nextGuide()
                 if (TestGalleryGuidePolicy.tracksTabGotIt(variant)) {
                     TrackerUtils.trackEvent("Guide/Tests/Got", TrackCommonUtils.getCommonDataMap())
                 }
             },
-            onTarget = null
+            onTargetClick = null
         )
     }
 

@@ -16,7 +16,7 @@ class CommunityGroupChatGuideUtils {
         // fails.
         UserInfoSp.getInstance().putInt(key, 1)
         val apiService = ServerApi.apiService();
-        ServerApi.execute(apiService.groupChatGuided(), EmptyObserver<Void?>())
+        ServerApi.execute(apiService.groupChatGuided(), EmptyObserver<Any>())
     }
 
     /**

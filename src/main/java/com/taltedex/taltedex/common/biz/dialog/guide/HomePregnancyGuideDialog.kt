@@ -93,7 +93,7 @@ class HomePregnancyGuideDialog(c: Context) :
             // Every close path ends here, whether it is skip, the last step, an unknown type or a
             // box click. It clears the home-guide flag, posts state -1 and then offers any pending
             // PCOS dialog.
-            MessageDialogManager.getInstance().isHomeGuideShow = false
+            MessageDialogManager.getInstance().homeGuideShow = false
             EventBus.getDefault().post(HomeNewPopupMessageShowState(-1))
             PCOSManager.showPendingPcosProUnlockDialog()
         }

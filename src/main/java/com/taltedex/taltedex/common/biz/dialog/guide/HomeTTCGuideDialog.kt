@@ -69,7 +69,7 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
         window?.setLayout(-1, -1)
         showNext()
         GuideUtils.setTTCPageShow(true)
-        GuideUtils.setTtcHomeGuideShownUserId(MemData.userId)
+        GuideUtils.ttcHomeGuideShownUserId = MemData.userId
         // On every dismissal the home-guide flag is cleared, -1 is posted as the popup state, and
         // any pending PCOS unlock dialog gets its chance to show.
         setOnDismissListener {
@@ -180,7 +180,7 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
         ) {
             (box.layoutParams as ConstraintLayout.LayoutParams).let {
                 it.topMargin = data.top
-                it.i = 0
+                it.topToTop = 0
                 it.leftMargin = data.left
                 box.layoutParams = it
                 AppLog.devLog("采取定位")

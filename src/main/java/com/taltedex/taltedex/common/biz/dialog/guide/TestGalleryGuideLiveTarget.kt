@@ -9,7 +9,7 @@ class TestGalleryGuideLiveTarget(private val button: View) {
     /**
      * Null once the button is detached from its window.
      */
-    fun snapshot(): TestGalleryGuideTargetSnapshot? {
+    internal fun snapshot(): TestGalleryGuideTargetSnapshot? {
         if (!button.isAttachedToWindow) return null
         val loc = IntArray(2)
         button.getLocationOnScreen(loc)

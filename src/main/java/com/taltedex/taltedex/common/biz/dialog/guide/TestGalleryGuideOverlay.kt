@@ -135,7 +135,7 @@ internal class TestGalleryGuideOverlay(private val binding: LayoutGuideTestGalle
         val rect = rectOf(target)
         // 气泡几何由 TestGalleryGuideGeometry 计算。
         val bubble = binding.galleryGuideBubble
-        val layout = TestGalleryGuideGeometry.layout(step, rect, root.width, bubble.height, density)
+        val layout = TestGalleryGuideGeometry.layout(step, rect, root.width.toFloat(), bubble.height.toFloat(), density)
 
         // Each changed margin triggers another layout and another relayout(). The loop ends
         // because unchanged rounded values return false.
@@ -162,9 +162,9 @@ internal class TestGalleryGuideOverlay(private val binding: LayoutGuideTestGalle
         val piece = if (layout.hole != null) pieceOf(target) else null
         binding.galleryGuideMask.setHighlight(
             hole = layout.hole,
-            cornerRadiusPx = 12f * density,
-            piece = piece,
-            pieces = if (layout.hole != null) emptyList() else listOfNotNull(pieceOf(target))
+            holeRadius = 12f * density,
+            holePiece = piece,
+            overlayPieces = if (layout.hole != null) emptyList() else listOfNotNull(pieceOf(target))
         )
         val bubbleMaskFallback = (16f * density)
         val arrowLen = (28.3f * density)
@@ -212,8 +212,8 @@ internal class TestGalleryGuideOverlay(private val binding: LayoutGuideTestGalle
     }
 
     private  fun rectOf(bean: HomeGuideBean): GuideRect {
-        val l = bean.left - rootLocation[0]
-        val t = bean.top - rootLocation[1]
+        val l = (bean.left - rootLocation[0]).toFloat()
+        val t = (bean.top - rootLocation[1]).toFloat()
         // A target without a bitmap yields a zero-size rect at its top-left corner.
         return GuideRect(l, t, l + (bean.bitmap?.width ?: 0), t + (bean.bitmap?.height ?: 0))
     }

@@ -62,7 +62,7 @@ class DataShareConsentDialog(
             // The height is applied only for ConstraintLayout params; any other parent keeps the
             // height from the layout.
             if (this is ConstraintLayout.LayoutParams) {
-                U = scrollHeight
+                matchConstraintMaxHeight = scrollHeight
                 rv.layoutParams = this
             }
         }

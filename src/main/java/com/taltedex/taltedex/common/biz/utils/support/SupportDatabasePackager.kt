@@ -87,7 +87,7 @@ class SupportDatabasePackager(
         var bytes = l0Bytes
 
         // Step 4 — L2 month ladder: trim the working copy further on each attempt.
-        for (months in SUPPORT_DB_KEEP_MONTHS) {
+        for (months in SupportDatabasePackagerKt.getSUPPORT_DB_KEEP_MONTHS()) {
             val ts = System.currentTimeMillis()
             // nowMillis is fixed when the packager is built, so every attempt measures its cutoff
             // from the same instant.
@@ -162,7 +162,7 @@ class SupportDatabasePackager(
                 bytes,
                 bytes,
                 attempts,
-                skipReason = reason,
+                compactFailure = reason,
             )
         }
     }
@@ -295,7 +295,7 @@ class SupportDatabasePackager(
         val meta = File(workDir, META_FILE_NAME)
         // The size written to meta is the archive before the meta entry is added, so it is smaller
         // than the value returned below.
-        meta.writeText(metaContent(mark.copy(bytes = target.length())))
+        meta.writeText(metaContent(mark.copy(zipBytes = target.length())))
         zip.addFile(meta, params)
         meta.delete()
         // This total includes the meta entry, and it is the value compared against limitBytes.

@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.common.biz.utils.support
 
 /** One attempt at packing the support database. */
-internal data class SupportDbAttempt(
+data class SupportDbAttempt(
     val level: String,
     val keptMonths: Int?,
     val zipBytes: Long,

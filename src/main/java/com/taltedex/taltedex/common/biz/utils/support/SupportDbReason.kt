@@ -17,7 +17,7 @@ object SupportDbReason {
 
     /** 跳过附加：记录整库与裁剪后的 zip 大小（MB，保一位小数）。 */
     fun skipped(fullBytes: Long, smallestBytes: Long): String =
-        "db skipped: L0 ${mb(fullBytes)}, ${SUPPORT_DB_KEEP_MONTHS.last()}m ${mb(smallestBytes)}"
+        "db skipped: L0 ${mb(fullBytes)}, ${SupportDatabasePackagerKt.getSUPPORT_DB_KEEP_MONTHS().last()}m ${mb(smallestBytes)}"
 
     /** 压缩失败，raw 档被跳过。 */
     fun skippedRaw(rawBytes: Long): String = "db skipped: raw ${mb(rawBytes)}, compact failed"

@@ -19,15 +19,15 @@ object SupportFeedbackDatabase {
     @JvmStatic
     fun attach(supportReq: SupportReq, dbFilePath: String): Observable<SupportReq> =
         SupportDatabaseAttacher(
-            packer = { workDir, password -> packLiveDatabase(workDir, password, File(dbFilePath)) },
-            uploader = { zip ->
+            prepare = { workDir, password -> packLiveDatabase(workDir, password, File(dbFilePath)) },
+            upload = { zip ->
                 val file = MultipartBody.Part.createFormData(
                     "file", zip.name, zip.asRequestBody("application/x-zip-compressed".toMediaTypeOrNull())
                 )
                 ServerApi.apiService().uploadFileByType(UPLOAD_TYPE, file)
             },
             workDirs = workDirs,
-            subscribeScheduler = Schedulers.io(),
+            scheduler = Schedulers.io(),
         ).attach(supportReq)
 
     /** 工作目录位于 App 缓存目录下。 */
