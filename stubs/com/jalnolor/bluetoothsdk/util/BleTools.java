@@ -13,6 +13,14 @@ public class BleTools {
     private static final List<String> THERMOMETER_NAMES =
             Arrays.asList("ThermometerSensor0", "yuncheng_a33", "YC-K399B", "EBT-089");
 
+    /**
+     * Whether the phone's Bluetooth is on.
+     */
+    public static boolean checkBleEnable() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
     public static int getDeviceType(String deviceName) {
         return THERMOMETER_NAMES.contains(deviceName) ? 1 : 0;
     }

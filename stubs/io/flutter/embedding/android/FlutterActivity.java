@@ -7,6 +7,11 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterActivity extends Activity {
 
+    /** The activity itself, as the host hands it to the page's helpers. */
+    public Activity getActivity() {
+        return this;
+    }
+
     /** The engine this activity shows; the base host has none. */
     public FlutterEngine getFlutterEngine() {
         return null;

@@ -14,6 +14,10 @@ object NetworkUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
+    /** Whether a network with internet is connected; false without a context. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean = context != null && isNetConnection(context)
+
     /** Whether the connected network is Wi-Fi. */
     fun isWifi(): Boolean {
         val manager = ProtoUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false

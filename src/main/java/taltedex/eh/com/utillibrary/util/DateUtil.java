@@ -21,6 +21,7 @@ public class DateUtil {
     public static String FROMAT_YYYYMMDD = "yyyy-MM-dd";
     public static String FROMAT_YYYYMMDD_12H = "yyyy-MM-dd hh:mm:ss";
     public static String FROMAT_YYYYMMDD_24H = "yyyy-MM-dd HH:mm:ss";
+    public static String FROMAT_yyyyMMdd_HHmmss_Z = "yyyy-MM-dd HH:mm:ss Z";
     public static String FROMAT_MMMDDYYYY = "MMM dd,yyyy";
     public static String FROMAT_MMMDDYYYYNEW = "MMM dd,yyyy";
     public static String FROMAT_MMMDDHHMM = "MMM dd HH:mm";

@@ -101,6 +101,27 @@ public class FileUtil {
         return file.isFile() && file.delete();
     }
 
+    public static boolean deleteFile(File file) {
+        return file != null && file.isFile() && file.delete();
+    }
+
+    /**
+     * The file's MD5 as 32 lowercase hex digits; null when it cannot be read.
+     */
+    public static String getMd5ByFile(File file) {
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                md5.update(buffer, 0, read);
+            }
+            return String.format("%032x", new java.math.BigInteger(1, md5.digest()));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * Deletes the folder and everything under it.
      */

@@ -78,7 +78,7 @@ class GooglePlayReviewUtil private constructor() {
     }
 
     // 缺少预获取结果时不重新请求
-    fun launchReview(activity: Activity?, attempt: ReviewSceneTracker.Attempt?) {
+    internal fun launchReview(activity: Activity?, attempt: ReviewSceneTracker.Attempt?) {
         val info = reviewInfo
         val mge = manager
         val earlyFailureCode = earlyResult(

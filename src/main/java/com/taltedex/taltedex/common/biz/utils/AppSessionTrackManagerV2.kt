@@ -17,7 +17,7 @@ object AppSessionTrackManagerV2 {
      * durations are unaffected when the user resets the clock.
      */
     private val tracker = AppSessionTrackerV2(
-        sessionIdProvider = { TrackSocketClient.getOnlyUUID() },
+        sessionIdProvider = { TrackSocketClient.onlyUUID },
         clockMillis = { SystemClock.elapsedRealtime() },
         // report：按事件名上报会话打点
         report = { eventName, eventProperties ->

@@ -42,7 +42,7 @@ object FeatureDeliveryManager {
 	private fun log(message: String) {
 		DialogShow.apply {
 			// The record is added only in debug mode; AppLog always gets the message.
-			if (isDebug) addRecord(message)
+			if (isDebug()) addRecord(message)
 		}
 		AppLog.d(message)
 	}

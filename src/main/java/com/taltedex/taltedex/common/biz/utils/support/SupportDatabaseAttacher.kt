@@ -79,7 +79,7 @@ class SupportDatabaseAttacher(
         return chain.subscribeOn(scheduler)
     }
 
-    private fun markWithoutDatabase(req: SupportReq, reason: String?) {
+    private fun markWithoutDatabase(req: SupportReq, reason: String) {
         // Both fields are cleared so a fallback req carries neither a url nor a password.
         req.databaseFile = null
         req.databasePassword = null

@@ -1,0 +1,7 @@
+package taltedex.eh.com.datalibrary.http.postreq;
+
+/**
+ * An empty request body.
+ */
+public class RequestEmptyValue {
+}
