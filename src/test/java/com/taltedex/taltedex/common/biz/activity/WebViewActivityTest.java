@@ -1,0 +1,52 @@
+package com.taltedex.taltedex.common.biz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.web.WebJavascriptInterface;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.utillibrary.util.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void opensALocalPageWhoseBridgeAnswersTheTimeZone() throws Exception {
+        // an H5 page of the app's downloaded bundle
+        File page = new File(AppUtils.getAppInternalFileDir(), "h5/index.html");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), "<html><body>hello</body></html>".getBytes("UTF-8"));
+        String url = "file://" + page.getAbsolutePath();
+
+        Intent intent = new Intent().putExtra("WEB_URL", url).putExtra("WEB_TITLE", "Hello");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = activity.webView;
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url));
+
+        // the page starts, then calls the bridge
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, loaded, null);
+        Field bridge = WebViewActivity.class.getDeclaredField("javascriptInterface");
+        bridge.setAccessible(true);
+        String answer = ((WebJavascriptInterface) bridge.get(activity))
+                .onTransfer("{\"type\":2,\"methods\":\"getTimeZone\"}");
+        assertEquals(TimeZone.getDefault().getID(), answer);
+    }
+}
