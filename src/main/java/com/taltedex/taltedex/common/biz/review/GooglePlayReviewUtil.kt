@@ -78,7 +78,7 @@ class GooglePlayReviewUtil private constructor() {
     }
 
     // 缺少预获取结果时不重新请求
-    fun launchReview(activity: Activity?, attempt: ReviewSceneTracker.Attempt?) {
+    internal fun launchReview(activity: Activity?, attempt: ReviewSceneTracker.Attempt?) {
         val info = reviewInfo
         val mge = manager
         val earlyFailureCode = earlyResult(
@@ -97,8 +97,8 @@ class GooglePlayReviewUtil private constructor() {
                 mge.launchReviewFlow(activity, info).addOnCompleteListener { task: Task<Void?> ->
                     ReviewSceneTracker.finish(
                         attempt = attempt,
-                        failureCode = ReviewVisibleFact.launchResult(task.isSuccessful),
-                        reasonCode = if (task.isSuccessful) null else "OTHER"
+                        nativeKnown = ReviewVisibleFact.launchResult(task.isSuccessful),
+                        skipReason = if (task.isSuccessful) null else "OTHER"
                     )
                     AppLog.d("Google play review finish")
                 }
