@@ -17,3 +17,7 @@ fun BaseViewHolder.setTextSafe(id: Int, text: CharSequence?): BaseViewHolder {
     getViewOrNull<TextView>(id)?.text = text
     return this
 }
+
+fun setTextSafe(holder: BaseViewHolder, id: Int, textRes: Int): BaseViewHolder = holder.setTextSafe(id, textRes)
+
+fun setTextSafe(holder: BaseViewHolder, id: Int, text: CharSequence?): BaseViewHolder = holder.setTextSafe(id, text)

@@ -76,7 +76,7 @@ object HomeTrackV2Utils {
             } else {
                 "Ovulation Tests"
             },
-            objectValue = "Log Manually Chip",
+            objectType = "Log Manually Chip",
             params = mapOf(
                 "tab_name" to manualLabelTabName(isPregnancy),
                 "result" to result,
@@ -214,15 +214,14 @@ object HomeTrackV2Utils {
             TrackerUtilsV2.trackEventClick(
                 "element_clicked",
                 objectName = "Content Tab",
-                objectValue = "Tab Button",
+                objectType = "Tab Button",
                 params = mapOf(
                     "tab_from" to tabFrom,
                     "tab_to" to tabTo,
 
                 ),
                 scenarioName = "Pregnancy Homepage",
-                pageName = "Pregnancy Homepage",
-            )
+                pageName = "Pregnancy Homepage")
         } catch (e: Throwable) {
             AppLog.devLog("pregnancyContentTabClick error: $e")
         }
@@ -232,13 +231,12 @@ object HomeTrackV2Utils {
         TrackerUtilsV2.trackEventClick(
             "content_item_clicked",
             objectName = "Content Section",
-            objectValue = "Content Item",
+            objectType = "Content Item",
             params = mapOf(
                 "content_type" to contentType
             ),
             scenarioName = "Pregnancy Homepage",
-            pageName = "Pregnancy Homepage",
-        )
+            pageName = "Pregnancy Homepage")
     }
 
     fun pregnancyTopicContentType(topic: String?, subTopic: String?): String {
@@ -276,10 +274,9 @@ object HomeTrackV2Utils {
     fun pregnancyWeeklyTrimesterContentCtaClick() {
         TrackerUtilsV2.trackEventClick(
             "cta_button_clicked",
-            objectValue = "CTA Button",
+            objectType = "CTA Button",
             scenarioName = "Pregnancy Homepage",
-            pageName = "Pregnancy Weekly/Trimester Content",
-        )
+            pageName = "Pregnancy Weekly/Trimester Content")
     }
     // endregion
 
@@ -302,7 +299,7 @@ object HomeTrackV2Utils {
             TrackerUtilsV2.trackEventClick(
                 "swipe_button_clicked",
                 objectName = "Fetal Section",
-                objectValue = "Swipe Area",
+                objectType = "Swipe Area",
                 params = mapOf(
                     "swipe_direction" to if (toDay > fromDay) SWIPE_DIRECTION_LEFT else SWIPE_DIRECTION_RIGHT,
                     "week_from" to weekFrom,
@@ -365,7 +362,7 @@ object HomeTrackV2Utils {
             TrackerUtilsV2.trackEventClick(
                 "close_button_clicked",
                 objectName = "Pregnancy Story Entry",
-                objectValue = "Close Button",
+                objectType = "Close Button",
                 params = mapOf(
                     "story_step" to STORY_STEP_ENTRY
                 ),

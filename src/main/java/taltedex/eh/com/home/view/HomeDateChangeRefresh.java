@@ -1,7 +1,10 @@
 package taltedex.eh.com.home.view;
 
 /**
- * Declares no methods; implementing it adds no behavior on its own.
+ * Implemented by home modules that reload when the day changes; refresh is the cross-day hook,
+ * empty by default.
  */
 public interface HomeDateChangeRefresh {
+    default void refresh() {
+    }
 }

@@ -535,23 +535,23 @@ public class EHWebView extends LinearLayout implements
 
     public interface WebViewCallback {
 
-        String getMethods(String param);
+        default String getMethods(String param) { return WebViewCallbacks.requestString(this, param); }
 
-        void getWebViewHeight(int height);
+        default void getWebViewHeight(int height) { WebViewCallbacks.sendInt(this, height); }
 
-        void jsCallback(String route, String data);
+        default void jsCallback(String route, String data) { WebViewCallbacks.notifyStringPair(this, route, data); }
 
-        void onMainFrameLoadFailed();
+        default void onMainFrameLoadFailed() { WebViewCallbacks.notifyComplete(this); }
 
-        void onMainFrameStarted(String url);
+        default void onMainFrameStarted(String url) { WebViewCallbacks.notifyMessage(this, url); }
 
-        void onPageFinished(String url);
+        default void onPageFinished(String url) { WebViewCallbacks.notifyError(this, url); }
 
-        void onScrollChanged(int scrollY);
+        default void onScrollChanged(int scrollY) { WebViewCallbacks.notifyCode(this, scrollY); }
 
-        void onUrlOpen();
+        default void onUrlOpen() { WebViewCallbacks.notifyClose(this); }
 
-        void webViewRequestLayout(int width, int height);
+        default void webViewRequestLayout(int width, int height) { WebViewCallbacks.notifySize(this, width, height); }
     }
 
     public boolean canGoBack() {

@@ -314,7 +314,7 @@ class DailyLogIVFDialog(val c: Activity, val resp: IVFResp, val yymmddStr: Strin
         // Needs moreList filled by initView() just above, because editText() reads indexes 0 to 2.
         setBtnUnable()
         TrackerUtils.trackEvent("Dailylog/AddIVFPop/PV")
-        TrackerUtilsV2.trackEventPV("module_viewed", "IVF", objectValue = "Daily Logs", scenarioName = "Daily Logs")
+        TrackerUtilsV2.trackEventPV("module_viewed", "IVF", scenarioName = "Daily Logs", pageName = "Daily Logs")
     }
 
     private fun setTitleClick(title: TextView, target: View) {

@@ -1679,8 +1679,8 @@ class HomePregnancyFragment : BaseFragment() {
     fun pagePVTrackV2(triggerEvent: String?) {
         TrackerUtilsV2.trackEventPV(
             eventName = "page_viewed",
-            carrierZoneName = "Menu",
-            triggerEvent = triggerEvent,
+            objectName = "Menu",
+            objectType = triggerEvent,
             scenarioName = getScenarioName(),
             pageName = getPageName()
         )

@@ -23,11 +23,11 @@ import taltedex.eh.com.home.view.home.v4.HomeV4TabCapsule
 
 internal class HomeV4CurvePainter(context: Context) {
 
-    interface PointsListener {
+    fun interface PointsListener {
         fun onPointsLaidOut(startIndex: Int, positions: FloatArray)
     }
 
-    interface BubbleListener {
+    fun interface BubbleListener {
         fun onBubble(bubble: SelectedBubble?)
     }
 

@@ -4,7 +4,7 @@ class AdapterHelp {
 
     data class PVTrackBean(
         val moduleId: String?,
-        val pairs: Map<String,Any>?
+        val pairs: Map<String,Any?>?
     )
     private var isTrack = false
     private val map = hashMapOf<String,PVTrackBean?>()

@@ -322,8 +322,8 @@ object HomeModuleNetUtils {
             success.invoke(cacheData)
             return
         }
-        val entity = ModuleMBProduceReq
-                (MembershipUtils.getDiscountEligibilityHisOrderMembership())
+        val entity = ModuleMBProduceReq(
+                MembershipUtils.getDiscountEligibilityHisOrderMembership())
         entity.pageType = "HOME_PAGE"
         entity.freeModuleId = bean.freeModuleId
         entity.regularModuleId = bean.regularModuleId

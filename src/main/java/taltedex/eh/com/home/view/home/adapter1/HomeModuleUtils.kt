@@ -138,7 +138,7 @@ object HomeModuleUtils {
                     // success and on server error so the placeholder state ends in both cases.
                     val adapter = HomeWebinarAdapter(viewModule)
                     queryWebinar({
-                        adapter.setHomeWebinarResp(it)
+                        adapter.homeWebinarResp = it
                         adapter.loading = false
                         adapter.notifyDataSetChanged()
                     }, {
@@ -160,7 +160,7 @@ object HomeModuleUtils {
                             communityListVO,
                             communityListVO.postsNum,
                             {
-                                adapter.setList(it)
+                                adapter.list = it
                                 adapter.loading = false
                                 adapter.notifyDataSetChanged()
                             }, {
@@ -269,7 +269,7 @@ object HomeModuleUtils {
                     // The Community module always requests 2 posts, while CommunityList uses the
                     // postsNum from its own VO.
                     HomeModuleNetUtils.queryCommunity(viewModule, 2, {
-                        adapter.setList(it)
+                        adapter.list = it
                         adapter.loading = false
                         adapter.notifyDataSetChanged()
                     }, {
@@ -817,11 +817,11 @@ object HomeModuleUtils {
                 BlogVideoFreemiumAccessHelper.handleVideoTap(
                     context = context,
                     videoId = item.id,
-                    moduleId = moduleId,
-                    onAccess = {
+                    entranceId = moduleId,
+                    openContent = {
                         VideoActivity.start(context, videoId = item.id)
                     },
-                    onLimitReached = {
+                    openPaywall = {
                         val bean = MembershipUtils.MembershipBean()
                         bean.entranceType = "BLOG_VIDEO_ON_PREGNANCY_HOMEPAGE"
                         bean.setTrackParameters(mapOf("VideoID" to item.id))
@@ -859,12 +859,12 @@ object HomeModuleUtils {
             }
             BlogVideoFreemiumAccessHelper.handleBlogTap(
                 context = context,
-                blogId = item.id,
-                moduleId = moduleId,
-                onAccess = {
+                blogSerial = item.id,
+                entranceId = moduleId,
+                openContent = {
                     blogClickDetail(item, context)
                 },
-                onLimitReached = {
+                openPaywall = {
                     blogClickOpenFallback(
                         entranceType = entranceType,
                         context = context,

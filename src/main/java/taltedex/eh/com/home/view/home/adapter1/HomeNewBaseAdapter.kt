@@ -176,7 +176,7 @@ abstract class HomeNewBaseAdapter<VH : SafeViewHolder> : DelegateAdapter.Adapter
         trackV2PV(itemView, "module_viewed", moduleName)
     }
 
-    open fun getPVPairs(): MutableMap<String, Any>? {
+    open fun getPVPairs(): Map<String, Any?>? {
         return null
     }
 

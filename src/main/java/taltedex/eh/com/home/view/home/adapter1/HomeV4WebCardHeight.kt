@@ -158,7 +158,7 @@ internal object HomeV4WebCardHeight {
     ) {
         // measured is null when there is no inner WebView; heightToApply picks the value in that
         // case.
-        val apply = HomeV4WebCardContentHeight.heightToApply(
+        val apply = HomeV4WebCardContentHeight.INSTANCE.heightToApply(
             ticket.heightDp,
             measured
         )
@@ -189,9 +189,9 @@ internal object HomeV4WebCardHeight {
             return
         }
         web.evaluateJavascript(
-            HomeV4WebCardContentHeight.MEASURE_SCRIPT
+            HomeV4WebCardContentHeight.INSTANCE.getMEASURE_SCRIPT()
         ) { json ->
-            onMeasured.invoke(HomeV4WebCardContentHeight.parseMeasuredDp(json))
+            onMeasured.invoke(HomeV4WebCardContentHeight.INSTANCE.parseMeasuredDp(json))
         }
     }
 

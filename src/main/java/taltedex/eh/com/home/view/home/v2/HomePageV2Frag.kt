@@ -510,7 +510,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private fun applyFourInOneEntryHero(date: Date) {
         if (shouldShowN1CycleCircle()) {
-            val cycleRoot = getView(R.id.four_in_one_entry_root)
+            val cycleRoot = getView<View>(R.id.four_in_one_entry_root)
             val days = fourInOneCycleDays(date)
             // A true result means the cycle circle drew. On false nothing else runs, because the
             // four-in-one branch is an else-if and is skipped.
@@ -550,7 +550,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             }
         } else if (isFourInOneHeroReady(date)) {
             val heroSnapshot = fourInOneHeroSnapshot(date)
-            val heroRoot = getView(R.id.four_in_one_entry_root)
+            val heroRoot = getView<View>(R.id.four_in_one_entry_root)
             // The hero is already on screen: only its content needs refreshing.
             val refreshOnly = isFourInOneHeroShowing() &&
                 fourInOneEntryState?.shouldShowHomeFourInOneHero() == true
@@ -1230,7 +1230,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private fun initFullChart(date: Date) {
         val dayUnitDSOutput = presenter?.getDayUnitDSOutput(date)
-        val fl = getView(AppResources.id.fl_chart_example)
+        val fl = getView<View>(AppResources.id.fl_chart_example)
         val ll = getView(AppResources.id.ll_full_chart) as HomeCombinedChart?
         var fertileTextView: TextView? = getView(AppResources.id.tv_fertile_window) as TextView?
         showTrackPregnancy(dayUnitDSOutput, date)
@@ -1289,7 +1289,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             percentStart = newStart.coerceAtMost(width - v80)
 
 
-            val v = getView(AppResources.id.v)
+            val v = getView<View>(AppResources.id.v)
             if (v != null) {
                 val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.marginStart = percentStart.toInt()
@@ -1394,7 +1394,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     }
 
     private fun initEmailBanner() {
-        getView(AppResources.id.ll_email_banner)?.setOnClickListener {
+        getView<View>(AppResources.id.ll_email_banner)?.setOnClickListener {
             onEmailBannerClick()
             TrackerUtils.trackEvent("Homepage/TopBanner/Click")
             TrackerUtilsV2.trackEventClick(
@@ -1403,7 +1403,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "Banner Click"
             )
         }
-        getView(AppResources.id.fl_email_banner_close)?.setOnClickListener {
+        getView<View>(AppResources.id.fl_email_banner_close)?.setOnClickListener {
             onEmailBannerCloseClick()
             TrackerUtils.trackEvent("Homepage/TopBanner/Close")
             TrackerUtilsV2.trackEventClick(
@@ -1572,8 +1572,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "cycle_report_button_clicked",
                 "Top Image",
                 "Cycle Report Button",
-                additionalAttrs = homeTopCommonParams(),
-            )
+                params = homeTopCommonParams())
         }
         setClick(R.id.tv_today) {
             openCalendarDate(Date())
@@ -1655,7 +1654,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "bbt_button_clicked",
                 "Core Button",
                 "BBT Button",
-                additionalAttrs = BBTTrackV2Utils.bbtVersionProperties()
+                params = BBTTrackV2Utils.bbtVersionProperties()
             )
         }
 
@@ -4084,6 +4083,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         TrackerUtilsV2.trackEventPV(
             eventName = "module_viewed",
             objectName = moduleName,
+            objectType = zoneName,
             objectId = bizId,
             scenarioName = scenarioName,
             pageName = pageName
@@ -4147,7 +4147,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "Top Image",
                 "Track Pregnancy Button",
                 "Homepage Manager",
-                commonParams = homeTopCommonParams()
+                params = homeTopCommonParams()
             )
         }
         setVisibility(R.id.iv_question, visible)
@@ -4168,7 +4168,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "track_pregnancy_button_clicked",
                 "Top Image",
                 "Track Pregnancy Button",
-                commonParams = homeTopCommonParams()
+                params = homeTopCommonParams()
             )
         }
 
@@ -4492,7 +4492,7 @@ private fun startTrackPregnancyAnimation(
         // putAll overwrites, so dimensions from the link policy replace any same-named keys set
         // above.
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, clickArea, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", objectId = null, objectValue = null, params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     /**
@@ -4513,7 +4513,7 @@ private fun startTrackPregnancyAnimation(
             "Mode" to (oldState ?: ""),
         )
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, null, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", objectId = null, objectValue = null, params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackCycleCircleViewPlan(date: Date) {
@@ -4528,12 +4528,12 @@ private fun startTrackPregnancyAnimation(
             snap,
             date,
         )
-        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackCycleCircleNoLmpLogPeriod() {
         val args = HomeTopTrackParams.noLmpLogPeriodClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackCycleReportViewed(date: Date) {
@@ -4548,68 +4548,68 @@ private fun startTrackPregnancyAnimation(
 
     private fun trackPregnancyStoryEntryViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            objectType = "element_viewed",
+            eventName = "element_viewed",
             objectName = "Page Header",
-            action = "Pregnancy Story Button",
+            objectType = "Pregnancy Story Button",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = "Homepage",
             scenarioName = "Homepage",
-        )
+            pageName = "Homepage")
     }
 
     private fun trackPregnancyStoryEntryClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            objectType = "element_clicked",
+            eventName = "element_clicked",
             objectName = "Page Header",
-            action = "Pregnancy Story Button",
+            objectType = "Pregnancy Story Button",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = "Homepage",
             scenarioName = "Homepage",
-        )
+            pageName = "Homepage")
     }
 
     private fun trackTopIconClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            objectType = "element_clicked",
+            eventName = "element_clicked",
             objectName = "Page Header",
-            action = "Shop Icon",
+            objectType = "Shop Icon",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = getScenarioName(),
-            scenarioName = getPageName(),
-        )
+            scenarioName = getScenarioName(),
+            pageName = getPageName())
     }
 
     private fun trackTopIconViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            objectType = "element_viewed",
+            eventName = "element_viewed",
             objectName = "Page Header",
-            action = "Shop Icon",
+            objectType = "Shop Icon",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = getScenarioName(),
-            scenarioName = getPageName(),
-        )
+            scenarioName = getScenarioName(),
+            pageName = getPageName())
     }
 
     private fun trackHomepageChartClicked() {
         val args = HomeTopTrackParams.homepageChartClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackHomepageAskAiIconClicked() {
         val args = HomeTopTrackParams.askAiIconClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     /**

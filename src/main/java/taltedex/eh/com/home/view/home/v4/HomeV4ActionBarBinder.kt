@@ -240,7 +240,7 @@ class HomeV4ActionBarBinder(private val host: Host) {
     fun refreshCoupon() {
         val tv = (view(R.id.tv_v4_coupon_badge) as? TextView) ?: return
         val c = couponEntrance
-        val enabled = CouponEntranceDisplayPolicy.isDisplayable(c?.enabled == true)
+        val enabled = CouponEntranceDisplayPolicy.INSTANCE.isDisplayable(c?.enabled == true)
         val text = HomeV4ActionBarLogic.couponBadgeText(
             enabled, c?.displayUnreadBadge == true, CouponHomeEntranceManager.unreadCount(),
         )

@@ -56,7 +56,7 @@ internal class HomeV4ChartBinder(private val host: Host) {
     private val bubbleLayer: HomeV4CurveBubbleView?
         get() = host.topView()?.findViewById(R.id.v_v4_curve_bubble)
     private val bubbleBlur: HomeV4CurveBubbleBlurView?
-        get() = host.topView()?.findViewById(R.id.v_v4_curve_bubble_blur)
+        get() = host.topView()?.findViewById<View>(R.id.v_v4_curve_bubble_blur)
     private val labelsLayer: View?
         get() = host.topView()?.findViewById(R.id.fl_v4_phase_labels)
     private fun labelView(phase: HomeV4Phase): TextView? =
@@ -74,13 +74,13 @@ internal class HomeV4ChartBinder(private val host: Host) {
         applyContentInsets(chart)
 
         val painter = HomeV4CurvePainter(chart.context)
-        painter.setPointsListener { firstIndex, pointYs ->
+        painter.pointsListener = HomeV4CurvePainter.PointsListener { firstIndex, pointYs ->
             val bubble = latestBubble
             // Posting defers placement until after the current pass, when the label views can be
             // measured and translated.
             labelsLayer?.post { layoutLabels(firstIndex, pointYs, bubble) }
         }
-        painter.setBubbleListener { bubble -> bubbleLayer?.show(painter, bubble) }
+        painter.bubbleListener = HomeV4CurvePainter.BubbleListener { bubble -> bubbleLayer?.show(painter, bubble) }
         // 气泡模糊层以 bt_v4_chart 为模糊源，页面背景色作底。
         val sourceView = host.topView()?.findViewById<HomeV4SnapshotBlurTarget>(R.id.bt_v4_chart)
         if (sourceView != null) {
@@ -90,7 +90,7 @@ internal class HomeV4ChartBinder(private val host: Host) {
                 ColorDrawable(ContextCompat.getColor(chart.context, R.color.home_v4_page_bg))
             )
         }
-        painter.setBubbleBoxListener { box ->
+        painter.bubbleBoxListener = HomeV4CurvePainter.BubbleListener { box ->
             latestBubble = box
             bubbleBlur?.post { bubbleBlur?.show(box?.box) }
         }
@@ -157,13 +157,12 @@ internal class HomeV4ChartBinder(private val host: Host) {
             isExampleDay = plan.isExample,
             isForecastOnlyCycle = !HomeV4CycleRingLogic.isForecastCycle(showDays.last(), showDays)
         )
-        chart?.homeV4Painter?.setCurveDays(
+        chart?.homeV4Painter?.curveDays =
             HomeV4CurvePainter.CurveDays(
                 phases = phases,
-                isPeakDay = showDays.map { HomeV4ChartLogic.isPeakDay(it.periodState) },
-                isPredictedCycle = predictedCycle
+                peakDays = showDays.map { HomeV4ChartLogic.isPeakDay(it.periodState) },
+                predicted = predictedCycle
             )
-        )
         // Labels stay hidden until layoutLabels places them. Labels it cannot place stay hidden or
         // become GONE.
         HomeV4Phase.values().forEach { labelView(it)?.visibility = View.INVISIBLE }

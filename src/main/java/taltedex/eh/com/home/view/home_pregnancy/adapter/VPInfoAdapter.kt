@@ -181,7 +181,7 @@ class VPInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // nothing opens.
         val gestationalWeek = TrackCommonUtils.getGestationalWeekV2()
         if (gestationalWeek == null ||
-            !PregnancyAnnouncementEntrancePolicy.isLocallyEligible(
+            !PregnancyAnnouncementEntrancePolicy.INSTANCE.isLocallyEligible(
                 TrackCommonUtils.isPregnancy(),
                 gestationalWeek,
             )

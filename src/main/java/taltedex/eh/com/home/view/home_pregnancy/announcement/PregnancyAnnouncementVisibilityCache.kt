@@ -16,7 +16,7 @@ class PregnancyAnnouncementVisibilityCache(
         // Changing user drops the cached answer and any pending request.
         if (userId != cachedUserId) { clear(); cachedUserId = userId }
         // Local ineligibility answers false without fetching or caching.
-        if (!PregnancyAnnouncementEntrancePolicy.isLocallyEligible(isPregnacy, gestationWeek)) { onResult(false); return }
+        if (!PregnancyAnnouncementEntrancePolicy.INSTANCE.isLocallyEligible(isPregnacy, gestationWeek)) { onResult(false); return }
         cachedShow?.let { onResult(it); return }
         // Callers arriving while a fetch runs queue here, so only one fetch is made.
         waiting.add(onResult)

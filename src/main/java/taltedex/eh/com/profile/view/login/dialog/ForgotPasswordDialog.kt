@@ -51,7 +51,7 @@ class ForgotPasswordDialog(
             TrackerUtilsV2.trackEventClick(
                 "element_clicked",
                 objectType = "Send Button",
-                objectId = "Onboarding",
+                scenarioName = "Onboarding",
                 pageName = "Forgot Password Popup"
             )
             // Send does not close the dialog. The caller answers through requestSend.

@@ -893,9 +893,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
             params = trackFormProperties(),
-            objectId = "Onboarding",
-            pageName = "Email Login Page",
-        )
+            scenarioName = "Onboarding",
+            pageName = "Email Login Page")
     }
 
     private fun trackV2Switch(switchTo: String) {
@@ -903,9 +902,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
             "switch_button_clicked",
             objectType = "Switch Button",
             params = mapOf("switch_to" to switchTo, "from_page" to "email_form"),
-            objectId = "Onboarding",
-            pageName = "Email Login Page",
-        )
+            scenarioName = "Onboarding",
+            pageName = "Email Login Page")
     }
 
     private fun trackV2Submit() {
@@ -922,9 +920,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
             "cta_button_clicked",
             objectType = "CTA Button",
             params = trackFormProperties(),
-            objectId = "Onboarding",
-            pageName = "Email Login Page",
-        )
+            scenarioName = "Onboarding",
+            pageName = "Email Login Page")
     }
 
     private fun trackV2OtherMethods() {
@@ -935,9 +932,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
             "element_clicked",
             objectType = "Other Methods Link",
             params = props,
-            objectId = "Onboarding",
-            pageName = "Registration Page",
-        )
+            scenarioName = "Onboarding",
+            pageName = "Registration Page")
     }
 
     private fun trackV2ForgotLink() {
@@ -945,18 +941,16 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
             "element_clicked",
             objectType = "Forgot Password Link",
             params = mapOf("form_type" to "login", "is_last_login" to trackIsLastLogin()),
-            objectId = "Onboarding",
-            pageName = "Email Login Page",
-        )
+            scenarioName = "Onboarding",
+            pageName = "Email Login Page")
     }
 
     private fun trackV2ForgotPopupViewed() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
             params = mapOf("entry" to if (trackIsLastLogin()) "last_login" else "email_form"),
-            objectId = "Onboarding",
-            pageName = "Forgot Password Popup",
-        )
+            scenarioName = "Onboarding",
+            pageName = "Forgot Password Popup")
     }
 
     companion object {

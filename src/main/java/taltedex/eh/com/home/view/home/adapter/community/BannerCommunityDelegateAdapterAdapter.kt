@@ -33,7 +33,7 @@ class BannerCommunityDelegateAdapterAdapter(
 
     override fun onItemViewCreated(itemView: Banner<HomeCommunityItemModel>) {
         super.onItemViewCreated(itemView)
-        itemView.adapter = object : BannerAdapter<HomeCommunityItemModel, CommunityItemLayout> {
+        itemView.setAdapter(object : BannerAdapter<HomeCommunityItemModel, CommunityItemLayout> {
             override fun bindItemView(fragment: Fragment?, model: HomeCommunityItemModel, itemView: CommunityItemLayout) {
                 itemView.setModel(model)
             }
@@ -44,9 +44,9 @@ class BannerCommunityDelegateAdapterAdapter(
                 // the cast fails.
                 return LayoutInflater.from(context).inflate(AppResources.layout.home_community_full_item, itemView, false) as CommunityItemLayout
             }
-        }
+        })
         // Read only when the view is created, so autoplay follows the bottom sheet state at that
         // moment and does not change on later binds.
-        itemView.isAutoPlay = HomeRevisionFragment.bottomSheetStateExpanded
+        itemView.setAutoPlay(HomeRevisionFragment.bottomSheetStateExpanded)
     }
 }

@@ -22,7 +22,7 @@ class BannerVideoDelegateAdapterAdapter(models: List<HomeVideoItemModel> = empty
         itemView.setAdapter(VideoBannerAdapter(itemView))
         // Auto-play is read from HomeRevisionFragment.bottomSheetStateExpanded once, when the view
         // is created; later changes to that flag do not reach an existing banner.
-        itemView.autoPlay = HomeRevisionFragment.bottomSheetStateExpanded
+        itemView.setAutoPlay(HomeRevisionFragment.bottomSheetStateExpanded)
     }
 
 

@@ -54,7 +54,7 @@ class HomeAAEAdapter(
         override fun run() {
             // While the page is not resumed, the tick skips the advance but still reschedules, so
             // the loop runs until detach removes it.
-            if (help?.isResume == true) {
+            if (help?.isResume() == true) {
                 vp?.let {
                     // Moves to the next virtual position; the inner adapter maps it back with
                     // position % count.

@@ -99,7 +99,7 @@ class HomeBannerAdapter(
         holder.getViewOrNull<View>(R.id.tv_coupon_unread_badge)?.visibility = View.GONE
 
         if (HomeV4ModuleSpec.bannerShowsCouponEntrance(type) &&
-            CouponEntranceDisplayPolicy.isDisplayable(bean.couponEntrance?.enabled == true)
+            CouponEntranceDisplayPolicy.INSTANCE.isDisplayable(bean.couponEntrance?.enabled == true)
         ) {
             entranceView.setOnClickListener {
                 CouponHomeEntranceManager.markViewed()
@@ -124,7 +124,7 @@ class HomeBannerAdapter(
             }
 
             // A URL the policy rejects uses the bundled icon and starts no network load.
-            if (CouponEntranceDisplayPolicy.shouldUseLocalIcon(iconUrl, false)) {
+            if (CouponEntranceDisplayPolicy.INSTANCE.shouldUseLocalIcon(iconUrl, false)) {
                 iconView.setImageResource(R.drawable.home_coupon_entrance_default)
             } else {
                 // The old icon is cleared so the previous image does not show while the new one
@@ -137,7 +137,7 @@ class HomeBannerAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // A newer bind or a recycle has bumped the generation since this
@@ -147,7 +147,7 @@ class HomeBannerAdapter(
                             if (bindGeneration != couponEntranceBindGeneration) {
                                 return true
                             }
-                            if (CouponEntranceDisplayPolicy.shouldUseLocalIcon(requestUrl, true)) {
+                            if (CouponEntranceDisplayPolicy.INSTANCE.shouldUseLocalIcon(requestUrl, true)) {
                                 iconView.setImageResource(R.drawable.home_coupon_entrance_default)
                             }
                             couponEntranceLoaded = true
@@ -563,7 +563,7 @@ class HomeBannerAdapter(
             "banner_viewed",
             "Banner",
             "Banner",
-            properties = mapOf("link" to bean.bannerLink)
+            payload = mapOf("link" to bean.bannerLink)
         )
     }
 

@@ -77,7 +77,7 @@ class HomeBlogAdapter(
         setTitle(
             holder.getViewOrNull(taltedex.eh.com.home.R.id.ll_title),
             bean,
-            moreButtonClick = {
+            onShow = {
                 if (isList) {
                     trackV2Click(
                         "more_button_clicked",
@@ -107,7 +107,7 @@ class HomeBlogAdapter(
                     val adapter = BlogListAdapter(
                         bean.id,
                         trackBean,
-                        isPregnancy(),
+                        isPregnancy,
                         landingPageType = bean.landingPageType,
                         templateId = bean.templateId,
                         contentItemClick = { bean ->
@@ -129,7 +129,7 @@ class HomeBlogAdapter(
                                     "content_item_viewed",
                                     moduleNamePV(),
                                     "Content Item",
-                                    extraProps = mapOf(
+                                    payload = mapOf(
                                         "content_type" to bean.type?.lowercase(Locale.US),
                                         "content_id" to bean.id
                                     ) + blogItemExtraProps(bean, reportLock = false),

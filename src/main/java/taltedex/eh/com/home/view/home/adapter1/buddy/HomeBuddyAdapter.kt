@@ -37,7 +37,7 @@ class HomeBuddyAdapter(val bean: HomeViewModule) :
             return HomeModuleNetUtils.queryHomeBuddy(
                 fertilityBuddy?.buddyIds,
                 bean.moduleStyle,
-                type = type
+                moduleId = type
             )
         }
 
@@ -118,7 +118,7 @@ class HomeBuddyAdapter(val bean: HomeViewModule) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SafeViewHolder {
         return SafeViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(HomeV4ModuleSpec.buddyLayout(type = type), parent, false)
+                .inflate(HomeV4ModuleSpec.buddyLayout(pageType = type), parent, false)
         )
     }
 

@@ -47,7 +47,7 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
     private val tracker = HomeCommunityRecommendTracker(
         resp = { resp },
         posts = { resp?.let { posts } ?: emptyList() },
-        showPregnancyCost = { isPregnancy() },
+        showPregnancyCost = { isPregnancy },
         moduleId = { moduleId ?: bean.id },
     )
     private val postBinder: HomeCommunityRecommendPostBinder

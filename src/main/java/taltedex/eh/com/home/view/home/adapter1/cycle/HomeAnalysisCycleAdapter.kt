@@ -65,8 +65,8 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
         var ovuTrackNormal: Boolean? = null
         if (analysisInfo != null) {
             holder.setGone(AppResources.id.rl_parent, false)
-            val tvNormal = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.common_normal)
-            val tvAbnormal = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.common_abnormal)
+            val tvNormal = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.common_normal)
+            val tvAbnormal = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.common_abnormal)
             var cycleLength = analysisInfo.cycleLength
             (holder.getViewOrNull(AppResources.id.tv_cycle_length) as? TextView?)?.run{
                 text = ""
@@ -107,8 +107,8 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             val ovuTrack = HomeModuleNetUtils.getCycleAnalysisReportInfo()?.ovuTrackVO
             if (ovuTrack != null) {
                 if (ovuTrack.isAbnormal) {
-                    ovuTrackName = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_ovulation_tracking)
-                    ovuTrackText = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
+                    ovuTrackName = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_ovulation_tracking)
+                    ovuTrackText = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
                     holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
                     holder.setTextSafe(AppResources.id.tv_ovu_track_status_text, tvAbnormal)
                 }
@@ -119,22 +119,22 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             }
             // Without an ovulation tracking issue, fall back to the sex timing trend
             if (TextUtils.isEmpty(ovuTrackName) && HomeModuleNetUtils.getCycleAnalysisReportInfo()?.sexTrendVO?.isCurrentAbnormal == true){
-                ovuTrackName = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_timing_sex)
-                ovuTrackText = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
+                ovuTrackName = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_timing_sex)
+                ovuTrackText = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
                 holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
                 holder.setTextSafe(AppResources.id.tv_ovu_track_status_text, tvAbnormal)
             }
             if (TextUtils.isEmpty(ovuTrackName)) {
-                ovuTrackName = App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_ovulation_tracking)
+                ovuTrackName = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_ovulation_tracking)
             }
             holder.setTextSafe(AppResources.id.tv_ovu_track_name_text, ovuTrackName)
             // An empty text means nothing was flagged, so the row is shown as normal. The chart
             // type only chooses which normal wording appears.
             if (TextUtils.isEmpty(ovuTrackText)) {
                 ovuTrackText = if (ovuTrackIsMaximizingChances) {
-                    App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_maximizing_chances)
+                    App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_maximizing_chances)
                 } else {
-                    App.instance.getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_on_track)
+                    App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_on_track)
                 }
                 
                 holder.setTextSafe(AppResources.id.tv_ovu_track_status_text, tvNormal)
@@ -143,7 +143,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             }
             holder.setTextSafe(AppResources.id.tv_ovu_track_text, ovuTrackText)
             // The listener is set again on every bind and replaces the previous one.
-            holder.getView(AppResources.id.tv_my_report).setOnClickListener {
+            holder.getView<View>(AppResources.id.tv_my_report).setOnClickListener {
                 // None and bronze members are sent to the membership page instead of the report.
                 // The click is tracked in both cases.
                 if (MembershipUtils.isNoneOrBronze()){
@@ -165,7 +165,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
         }
         // This runs after the status icons are set above. A non-null icon from the spec replaces
         // them, and a null one leaves them as they are.
-        if (isHomepageV4()) {
+        if (isHomepageV4) {
             applyV4Style(holder, cycleLengthNormal, lutealNormal, ovuTrackNormal)
         }
     }
@@ -194,7 +194,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             }
             // A null background is cleared explicitly, so a recycled view does not keep an earlier
             // capsule.
-            holder.getViewOrNull(row.capsuleId)?.let { view ->
+            holder.getViewOrNull<View>(row.capsuleId)?.let { view ->
                 HomeV4ModuleSpec.cycleSummaryStatusBgRes(type, normal)?.let { view.setBackgroundResource(it) } ?: view.setBackground(null)
             }
         }

@@ -69,7 +69,7 @@ class HomeCycleAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeViewH
         setTitle(
             holder.getViewOrNull(AppResources.id.ll_title),
             bean,
-            trackClick = {
+            onShow = {
                 trackV2Click(
                     "more_button_clicked",
                     "More Button",
@@ -242,12 +242,12 @@ class HomeCycleAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeViewH
             // read when the binder calls them. The lookups may return null.
             HomeV4CycleRingBinder.bind(
                 holder = holder,
-                cycle = cycleData,
-                noData = isNoCycleData,
-                dateText = ovText,
-                iconCycleRes = iconCycleRes,
-                iconLutealRes = iconLutealRes,
-                getDayOfCyclePregnancy = { presenterCall?.getHomePresenter()?.getDayUnitDSOutput(Date())?.dayOfCycle },
+                info = cycleData,
+                isExample = isNoCycleData,
+                ovulationText = ovText,
+                ovuOrPregnancyCheckState = iconCycleRes,
+                lhOrLutealCheckState = iconLutealRes,
+                todayCycleDay = { presenterCall?.getHomePresenter()?.getDayUnitDSOutput(Date())?.dayOfCycle },
                 todayCycleIsForecast = { HomeV4CycleRingBinder.todayCycleIsForecast(presenterCall?.getHomePresenter()) }
             )
         }

@@ -47,7 +47,7 @@ class HomeCycleComparisonAdapter(val bean: ViewModulesBean) :
     /**
      * A missing presenter or a null list counts as zero cycles, so the module stays hidden.
      */
-    fun isShowModule() = (getPresenterCall()?.hisCycle()?.size ?: 0) >= 2
+    fun isShowModule() = (presenterCall?.hisCycle()?.size ?: 0) >= 2
 
     override fun getItemCount(): Int {
         return if (isShowModule()) 1 else 0
@@ -80,7 +80,7 @@ class HomeCycleComparisonAdapter(val bean: ViewModulesBean) :
         setTitle(
             holder.getViewOrNull(AppResources.id.ll_title),
             bean,
-            onMoreClick = {
+            onShow = {
                 trackV2Click(
                     "more_button_clicked",
                     "More Button",
@@ -90,7 +90,7 @@ class HomeCycleComparisonAdapter(val bean: ViewModulesBean) :
             }
         )
 
-        val list: List<AnalysisProgressInfo> = getPresenterCall()?.hisCycle() ?: ArrayList()
+        val list: List<AnalysisProgressInfo> = presenterCall?.hisCycle() ?: ArrayList()
         // With fewer than two cycles the item count drops to 0, so the list is told to refresh and
         // remove this row; binding still continues in the example state.
         if (!isShowModule()) {
@@ -238,7 +238,7 @@ class HomeCycleComparisonAdapter(val bean: ViewModulesBean) :
 
         // Must run after the plain binding above, because the V4 styling reads back the text
         // already written into the value views.
-        if (isHomepageV4()) {
+        if (isHomepageV4) {
             applyV4Style(holder, regular?.first, regular?.second)
         }
     }

@@ -1,5 +1,6 @@
 package taltedex.eh.com.home.view.home.adapter1.cycle
 
+import android.view.View
 import androidx.core.content.ContextCompat
 
 import android.annotation.SuppressLint
@@ -158,7 +159,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
         // 请先更新标题
         setTitle(holder.getViewOrNull(R.id.ll_title), bean)
 
-        holder.getViewOrNull(R.id.ll_daily_log)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.ll_daily_log)?.setOnClickListener {
             AppUtils.tryOpenModule(it.context, "https://app.example/inapp/dailyLog")
             HomeModuleUtils.track(trackBean?.clickTrack, moduleId)
         }
@@ -177,7 +178,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
 
         // 非example状态，展示图表
         if (useExample.not()) {
-            val chart = holder.getView(R.id.cv) as HomeDailyLogChartView
+            val chart = holder.getView<View>(R.id.cv) as HomeDailyLogChartView
             val rvName = holder.getView(R.id.rv_name) as RecyclerView
             val sv = holder.getView(R.id.sv) as HorizontalScrollView
             cycleInfo?.let { info ->

@@ -111,9 +111,9 @@ class HomeCycleGalleryAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<Sa
 
     override fun onBindViewHolder(holder: SafeViewHolder, position: Int) {
         setTitle(
-            llTitle = holder.getViewOrNull<View>(R.id.ll_title),
+            title_layout = holder.getViewOrNull<View>(R.id.ll_title),
             bean = bean,
-            onMoreClick = {
+            onShow = {
                 trackV2Click(
                     "more_button_clicked",
                     "More Button",

@@ -64,7 +64,7 @@ class FastPassAdapter(val viewModule: HomeViewModule, val bean: HomeModuleUtils.
         //1、url参数变化时需刷新
         //2、渲染时间超过60秒，需要刷新
 
-        val homePageType = "homePageType=" + if (isHomepageV3()) {
+        val homePageType = "homePageType=" + if (isHomepageV3) {
             "V3"
         } else if (behavesAsHomepageV2()) {
             "V2"

@@ -202,7 +202,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
         }
 
         //没来例假布局，直接补充例假
-        holder.getViewOrNull(R.id.ll_no_period)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.ll_no_period)?.setOnClickListener {
             ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation()
         }
 
@@ -311,7 +311,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
 
                         HomeModuleUtils.track("Homepage/MyFastPass/LogHCG/Click", moduleId)
                         trackV2Click(
-                            "tests_button_clicked", "Tests Button", properties = mapOf("tab_name" to "HCG")
+                            "tests_button_clicked", "Tests Button", payload = mapOf("tab_name" to "HCG")
                         )
 
                     }
@@ -343,7 +343,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
                         )
                         HomeModuleUtils.track("Homepage/MyFastPass/LogOPK/Click", moduleId)
                         trackV2Click(
-                            "tests_button_clicked", "Tests Button", properties = mapOf("tab_name" to "LH")
+                            "tests_button_clicked", "Tests Button", payload = mapOf("tab_name" to "LH")
                         )
                     }
                 }
@@ -413,7 +413,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
                         HomeModuleUtils.track("Homepage/MyFastPass/LogBBT/Click", moduleId)
                         trackV2Click(
                             "bbt_button_clicked", "BBT Button",
-                            properties = BBTTrackV2Utils.bbtVersionProperties()
+                            payload = BBTTrackV2Utils.bbtVersionProperties()
                         )
                     }
 
@@ -471,7 +471,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
             holder.setGone(R.id.fl_video, showDayList)
             // The listener is replaced on every bind, so a recycled row always runs its current
             // task's action.
-            holder.getViewOrNull(R.id.tv_check)?.setOnClickListener {
+            holder.getViewOrNull<View>(R.id.tv_check)?.setOnClickListener {
 
                 onClickCheck.invoke()
             }

@@ -141,7 +141,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                                     moduleNamePV(),
                                     "My Daily Insights",
                                     contentId = insight.blogInfo?.id ?: insight.customImage?.link,
-                                    trackParams = mapOf(
+                                    payload = mapOf(
                                         "insight_type" to insight.insightType,
                                         "content_id" to trackContentId(insight),
                                         "link" to insight.customImage?.link,
@@ -169,7 +169,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                             event = "my_daily_insights_clicked",
                             page = "My Daily Insights",
                             module = moduleNamePV(),
-                            trackParams = mapOf(
+                            payload = mapOf(
                                 "insight_type" to insight.insightType,
                                 "content_id" to trackContentId(insight),
                                 "link" to insight.customImage?.link,
@@ -184,7 +184,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                                 module = moduleNamePV(),
                                 page = "My Daily Insights",
                                 contentId = insight.blogInfo?.id ?: insight.customImage?.link,
-                                trackParams = mapOf(
+                                payload = mapOf(
                                     "insight_type" to insight.insightType,
                                     "content_id" to trackContentId(insight),
                                     "link" to insight.customImage?.link,
@@ -199,7 +199,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                     syncCycleDataJson(cycleDataJson)
                     setNewInstance(dataList ?: arrayListOf())
                 }
-                if (isHomepageV4()) {
+                if (isHomepageV4) {
                     rv.addItemDecoration(HomeV4ListItemDecoration())
                 } else {
                     rv.addItemDecoration(object : RecyclerView.ItemDecoration() {

@@ -145,7 +145,7 @@ class HomeFertilityTestAdapter(val bean: HomeViewModule.FertilityTestBean) :
             holder.getViewOrNull<View>(R.id.ll_title),
             bean,
             context.getString(com.taltedex.taltedex.common.biz.R.string.home_health_assessment_tools),
-            moreClick = {
+            onShow = {
                 HomeModuleUtils.track(
                     if (surveyComplete())
                         "Homepage/SwipeUp/FertilityFinish/More/Click"

@@ -137,10 +137,10 @@ class HomePCOSAdapter(
         setTitle(
             holder.getViewOrNull(R.id.ll_title), bean,
             holder.itemView.context.getString(BizR.string.home_pcos_guide_fertility),
-            moreClickFun = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         setTextSafe(holder, R.id.tv_btn, BizR.string.guarantee_learn_more)
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener {
             // After the results have been visited, the button opens the landing page rather than
             // the survey.
             jumpMB(it.context, false)
@@ -465,9 +465,9 @@ class HomePCOSAdapter(
                             holder.setGone(R.id.tv_desc1, TextUtils.isEmpty(descTip))
                             holder.itemView.setOnClickListener(onClick)
                             // The question icon is shown only for rows that set a tip listener.
-                            holder.getViewOrNull(R.id.iv_qa)?.visibility =
+                            holder.getViewOrNull<View>(R.id.iv_qa)?.visibility =
                                 onClickTip?.let { View.VISIBLE } ?: run { View.GONE }
-                            holder.getViewOrNull(R.id.fl_qa)?.setOnClickListener(onClickTip)
+                            holder.getViewOrNull<View>(R.id.fl_qa)?.setOnClickListener(onClickTip)
                         }
                     }
 
@@ -486,7 +486,7 @@ class HomePCOSAdapter(
         setTitle(
             holder.getViewOrNull(R.id.ll_title), bean,
             holder.itemView.context.getString(BizR.string.activity_pcos_landingpage_self),
-            moreClickFun = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         val contentText = bean.polycysticOvarySyndrome?.contentText
         setTextSafe(
@@ -506,7 +506,7 @@ class HomePCOSAdapter(
             setTextSafe(holder, R.id.tv_sub, BizR.string.activity_pcos_landingpage_self_t1)
         if (TextUtils.isEmpty(bean.bottomButtonText))
             setTextSafe(holder, R.id.tv_btn, BizR.string.activity_pcos_landingpage_self_t3)
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener {
             // With no configured link the built-in survey page is opened. Otherwise the link opens
             // by its link type with the homepage source parameters added, and the raw link is
             // tracked.
@@ -548,7 +548,7 @@ class HomePCOSAdapter(
         setTitle(
             holder.getViewOrNull(R.id.ll_title), bean,
             holder.itemView.context.getString(BizR.string.activity_pcos_landingpage_self),
-            moreClickFun = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         setTextSafe(
             holder, R.id.tv_match_text,
@@ -582,7 +582,7 @@ class HomePCOSAdapter(
         setTextSafe(holder, R.id.tv_match_title, levelTitle)
         setTextSafe(holder, R.id.tv_btn, BizR.string.activity_pcos_landingpage_result_btn)
         // From the match state the button also opens the landing page.
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener {
             jumpMB(it.context, false)
         }
     }

@@ -109,7 +109,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         if (!TextUtils.isEmpty(bean.bottomButtonText)) {
             holder.setTextSafe(R.id.tv_btn, bean.bottomButtonText)
         }
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener { v -> btnClick(v) }
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener { v -> btnClick(v) }
 
         if (isManageStyle) {
             bindManageViewHolder(holder)
@@ -145,7 +145,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         val joined = isUserJoined()
 
         // 水印：已加入时隐藏
-        holder.getViewOrNull(R.id.tv_watermark)?.visibility = if (joined) View.GONE else View.VISIBLE
+        holder.getViewOrNull<View>(R.id.tv_watermark)?.visibility = if (joined) View.GONE else View.VISIBLE
 
         // Fields outlive a bind, so they are cleared first; otherwise values from an earlier join
         // state or an earlier response would show again. Real or example data is then loaded and
@@ -159,22 +159,22 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         }
         renderManageViews(holder)
 
-        holder.getViewOrNull(R.id.ll_hormones)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_hormones)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("hormones_bbt", context)
             trackButtonClick("Hormones")
         }
-        holder.getViewOrNull(R.id.ll_diet)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_diet)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("diet_exercise", context)
             trackButtonClick("Diet")
         }
-        holder.getViewOrNull(R.id.ll_exercise)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_exercise)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("diet_exercise", context)
             trackButtonClick("Exercise")
         }
-        holder.getViewOrNull(R.id.ll_bmi)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_bmi)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("weight", context)
             trackButtonClick("Weight")
@@ -191,7 +191,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
     }
 
     private fun loadHormonesData() {
-        val holder = getPresenterCall()
+        val holder = presenterCall
         val presenter = holder?.homePresenter ?: return
 
         val latestStrip = presenter.allOwnTestList?.firstOrNull()

@@ -18,7 +18,7 @@ class HomePregnancyContentAdapter(val count: Int) :
     HomeNewBaseAdapter<SafeViewHolder>() {
     var click: ((HomepageTabArticles.ArticlesDTO) -> Unit)? = null
     override fun moduleNamePV(): String? {
-        if (isPregnancy()) {
+        if (isPregnancy) {
             return "Pregnancy Content"
         }
         return null

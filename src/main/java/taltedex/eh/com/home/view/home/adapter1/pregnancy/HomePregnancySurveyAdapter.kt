@@ -133,7 +133,7 @@ class HomePregnancySurveyAdapter(val bean: HomeViewModule) :
                 holder.getViewOrNull(R.id.ll_title),
                 bean,
                 defaultTitle(context),
-                click = { moreV2Click() }
+                onShow = { moreV2Click() }
             )
             holder.setGone(R.id.tv_t, false)
 
@@ -162,7 +162,7 @@ class HomePregnancySurveyAdapter(val bean: HomeViewModule) :
                 holder.getViewOrNull(R.id.ll_title),
                 bean,
                 context.getString(com.taltedex.taltedex.common.biz.R.string.home_health_assessment_tools),
-                click = { moreV2Click() }
+                onShow = { moreV2Click() }
             )
             holder.setGone(R.id.tv_t, false)
             holder.setGone(R.id.fl_sub_horizontal, false)
@@ -252,7 +252,7 @@ class HomePregnancySurveyAdapter(val bean: HomeViewModule) :
             holder.getViewOrNull(R.id.ll_title),
             bean,
             defaultTitle(context),
-            click = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         // 顶部标题容器点击统一走 moreV2Click（确保埋点）
 

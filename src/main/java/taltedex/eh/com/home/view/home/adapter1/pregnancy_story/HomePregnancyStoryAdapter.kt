@@ -64,7 +64,7 @@ class HomePregnancyStoryAdapter(val bean: HomeViewModule?) : HomeNewBaseAdapter<
     }
 
     override fun moduleNamePV(): String? {
-        if (isPregnancy()) {
+        if (isPregnancy) {
             return "Pregnancy Story"
         }
         return null

@@ -41,7 +41,7 @@ class HomeMembershipReviewAdapter(val bean: HomeViewModule.MembershipReviewBean)
         // The join button is shown only to members who are none or bronze.
         holder.setGone(R.id.tv_join, !MembershipUtils.isNoneOrBronze())
         val context = holder.itemView.context
-        holder.getView(R.id.tv_join).setOnClickListener {
+        holder.getView<View>(R.id.tv_join).setOnClickListener {
             MembershipUtils.jumpMembership(context, OpenType.ACTIVE)
             HomeModuleUtils.track(trackBean?.clickTrack, bean.id)
             // Saving happens after the jump and the tracking event.

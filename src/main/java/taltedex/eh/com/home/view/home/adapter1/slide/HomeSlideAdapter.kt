@@ -74,7 +74,7 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
     }
 
     override fun moduleNamePV(): String? {
-        if (isPregnancy()) {
+        if (isPregnancy) {
             return "Slide-Image"
         }
         return null
@@ -153,13 +153,13 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
     }
 
     override fun onBindViewHolder(holder: SafeViewHolder, position: Int) {
-        setTitle(holder.getViewOrNull(taltedex.eh.com.home.R.id.ll_title),bean,onMoreClick = {
+        setTitle(holder.getViewOrNull(taltedex.eh.com.home.R.id.ll_title),bean,onShow = {
             trackV2Click("more_button_clicked",  "Slide-Image", "Slide-Image",mapOf("link" to bean.moreButtonLink))
         })
-        holder.getViewOrNull(taltedex.eh.com.home.R.id.rv)?.let { rvView ->
+        holder.getViewOrNull<View>(taltedex.eh.com.home.R.id.rv)?.let { rvView ->
             (rvView as RecyclerView?)?.let { rv ->
 
-                holder.getViewOrNull(taltedex.eh.com.home.R.id.tv_btn)?.let {
+                holder.getViewOrNull<View>(taltedex.eh.com.home.R.id.tv_btn)?.let {
                     val tvBtn = (it as TextView?)
                     tvBtn?.let { btn ->
                         btn.text = bean.premiumButtonText
@@ -239,7 +239,7 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
                             params.marginEnd = parent.context.resources.getDimension(R.dimen.util_8_dp).toInt()
                             // The V4 layout relies on HomeV4ListItemDecoration for spacing instead
                             // of an end margin.
-                            if (isHomepageV4()){
+                            if (isHomepageV4){
                                 params.marginEnd = 0
                             }
                             imageItem.layoutParams = params
@@ -253,7 +253,7 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
                             trackImagePVWhenVisible(holder.itemView)
                         }
                     }
-                    if (isHomepageV4()){
+                    if (isHomepageV4){
                         rv.addItemDecoration(HomeV4ListItemDecoration())
                     }else{
                         rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -309,7 +309,7 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
      */
     override fun onViewAttachedToWindow(holder: SafeViewHolder) {
         super.onViewAttachedToWindow(holder)
-        holder.getViewOrNull(taltedex.eh.com.home.R.id.rv)?.let { rvView ->
+        holder.getViewOrNull<View>(taltedex.eh.com.home.R.id.rv)?.let { rvView ->
             (rvView as RecyclerView?)?.let { rv ->
                 for (i in 0 until rv.childCount) {
                     val itemView = rv.getChildAt(i)
