@@ -160,6 +160,15 @@ import taltedex.eh.com.utillibrary.util.ThreadManager;
  * Presenter of the home revision.
  */
 public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, NewBBTModel.OperationCallback {
+    /**
+     * Cleared when the tests screen is opened from the home log-tests button.
+     */
+    private boolean shouldShowHomeLogTestsRedDot = true;
+
+    public void setShouldShowHomeLogTestsRedDot(boolean show) {
+        shouldShowHomeLogTestsRedDot = show;
+    }
+
 
     public int stateType;
     private boolean isConfirm;

@@ -60,9 +60,9 @@ class ViewHolderMed(
         val isEdit = showList.isEmpty()
         if (isEdit) {
             showList.addAll(allList)
-            flMed.setFlexMaxLine(2)
+            flMed.flexMaxLine = 2
         } else {
-            flMed.setFlexMaxLine(3)
+            flMed.flexMaxLine = 3
         }
         flexboxUtils.initFlex(flMed, showList)
         tvMedEdit.setOnClickListener(::onMedEditClick)

@@ -73,9 +73,9 @@ class ViewHolderMood(
         val isEdit = showList.isEmpty()
         if (isEdit) {
             showList.addAll(allList)
-            flMood.setFlexMaxLine(2)
+            flMood.flexMaxLine = 2
         } else {
-            flMood.setFlexMaxLine(3)
+            flMood.flexMaxLine = 3
         }
         flexboxUtils.initFlex(flMood, showList)
         tvMoodEdit.setOnClickListener(::onMoodEditClick)

@@ -80,9 +80,9 @@ class ViewHolderPhysical(
         // Otherwise only the selected beans are listed, on three lines, with "edit".
         if (isEmpty) {
             showList.addAll(allList)
-            viewById.setFlexMaxLine(2)
+            viewById.flexMaxLine = 2
         } else {
-            viewById.setFlexMaxLine(3)
+            viewById.flexMaxLine = 3
         }
         flexboxUtils.initFlex(viewById, showList)
         tvEdit.setOnClickListener {

@@ -63,9 +63,9 @@ class ViewHolderSupplements(
         // An empty selection lists all items on two lines with "more" visible.
         if (isEmpty) {
             showList.addAll(allList)
-            viewById.setFlexMaxLine(2)
+            viewById.flexMaxLine = 2
         } else {
-            viewById.setFlexMaxLine(3)
+            viewById.flexMaxLine = 3
         }
         flexboxUtils.initFlex(viewById, showList)
         // Edit and more both invoke the same jump callback.

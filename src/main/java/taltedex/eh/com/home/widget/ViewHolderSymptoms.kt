@@ -121,10 +121,10 @@ class ViewHolderSymptoms(
             if (value > 0) {
                 showList.addAll(allList.filter { it.isSelect })
             }
-            viewById.setFlexMaxLine(3)
+            viewById.flexMaxLine = 3
         } else {
             showList.addAll(allList)
-            viewById.setFlexMaxLine(2)
+            viewById.flexMaxLine = 2
         }
         flexboxUtils.initFlex(viewById, showList)
         val editView = view.findViewById<TextView>(R.id.tv_edit)

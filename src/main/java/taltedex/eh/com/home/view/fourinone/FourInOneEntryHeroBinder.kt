@@ -49,7 +49,7 @@ object FourInOneEntryHeroBinder {
         planProgressByDate: Map<String, MutableList<FourInOneTestPlanRingView.Plan>> = mapOf(),
         onSelectDateCallback: ((Date) -> Unit)? = null,
         onPeriodLateHelpCallback: ((Int) -> Unit)? = null,
-        cycleCircleConfig: () -> HomepageMatchPage,
+        cycleCircleConfig: () -> HomepageMatchPage?,
     ): Boolean {
         // The container is hidden even when only resp is null, so a stale hero never stays on
         // screen.
@@ -86,7 +86,7 @@ object FourInOneEntryHeroBinder {
         selectedDate: Date = Date(),
         planProgressByDate: Map<String, MutableList<FourInOneTestPlanRingView.Plan>> = mapOf(),
         onPeriodLateHelpCallback: ((Int) -> Unit)? = null,
-        cycleCircleConfig: () -> HomepageMatchPage,
+        cycleCircleConfig: () -> HomepageMatchPage?,
     ): TestPlanHomeHeroUi.CenterContent? {
         // Returns null without touching any view when the container or response is missing.
         if (container == null || resp == null) return null
@@ -280,7 +280,7 @@ object FourInOneEntryHeroBinder {
         periodLateDays: Int?,
         pageType: String?,
         taskList: String,
-        cycleCircleConfig: () -> HomepageMatchPage
+        cycleCircleConfig: () -> HomepageMatchPage?
     ) {
         val openPrimaryCta = {
             when (resolveCtaAction(state.isTestPlan, state.isUnboundQr, state.allowActivePairing)) {

@@ -64,7 +64,7 @@ object FourInOneQrTrack {
                 ctaType = ctaType,
                 taskList = taskList,
                 selectedDate = selectedDate,
-                page = page
+                legacyTopImage = page
             ),
             pageName = "Homepage",
             scenarioName = "Homepage"

@@ -59,7 +59,7 @@ object HomeTrackV2PVUtils {
         cModule: String? = null,
         cContent: String? = null,
         cBlock: String? = null,
-        params: Map<String, Any>? = null,
+        params: Map<String, Any?>? = null,
         cElement: String? = null,
         cExtra: String? = null,
         pageName: String? = null

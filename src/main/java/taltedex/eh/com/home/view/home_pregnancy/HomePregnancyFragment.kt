@@ -184,7 +184,7 @@ class HomePregnancyFragment : BaseFragment() {
      */
     private fun initRemind() {
         // Does nothing until initHeader has created the top adapter.
-        val header = topAdapter?.getV() ?: return
+        val header = topAdapter?.v ?: return
         val cl = header.findViewById<View>(R.id.cl_due_date_remind)
         if (remindType == 0) {
             cl.visibility = View.GONE
@@ -238,7 +238,7 @@ class HomePregnancyFragment : BaseFragment() {
                     TrackerUtils.trackEvent("DueDate/NotBorn/Close", TrackCommonUtils.getCommonDataMap())
                 }.setRightText(com.taltedex.taltedex.common.biz.R.string.common_yes) {
                     val postcard = FlutterPage.openFlutterPage("/pregnant/edit")
-                    val pregnancyInfo = vpAdapter.getPregnancyInfo()
+                    val pregnancyInfo = vpAdapter.pregnancyInfo
                     // An empty id is passed when the pager has no pregnancy info.
                     val clientUniqueId = pregnancyInfo?.client_unique_id?:""
                     postcard.withString("id", clientUniqueId).navigation(context)
@@ -411,7 +411,7 @@ class HomePregnancyFragment : BaseFragment() {
         tv.setOnClickListener {
             val position = tap.selectedTabPosition
             AppLog.d("selectedTabPosition: $position")
-            val topics = presenter.getTapTopicList()
+            val topics = presenter.tapTopicList
             val topics1 = topics?.getOrNull(position)
             if (topics1 != null) {
                 // The selected tab position indexes the presenter's topic list. If no entry exists
@@ -423,7 +423,7 @@ class HomePregnancyFragment : BaseFragment() {
         tap.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    val tapTopic = presenter.getTapTopicList()
+                    val tapTopic = presenter.tapTopicList
                     val topic = tapTopic?.getOrNull(tab.position)
 
                     // Tab 切换埋点
@@ -1005,15 +1005,15 @@ class HomePregnancyFragment : BaseFragment() {
         if (view == null || !view.isShown) return
         // Skipped when this module has already been reported for this page. The record is cleared
         // whenever the page becomes visible again.
-        if (HomeTrackV2PVUtils.isTrack("module_viewed", moduleName, pageName = "Pregnancy Homepage")) return
+        if (HomeTrackV2PVUtils.isTrack("module_viewed", moduleName, cExtra = "Pregnancy Homepage")) return
         RecycleViewItemPV.trackPVWhenVisible(view) {
             // Checked again inside the callback because the user may have left pregnancy mode
             // before the view became visible.
             if (!TrackCommonUtils.isPregnancy()) return@trackPVWhenVisible
             HomeTrackV2PVUtils.trackPV(
                 eventName = "module_viewed",
-                moduleName = moduleName,
-                scenarioName = "Pregnancy Homepage",
+                cPage = moduleName,
+                cExtra = "Pregnancy Homepage",
                 pageName = "Pregnancy Homepage"
             )
         }
@@ -1221,7 +1221,7 @@ class HomePregnancyFragment : BaseFragment() {
         for (i in 0 until count) {
             val adapter = rvAdapter?.findAdapterByIndex(i)
             if (adapter != null && adapter is HomeNewBaseAdapter) {
-                if (TextUtils.equals(adapter.getModuleStyle(), msg.moduleStyle)) {
+                if (TextUtils.equals(adapter.moduleStyle, msg.moduleStyle)) {
                     // rvTopic only serves as a handler for the delayed post.
                     rvTopic?.postDelayed(Runnable { adapter.notifyDataSetChanged() }, 200)
                 }
@@ -1290,9 +1290,9 @@ class HomePregnancyFragment : BaseFragment() {
         // browsing other days does not overwrite them. The LMP value is in seconds and is
         // converted to milliseconds.
         if (DateUtil.isSameDay(date, Date())) {
-            TrackCommonUtils.setPregnancyDay(datePosition)
-            TrackCommonUtils.setPregnancyLmpTimeMillis(pregnancyInfo.last_menstrual_period_datetime * 1000L)
-            AppLog.d("孕期第" + TrackCommonUtils.getPregnancyDay() + "天")
+            TrackCommonUtils.pregnancyDay = datePosition
+            TrackCommonUtils.pregnancyLmpTimeMillis = pregnancyInfo.last_menstrual_period_datetime * 1000L
+            AppLog.d("孕期第" + TrackCommonUtils.pregnancyDay + "天")
         }
         queryTip() // 设置了数据后重新查询提示
         checkPregnancyPageShown()
@@ -1375,7 +1375,7 @@ class HomePregnancyFragment : BaseFragment() {
     }
 
     fun setBBTText(bbtText: String?) {
-        functionAdapter.setTemperature(bbtText)
+        functionAdapter.temperature = bbtText
         functionAdapter.notifyDataSetChanged()
     }
 
@@ -1404,7 +1404,7 @@ class HomePregnancyFragment : BaseFragment() {
     }
 
     private fun refreshTopic() {
-        val topics = presenter.getTapTopicList()
+        val topics = presenter.tapTopicList
         val tap = tapLayoutTopic ?: return
         val header = header
         if (header != null) {
@@ -1533,7 +1533,7 @@ class HomePregnancyFragment : BaseFragment() {
 
         // Cleared before the new set, so adapters from an earlier refresh do not remain.
         adapter.clear()
-        adapter.setAdapters(adapters)
+        adapter.adapters = adapters
 
         // Content is loaded for the current hero day. Each content adapter then opens insight
         // detail on click.

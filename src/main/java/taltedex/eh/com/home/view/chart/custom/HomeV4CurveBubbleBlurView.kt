@@ -39,7 +39,7 @@ class HomeV4CurveBubbleBlurView @JvmOverloads constructor(
     }
 
     /** A null box clears the backdrop. */
-    fun show(box: HomeV4CurveGeometry.Bubble?) {
+    internal fun show(box: HomeV4CurveGeometry.Bubble?) {
         this.box = box
         snapshot = box?.let { capture(it) }
         invalidate()

@@ -45,7 +45,7 @@ internal class HomeV4CurvePainter(context: Context) {
      * 每个点的阶段、高峰日标记，以及是否为预测数据。
      */
     class CurveDays(
-        val phases: List<HomeV4Phase>,
+        val phases: List<HomeV4Phase?>,
         val peakDays: List<Boolean>,
         val predicted: Boolean,
     )

@@ -184,7 +184,7 @@ abstract class HomeNewBaseAdapter<VH : SafeViewHolder> : DelegateAdapter.Adapter
         itemView: View?, eventId: String?,
         moduleName: String? = null, group: String? = null,
         source: String? = "Homepage Manager", moduleId: String? = this.moduleId,
-        payload: Map<String, Any>? = null,
+        payload: Map<String, Any?>? = null,
         duration: String? = null,
         scenario: String? = pvScenarioName(), page: String? = pvPageName()
     ) {
@@ -243,7 +243,7 @@ abstract class HomeNewBaseAdapter<VH : SafeViewHolder> : DelegateAdapter.Adapter
     var dialog: Function1<Any?, Unit>? = null
     fun trackV2Click(
         eventId: String?, buttonText: String?, source: String? = null,
-        payload: Map<String, Any>? = null
+        payload: Map<String, Any?>? = null
     ) {
         // An explicit source overrides trackV2ModuleName().
         val moduleName = source ?: trackV2ModuleName()

@@ -90,6 +90,12 @@ class HomeAiCopyHelper {
 
     fun failedCyclesThreshold(): Int? = precheck?.failedCyclesThreshold
 
+    /** Logged data changed: the next refresh asks for a new copy instead of keeping the last one. */
+    fun invalidateForDataChange() {
+        lastSignature = null
+        lastFetchTime = 0L
+    }
+
     /** The copy to render right now, or null while loading / not eligible / no success. */
     fun currentCopy(): HomeAiCopyResp? = lastResp?.takeIf { it.isUsable() }
 

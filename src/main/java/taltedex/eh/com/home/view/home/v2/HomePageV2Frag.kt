@@ -73,6 +73,7 @@ import com.ruffian.library.widget.RTextView
 import com.taltedex.common.flutter.FlutterUtils
 import com.taltedex.taltedex.common.biz.R as BizResources
 import com.taltedex.taltedex.common.biz.R as CommonAppResources
+import com.taltedex.taltedex.common.biz.dialog.CommonMessageDialog
 import com.taltedex.taltedex.common.biz.api.ServerApi
 import com.taltedex.taltedex.common.biz.api.entity.home.HomeBannerModel
 import com.taltedex.taltedex.common.biz.api.entity.response.CalendarBannerResp
@@ -204,7 +205,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private var ecPregnancyBottomViewed = false
 
-    private var countdownRunnable: Runnable? = null
+    internal var countdownRunnable: Runnable? = null
     private var topView: View? = null
     private var topViewAdapter: HomeViewAdapter? = null
     private var pendingRightIcon: HomeActResp? = null
@@ -253,7 +254,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         if (homePregnancyFragment.isAdded) {
             isInitPregnancy = true
         }
-        homePregnancyFragment.setCallback(object : HomePregnancyCallback {
+        homePregnancyFragment.callback = object : HomePregnancyCallback {
             override fun getTodayBtrecord(): Btrecord? {
                 return presenter?.getBtrecord()
             }
@@ -274,7 +275,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             }
 
             override fun onLogBBTClick() {
-                showTrackPregnancy()
+                logBBTFromHomeButton()
             }
 
             override fun jumpToday() {
@@ -288,7 +289,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 return null
             }
 
-        })
+        }
         // Fallback chain for onReady: post on the pregnancy view if it exists; otherwise post on
         // this fragment's view and try the pregnancy view again one frame later, falling back to a
         // 100 ms delay; with no view at all, onReady runs immediately.
@@ -405,8 +406,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 typewriter.start(loadingText, desc, aiCopyHelper.loadingTimeoutMs())
                 aiCopyTypewriter = typewriter
             }
-            val onResult: (HomeAiCopyResp) -> Unit = { resp ->
-                showAiCopyResult(tvAiName, tvAiDesc, req, desc, resp)
+            val onResult: (HomeAiCopyResp?) -> Unit = { resp ->
+                onAiCopyResult(tvAiName, tvAiDesc, req, desc, resp)
             }
             // Events logged since the previous request go through refreshAfterLog; otherwise a
             // plain refresh is made.
@@ -471,7 +472,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private val firstHomeViewTimeout = Runnable {
         flushFirstHomeView(true)
     }
-    private var testPlanCalendarProgressByDate: Map<String, List<FourInOneTestPlanRingView.Plan>> = emptyMap()
+    private var testPlanCalendarProgressByDate: Map<String, MutableList<FourInOneTestPlanRingView.Plan>> = emptyMap()
     private var askAiOriginalParent: ViewGroup? = null
     private var askAiOriginalIndex: Int = -1
     private var askAiOriginalLayoutParams: ViewGroup.LayoutParams? = null
@@ -566,20 +567,17 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                     date,
                     testPlanCalendarProgressByDate,
                     fourInOneOnDateSelected,
-                    {
-                        n1HomeFourInOneEntryShow()
-                        showFourInOneHeroChartArea()
-                    },
-                    { n1HomeFourInOneEntryHide() }
+                    HomePageV2FragApplyFourInOneEntryHeroShowHero1(this),
+                    HomePageV2FragApplyFourInOneEntryHeroShowHero2(this)
                 )
             }
             FourInOneQrFallbackDialog.bindHomeEntry(
                 getView(R.id.four_in_one_entry_root),
                 fourInOneEntryState,
-                ::requestQrFallback
+                HomePageV2FragApplyFourInOneEntryHero1(this)
             ) {
                 getView<View>(R.id.four_in_one_entry_root)?.context?.let { context ->
-                    FourInOneQrFallbackDialog.show(context, {}) { onResolved ->
+                    FourInOneQrFallbackDialog.show(context, HomePageV2FragApplyFourInOneEntryHero211(this)) { onResolved ->
                         requestQrFallback(onResolved)
                     }
                 }
@@ -890,7 +888,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         if (DateUtil.isSameDay(selectedDate, currentDate)) {
             refreshFourInOneHeroContent(currentDate)
         } else {
-            selectDate(selectedDate)
+            switchData(selectedDate)
         }
     }
 
@@ -1076,26 +1074,14 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // the server call fails. Failures are ignored.
         isEmailBannerClosedByUser = true
         hideEmailBanner()
-        ServerApi.closePhoneBanner(ClosePhoneBannerCallback())
-    }
-
-    private class ClosePhoneBannerCallback : InputCallback<Map<String, String>>() {
-        protected override fun onFailure(errorCode: Int, message: String, error: Throwable) {
-
-        }
+        ServerApi.closePhoneBanner(HomePageV2FragClosePhoneBanner1())
     }
 
     private fun closeEmailBanner() {
         // Same order as the phone banner: closed locally first, then reported.
         isEmailBannerClosedByUser = true
         hideEmailBanner()
-        ServerApi.closeEmailBanner(CloseEmailBannerCallback())
-    }
-
-    private class CloseEmailBannerCallback : InputCallback<Map<String, String>>() {
-        protected override fun onFailure(errorCode: Int, message: String, error: Throwable) {
-
-        }
+        ServerApi.closeEmailBanner(HomePageV2FragCloseEmailBanner1())
     }
 
     private fun createAdapter() {
@@ -1567,7 +1553,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             OrderTrackManager.getInstance().saveFM("1")
             // Clearing this flag after the click stops the home page from showing the cycle report
             // prompt again.
-            PersonalInfoSp.getInstance().showHomePageCycleReport = false
+            PersonalInfoSp.getInstance().isShowHomePageCycleReport = false
             TrackerUtilsV2.trackEventClick(
                 "cycle_report_button_clicked",
                 "Top Image",
@@ -1722,9 +1708,9 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      */
     private fun isFirstHomeViewReady(): Boolean {
         return HomePageViewTrack.firstViewReady(
-            fourInOneReady = fourInOneHeroReadiness.isEntrySettled(),
-            hasFourInOneEntryState = fourInOneEntryState != null,
-            hasPageConfig = v2Presenter?.isPageConfigReady == true,
+            pageDataLoaded = fourInOneHeroReadiness.isEntrySettled(),
+            cacheLoaded = fourInOneEntryState != null,
+            viewAttached = v2Presenter?.isPageConfigReady == true,
         )
     }
 
@@ -2169,10 +2155,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             return
         }
         val range = TestPlanHomeScheduleUi.calendarRange(
-            days = fourInOneCycleDays(targetDate),
-            fallbackDate = targetDate,
-            snapshot = fourInOneHeroSnapshot(targetDate),
-            isKickoffDay = false,
+            planCycles = fourInOneCycleDays(targetDate),
+            selectedDate = targetDate,
+            testPlanResp = fourInOneHeroSnapshot(targetDate),
+            enabled = false,
         ) ?: run {
             clearTestPlanCalendarProgress()
             refreshFourInOneHeroContent(targetDate)
@@ -2192,7 +2178,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 override fun onSuccess(response: TestPlanV2ScheduleResp?) {
                     super.onSuccess(response)
                     if (testPlanCalendarLoadingRangeKey == range.key) {
-                        testPlanCalendarProgressByDate = TestPlanHomeScheduleUi.plansByDate(response)
+                        testPlanCalendarProgressByDate = TestPlanHomeScheduleUi.plansByDate(response).mapValues { it.value.toMutableList() }
                         testPlanCalendarRangeKey = range.key
                         // The hero is redrawn only if the target date is still the current date.
                         if (DateUtil.isSameDay(targetDate, currentDate)) refreshFourInOneHeroContent(targetDate)
@@ -2227,25 +2213,25 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         val service = ServerApi.apiService()
         ServerApi.execute(
             TestPlanHomeSnapshotRepository.load(
-                identity = key,
-                fetchRaw = {
+                key = key,
+                loader = {
                     service.getTestPlanV2Day(key.dateKey).map {
                         TestPlanV2HomeSnapshotMapper.merge(entryState, it)
                     }
                 }
             ),
             readiness.snapshotObserver(
-                identity = key,
+                key = key,
                 isCurrent = {
                     view === requestedView
                         && fourInOneHeroReadiness === readiness
                         && testPlanSnapshotKey(currentDate) == key
                 },
-                apply = { response ->
+                onValue = { response ->
                     testPlanSnapshotValueKey = key
                     testPlanSnapshot = TestPlanSnapshotNativeMerge.merge(response, fourInOneDayUnit(targetDate))
                 },
-                failed = {
+                onSettled = {
                     if (testPlanSnapshotValueKey != key) testPlanSnapshot = null
                     testPlanSnapshotValueKey = key
                     applyFourInOneEntryHero(targetDate)
@@ -2280,23 +2266,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         segment: String
     ) {
         aiCopyHelper.refreshLinkOnly(req, resp) { outcome ->
-            when (outcome) {
-                HomeAiCopyLinkPolicy.LinkRefreshOutcome.APPLIED -> Unit
-                // A blank link that will not be retried disables the link view.
-                HomeAiCopyLinkPolicy.LinkRefreshOutcome.NON_RETRYABLE_BLANK -> {
-                    updateHomeCopyLongLinkDisable(titleView, linkTextView)
-                }
-                // A blank link that may still arrive shows a "..." placeholder until a later
-                // refresh.
-                HomeAiCopyLinkPolicy.LinkRefreshOutcome.RETRYABLE_BLANK -> {
-                    setHomeCopyWithAnim(
-                        titleView = titleView,
-                        oldTextView = linkTextView,
-                        newText = "...",
-                        logMemo = "ai copy loading segment=$segment"
-                    )
-                }
-            }
+            handleAiCopyLinkRefresh(linkTextView, titleView, segment, req, outcome)
         }
     }
 
@@ -2396,8 +2366,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
       * single time.
       */
      private fun invalidateTestPlanProgressCache(event: Any?) {
-         fourInOneTestPlanProgressCache.invalidate(event)
-         refreshFourInOneTestPlanEntryDataIfNeeded(event)
+         clearTestPlanCalendarProgress()
+         refreshTestPlanCardAfterDataChange(event)
          aiCopyHelper.invalidateForDataChange()
          pendingJustLogged.add("JnL")
      }
@@ -2430,7 +2400,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
          refreshBottomRv()
      }
 
-     override fun onDailyLogsRefresh() {
+     private fun onDailyLogsRefresh() {
          presenter?.refreshCycleColor(500)
          queryFourInOneEntryState()
      }
@@ -2524,29 +2494,22 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             // the pulse until after layout. The pulse scales to 1.1 over 300 ms and back to 1 over
             // another 300 ms, and only while the fragment is still added.
             view.doOnAttach { attachedView ->
-                attachedView.post {
-                    if (isAdded) {
-                        attachedView.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300L)
-                            .withEndAction {
-                                attachedView.animate().scaleX(1f).scaleY(1f).setDuration(300L).start()
-                            }
-                            .start()
-                    }
-                }
+                attachedView.post(HomePageV2FragShowActionRunnable(this, attachedView))
             }
             AppLog.devLog("showAction: " + bean.animType)
         }
     }
 
-     override fun isNewPregnancy(): Boolean {
-         return presenter?.isNewPregnancy ?: false
-     }
+    internal fun showAction(attachedView: View) {
+        if (isAdded) {
+            attachedView.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300L)
+                .withEndAction {
+                    attachedView.animate().scaleX(1f).scaleY(1f).setDuration(300L).start()
+                }
+                .start()
+        }
+    }
 
-     override fun initMobDay() {
-         if (isNewPregnancy()) {
-             presenter?.initoDayUnitData()
-         }
-     }
 
     private fun refreshWeek(defaultWeek: Int?) {
         if (!isAdded) return
@@ -2633,7 +2596,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      private fun refreshFourInOneTestPlan(date: Date) {
          if (fourInOneEntryState?.isTestPlan == true) {
              refreshFourInOneHeroContent(date)
-             queryTestPlanSnapshot(date, force = false)
+             queryTestPlanSnapshot(date, showLoading = false)
              queryTestPlanSchedule(date)
              return
          }
@@ -2713,32 +2676,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      }
 
  
-     /**
-      * The response argument is not read. Rendering uses currentDate, and in pregnancy mode
-      * nothing is done.
-      */
-     override fun setTestPlanSnapshot(resp: TestPlanSnapshotResp?) {
-         val date = currentDate
-         if (isShowPregnancy()) {
-             return
-         }
-         if (!June20ReleaseRules.canRenderFourInOneEntry(getActivity(), presenter)) {
-             applyFourInOneEntryHero(date)
-             return
-         }
-         refreshFourInOneHeroIfShowing(date)
-     }
 
  
-     @Subcriber
-     private fun onTestResultChanged(event: TestResultChanged?) {
-         refreshTestPlanCardAfterDataChange(event)
-     }
-
-     @Subcriber
-     private fun onBleTestOperation(event: CBleTestOperation?) {
-         refreshTestPlanCardAfterDataChange(event)
-     }
 
  
      private fun refreshFourInOneGuideDescription(output: DayUnitDSOutput?, date: Date) {
@@ -2747,7 +2686,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              return
          }
          if (output != null) {
-             setHomeTextView(AppResources.id.tv_desc, text = presenter?.getDocument3(output) ?: "")
+             setText(AppResources.id.tv_desc, text = presenter?.getDocument3(output) ?: "")
          } else {
              val isMis = HomeTopTitleUtils.getInstance().lastIsMis(date)
              // Branch order matters: a miscarriage with cycle tracking shows home_tc_bkty, and
@@ -2758,7 +2697,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                  TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
                  else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
              }
-             setHomeTextView(AppResources.id.tv_desc, descId)
+             setText(AppResources.id.tv_desc, descId)
          }
      }
 
@@ -2795,7 +2734,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              val dayUnitDSOutput = presenter?.getDayUnitDSOutput(date)
              if (dayUnitDSOutput == null) {
                  val lastIsMis = HomeTopTitleUtils.getInstance().lastIsMis(date)
-                 setHomeTextView(
+                 setText(
                      AppResources.id.tv_desc,
                      when {
                          lastIsMis -> if (TrackCommonUtils.isTrackCycle) com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty else com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
@@ -2803,7 +2742,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                          else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
                      }
                  )
-                 setHomeTextView(AppResources.id.tv_three_tip,
+                 setText(AppResources.id.tv_three_tip,
                      if (lastIsMis) com.taltedex.taltedex.common.biz.AppResources.string.home_take_care_of_yourself_today else com.taltedex.taltedex.common.biz.AppResources.string.homepage_log_period)
                  val bean = HomeV2ActionBean()
                  // The period animation is added only when the last record is not a miscarriage.
@@ -2817,11 +2756,11 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                      context,
                      dayUnitDSOutput.isPredictPeriod
                  )
-                 setHomeTextView(
+                 setText(
                      AppResources.id.tv_desc,
                      text = presenter?.getDocument3(dayUnitDSOutput) ?: ""
                  )
-                 setHomeTextView(AppResources.id.tv_three_tip,
+                 setText(AppResources.id.tv_three_tip,
                      text = HomeTopTitleUtils.getInstance().getHomeTopTitle(dayUnitDSOutput, context) ?: "")
                  showAction(presenter?.v2ActionBean)
              }
@@ -2860,8 +2799,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              fourInOneCycleDays(date),
              date,
              testPlanCalendarProgressByDate,
-             heroRefreshCallback(this),
-             heroDetailCallback(this)
+             HomePageV2FragRefreshFourInOneHeroContent1(this),
+             HomePageV2FragRefreshFourInOneHeroContent2(this)
          )
          refreshFourInOneGuideHeader(date)
          refreshFourInOneAccessoryButtons(date)
@@ -2894,13 +2833,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
          setTodayTextVisible(AppResources.id.tv_today, showTodayButton)
      }
 
-     private fun showTrackPregnancy(dayUnitDSOutput: DayUnitDSOutput?, date: Date) {
 
-     }
-
-     override fun shouldHideTrackPregnancyForTest(): Boolean {
-         return false;
-     }
 
 
     /**
@@ -2978,52 +2911,27 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
 
  
-     override fun early_preg_onOviTestCardClicked(data: FourInOneTestPlanClickData?) {
-         val activity = activity ?: return
-
-     }
-
- 
-     override fun isEarlyPregWeekCalendar(): Boolean {
-         return presenter?.isShowEarlyPregHomeCalendar ?: false
-     }
-
- 
-     override fun syncSlideWeekState() {
-         // Without a presenter there is no data to draw, so nothing is refreshed.
-         presenter ?: return
-         updateFourInOneTodayVisibility()
-         refreshDocument(currentDate)
-         refreshFourInOneProgram(currentDate)
-     }
-
-     override fun initNewDayVLayout(list: MutableList<VBaseCell>) {
-         presenter?.initNewDayVLayout(list)
-     }
-
-     override fun isEarlyPreg(): Boolean {
-         return presenter?.isEarlyPreg ?: false
-     }
 
  
 
-     @Subcriber
-     private fun cancelFourInOneEntryPreload(event: CHomeFourInOneCancelPendingTasksMsg?) {
-     }
+ 
+
+ 
+
  
 
   private fun refreshToolbarTitle() {
     presenter?.initDailyLogs(currentDate)
     setText(AppResources.id.toolbar_title,
-            title = if (isShowPregnancy()) {
+            text = if (isShowPregnancy()) {
               HomeUtils.getTitle(currentDate)
             } else {
               getShowDay(currentDate)
             },
-            visible = true)
+            required = true)
   }
 
-  private fun refreshTop(date: Date, update: Boolean) {
+  private fun refreshTop(date: Date = currentDate, update: Boolean = false) {
     // Nothing is refreshed while hidden, in pregnancy mode, or while the list is gone.
     if (!isVisibleToUser || isShowPregnancy() || getRV()?.visibility == View.GONE) {
       AppLog.devLog("refreshTop... 不可见, return")
@@ -3041,7 +2949,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     // never reaches refreshCycleLabels.
     if ((fourInOneEntryState?.shouldShowHomeFourInOneHero() == true) ||
         shouldShowN1CycleCircle()) {
-      setFourInOneHeroVisible(false)
+      fourInOneHeroLayoutApplied = false
 
       showFourInOneHeroChartArea()
       refreshFourInOneHeroContent(date)
@@ -3054,13 +2962,13 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
       refreshSlideChartViews(true)
       vp2?.visibility = View.GONE
       fl_top_content?.visibility = View.GONE
-      showSlideChart()
+      initSlideChart(date)
     } else {
       refreshSlideChartViews(false)
       if (v2Presenter?.showFullChart() == true) {
         vp2?.visibility = View.GONE
         fl_top_content?.visibility = View.VISIBLE
-        showFullChart()
+        initFullChart(date)
         // The listener is reset on each refresh, and currentDate is read at click time.
         fl_top_content?.setOnClickListener {
           HomeChartInsightAct.start(it.context, currentDate.time)
@@ -3235,7 +3143,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     }
     tv_content?.setOnClickListener {
       if (isLate) {
-        QuestionAct.start()
+        showLateQue(output, date, null)
         track("Homepage/LOGPeriod/Question/Click")
       }
     }
@@ -3367,12 +3275,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             fl_top_track_pregnancy.visibility = View.VISIBLE
           }
           tv_top_track_pregnancy.setOnClickListener {
-            CreatePregnancyTrackingActivity.start(
-              it.context,
-              currentDate.time,
-              false,
-              null
-            )
+            FlutterPage.switchPregnancy(activity, "1", "16")
             track("Pregnancy/Track/Chart/Click")
           }
         }
@@ -3411,12 +3314,12 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         return@setOnClickListener
       }
       if (btnType == 1) {
-        context?.let { LogV2FertilityActivity.start(it, currentDate.time) }
+        ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation(context)
       } else if (btnType == 2) {
-        QuestionAct.start()
+        vp2TopGotoPregnancy()
         track("Homepage/Report/LOGPregnancy/Click")
       } else if (btnType == 3) {
-        context?.let { OpkAndHspInfoAct.start(it, currentDate.time) }
+        ARouter.getInstance().build("/ovulation/OvulationActivity").navigation()
         track("Homepage/Report/LOGTests/Click")
       }
     }
@@ -3504,7 +3407,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private fun refreshVp2TopPv(
         itemContext: Context,
         page: HomepageMatchPage?,
-        view: ImageView,
+        view: ImageView?,
         date: Date,
         defaultRes: Int,
         event: String
@@ -3630,7 +3533,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         }
     }
 
-    private fun setClick(viewId: Int, require: Boolean, intent: View.OnClickListener) {
+    private fun setClick(viewId: Int, require: Boolean = false, intent: View.OnClickListener) {
         getView<View>(viewId, require)?.setOnClickListener(intent)
     }
 
@@ -3660,7 +3563,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      * Returns true only when the bubble view exists and is being shown. Callers get false both for
      * "hidden" and for "no bubble in layout".
      */
-    private fun setAiCopyBubbleVisible(visible: Boolean, segment: String?, body: String?): Boolean {
+    private fun setAiCopyBubbleVisible(visible: Boolean, segment: String? = null, body: String? = null): Boolean {
         val bubble = getView<View>(R.id.fl_ai_copy_bubble) ?: return false
         bubble.visibility = if (visible) View.VISIBLE else View.GONE
         aiCopyBubbleOn = visible
@@ -3723,9 +3626,9 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      */
     private fun setText(
         id: Int,
-        res: Int,
-        text: CharSequence?,
-        required: Boolean,
+        res: Int = 0,
+        text: CharSequence? = null,
+        required: Boolean = false,
     ) {
         // A resource id of 0 or below is ignored. When both a resource and non-empty text are
         // given, the text wins because it is set last.
@@ -3737,8 +3640,67 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         }
     }
 
-    private fun setVisibility(ids: Int, visible: Boolean, required: Boolean) {
+    private fun setVisibility(ids: Int, visible: Boolean, required: Boolean = false) {
         getView<View>(ids, required)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // The pieces of this file call some helpers under their own names; these forward to the
+    // fragment's existing code for the same job.
+    private fun trackHomeEvent(key: String) = track(key)
+    private fun trackPageEvent(key: String) = track(key)
+    private fun trackClick(key: String) = track(key)
+    private fun trackWithDate(key: String, date: Date) = trackPV(key, date)
+    private fun setClickListener(viewId: Int, listener: View.OnClickListener) = setClick(viewId, false, listener)
+    private fun setTodayTextVisible(id: Int, visible: Boolean) = setVisibility(id, visible)
+    private fun refreshHomeState() = refreshTop(currentDate, true)
+    private fun refreshHomeView() = refreshFourInOneEntryStateNow()
+    private fun refreshN1Cycle() = refreshFourInOneTestPlan(currentDate)
+    private fun refreshAiCopyTop() = applyAiCopy(currentDate, presenter?.getDayUnitDSOutput(currentDate))
+    private fun refreshFourInOneHome() {
+        refreshFourInOneHeroIfShowing(currentDate)
+        refreshAiCopyTop()
+    }
+    private fun refreshSlideWeek() = refreshWeek(null)
+    private fun refreshTopOutput(output: DayUnitDSOutput) = refreshTop(currentDate, true)
+    private fun refreshEntryView() = refreshTestsEntryBadges()
+    private fun showCurrentDate(date: Date) = refreshCalendar(date)
+    private fun updateCalendarDate() = refreshCalendar(currentDate)
+    private fun updateState() = refreshTop(currentDate, true)
+    private fun updateCurrentDate(date: Date = Date()) {
+        switchData(date, true, true)
+    }
+    private fun openCalendarDate(date: Date) {
+        switchData(date, true, true)
+    }
+    private fun onTimePickerCancel(date: Date?) {
+        // Cancelling the picker keeps the shown date.
+    }
+    private fun openTopBtnPage(page: HomepageMatchPage?) {
+        BaseHelp().onTypeClick(page?.linkType, page?.link, context)
+    }
+    private fun showDayDetail(output: DayUnitDSOutput?) = showLateQue(output, currentDate, null)
+    private fun applyPregnancyInfo(info: PregnancyInfo) = showPregnancy(info, currentDate)
+    private fun onTopContentClick(page: HomepageMatchPage?, rightType: Int, itemContext: Context, event: String?, view: View) {
+        onVp2TopPageClick(page, Ref.IntRef().also { it.element = rightType }, itemContext, event)
+    }
+
+    private fun updateDateBanners() = mbBannerSuccess()
+    private fun refreshMembership() = mbBannerSuccess()
+    private fun refreshCycleLabels() = refreshDisplayedWeekHeader()
+    private fun showAdvantages(title: String, message: String) {
+        val activity = activity ?: return
+        CommonMessageDialog(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setDismissDialogAfterClick(true)
+            .setCancelable(true)
+            .show()
+    }
+    private fun showFertileWindow() {
+        showAdvantages(
+            getString(CommonAppResources.string.common_fertile_window),
+            getString(CommonAppResources.string.homepage_fertile_window_tip)
+        )
     }
 
     companion object {
@@ -4217,14 +4179,14 @@ private fun startTrackPregnancyAnimation(
      */
     private fun startCountdownTimer(resp: CalendarBannerResp) {
         stopCountdownTimer()
-        val tv1 = getView<RTextView>(R.id.tv_bottom_time_value1, keepView = true) ?: return
-        val tv2 = getView<RTextView>(R.id.tv_bottom_time_value2, keepView = true) ?: return
-        val tv3 = getView<RTextView>(R.id.tv_bottom_time_value3, keepView = true) ?: return
-        val tvUnit1 = getView<TextView>(R.id.tv_bottom_time_unit1, keepView = true)
-        val tvUnitHour = getView<TextView>(R.id.tv_bottom_time_unit2, keepView = true)
-        val tvUnitMin = getView<TextView>(R.id.tv_bottom_time_unit3, keepView = true)
-        val tvColon1 = getView<TextView>(R.id.tv_bottom_time_split1, keepView = true)
-        val tvColon2 = getView<TextView>(R.id.tv_bottom_time_split2, keepView = true)
+        val tv1 = getView<RTextView>(R.id.tv_bottom_time_value1, fromRoot = true) ?: return
+        val tv2 = getView<RTextView>(R.id.tv_bottom_time_value2, fromRoot = true) ?: return
+        val tv3 = getView<RTextView>(R.id.tv_bottom_time_value3, fromRoot = true) ?: return
+        val tvUnit1 = getView<TextView>(R.id.tv_bottom_time_unit1, fromRoot = true)
+        val tvUnitHour = getView<TextView>(R.id.tv_bottom_time_unit2, fromRoot = true)
+        val tvUnitMin = getView<TextView>(R.id.tv_bottom_time_unit3, fromRoot = true)
+        val tvColon1 = getView<TextView>(R.id.tv_bottom_time_split1, fromRoot = true)
+        val tvColon2 = getView<TextView>(R.id.tv_bottom_time_split2, fromRoot = true)
 
         val bgColor = resp.timeBgColor
         val textColor = resp.timeColor
@@ -4280,7 +4242,7 @@ private fun startTrackPregnancyAnimation(
         countdownRunnable?.let {
             // Removal must target the view the runnable was posted on, or the countdown keeps
             // running.
-            getView<TextView>(R.id.tv_bottom_time_value1, keepView = true)?.removeCallbacks(it)
+            getView<TextView>(R.id.tv_bottom_time_value1, fromRoot = true)?.removeCallbacks(it)
         }
         countdownRunnable = null
     }
@@ -4288,7 +4250,7 @@ private fun startTrackPregnancyAnimation(
     /**
      * Shows the TTC or pregnancy content for the selected date; returns null without a presenter.
      */
-    private fun switchData(date: Date, isCount: Boolean, needShowIsLog: Boolean): Boolean? {
+    private fun switchData(date: Date, isCount: Boolean = false, needShowIsLog: Boolean = false): Boolean? {
         var diffDay = false
         // For the same day, the callback runs only when isCount is set, otherwise false is
         // returned. A different day is passed on as diffDay.
@@ -4329,9 +4291,9 @@ private fun startTrackPregnancyAnimation(
         // A null fingerprint becomes an empty string, so a key is still built.
         val fingerprint = fourInOneEntryStateFingerprint.orEmpty()
         return TestPlanHomeSnapshotRepository.Key(
-            uidString = uid.toString(),
-            dayKey = dayKey,
-            fingerprint = fingerprint,
+            userId = uid.toString(),
+            dateKey = dayKey,
+            entryStateKey = fingerprint,
         )
     }
 
@@ -4476,7 +4438,7 @@ private fun startTrackPregnancyAnimation(
         TrackerUtils.trackEvent(key, args)
     }
 
-    private fun trackPV(key: String, date: Date, args: Map<String, Any?>) {
+    private fun trackPV(key: String, date: Date = currentDate, args: Map<String, Any?> = emptyMap()) {
         if (pvTrackInterval(key, date)) {
             TrackerUtils.trackEvent(key, args)
         }
@@ -4615,7 +4577,7 @@ private fun startTrackPregnancyAnimation(
     /**
      * hide 为 true 时，把 Ask AI 按钮放到 Four In One 卡片内显示，并隐藏顶部原 AI 图标。
      */
-    private fun updateAskAiIconPlacement(hide: Boolean) {
+    private fun updateAskAiIconPlacement(hide: Boolean = false) {
         val topRight = getView<android.widget.ImageView>(R.id.iv_right_icon) ?: return
         val fourInOneIcon = getView<android.widget.ImageView>(R.id.iv_four_in_one_ask_ai) ?: return
         val card = getView<androidx.constraintlayout.widget.ConstraintLayout>(R.id.four_in_one_entry_root) ?: return
@@ -4716,8 +4678,8 @@ private fun startTrackPregnancyAnimation(
             // refreshWeek uses the selected date in this.currentDate.
             val currentDate = Date()
             refreshTop(currentDate)
-            presenter?.refreshWeek(this.currentDate)
-            presenter?.getTestPlanStatusV2(DateUtil.formatTimestamp(currentDate, "yyyy-MM-dd"))
+            refreshWeek(null)
+            queryTestPlanSnapshot(currentDate, false)
         }, 1000)
     }
 
@@ -4777,7 +4739,7 @@ private fun startTrackPregnancyAnimation(
     }
 
 
-    fun  getShowDay(d:Date,pattern:String):String{
+    fun  getShowDay(d:Date,pattern:String = "MMM d"):String{
         return DateUtil.formatTimestamp(d, pattern)
     }
 
@@ -4807,7 +4769,7 @@ private fun startTrackPregnancyAnimation(
             if (GuideUtils.pregnancyPageShow() && firstIn){
                 MessageDialogManager.getInstance().checkLocalDialogClickShowListener(activity, "pop_pregnancy_home_guide") {
                     // 创建孕妇模式首页指引
-                    guide?.createPregnancyGuide()
+                    guide?.let { showPregnancyGuide(it) }
                 }
             }
         }
@@ -4863,7 +4825,7 @@ private fun startTrackPregnancyAnimation(
         val pregnancyStoryBanner = presenter?.getBannerResp("HOMEPAGE_TOP_ICON_PREGNANCY_STORY")
         // 孕期 TTC 共用一个位置 区分pos_id处理
         val topBanner = presenter?.getBannerResp(topPositionId)
-        topEntries(topBanner = topBanner, pregnancyStoryBanner = pregnancyStoryBanner?.takeUnless { isShow })
+        topEntries(icon = topBanner, pregnancyStory = pregnancyStoryBanner?.takeUnless { isShow })
 
         // The two bottom ids differ in letter case; each is passed to getBannerResp exactly as
         // written.
@@ -4907,7 +4869,7 @@ private fun startTrackPregnancyAnimation(
     override fun onDestroyView() {
         firstHomeViewTimeoutHandler.removeCallbacks(firstHomeViewTimeout)
         firstHomeViewGate.close()
-        v2Presenter?.setOnPageConfigSettled(null)
+        v2Presenter?.onPageConfigSettled = null
         fourInOneHeroReadiness = FourInOneHeroReadiness()
         super.onDestroyView()
         HomeTrackStateInjector.unregister(homeTrackStateProvider)
@@ -4929,7 +4891,7 @@ private fun startTrackPregnancyAnimation(
         isVisibleToUser = false
         // When paused, redemption detection stays active but is reported as not visible; onResume
         // reports it visible again.
-        FlutterUtils.redemptionHomeDetectionState(active = true, visible = false)
+        FlutterUtils.redemptionHomeDetectionState(homeResourcesLoaded = true, isCurrentPageHome = false)
         presenter?.onPause()
         stopCountdownTimer()
     }
@@ -4953,7 +4915,7 @@ private fun startTrackPregnancyAnimation(
         isVisibleToUser = true
         // The cached entry state is restored before the fresh query at the end of onResume.
         restoreFourInOneEntryStateCache()
-        FlutterUtils.redemptionHomeDetectionState(active = true, visible = true)
+        FlutterUtils.redemptionHomeDetectionState(homeResourcesLoaded = true, isCurrentPageHome = true)
         if (refreshPeriod) {
             initPeriodData()
         }
@@ -4972,10 +4934,10 @@ private fun startTrackPregnancyAnimation(
             name = ", $name"
             // A first name containing "Taltedex" drops the name part, leaving only the greeting.
             if (name.contains("Taltedex")) name = ""
-            setTextWithDefaults(R.id.tv_name, text = str + name)
+            setText(R.id.tv_name, text = str + name)
             //头像
-            applyVisibilityDefaults(R.id.iv_home_name_icon, false)
-            applyVisibilityDefaults(R.id.iv_question, false)
+            setVisibility(R.id.iv_home_name_icon, false)
+            setVisibility(R.id.iv_question, false)
         }
         //头像上的小红点
         setVisibility(R.id.view_profile_red_dot, presenter?.showProfilePoint()==true, true)
@@ -5009,7 +4971,11 @@ private fun startTrackPregnancyAnimation(
         EventBus.getDefault().register(this)
         redemptionCodeFloatingEntry = view.findViewById(R.id.home_redemption_code_floating_entry)
         redemptionCodeFloatingEntry?.setOnClickListener {
-            FlutterUtils.redemptionHomeFloatingEntryClick(redemptionCodeFloatingEntryCode)
+            if (redemptionCodeFloatingEntryCode.isNotEmpty()) {
+                FlutterUtils.redemptionClipboardCodeDetected(redemptionCodeFloatingEntryCode)
+            }
+            redemptionCodeFloatingEntry?.visibility = View.GONE
+            FlutterPage.openFlutterPage("redemption_home_floating_button").navigation(context)
         }
         showSkeletonIfFirstColdStart(view)
         initView(view)
@@ -5017,8 +4983,8 @@ private fun startTrackPregnancyAnimation(
         // The settled callback sends the viewed event only when revisionInterface has been set;
         // otherwise nothing is tracked.
         v2Presenter = HomePageV2Presenter(this).apply {
-            setOnPageConfigSettled {
-                revisionInterface?.let { bsmHomePageViewed(it.contentID,"") }
+            onPageConfigSettled = {
+                revisionInterface?.let { flushFirstHomeView(false) }
             }
         }
         initDailyLogEntityList()

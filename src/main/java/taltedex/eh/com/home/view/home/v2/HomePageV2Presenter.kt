@@ -211,7 +211,7 @@ class HomePageV2Presenter(val mView: HomeRevisionContract.IView) {
                         dailyLogBean?.contentText = context.getString(R.string.home_guide_tip_lytti)
                         guideDialog.putBean(dailyLogBean)
                         // Cleared once the daily log step has been queued.
-                        GuideUtils.dailyLogShow = false
+                        GuideUtils.dailyLogShow() = false
                     }
                     else -> {}
                 }
@@ -340,7 +340,7 @@ class HomePageV2Presenter(val mView: HomeRevisionContract.IView) {
                             null,
                             0,
                             0, "TTC_HOME_DAILY_INSIGHT",
-                            providerBean = {
+                            {
                                 GuideUtils.getBean(
                                     showInsightAction?.invoke(),
                                     1.5f,

@@ -422,7 +422,7 @@ class HomeV4AskAiController(private val host: Host) {
             val paint = TextPaint(tvName.paint)
             tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 HomeV4AskAiLogic.titleTextSize(
-                    maxWidth,
+                    maxWidth.toFloat(),
                     tvName.resources.getDimension(R.dimen.home_v4_askai_title_text),
                     tvName.resources.getDimension(R.dimen.home_v4_askai_title_text_min)
                 ) { size -> paint.textSize = size; paint.measureText(text) })

@@ -154,8 +154,8 @@ internal class HomeV4ChartBinder(private val host: Host) {
         }
         // Whether the curve is drawn as a predicted cycle.
         val predictedCycle = HomeV4ChartLogic.isPredictedCycle(
-            isExampleDay = plan.isExample,
-            isForecastOnlyCycle = !HomeV4CycleRingLogic.isForecastCycle(showDays.last(), showDays)
+            plan.isExample,
+            !HomeV4CycleRingLogic.isForecastCycle(showDays.last(), showDays)
         )
         chart?.homeV4Painter?.curveDays =
             HomeV4CurvePainter.CurveDays(
@@ -179,10 +179,10 @@ internal class HomeV4ChartBinder(private val host: Host) {
                 val maxY = range.second.toFloat()
                 // Leave room at the bottom for the date area within the plot height.
                 axis.axisMinimum = HomeV4ChartLogic.yAxisMinWithBottomRoom(
-                    dataMin = minY,
-                    dataMax = maxY,
-                    dateAreaHeight = chart.resources.getDimension(R.dimen.home_v4_curve_inset_bottom),
-                    plotPx = plotHeightPx
+                    minY,
+                    maxY,
+                    chart.resources.getDimension(R.dimen.home_v4_curve_inset_bottom),
+                    plotHeightPx
                 )
                 axis.axisMaximum = maxY
             }
@@ -202,9 +202,9 @@ internal class HomeV4ChartBinder(private val host: Host) {
         val resources = chart.resources
         val insetH = resources.getDimension(R.dimen.home_v4_curve_inset_h)
         val headroom = HomeV4CurveGeometry.bubbleHeadroom(
-            bubbleHalfWidth = resources.getDimension(R.dimen.home_v4_curve_point) / 2f,
-            gap = resources.getDimension(R.dimen.home_v4_curve_dash_length),
-            bubbleHeight = resources.getDimension(R.dimen.home_v4_curve_bubble_height)
+            resources.getDimension(R.dimen.home_v4_curve_point) / 2f,
+            resources.getDimension(R.dimen.home_v4_curve_dash_length),
+            resources.getDimension(R.dimen.home_v4_curve_bubble_height)
         )
         val areaH = resources.getDimension(R.dimen.home_v4_curve_area_height)
         // refresh reads plotHeightPx, so it stays 0 until init has run. With an area of 200px and
@@ -280,12 +280,12 @@ internal class HomeV4ChartBinder(private val host: Host) {
             }
             token.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             HomeV4ChartLogic.LabelRequest(
-                phase = phase,
-                pointX = pointYs[requestIndex * 2],
-                pointY = pointYs[requestIndex * 2 + 1],
-                width = token.measuredWidth,
-                height = token.measuredHeight,
-                horizontalGap = HomeV4ChartLogic.horizontalGapOf(phase, labelGap, lutealGap, xStart)
+                phase,
+                pointYs[requestIndex * 2],
+                pointYs[requestIndex * 2 + 1],
+                token.measuredWidth.toFloat(),
+                token.measuredHeight.toFloat(),
+                HomeV4ChartLogic.horizontalGapOf(phase, labelGap, lutealGap, xStart)
             )
         }
         // 仅纳入实际标注点（dotIndices）；其下标为全 dataset 下标，减去可见窗口起点换算。
@@ -309,21 +309,21 @@ internal class HomeV4ChartBinder(private val host: Host) {
         // The label must clear half the stroke width plus the gap from the curve centre line.
         val curveClearance = curveStrokeRadius + curveGap
         val obstacles = HomeV4ChartLogic.bubbleObstacles(
-            box = bubble?.box,
-            anchorX = bubble?.pointX,
-            dashStroke = resources.getDimension(R.dimen.home_v4_curve_dash_stroke)
+            bubble?.box,
+            bubble?.pointX,
+            resources.getDimension(R.dimen.home_v4_curve_dash_stroke)
         )
         val placements = HomeV4ChartLogic.placeLabels(
-            requests = requests,
-            markers = markers,
-            chartW = chartW,
-            plotH = root.height.toFloat(),
-            verticalMargin = verticalMargin,
-            yStart = yStart,
-            curvePoints = curvePoints,
-            curveClearance = curveClearance,
-            obstacles = obstacles,
-            markerXRadius = curveGap
+            requests,
+            markers,
+            chartW,
+            root.height.toFloat(),
+            verticalMargin,
+            yStart,
+            curvePoints,
+            curveClearance,
+            obstacles,
+            curveGap
         )
         val hitBoxes = mutableMapOf<HomeV4Phase, HomeV4ChartLogic.LabelBox>()
         requests.forEach { request ->
@@ -342,8 +342,8 @@ internal class HomeV4ChartBinder(private val host: Host) {
         // Each hit box is grown by its phase's outset before it goes to the touch delegate. Only
         // placed labels get a box.
         val hitOutset = HomeV4ChartLogic.phaseLabelHitOutsets(
-            hitBoxes = hitBoxes,
-            inset = resources.getDimension(R.dimen.home_v4_phase_label_hit_outset)
+            hitBoxes,
+            resources.getDimension(R.dimen.home_v4_phase_label_hit_outset)
         )
         labelTouchDelegate?.setHitBoxes(
             hitBoxes.mapValues { (phase, box) -> hitOutset.getValue(phase).expand(box) }

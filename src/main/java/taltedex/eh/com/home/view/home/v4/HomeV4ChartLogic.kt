@@ -111,7 +111,7 @@ object HomeV4ChartLogic {
         }
 
     /** 气泡本体及其下方连线所占的区域，标签应避开。 */
-    fun bubbleObstacles(bubble: HomeV4CurveGeometry.Bubble?, lineX: Float?, lineWidth: Float): List<LabelBox> {
+    internal fun bubbleObstacles(bubble: HomeV4CurveGeometry.Bubble?, lineX: Float?, lineWidth: Float): List<LabelBox> {
         if (bubble == null || lineX == null) return emptyList()
         val list = mutableListOf(LabelBox(bubble.left, bubble.top, bubble.right, bubble.bottom))
         // The line box is added only when lineToY is above lineFromY in y-down coordinates;
@@ -207,7 +207,7 @@ object HomeV4ChartLogic {
     }
 
     /** 每个相位在其第一段连续区间里挂标签的那一天的下标。 */
-    fun anchorIndices(phases: List<HomeV4Phase>): Map<HomeV4Phase, Int> {
+    fun anchorIndices(phases: List<HomeV4Phase?>): Map<HomeV4Phase, Int> {
         val map = LinkedHashMap<HomeV4Phase, Int>()
         for (phase in HomeV4Phase.values()) {
             // Only the first contiguous run counts; later runs of the same phase get no anchor.
@@ -229,7 +229,7 @@ object HomeV4ChartLogic {
         return map
     }
 
-    private fun firstRun(list: List<HomeV4Phase>, phase: HomeV4Phase): IntRange? {
+    private fun firstRun(list: List<HomeV4Phase?>, phase: HomeV4Phase): IntRange? {
         val start = list.indexOf(phase)
         if (start < 0) return null
         var end = start

@@ -34,7 +34,7 @@ object HomeV4TestGuide {
     fun absorbIfV2GuideShownThisProcess(): Boolean =
         store.absorbAfterV2Guide(
             MemData.userId,
-            GuideUtils.getTtcHomeGuideShownUserId()
+            GuideUtils.ttcHomeGuideShownUserId
         )
 
     /** While the home popup chain is free to take an enqueue. */

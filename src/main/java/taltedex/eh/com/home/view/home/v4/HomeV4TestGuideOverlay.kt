@@ -71,14 +71,14 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         val navBottom = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         // arrowInset scales with arrowSide; for example, a 20px arrow gives 9.28px.
         return HomeV4TestGuideLogic.Metrics(
-            bubbleMarginH = resources.getDimension(R.dimen.home_v4_guide_bubble_margin_h),
-            bubbleGap = resources.getDimension(R.dimen.home_v4_guide_bubble_gap),
-            bubbleRadius = bubbleRadius,
-            arrowSide = arrowSide,
-            arrowInset = arrowSide * 0.464f,
-            skipGap = resources.getDimension(R.dimen.home_v4_guide_skip_gap),
-            skipHitPadding = resources.getDimension(R.dimen.home_v4_guide_skip_padding),
-            navOccluderBottom = navBottom,
+            resources.getDimension(R.dimen.home_v4_guide_bubble_margin_h),
+            resources.getDimension(R.dimen.home_v4_guide_bubble_gap),
+            bubbleRadius,
+            arrowSide,
+            arrowSide * 0.464f,
+            resources.getDimension(R.dimen.home_v4_guide_skip_gap),
+            resources.getDimension(R.dimen.home_v4_guide_skip_padding),
+            navBottom.toFloat(),
         )
     }
 
@@ -91,7 +91,7 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         getLocationOnScreen(holeOnViewLoc)
         val left = loc[0] - holeOnViewLoc[0]
         val top = loc[1] - holeOnViewLoc[1]
-        return HomeV4TestGuideLogic.Box(left, top, loc[2] - holeOnViewLoc[0], loc[3] - holeOnViewLoc[1])
+        return HomeV4TestGuideLogic.Box(left.toFloat(), top.toFloat(), (loc[2] - holeOnViewLoc[0]).toFloat(), (loc[3] - holeOnViewLoc[1]).toFloat())
     }
 
     /**
@@ -137,12 +137,12 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         val h = currentHole()
         val p = h?.let {
             HomeV4TestGuideLogic.place(
-                hole = it,
-                viewWidth = width,
-                bubbleHeight = bubble.measuredHeight,
-                skipWidth = skip.measuredWidth,
-                skipHeight = skip.measuredHeight,
-                m = metrics(),
+                it,
+                width.toFloat(),
+                bubble.measuredHeight.toFloat(),
+                skip.measuredWidth.toFloat(),
+                skip.measuredHeight.toFloat(),
+                metrics(),
             )
         }
         // 本轮取不到摆放结果时保留上一次的摆放，避免子 View 被 layout(0,0,0,0) 塌回左上角

@@ -17,7 +17,7 @@ internal class FlexChipReflowController(
 
     fun render(chipBuilders: List<() -> View>, viewMore: (() -> View)?, replaceLast: Boolean = false) {
         flex.removeAllViews()
-        flex.setFlexMaxLine(maxLines)
+        flex.flexMaxLine = maxLines
         val availableWidthPx = availableWidth()
         // This branch runs only when the display-width estimate is also zero or less. In that case
         // every chip is added without fitting, and a re-render is deferred until the view has a

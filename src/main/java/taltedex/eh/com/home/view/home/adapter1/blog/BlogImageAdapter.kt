@@ -48,8 +48,8 @@ class BlogImageAdapter(
                 holder.itemView.context,
                 trackBean,
                 moduleId,
-                landingPageType = landingPageType,
-                templateId = templateId,
+                entranceType = landingPageType,
+                jumpPathSource = templateId,
             )
         }
     }

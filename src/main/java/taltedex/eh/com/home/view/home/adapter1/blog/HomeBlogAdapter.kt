@@ -110,7 +110,7 @@ class HomeBlogAdapter(
                         isPregnancy,
                         landingPageType = bean.landingPageType,
                         templateId = bean.templateId,
-                        contentItemClick = { bean ->
+                        itemClick = { bean ->
                             trackV2Click(
                                 "content_item_clicked",
                                 "Content Item",
@@ -121,7 +121,7 @@ class HomeBlogAdapter(
                                 ) + blogItemExtraProps(bean, reportLock = true)
                             )
                         },
-                        contentPV = { view, bean ->
+                        itemV2PV = { view, bean ->
                             if (bean != null) {
                                 // Items without a bean are not tracked.
                                 trackV2PV(
@@ -133,7 +133,7 @@ class HomeBlogAdapter(
                                         "content_type" to bean.type?.lowercase(Locale.US),
                                         "content_id" to bean.id
                                     ) + blogItemExtraProps(bean, reportLock = false),
-                                    bizUuid = bean.id
+                                    duration = bean.id
                                 )
                             }
                         },
@@ -172,16 +172,16 @@ class HomeBlogAdapter(
                             // cards get their edge offsets based on layout state.
                             val lp = view.layoutParams as RecyclerView.LayoutParams
                             val (start, end) = HomeV4ModuleSpec.blogImageItemOffsets(
-                                childAdapterPosition = lp.viewLayoutPosition,
+                                position = lp.viewLayoutPosition,
                                 itemCount = state.itemCount,
-                                firstStart = HomeDimenUtils.getDimenRes(
+                                lastStartPx = HomeDimenUtils.getDimenRes(
                                     HomeV4ModuleSpec.listFirstCardStartRes(
                                         type
                                     )
                                 ),
-                                lastEnd = HomeV4ModuleSpec.blogImageLastCardEndRes(type)
+                                recyclerWidthPx = HomeV4ModuleSpec.blogImageLastCardEndRes(type)
                                     ?.let(HomeDimenUtils::getDimenRes),
-                                marginEnd = lp.marginEnd
+                                lastEndPx = lp.marginEnd
                             )
                             outRect.set(start, 0, end, 0)
                         }

@@ -45,10 +45,10 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
     private val localVotes = HashMap<String, LocalVote>() // 本地投票结果，重拉后补回到未投票的帖子上
 
     private val tracker = HomeCommunityRecommendTracker(
-        resp = { resp },
-        posts = { resp?.let { posts } ?: emptyList() },
-        showPregnancyCost = { isPregnancy },
-        moduleId = { moduleId ?: bean.id },
+        respProvider = { resp },
+        postsProvider = { resp?.let { posts } ?: emptyList() },
+        isPregnancy = { isPregnancy },
+        configId = { moduleId ?: bean.id },
     )
     private val postBinder: HomeCommunityRecommendPostBinder
 
@@ -56,8 +56,8 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
 
     init {
         postBinder = HomeCommunityRecommendPostBinder(
-            onPostClick = { ctx, post, area -> openPostDetail(ctx, post, area) },
-            onVoteClick = { post, opt -> vote(post, opt) },
+            onOpenDetail = { ctx, post, area -> if (ctx != null && post != null && area != null) openPostDetail(ctx, post, area) },
+            onVote = { post, opt -> if (post != null && opt != null) vote(post, opt) },
         )
         HomeCommunityRecommendRefresh.register(this)
     }
@@ -172,13 +172,13 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
         // overwrite the card while the vote is pending.
         requestSeq++
         notifyDataSetChanged()
-        getDialog()?.invoke(true) // 显示 loading
+        dialog?.invoke(true) // 显示 loading
         // On success the result is stored in localVotes so a later reload cannot undo it. On
         // failure the post is flagged only if it is still displayed.
         HomeModuleNetUtils.voteCommunityPoll(
             postId, optionId, post.entranceId,
-            onSuccess = { result ->
-                getDialog()?.invoke(false)
+            success = { result ->
+                dialog?.invoke(false)
                 votingPostId = null
                 localVotes[postId] = LocalVote(result, optionId)
                 posts.find { it.id == postId }?.let { HomeCommunityRecommendLogic.applyVoteResult(it, result, optionId) }
@@ -186,8 +186,8 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
                 if (pendingRefresh) load(silent = true)
                 tracker.trackVoteSuccess(snapshot, postId, pollSnapshot, optionId)
             },
-            onFailure = { msg ->
-                getDialog()?.invoke(false)
+            error = { msg ->
+                dialog?.invoke(false)
                 votingPostId = null
                 if (posts.any { it.id == postId }) voteFailedPostIds.add(postId)
                 notifyDataSetChanged()
@@ -301,7 +301,7 @@ class HomeCommunityRecommendAdapter(val bean: ViewModulesBean) :
         }
         postBinder.bind(
             view, post, data.texts, hotComment,
-            voteError = post?.id?.let { it in voteFailedPostIds } ?: false,
+            iAmPregnant = post?.id?.let { it in voteFailedPostIds } ?: false,
         )
     }
 

@@ -41,7 +41,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SafeViewHolder {
         var view: View = LayoutInflater.from(parent.context)
-            .inflate(HomeV4ModuleSpec.cycleSummaryTextLayout(getType()), parent, false)
+            .inflate(HomeV4ModuleSpec.cycleSummaryTextLayout(type), parent, false)
         return SafeViewHolder(view)
     }
 
@@ -57,7 +57,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             bean
         )
         val analysisInfo =
-            HomeModuleNetUtils.getCycleAnalysisReportInfo()?.cycleLengthVO
+            HomeModuleNetUtils.cycleAnalysisReportInfo?.cycleLengthVO
         // These stay null when there is no report, so applyV4Style below then receives null for
         // every row.
         var cycleLengthNormal: Boolean? = null
@@ -104,7 +104,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
             var ovuTrackName = ""
             var ovuTrackText = ""
             var ovuTrackIsMaximizingChances = false
-            val ovuTrack = HomeModuleNetUtils.getCycleAnalysisReportInfo()?.ovuTrackVO
+            val ovuTrack = HomeModuleNetUtils.cycleAnalysisReportInfo?.ovuTrackVO
             if (ovuTrack != null) {
                 if (ovuTrack.isAbnormal) {
                     ovuTrackName = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_ovulation_tracking)
@@ -118,7 +118,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
                     ovuTrack.trackChartType == "MAXIMIZING_CHANCES"
             }
             // Without an ovulation tracking issue, fall back to the sex timing trend
-            if (TextUtils.isEmpty(ovuTrackName) && HomeModuleNetUtils.getCycleAnalysisReportInfo()?.sexTrendVO?.isCurrentAbnormal == true){
+            if (TextUtils.isEmpty(ovuTrackName) && HomeModuleNetUtils.cycleAnalysisReportInfo?.sexTrendVO?.isCurrentAbnormal == true){
                 ovuTrackName = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_timing_sex)
                 ovuTrackText = App.getInstance().getString(com.taltedex.taltedex.common.biz.AppResources.string.homepage_needs_improvement)
                 holder.setImageResource(AppResources.id.iv_ovu_track_status, taltedex.eh.com.pregnancy_plan.R.drawable.ic_cycle_remind)
@@ -155,7 +155,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
                 saveFm()
                 HomeModuleUtils.track(
                     trackBean?.clickTrack,
-                    getModuleId()
+                    moduleId
                 )
             }
         } else {
@@ -182,7 +182,7 @@ class HomeAnalysisCycleAdapter(val bean: ViewModulesBean) :
         lutealNormal: Boolean?,
         ovuTrackNormal: Boolean?
     ) {
-        val type = getType()
+        val type = type
         listOf(
             V4StatusRow(cycleNormal, AppResources.id.ll_v4_summary_cycle_status, AppResources.id.iv_cycle_status),
             V4StatusRow(lutealNormal, AppResources.id.ll_v4_summary_luteal_status, AppResources.id.iv_luteal_status),

@@ -190,7 +190,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
                     setMonthText(holder, DateUtil.addDate(startDate, scrollX / chart.widthSpace))
                 }
 
-                chart.setData(chartBean)
+                chart.data = chartBean
                 // Created once and reads listYName live, so later rebuilds only need the notify
                 // below.
                 if (rvName.adapter == null) {
@@ -251,7 +251,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
         if (t == null) return
         val symptoms = t.symptoms
         val moods = t.moods
-        refreshContentResult(startX, moods, false)
+        refreshContentResult(startX, moods.toLong(), false)
         refreshContentResult(startX, symptoms, true)
     }
 

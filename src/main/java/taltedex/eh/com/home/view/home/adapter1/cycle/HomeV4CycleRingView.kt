@@ -179,7 +179,7 @@ class HomeV4CycleRingView @JvmOverloads constructor(
             bubbleText, bubbleTextPaint, maxTextWidth, TextUtils.TruncateAt.END,
         ).toString()
         val bubbleWidth = bubbleTextPaint.measureText(text) + 2 * bubblePaddingH
-        val left = HomeV4CycleRingLogic.bubbleLeft(centerX, bubbleWidth, width)
+        val left = HomeV4CycleRingLogic.bubbleLeft(centerX, bubbleWidth, width.toFloat())
         bubbleRect.set(left, 0f, left + bubbleWidth, bubbleHeight)
         fillPaint.color = bubbleColor
         canvas.drawRoundRect(bubbleRect, bubbleHeight / 2f, bubbleHeight / 2f, fillPaint)

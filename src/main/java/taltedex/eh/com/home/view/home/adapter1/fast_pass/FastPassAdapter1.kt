@@ -553,7 +553,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
             override fun onBindViewHolder(holder: SafeViewHolder, position: Int) {
 
                 // Cell n shows startDate plus n days.
-                val itemDate = DateUtil.addDate(startDate, position)
+                val itemDate = DateUtil.addDate(startDate, position.toLong())
                 val itemDateStr: String = DateUtil.getYYMMDDStr(itemDate)
                 // The cell shows only the day of the month, 1 to 31.
                 holder.setTextSafe(R.id.tv_day, itemDate.date.toString())

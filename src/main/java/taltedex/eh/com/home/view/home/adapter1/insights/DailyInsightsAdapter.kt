@@ -140,7 +140,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                                     "my_daily_insights_viewed",
                                     moduleNamePV(),
                                     "My Daily Insights",
-                                    contentId = insight.blogInfo?.id ?: insight.customImage?.link,
+                                    duration = insight.blogInfo?.id ?: insight.customImage?.link,
                                     payload = mapOf(
                                         "insight_type" to insight.insightType,
                                         "content_id" to trackContentId(insight),
@@ -164,11 +164,11 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                     bean.landingPageType,
                     bean.templateId,
                     chooseTime = currentChooseDate.time,
-                    trackBabyTodayClick = { insight: HomeViewModule.InsightsModuleBean ->
+                    click = { insight: HomeViewModule.InsightsModuleBean ->
                         trackV2Click(
-                            event = "my_daily_insights_clicked",
-                            page = "My Daily Insights",
-                            module = moduleNamePV(),
+                            eventId = "my_daily_insights_clicked",
+                            buttonText = "My Daily Insights",
+                            source = moduleNamePV(),
                             payload = mapOf(
                                 "insight_type" to insight.insightType,
                                 "content_id" to trackContentId(insight),
@@ -176,14 +176,14 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                             ),
                         )
                     },
-                    trackBabyTodayPv = { view: View?, insight: HomeViewModule.InsightsModuleBean? ->
+                    itemV2PV = { view: View?, insight: HomeViewModule.InsightsModuleBean? ->
                         if (insight != null) {
                             trackV2PV(
-                                viewView = view,
-                                event = "my_daily_insights_viewed",
-                                module = moduleNamePV(),
-                                page = "My Daily Insights",
-                                contentId = insight.blogInfo?.id ?: insight.customImage?.link,
+                                itemView = view,
+                                eventId = "my_daily_insights_viewed",
+                                moduleName = moduleNamePV(),
+                                group = "My Daily Insights",
+                                duration = insight.blogInfo?.id ?: insight.customImage?.link,
                                 payload = mapOf(
                                     "insight_type" to insight.insightType,
                                     "content_id" to trackContentId(insight),
@@ -192,7 +192,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                             )
                         }
                     },
-                    itemLayoutRes = itemLayoutRes,
+                    layoutResId = itemLayoutRes,
                 ).apply {
                     // The date and cycle data are synced before the list is set.
                     syncChooseTime(currentChooseDate.time)

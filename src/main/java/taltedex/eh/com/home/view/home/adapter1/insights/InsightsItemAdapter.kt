@@ -326,9 +326,9 @@ class InsightsItemAdapter(
                         holder.itemView.context,
                         trackBean,
                         moduleId,
-                        landingPageType = landingPageType,
-                        templateId = templateId,
-                        type = "blog"
+                        entranceType = landingPageType,
+                        jumpPathSource = templateId,
+                        videoType = "blog"
                     )
                     click.invoke(item)
                 }

@@ -64,8 +64,8 @@ class HomePCOSAdapter(
      */
     override fun otherPvTrack() {
         super.otherPvTrack()
-        if (PCOSManager.isPcosSurveyCompleted) {
-            HomeModuleUtils.track("Homepage/SwipeUp/Button/PV", getModuleId())
+        if (PCOSManager.isPcosSurveyCompleted()) {
+            HomeModuleUtils.track("Homepage/SwipeUp/Button/PV", moduleId)
         }
 
     }
@@ -80,8 +80,8 @@ class HomePCOSAdapter(
         // Adds the homepage source parameters to the more link before setTitle and moreV2Click
         // read it from bean.
         bean.moreButtonLink = addParam(bean.moreButtonLink)
-        val isPcosSurveyCompleted = PCOSManager.isPcosSurveyCompleted
-        val isPCOSResultsVisited = PCOSManager.isPCOSResultsVisited
+        val isPcosSurveyCompleted = PCOSManager.isPcosSurveyCompleted()
+        val isPCOSResultsVisited = PCOSManager.isPCOSResultsVisited()
         // The configured button text is set first. The check and match states overwrite it, and
         // the intro state replaces it only when it is empty.
         setTextSafe(holder, R.id.tv_btn, bean.bottomButtonText)
@@ -144,7 +144,7 @@ class HomePCOSAdapter(
             // After the results have been visited, the button opens the landing page rather than
             // the survey.
             jumpMB(it.context, false)
-            HomeModuleUtils.track("Homepage/SwipeUp/LearnMore/Click", getModuleId())
+            HomeModuleUtils.track("Homepage/SwipeUp/LearnMore/Click", moduleId)
         }
         //初始化数据
         val recyclerView = holder.getViewOrNull(R.id.rv_pcos) as RecyclerView?
@@ -245,7 +245,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "BBT")
                                         )
                                     }
@@ -254,12 +254,12 @@ class HomePCOSAdapter(
 
                                         val dialog = BBTLog2Dialog(
                                             ctx, false, null,
-                                            getModuleId(), false
+                                            moduleId, false
                                         )
                                         dialog.show()
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "BBT")
                                         )
                                     }
@@ -379,7 +379,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "OPK")
                                         )
                                     }
@@ -411,7 +411,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "OPK")
                                         )
                                     }
@@ -425,7 +425,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "Supplements")
                                         )
                                     }
@@ -433,12 +433,12 @@ class HomePCOSAdapter(
                                     onClick = OnClickListener {
 
                                         val dialog = SupplementsDialog(
-                                            ctx, getModuleId(), false
+                                            ctx, moduleId, false
                                         )
                                         dialog.show()
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "Supplements")
                                         )
                                     }
@@ -451,7 +451,7 @@ class HomePCOSAdapter(
                                             DailyLogCopyWritingUtils.getDialogContent(
                                                 ctx,
                                                 DailyLogCopyWritingUtils.dietarySupplementContent,
-                                                todayData.dietarySupplement
+                                                todayData.dietarySupplement.toLong()
                                             )
                                         if (!TextUtils.isEmpty(dietarySupplementContent))
                                             setTextSafe(holder, R.id.tv_desc, dietarySupplementContent)
@@ -526,13 +526,13 @@ class HomePCOSAdapter(
             // example, "...pcos/survey?surveyVersion=2" gives "PCOS Survey 2", and an empty link
             // gives "PCOS Survey 1".
             if (!TextUtils.isEmpty(bean.bottomButtonLink) && bean.bottomButtonLink?.contains("pcos/survey") != true) {
-                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", getModuleId(), params)
+                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", moduleId, params)
             } else {
                 params["PCOS_Version"] = "PCOS Survey ${
                     if (!TextUtils.isEmpty(bean.bottomButtonLink))
                         Uri.parse(bean.bottomButtonLink)?.getQueryParameter("surveyVersion") ?: "1" else "1"
                 }"
-                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", getModuleId(), params)
+                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", moduleId, params)
             }
         }
     }

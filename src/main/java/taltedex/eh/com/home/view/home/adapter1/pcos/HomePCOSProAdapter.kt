@@ -192,7 +192,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
 
     private fun loadHormonesData() {
         val holder = presenterCall
-        val presenter = holder?.homePresenter ?: return
+        val presenter = holder?.getHomePresenter() ?: return
 
         val latestStrip = presenter.allOwnTestList?.firstOrNull()
         // A BBT reading counts only when is_BBT is 1 and its temperature is neither null nor "-1".

@@ -99,7 +99,7 @@ class HomeSlideAdapter constructor(val bean: HomeViewModule.SlideImageBean) :
                 )
                 // When getPvTrack() is true the report is sent at once. Otherwise it is queued
                 // through help, keyed by the 1-based place.
-                if (help?.getPvTrack() == true) {
+                if (help?.pvTrack == true) {
                     HomeModuleUtils.track(trackBean?.pvTrack, moduleId, map)
                 } else {
                     help?.putItemEvent(

@@ -143,7 +143,7 @@ class RecordRowChoiceChipsVH(private val root: View) : RecyclerView.ViewHolder(r
         DailyLogV2PinIconHelper.bind(pin, item)
         flex.removeAllViews()
         // Medical rows never take the symptoms line cap.
-        flex.setFlexMaxLine(-1)
+        flex.flexMaxLine = -1
 
         // Upload chips use ACTION_DEFAULT with a chevron, so they are never selectable. Records
         // not listed here get a generic upload chip.
