@@ -4,6 +4,7 @@
 // and the sections are handed to the VirtualLayoutManager to lay out.
 package com.alibaba.android.vlayout;
 
+import android.util.Pair;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
@@ -100,6 +101,19 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mSections.clear();
         updateSections();
         notifyDataSetChanged();
+    }
+
+    /** Replaces all sub-adapters with these. */
+    public void setAdapters(List<Adapter> adapters) {
+        clear();
+        addAdapters(adapters);
+    }
+
+    /** The sub-adapter owning this position (second), with its change observer (first); null when out of range. */
+    public Pair<RecyclerView.AdapterDataObserver, Adapter> findAdapterByPosition(int position) {
+        if (position < 0 || position >= mTotal) return null;
+        Section section = sectionAt(position);
+        return new Pair<>(section, section.adapter);
     }
 
     public int getAdaptersCount() {

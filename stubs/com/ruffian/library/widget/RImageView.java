@@ -3,7 +3,10 @@
 package com.ruffian.library.widget;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import android.widget.ImageView;
 
@@ -30,5 +33,16 @@ public class RImageView extends ImageView implements RHelper {
     @Override
     public RBaseHelper getHelper() {
         return mHelper;
+    }
+
+    /** Clips the image to rounded corners of this radius (px). */
+    public void setCorner(final float radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(radius > 0);
     }
 }

@@ -1,8 +1,9 @@
 package taltedex.eh.com.home.view;
 
 /**
- * Single-method callback; implementers define what refresh() does.
+ * Single-method callback; refresh() does nothing unless an implementer defines it.
  */
 public interface RefreshRv {
-     void refresh();
+     default void refresh() {
+     }
 }

@@ -22,7 +22,7 @@ class ViewHolderMed(
      * Gives the ids of selected items in allList order, read from the current isSelect flags.
      */
     val values: List<String>
-        get() = allList.filter { it.isSelect }.map { it.medId }.toList()
+        get() = allList.filter { it.isSelect }.mapNotNull { it.medId }.toList()
 
     init {
         initAllList()
@@ -80,7 +80,7 @@ class ViewHolderMed(
         val ctx = view.context
         // The dialog opens on the current selection. Its ids are passed on unchanged, flagged
         // true.
-        DailyLogMedicationDialog(ctx, values) { ids ->
+        DailyLogMedicationDialog(ctx, values.toMutableList()) { ids ->
             callBack(ids, true, this)
         }.show()
     }

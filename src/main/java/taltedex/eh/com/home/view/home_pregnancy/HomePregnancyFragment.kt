@@ -829,7 +829,7 @@ class HomePregnancyFragment : BaseFragment() {
         val key = "$aiCopyPvPeriodId|${descriptionRaw.hashCode()}"
         if (key == lastAiCopyPvKey) return
         lastAiCopyPvKey = key
-        val extra = mutableMapOf(
+        val extra = mutableMapOf<String, Any>(
             "Goal" to (resp.goal ?: ""),
             "Source" to (resp.source ?: "AI"),
             "Mode" to (mode ?: "")
@@ -848,7 +848,7 @@ class HomePregnancyFragment : BaseFragment() {
     }
 
     private fun trackAiCopyClick(resp: HomeAiCopyResp, mode: String?, clickArea: String) {
-        val extra = mutableMapOf(
+        val extra = mutableMapOf<String, Any>(
             "Goal" to (resp.goal ?: ""),
             "Source" to (resp.source ?: "AI"),
             "Mode" to (mode ?: ""),
@@ -1033,7 +1033,7 @@ class HomePregnancyFragment : BaseFragment() {
             // Children being removed or animated have no adapter position and are skipped.
             if (adapterPosition == RecyclerView.NO_POSITION) continue
             val adapter = delegateAdapter.findAdapterByPosition(adapterPosition)?.second
-            if (adapter is HomeNewBaseAdapter) {
+            if (adapter is HomeNewBaseAdapter<*>) {
                 adapter.trackModuleViewedPV(child)
             }
         }
@@ -1194,17 +1194,10 @@ class HomePregnancyFragment : BaseFragment() {
         // is rendered again for that pregnancy and date.
         val pregnancyInfo = HomeUtils.checkPeriodOrPregnancy(date)
         if (pregnancyInfo == null) {
-            val changeModeDialog = HomeChangeModeDialog(context, false)
+            val changeModeDialog = HomeChangeModeDialog(requireContext(), false)
 
             changeModeDialog.show()
-            changeModeDialog.setYesClick { _ ->
-                MainUtils.saveCurrentStatus(MainUtils.STATE_NUMBER_CYCLE_DATA)
-                MemData.stateType?.set(MemData.STATE_PERIOD)
-                AppUtils.backToMain(context)
-                changeModeDialog.hide()
-                // day_id is 0 when the date is null.
-                TrackerUtils.trackEvent("Home/PeriodMode/Yes", mapOf("day_id" to (date?.time ?: 0)))
-            }
+            changeModeDialog.setYesClick(HomePregnancyCheckDateListener(changeModeDialog, this, date ?: Date()))
 
         } else {
             setData(pregnancyInfo, date)
@@ -1335,8 +1328,8 @@ class HomePregnancyFragment : BaseFragment() {
         }
         header.findViewById<View>(R.id.ll_topic)?.let { view ->
             val params = view.layoutParams as? ConstraintLayout.LayoutParams
-            if (params != null && params.x != normalMargin) {
-                params.x = normalMargin
+            if (params != null && params.marginStart != normalMargin) {
+                params.marginStart = normalMargin
                 view.layoutParams = params
             }
         }
@@ -1370,7 +1363,7 @@ class HomePregnancyFragment : BaseFragment() {
     fun setWeightData(lbPounds: Int, lbKgs: Float) {
         val bt = callback?.getTodayBtrecord()
         // VTM shows as checked when today's record has any dietary supplement value above 0.
-        functionAdapter.isCheckVTM = (bt?.dietarySupplement ?: 0) > 0
+        functionAdapter.checkVTM = (bt?.dietarySupplement ?: 0) > 0
         functionAdapter.setWeightData(lbPounds, lbKgs)
     }
 
@@ -1525,7 +1518,7 @@ class HomePregnancyFragment : BaseFragment() {
 
         // Module loading shows or hides the shared loading dialog through this callback.
         val adapters = HomeModuleUtils.getAdapters(pageType, adapterHelp, { showLoading ->
-            if (showLoading) showLoadingDialog() else dismissLoadingDialog()
+            if (showLoading == true) showLoadingDialog() else dismissLoadingDialog()
         })
 
         // The pregnancy top header is always the first adapter.
@@ -1533,13 +1526,13 @@ class HomePregnancyFragment : BaseFragment() {
 
         // Cleared before the new set, so adapters from an earlier refresh do not remain.
         adapter.clear()
-        adapter.adapters = adapters
+        adapter.setAdapters(adapters)
 
         // Content is loaded for the current hero day. Each content adapter then opens insight
         // detail on click.
         loadPregnancyContent(currentDay)
         getPregnancyContentAdapter().forEach { adapter ->
-            adapter.setClick { insightTopic: HomepageTabArticles.ArticlesDTO ->
+            adapter.click = { insightTopic: HomepageTabArticles.ArticlesDTO ->
                 jumpInsightDetail(insightTopic.tabId, insightTopic.id, insightTopic.topicId, null)
             }
         }
@@ -1618,7 +1611,7 @@ class HomePregnancyFragment : BaseFragment() {
         val tvText = cl.findViewById<TextView>(R.id.tv_switch_ttc)
         tvText.text = userText?.text ?: ""
         cl.setOnClickListener {
-            val changeModeDialog = HomeChangeModeDialog(context, false, 1)
+            val changeModeDialog = HomeChangeModeDialog(requireContext(), false, 1)
             changeModeDialog.show()
             changeModeDialog.setYesClick { home ->
                 FlutterPage.openFlutterPage("/pregnant/changestatus").withString("fromType", "1").navigation(context)

@@ -381,7 +381,7 @@ class HomePregnancyPresenter {
 
     fun removeRead(id: String?) {
         id?.let {
-            ServerApi.execute(ServerApi.apiService().removeRead(it), EmptyObserver<String?>())
+            ServerApi.execute(ServerApi.apiService().removeRead(it), EmptyObserver<Any>())
         }
     }
 

@@ -31,7 +31,7 @@ class AIBotDialog22(c: Context, private var bot: BotPushMessageContent) :
     val handler = Handler()
 
     private fun getTrackMap(): MutableMap<String, Any?> {
-        val trackMap = TrackCommonUtils.getCommonDataMap()
+        val trackMap: MutableMap<String, Any?> = TrackCommonUtils.getCommonDataMap().toMutableMap()
         val parse = Uri.parse(bot.url)
         val botId = parse.getQueryParameter("botId")
         botId?.let {
@@ -217,7 +217,7 @@ class AIBotDialog22(c: Context, private var bot: BotPushMessageContent) :
                 val itemHtml = messages.getOrNull(position) ?: ""
                 val webview = holder.itemView.findViewById<EHWebView>(R.id.webview)
                 webview.setBgTransparent()
-                webview.loadWidth = true
+                webview.setLoadWidth(true)
                 webview.setWebViewCallback(object : EHWebView.WebViewCallback {
                     override fun webViewRequestLayout(width: Int, height: Int) {
                         AppLog.d("webViewRequestLayout: $width === $height")

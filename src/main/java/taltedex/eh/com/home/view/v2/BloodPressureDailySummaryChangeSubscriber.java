@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface BloodPressureDailySummaryChangeSubscriber {
     @NotNull
-    BloodPressureDailySummarySubscription subscribe(@NotNull Function1 consumer);
+    BloodPressureDailySummarySubscription subscribe(@NotNull Function1<? super java.util.Set<String>, kotlin.Unit> consumer);
 }

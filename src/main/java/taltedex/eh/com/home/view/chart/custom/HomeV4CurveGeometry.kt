@@ -112,7 +112,7 @@ internal object HomeV4CurveGeometry {
      */
     fun phaseStrokeGradient(
         pointXs: FloatArray,
-        phases: List<HomeV4Phase>,
+        phases: List<HomeV4Phase?>,
         peakDays: List<Boolean>,
         isPredicted: Boolean,
         startX: Float,

@@ -455,7 +455,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private var fourInOneHeroLayoutApplied = false
     private var fourInOneCycleReportAnimatorStarted = false
 
-    private val vp2TopImageByDate = HashMap<String, HomepageMatchPage>()
+    private val vp2TopImageByDate = HashMap<String, HomepageMatchPage?>()
 
     private val homeTrackStateProvider =
         HomeTopTrackParams.StateProvider({ currentTopImageConfig() }, { fourInOneEntryState })
@@ -1831,7 +1831,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         req: HomeAiCopyReq,
         titleTextView: TextView,
         contentTextView: TextView,
-        source: String
+        source: String?
     ) {
         // The handlers are given in this order: log period, log BBT, log sex.
         HomeAiCopyBinder.routeGoal(
@@ -2263,7 +2263,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         req: HomeAiCopyReq,
         linkTextView: TextView,
         titleView: TextView,
-        segment: String
+        segment: String?
     ) {
         aiCopyHelper.refreshLinkOnly(req, resp) { outcome ->
             handleAiCopyLinkRefresh(linkTextView, titleView, segment, req, outcome)
@@ -2304,7 +2304,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      private fun handleAiCopyLinkRefresh(
          tvName: TextView,
          tvDesc: TextView,
-         displayDate: String,
+         displayDate: String?,
          copyReq: HomeAiCopyReq,
          outcome: HomeAiCopyLinkPolicy.LinkRefreshOutcome,
      ) {
@@ -4102,7 +4102,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             visible = haveHCGPos
         }
         // The page-view event is sent only when pvTrackInterval allows it for this date.
-        if (visible && pvTrackInterval("Homepage/Top/TrackPreg/PV", date)) {
+        if (visible && date != null && pvTrackInterval("Homepage/Top/TrackPreg/PV", date)) {
             TrackerUtils.trackEvent("Homepage/Top/TrackPreg/PV")
             TrackerUtilsV2.trackEventPV(
                 "track_pregnancy_button_viewed",
@@ -4268,7 +4268,7 @@ private fun startTrackPregnancyAnimation(
             // After a miscarriage the choice is inverted, so TTC is shown while pregnancy mode is
             // on.
             val isShowTTC = if (isLastMis == true) isPregnancy else !isPregnancy
-            if (isShowTTC) showTTC(date, needShowIsLog)  else showPregnancy(lastPregnancyInfo, date)
+            if (isShowTTC) showTTC(date, needShowIsLog)  else showPregnancy(lastPregnancyInfo as PregnancyInfo?, date)
             true
         }
     }

@@ -132,7 +132,7 @@ class HomePageV2Presenter(val mView: HomeRevisionContract.IView) {
         ServerApi.execute(respObservable, object : HttpObserver<List<HomepageMatchPage>?>() {
             override fun onSuccess(resp: List<HomepageMatchPage>?) {
                 // resp may be null, and it replaces whatever the local cache loaded.
-                model.pageList = resp
+                model.setPageList(resp)
                 isPageConfigReady = true
                 mView.refreshTopImage()
                 onPageConfigSettled?.invoke()
@@ -211,7 +211,7 @@ class HomePageV2Presenter(val mView: HomeRevisionContract.IView) {
                         dailyLogBean?.contentText = context.getString(R.string.home_guide_tip_lytti)
                         guideDialog.putBean(dailyLogBean)
                         // Cleared once the daily log step has been queued.
-                        GuideUtils.dailyLogShow() = false
+                        GuideUtils.checkDailyLogShow()
                     }
                     else -> {}
                 }
@@ -340,7 +340,7 @@ class HomePageV2Presenter(val mView: HomeRevisionContract.IView) {
                             null,
                             0,
                             0, "TTC_HOME_DAILY_INSIGHT",
-                            {
+                            guideBean = {
                                 GuideUtils.getBean(
                                     showInsightAction?.invoke(),
                                     1.5f,

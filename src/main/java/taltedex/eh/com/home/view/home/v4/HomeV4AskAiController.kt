@@ -368,7 +368,7 @@ class HomeV4AskAiController(private val host: Host) {
     }
 
     private fun trackClick(resp: HomeAiCopyResp?, mode: String?, clickArea: String) {
-        val dataMap = mutableMapOf(
+        val dataMap = mutableMapOf<String, Any>(
             "Goal" to (resp?.goal ?: ""),
             "Source" to (if (resp == null) "FALLBACK" else resp.source ?: "AI"),
             "Mode" to (mode ?: ""),
@@ -392,7 +392,7 @@ class HomeV4AskAiController(private val host: Host) {
         val key = "$pvPeriodId|${text.hashCode()}"
         if (key == lastPvKey) return
         lastPvKey = key
-        val dataMap = mutableMapOf(
+        val dataMap = mutableMapOf<String, Any>(
             "Goal" to (resp.goal ?: ""),
             "Source" to (resp.source ?: "AI"),
             "Mode" to (mode ?: "")

@@ -56,7 +56,7 @@ internal class HomeV4ChartBinder(private val host: Host) {
     private val bubbleLayer: HomeV4CurveBubbleView?
         get() = host.topView()?.findViewById(R.id.v_v4_curve_bubble)
     private val bubbleBlur: HomeV4CurveBubbleBlurView?
-        get() = host.topView()?.findViewById<View>(R.id.v_v4_curve_bubble_blur)
+        get() = host.topView()?.findViewById(R.id.v_v4_curve_bubble_blur)
     private val labelsLayer: View?
         get() = host.topView()?.findViewById(R.id.fl_v4_phase_labels)
     private fun labelView(phase: HomeV4Phase): TextView? =
@@ -345,9 +345,8 @@ internal class HomeV4ChartBinder(private val host: Host) {
             hitBoxes,
             resources.getDimension(R.dimen.home_v4_phase_label_hit_outset)
         )
-        labelTouchDelegate?.setHitBoxes(
+        labelTouchDelegate?.hitBoxes =
             hitBoxes.mapValues { (phase, box) -> hitOutset.getValue(phase).expand(box) }
-        )
     }
 
     private class PhaseView(val viewId: Int, val colorRes: Int)

@@ -46,7 +46,7 @@ class HomeV4TestGuideDialog(
             clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
-        overlay!!.setHoleOnScreen { testRectOnScreen() }
+        overlay!!.holeOnScreen = { testRectOnScreen() }
         overlay!!.findViewById<View>(taltedex.eh.com.home.R.id.v_v4_guide_hole).setOnClickListener {
             onTap(HomeV4TestGuideLogic.Tap.TEST)
         }

@@ -420,7 +420,7 @@ class HomeBannerAdapter(
             }
             val imageCornerValue = HomeV4ModuleSpec.bannerImageCornerRes(type)
             imageCornerValue?.let { cornerRes ->
-                (it as? RImageView)?.corner = context.resources.getDimension(cornerRes)
+                (it as? RImageView)?.setCorner(context.resources.getDimension(cornerRes))
             }
         }
     }

@@ -101,7 +101,7 @@ class HomeCommunityAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<SafeV
             // A null model leaves the cell empty and makes its click do nothing.
             val model = data.getOrNull(position)
             (holder.getView(AppResources.id.rl_community) as CommunityItemLayout).apply {
-                this.model = model
+                setModel(model)
                 setOnClickListener {
                     model?.let {
                         FlutterPage.openFlutterPage("community_post_detail")

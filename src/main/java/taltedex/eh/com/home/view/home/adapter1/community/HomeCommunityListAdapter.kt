@@ -115,7 +115,7 @@ class HomeCommunityListAdapter(val bean: HomeViewModule.CommunityListBean) : Hom
             val model = data.getOrNull(position) ?: return
 
             (holder.getViewOrNull(AppResources.id.rl_community) as CommunityItemLayout?)?.apply {
-                this.model = model
+                setModel(model)
                 setOnClickListener {
                     FlutterPage.openFlutterPage("community_post_detail")
                         .withString("postId", model.postId)

@@ -187,7 +187,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
                 // Scroll offset maps to whole days. With widthSpace 40 and scrollX 200, the month
                 // shown is the one five days after the cycle start.
                 sv.setOnScrollChangeListener { _, scrollX, _, _, _ ->
-                    setMonthText(holder, DateUtil.addDate(startDate, scrollX / chart.widthSpace))
+                    setMonthText(holder, DateUtil.addDate(startDate, (scrollX / chart.widthSpace).toLong()))
                 }
 
                 chart.data = chartBean

@@ -65,9 +65,9 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
 
     override fun onBindViewHolder(holder: SafeViewHolder, position: Int) {
         // 从工具类获取数据
-        val dataList = DailyInsightsUtils.instance.dataList
-        val cycleDataJson = DailyInsightsUtils.instance.cycleDataJson
-        val currentChooseDate = DailyInsightsUtils.instance.currentChooseDate
+        val dataList = DailyInsightsUtils.getInstance().getDataList()
+        val cycleDataJson = DailyInsightsUtils.getInstance().cycleDataJson
+        val currentChooseDate = DailyInsightsUtils.getInstance().currentChooseDate
 
         // 获取 dailyInsightIcon
         val p = presenterCall
@@ -99,7 +99,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                 }
             })
 
-        val rv = holder.getViewOrNull<RecyclerView?>(AppResources.id.rv)
+        val rv = holder.getViewOrNull<RecyclerView>(AppResources.id.rv)
         if (rv != null) {
             // 根据dataList是否为空来决定是否显示loading
             val shouldShowLoading = dataList.isNullOrEmpty()
@@ -150,7 +150,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                             }
                         },
                     ).apply {
-                        setNewInstance(DailyInsightsListRows.blogRows(dataList))
+                        setNewInstance(DailyInsightsListRows.blogRows(dataList).toMutableList())
                     }
                     // The list style returns early. It gets no item decoration and no scroll
                     // animation.
@@ -197,7 +197,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                     // The date and cycle data are synced before the list is set.
                     syncChooseTime(currentChooseDate.time)
                     syncCycleDataJson(cycleDataJson)
-                    setNewInstance(dataList ?: arrayListOf())
+                    setNewInstance(dataList?.toMutableList() ?: arrayListOf())
                 }
                 if (isHomepageV4) {
                     rv.addItemDecoration(HomeV4ListItemDecoration())
@@ -239,7 +239,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
             // are laid out. The first bind never scrolls.
             if (dataSize > 0) {
                 rv.post {
-                    AppLog.d("DailyInsightsAdapter: About to scroll, needSmoothScroll = ${DailyInsightsUtils.instance.needSmoothScroll}")
+                    AppLog.d("DailyInsightsAdapter: About to scroll, needSmoothScroll = ${DailyInsightsUtils.getInstance().needSmoothScroll}")
                     scrollToBottomThenToFirst(rv, dataSize)
                 }
             }
@@ -259,7 +259,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
     private fun scrollToBottomThenToFirst(verticalRv: RecyclerView, dataSize: Int) {
         // This runs once for each time needSmoothScroll is set. The flag is cleared after the
         // scroll, or straight away when there are 2 items or fewer.
-        if (!DailyInsightsUtils.instance.needSmoothScroll) return
+        if (!DailyInsightsUtils.getInstance().needSmoothScroll) return
         if (dataSize > 2) {
             // 第一步：快速滚动到位置 dataSize - 2
             AppLog.d("DailyInsightsAdapter: Scrolling to bottom then to first, dataSize: $dataSize")
@@ -270,7 +270,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
                 // 第二步：延迟后滚动到第一个位置（position 0）
                 verticalRv.postDelayed({
                     // 滚动到第一个位置
-                    DailyInsightsUtils.instance.needSmoothScroll = false  // 重置标志
+                    DailyInsightsUtils.getInstance().needSmoothScroll = false  // 重置标志
                     verticalRv.scrollToPosition(0)
 
                     AppLog.d("DailyInsightsAdapter: Scrolled to first position")
@@ -278,7 +278,7 @@ class DailyInsightsAdapter(var bean: HomeViewModule.DailyInsightsBean) : HomeNew
             }
         } else {
             // 数据量不足，重置标志
-            DailyInsightsUtils.instance.needSmoothScroll = false
+            DailyInsightsUtils.getInstance().needSmoothScroll = false
         }
     }
 

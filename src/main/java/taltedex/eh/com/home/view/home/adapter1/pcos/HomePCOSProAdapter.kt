@@ -329,7 +329,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         }
         holder.setTextSafe(R.id.tv_exercise_value, exerciseCalories)
         (holder.getViewOrNull(R.id.exercise_chart) as? PCOSMiniBarChartView)?.let {
-            it.todayIndex = 6
+            it.setTodayIndex(6)
             // An empty list is replaced by seven zeros so the chart always has seven bars.
             it.setData(exerciseWeekData.ifEmpty { List(7) { 0f } })
         }
@@ -339,7 +339,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
             // points.
             val bmiDisplayData = bmiWeekData.ifEmpty { List(7) { null } }
             it.setData(bmiDisplayData)
-            it.lineColor = Color.parseColor("#CE9EFC")
+            it.setLineColor(Color.parseColor("#CE9EFC"))
         }
     }
 
@@ -429,12 +429,12 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
 
     private fun buttonV2Track(url: String?) {
         trackV2Click("cta_button_clicked", "CTA Button", moduleNamePV(),
-            mapOf<String?, Any?>("link" to url))
+            mapOf<String, Any?>("link" to url))
     }
 
     private fun moreV2Click() {
         trackV2Click("more_button_clicked", "More Button", moduleNamePV(),
-            mapOf<String?, Any?>("link" to bean.moreButtonLink))
+            mapOf<String, Any?>("link" to bean.moreButtonLink))
     }
 
     // ===== navigation =====

@@ -31,7 +31,7 @@ class ECProductAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeViewHo
      * Links are joined with ", ", so links "a" and "b" give "a, b". A null or empty list falls
      * back to the base pairs.
      */
-    override fun getPVPairs(): Map<String, Any>? {
+    override fun getPVPairs(): Map<String, Any?>? {
         return getList()?.map { it.link }?.joinToString()?.takeIf { it.isNotEmpty() }?.let {
             mapOf("link" to it)
         } ?: super.getPVPairs()

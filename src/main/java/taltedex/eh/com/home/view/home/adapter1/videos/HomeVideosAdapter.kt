@@ -139,8 +139,8 @@ class HomeVideosAdapter(val bean: HomeViewModule.VideoImageBean) :
                                                 MembershipUtils.MembershipBean().apply {
                                                     entranceType =
                                                         "BLOG_VIDEO_ON_PREGNANCY_HOMEPAGE"
-                                                    trackParameters =
-                                                        mapOf("VideoID" to item.id)
+                                                    setTrackParameters(
+                                                        mapOf("VideoID" to item.id))
                                                 }
                                             if (pregnancy) {
                                                 MembershipUtils.jumpPregnancyMembership(

@@ -118,13 +118,12 @@ class RecordRowChoiceChipsVH(private val root: View) : RecyclerView.ViewHolder(r
         // bind.
         flex.removeAllViews()
         // Only the symptoms row is capped, at SYMPTOMS_MAX_LINES (3). Every other row passes -1.
-        flex.setFlexMaxLine(
+        flex.flexMaxLine =
             if (item.recordId == DailyLogV2RecordId.SYMPTOMS) {
                 SYMPTOMS_MAX_LINES
             } else {
                 -1
             }
-        )
 
         when (item.recordId) {
             DailyLogV2RecordId.CERVICAL_MUCUS -> bindCervicalMucus(item, listener)
@@ -1045,6 +1044,9 @@ class RecordRowChoiceChipsVH(private val root: View) : RecyclerView.ViewHolder(r
             ActionChip(com.taltedex.taltedex.common.biz.R.string.common_medication, R.drawable.ic_home_medication, ACTION_INSEMINATION_MEDICATION, backgroundColor = MEDICAL_NAV_BG, showChevron = true)
         ).forEach { addMedicalChip(it, listener) }
     }
+
+    /** A custom medication has no string resource; its chip shows the typed name instead. */
+    private fun medicationChipText(stringRes: Int, text: String?): String? = if (stringRes == 0) text else null
 
     private fun bindMedicationMedical(item: DailyLogV2RecordItemConfig, listener: MedicalListener) {
         // Medications in the visible id list are used if any match, otherwise the selected ones.

@@ -222,7 +222,7 @@ class RecordRowMoodVH(private val root: View) : RecyclerView.ViewHolder(root) {
         iconRing.setBackgroundResource(R.drawable.home_dl_v2_mood_chip_icon_ring)
         innerIcon.setImageResource(DailyLogTypeMsgUtils.getMoodIcon(type))
 
-        label.text = DailyLogTypeMsgUtils.getMoodMessage(type)
+        label.setText(DailyLogTypeMsgUtils.getMoodMessage(type))
         setLabelStartMargin(label)
         arrow.visibility = View.GONE
         setChipMargins(chip)

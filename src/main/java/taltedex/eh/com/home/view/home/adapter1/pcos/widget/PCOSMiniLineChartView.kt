@@ -28,7 +28,7 @@ class PCOSMiniLineChartView @JvmOverloads constructor(
         const val NORMAL_BMI_MAX = 25f
     }
 
-    private var data: List<Float> = emptyList()
+    private var data: List<Float?> = emptyList()
 
     private var lineColor: Int = Color.parseColor("#CE9EFC")
 
@@ -148,7 +148,7 @@ class PCOSMiniLineChartView @JvmOverloads constructor(
         }
     }
 
-    fun setData(values: List<Float>) {
+    fun setData(values: List<Float?>) {
         data = values
         invalidate()
     }
