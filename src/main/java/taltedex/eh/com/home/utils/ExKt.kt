@@ -18,6 +18,8 @@ fun BaseViewHolder.setTextSafe(id: Int, text: CharSequence?): BaseViewHolder {
     return this
 }
 
+@JvmName("setTextSafeOf")
 fun setTextSafe(holder: BaseViewHolder, id: Int, textRes: Int): BaseViewHolder = holder.setTextSafe(id, textRes)
 
+@JvmName("setTextSafeOf")
 fun setTextSafe(holder: BaseViewHolder, id: Int, text: CharSequence?): BaseViewHolder = holder.setTextSafe(id, text)

@@ -202,7 +202,7 @@ class LoginMethodAct : BaseActivity(), LoginView ,RegisterContract.View {
             track("Login/Method/PV")
         }
         // This is true only for an anonymous account flow whose intent carries needBack "1".
-        LoginUtils.anonymousCreateAccountAndBack = isAnonymousCreateAccount && isBack()
+        LoginUtils.isAnonymousCreateAccountAndBack = isAnonymousCreateAccount && isBack()
 
         trackV2PV()
     }

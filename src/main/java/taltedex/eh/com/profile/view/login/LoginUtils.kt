@@ -65,11 +65,6 @@ object LoginUtils {
 
     //登录流程->主要用于跟踪登录流程
     var startLoginOrRegister = false
-    /**
-     * Set by the sign-in screen when an anonymous user creates an account and goes back to the page
-     * it came from.
-     */
-    var anonymousCreateAccountAndBack = false
     var isNewUser = false
 
     var isIndiaOnboarding: Boolean = false //是否是印度 onboarding

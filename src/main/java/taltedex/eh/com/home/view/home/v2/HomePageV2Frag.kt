@@ -1690,8 +1690,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      * Both calendar range keys are cleared so the next calendar load is not skipped as already
      * loaded or already in flight.
      */
-    private fun invalidateTestPlanProgressCache(reason: Any) {
-        markTestPlanSnapshotDirty(currentDate, reason)
+    private fun invalidateTestPlanProgressCache(reason: Any?) {
+        reason?.let { markTestPlanSnapshotDirty(currentDate, it) }
+        aiCopyHelper.invalidateForDataChange()
+        pendingJustLogged.add("JnL")
         testPlanCalendarRangeKey = null
         testPlanCalendarLoadingRangeKey = null
         // The N1 revision only advances while the N1 cycle circle is shown; the bump lets results
@@ -2360,17 +2362,6 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      }
 
 
-     /**
-      * The cache is invalidated before the entry data refresh so that the refresh cannot reuse
-      * stale progress. Because the pending set holds each key once, repeated events add "JnL" a
-      * single time.
-      */
-     private fun invalidateTestPlanProgressCache(event: Any?) {
-         clearTestPlanCalendarProgress()
-         refreshTestPlanCardAfterDataChange(event)
-         aiCopyHelper.invalidateForDataChange()
-         pendingJustLogged.add("JnL")
-     }
 
  
      @Subcriber

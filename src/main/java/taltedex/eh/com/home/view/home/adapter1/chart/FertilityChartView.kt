@@ -41,7 +41,7 @@ class FertilityChartView : View {
      * X values are division indexes. This must be at least 2, because the x step divides by
      * xAxisDivisions - 1.
      */
-    var xAxisDivisions = 5
+    private var xAxisDivisions = 5
 
     // 画笔
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -180,7 +180,7 @@ class HomeChartAdapter(val bean: HomeViewModule, val moduleBean: HomeModuleUtils
                         AppUtils.tryOpenModule(it.context, "https://app.ovuapp.example/inapp/charts")
                         HomeModuleUtils.track("HomePage/HormonesChart/Click", moduleId)
                     }
-                    cv.xAxisDivisions = it.cycleLength
+                    cv.setXAxisDivisions(it.cycleLength)
                 }
 
                 setChart(holder, info)
