@@ -29,9 +29,9 @@ internal class ContentPurchaseBillingSession(
     finish(
       ContentStoreOutcomeMapper.fromBillingResult(
         responseCode = billingResult.responseCode,
-        isUserCancellation = GooglePlayBillingSubUtils.isUserCancellation(billingResult),
+        userCanceled = GooglePlayBillingSubUtils.isUserCancellation(billingResult),
         debugMessage = billingResult.debugMessage,
-        mineObserved = mine.firstOrNull()?.let { ContentSinglePurchase.observe(it) },
+        purchase = mine.firstOrNull()?.let { ContentSinglePurchase.observe(it) },
         productId = productId,
       ),
     )

@@ -4,7 +4,7 @@ package com.taltedex.taltedex.payment.utils
  * 一次购买回调的分流结果：交给 Content 会话的 purchases、成员域是否处理、交给成员域的 purchases。
  */
 data class ContentPurchaseUpdateSplit<T>(
-  val toContentSession: List<T>?,
-  val membershipHandles: Boolean,
-  val membershipPurchases: List<T>?,
+  val routeToSubscription: List<T>?,
+  val keepAsIs: Boolean,
+  val routeToContent: List<T>?,
 )

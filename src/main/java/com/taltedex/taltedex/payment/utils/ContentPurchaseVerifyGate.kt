@@ -4,7 +4,7 @@ package com.taltedex.taltedex.payment.utils
  * Content 服务端校验闸门：按 orderId 登记进行中的校验。
  * [tryBegin] 仅在该 orderId 尚未登记时返回 true；[end] 后可再次登记。
  */
-internal class ContentPurchaseVerifyGate {
+class ContentPurchaseVerifyGate {
   /**
    * Guarded by the instance lock. Calling end for an unregistered orderId does nothing.
    */

@@ -59,7 +59,7 @@ object ContentSinglePurchase {
             // in the ledger can be claimed.
             val flow = ContentSinglePurchaseFlow(
                 store = GoogleContentPurchaseStore(
-                    activity = { ActivityManagerUtil.getFirstAct() },
+                    activityProvider = { ActivityManagerUtil.getFirstAct() },
                 ),
                 verifier = verifier,
                 ledger = ledger,
@@ -98,7 +98,7 @@ object ContentSinglePurchase {
 
             GooglePlayBillingSubUtils.withBillingClient(
                 context = context,
-                onReady = { client ->
+                task = { client ->
                     val params = QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.INAPP)
                         .build()
@@ -113,7 +113,7 @@ object ContentSinglePurchase {
                         recovery.onColdStartQueried(owner, observations)
                     }
                 },
-                onConnectFailed = { billingResult ->
+                error = { billingResult ->
                     AppLog.d("$TAG recover connect failed, code: ${billingResult.responseCode}")
                 },
             )
@@ -144,6 +144,6 @@ object ContentSinglePurchase {
         obfuscatedProfileId = purchase.accountIdentifiers?.obfuscatedProfileId,
         productId = purchase.products.firstOrNull(),
         purchaseToken = purchase.purchaseToken,
-        accountBound = purchase.purchaseState == Purchase.PurchaseState.PURCHASED,
+        purchased = purchase.purchaseState == Purchase.PurchaseState.PURCHASED,
     )
 }

@@ -38,10 +38,10 @@ class ContentSinglePurchaseFlow(
         // Recorded before launching so cold-start recovery can find the order.
         ledger.add(
             ContentPurchaseRecord(
-                userId = owner,
+                ownerUserId = owner,
                 orderId = request.orderId,
-                storeProductId = request.storeProductId,
-                recordedAtMillis = nowMillis(),
+                productId = request.storeProductId,
+                createdAtMillis = nowMillis(),
             ),
         )
 
@@ -68,13 +68,13 @@ class ContentSinglePurchaseFlow(
                     once(
                         ContentSinglePurchaseReply.build(
                             "FAILED",
-                            outcome.errorCode,
+                            outcome.code,
                             outcome.message,
                         ),
                     )
                     // The failure reply is sent first, and recovery for the owned item runs
                     // afterwards.
-                    if (outcome.errorCode == "ITEM_ALREADY_OWNED") {
+                    if (outcome.code == "ITEM_ALREADY_OWNED") {
                         onItemAlreadyOwned()
                     }
                 }
@@ -91,7 +91,7 @@ class ContentSinglePurchaseFlow(
         verifyGate.tryBegin(orderId)
         verifier.verify(
             orderId = orderId,
-            storeProductId = purchased.productId,
+            productId = purchased.productId,
             purchaseToken = purchased.purchaseToken,
         ) { verifyOutcome ->
             verifyGate.end(orderId)

@@ -14,5 +14,5 @@ sealed class ContentStoreOutcome {
      * From the mapper, errorCode is ITEM_ALREADY_OWNED or BILLING_ plus the code, and message may
      * be null.
      */
-    data class Failed(val errorCode: String, val message: String?) : ContentStoreOutcome()
+    data class Failed(val code: String, val message: String?) : ContentStoreOutcome()
 }

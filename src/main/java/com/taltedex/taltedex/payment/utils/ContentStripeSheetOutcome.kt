@@ -1,13 +1,13 @@
 package com.taltedex.taltedex.payment.utils
 
-internal sealed class ContentStripeSheetOutcome {
+sealed class ContentStripeSheetOutcome {
   object Completed : ContentStripeSheetOutcome()
 
   object Canceled : ContentStripeSheetOutcome()
 
   data class Failed(val message: String) : ContentStripeSheetOutcome()
 
-  fun toReply(): Map<String, Any?> {
+  fun toReply(): Map<String, Any> {
     return when (this) {
       Completed -> ContentStripePaymentSheetReply.build(status = "COMPLETED")
       // The reply spells this status "CANCELLED" with two Ls, unlike the object name.

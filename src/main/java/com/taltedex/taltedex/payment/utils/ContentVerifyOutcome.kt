@@ -1,7 +1,7 @@
 package com.taltedex.taltedex.payment.utils
 
 /** 後端 verify 回應解析。 */
-internal sealed class ContentVerifyOutcome {
+sealed class ContentVerifyOutcome {
   object Paid : ContentVerifyOutcome()
 
   data class Rejected(val reason: String?) : ContentVerifyOutcome()

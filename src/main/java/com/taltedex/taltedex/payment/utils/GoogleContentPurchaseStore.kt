@@ -20,10 +20,10 @@ internal class GoogleContentPurchaseStore(
   ): ContentStoreOutcome {
     return ContentStoreOutcomeMapper.fromBillingResult(
       responseCode = result.responseCode,
-      isUserCancellation = GooglePlayBillingSubUtils.isUserCancellation(result),
+      userCanceled = GooglePlayBillingSubUtils.isUserCancellation(result),
       debugMessage = result.debugMessage,
-      code = null,
-      message = productId
+      purchase = null,
+      productId = productId
     )
   }
 
@@ -45,7 +45,7 @@ internal class GoogleContentPurchaseStore(
       ContentPurchaseBillingSession(
         productId = request.storeProductId,
         obfuscatedProfileId = request.obfuscatedProfileId,
-        onComplete = onOutcome
+        onOutcome = onOutcome
       )
     // Only one purchase may hold the claim. A refused request reports straight to onOutcome
     // because its own session was never claimed.
@@ -59,8 +59,8 @@ internal class GoogleContentPurchaseStore(
       return
     }
     GooglePlayBillingSubUtils.withBillingClient(
-      activity = activity,
-      onClientReady = { client ->
+      context = activity,
+      task = { client ->
         val params =
           QueryProductDetailsParams.newBuilder()
             .setProductList(
@@ -105,7 +105,7 @@ internal class GoogleContentPurchaseStore(
           }
         }
       },
-      onError = { result ->
+      error = { result ->
         session.finish(failedBy(result, session.productId))
       }
     )

@@ -18,7 +18,7 @@ data class GooglePlayBillingBean(val productId: String,
                                  val trackProperties: Map<*, *>? = null,
                                  val targetBasePlanId: String? = null,
                                  val purchasePlanType: String? = null,
-                                 val noOrder: Boolean = false, //无 order 参数
+                                 val isNoOrder: Boolean = false, //无 order 参数
                                  val ownerUserId: String,
                                  val subscriptionType: String = "MEMBER") {
 
@@ -34,8 +34,4 @@ data class GooglePlayBillingBean(val productId: String,
      */
     val isUpgrade: Boolean
         get() = !TextUtils.isEmpty(oldSkuPurchaseToken)
-
-    fun isNoOrder(): Boolean {
-        return noOrder
-    }
 }

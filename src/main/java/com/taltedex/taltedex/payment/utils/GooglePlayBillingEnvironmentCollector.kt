@@ -33,9 +33,9 @@ internal object GooglePlayBillingEnvironmentCollector {
                     // No active network is reported as "none" with type "none", not as an error.
                     if (activeNetwork == null) {
                         GooglePlayBillingNetworkSnapshot(
-                            networkState = "none",
-                            activeType = "none",
-                            isMetered = connectivityManager.isActiveNetworkMetered,
+                            state = "none",
+                            transport = "none",
+                            metered = connectivityManager.isActiveNetworkMetered,
                         )
                     } else {
                         val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
@@ -43,9 +43,9 @@ internal object GooglePlayBillingEnvironmentCollector {
                         // type "other".
                         if (capabilities == null) {
                             GooglePlayBillingNetworkSnapshot(
-                                networkState = "unknown",
-                                activeType = "other",
-                                isMetered = connectivityManager.isActiveNetworkMetered,
+                                state = "unknown",
+                                transport = "other",
+                                metered = connectivityManager.isActiveNetworkMetered,
                             )
                         } else {
                             val hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -77,15 +77,15 @@ internal object GooglePlayBillingEnvironmentCollector {
                                 else -> "unknown"
                             }
                             GooglePlayBillingNetworkSnapshot(
-                                networkState = networkState,
-                                activeType = networkType,
+                                state = networkState,
+                                transport = networkType,
                                 hasInternet = hasInternet,
-                                isValidated = hasValidated,
-                                hasCaptivePortal = hasCaptivePortal,
-                                isSuspended = isSuspended,
-                                isMetered = connectivityManager.isActiveNetworkMetered,
-                                isRoaming = isRoaming,
-                                isVpn = isVpn,
+                                validated = hasValidated,
+                                captivePortal = hasCaptivePortal,
+                                suspended = isSuspended,
+                                metered = connectivityManager.isActiveNetworkMetered,
+                                roaming = isRoaming,
+                                vpn = isVpn,
                             )
                         }
                     }
@@ -118,17 +118,17 @@ internal object GooglePlayBillingEnvironmentCollector {
     private fun collectLegacyNetwork(connectivityManager: ConnectivityManager): GooglePlayBillingNetworkSnapshot {
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
             ?: return GooglePlayBillingNetworkSnapshot(
-                networkState = "none",
-                activeType = "none",
-                isMetered = connectivityManager.isActiveNetworkMetered,
+                state = "none",
+                transport = "none",
+                metered = connectivityManager.isActiveNetworkMetered,
             )
         // A present but disconnected network counts as "none", though its roaming flag is kept.
         if (!activeNetworkInfo.isConnected) {
             return GooglePlayBillingNetworkSnapshot(
-                networkState = "none",
-                activeType = "none",
-                isMetered = connectivityManager.isActiveNetworkMetered,
-                isRoaming = activeNetworkInfo.isRoaming,
+                state = "none",
+                transport = "none",
+                metered = connectivityManager.isActiveNetworkMetered,
+                roaming = activeNetworkInfo.isRoaming,
             )
         }
         val activeType = when (activeNetworkInfo.type) {
@@ -141,11 +141,11 @@ internal object GooglePlayBillingEnvironmentCollector {
         // The legacy API cannot report validation, so a connected network is always "unknown"
         // here.
         return GooglePlayBillingNetworkSnapshot(
-            networkState = "unknown",
-            activeType = activeType,
-            isMetered = connectivityManager.isActiveNetworkMetered,
-            isRoaming = activeNetworkInfo.isRoaming,
-            isVpn = activeType == "vpn",
+            state = "unknown",
+            transport = activeType,
+            metered = connectivityManager.isActiveNetworkMetered,
+            roaming = activeNetworkInfo.isRoaming,
+            vpn = activeType == "vpn",
         )
     }
 
@@ -167,7 +167,7 @@ internal object GooglePlayBillingEnvironmentCollector {
                 installed = true,
                 enabled = applicationInfo.enabled,
                 versionCode = versionCode,
-                installer = installer,
+                appInstaller = installer,
             )
         }.getOrElse { error ->
             when (error) {
@@ -175,12 +175,12 @@ internal object GooglePlayBillingEnvironmentCollector {
                     GooglePlayBillingPlayStoreSnapshot(
                         installed = false,
                         enabled = false,
-                        installer = installer,
+                        appInstaller = installer,
                     )
                 }
 
                 else -> {
-                    GooglePlayBillingPlayStoreSnapshot(installer = installer)
+                    GooglePlayBillingPlayStoreSnapshot(appInstaller = installer)
                 }
             }
         }

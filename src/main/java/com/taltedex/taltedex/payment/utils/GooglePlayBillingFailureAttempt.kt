@@ -89,13 +89,13 @@ class GooglePlayBillingFailureAttempt private constructor(
         private set
 
     fun capturePlayCountry(
-        country: String?,
+        countryCode: String?,
         state: String,
     ) {
         // Capture calls go through the no-throw wrapper so recording details cannot break the
         // purchase flow.
         GooglePlayBillingFailureNoThrow.run {
-            playCountry = country
+            playCountry = countryCode
             playCountryState = state
         }
     }

@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingClient
  * SERVICE_UNAVAILABLE are both 2, so the sub-response constants are compared only against
  * billingSubResponseCode.
  */
-object GooglePlayBillingFailureClassifier {
+internal object GooglePlayBillingFailureClassifier {
     private const val OK = 0
     private const val USER_CANCELED = 1
     private const val PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS = 1

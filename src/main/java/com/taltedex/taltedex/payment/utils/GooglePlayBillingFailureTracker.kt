@@ -51,22 +51,22 @@ object GooglePlayBillingFailureTracker {
             }
             val evidence = GooglePlayBillingFailureEvidence(
                 googleBillingResponseCode = googleResponseCode,
-                billingClientResponseCode = responseCode,
+                reportedErrorCode = responseCode,
                 failureStage = failureStage,
                 productId = attempt.productId,
                 productType = attempt.productType,
                 productDetailsCount = attempt.productDetailsCount,
-                requestOfferId = attempt.requestedOfferId,
+                requestedOfferId = attempt.requestedOfferId,
                 returnedOfferCount = attempt.returnedOfferCount,
                 requestedOfferMatched = attempt.requestedOfferMatched,
                 fallbackOfferUsed = attempt.fallbackOfferUsed,
                 oneTimeOfferPresent = attempt.oneTimeOfferPresent,
-                offerTokenPresent = attempt.selectedOfferTokenPresent,
-                previousProductCoexistence = attempt.previousProductId,
+                selectedOfferTokenPresent = attempt.selectedOfferTokenPresent,
+                previousProductId = attempt.previousProductId,
                 network = environment.network,
                 playStoreInstalled = environment.playStore.installed,
                 playStoreEnabled = environment.playStore.enabled,
-                onPurchasesUpdatedSubResponseCode = subResponseCode
+                billingSubResponseCode = subResponseCode
             )
             // No event is sent when the evidence yields no classification.
             val classification = GooglePlayBillingFailureClassifier.classify(evidence) ?: return@run
@@ -82,8 +82,8 @@ object GooglePlayBillingFailureTracker {
                 "google_billing_response_code" to googleResponseCode,
                 "google_billing_sub_response_code" to subResponseCode,
                 "custom_error_code" to customErrorCode,
-                "failure_category" to classification.category,
-                "failure_reason" to classification.reason,
+                "failure_category" to classification.primaryCategory,
+                "failure_reason" to classification.primaryReasonCode,
                 "diagnosis_confidence" to classification.confidence,
                 "debug_message_state" to message.state,
                 "product_id" to attempt.productId,

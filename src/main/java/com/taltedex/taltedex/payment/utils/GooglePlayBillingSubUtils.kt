@@ -24,7 +24,9 @@ import com.google.gson.Gson
 import com.taltedex.taltedex.common.biz.R
 import com.taltedex.taltedex.common.biz.api.ServerApi
 import com.taltedex.taltedex.common.biz.api.entity.order.GoogleNoOrderMembershipRequest
+import com.taltedex.taltedex.common.biz.api.entity.order.GoogleNoOrderMembershipResult
 import com.taltedex.taltedex.common.biz.api.entity.order.GooglePcosNoOrderRequest
+import com.taltedex.taltedex.common.biz.api.entity.order.GooglePcosNoOrderResult
 import com.taltedex.taltedex.common.biz.api.entity.order.OrderMembership
 import com.taltedex.taltedex.common.biz.api.entity.order.PayFail
 import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog
@@ -57,9 +59,9 @@ import taltedex.eh.com.utillibrary.util.ThreadManager
 object GooglePlayBillingSubUtils {
     private var billingClient: BillingClient? = null
     private var contentPurchaseSession: ContentPurchaseBillingSession? = null
-    private var currentBean: GooglePlayBillingBean? = null
+    internal var currentBean: GooglePlayBillingBean? = null
     private var productDetailsSupportResult: BillingResult? = null
-    private var currentStep = ""
+    internal var currentStep = ""
     private var currency = ""
     private var actualPayment = ""
     private val failureAttemptContext by lazy {
@@ -88,7 +90,7 @@ object GooglePlayBillingSubUtils {
                     storefrontRetryHandler.postDelayed(task, delayMs)
                 }
             },
-            request = { retryStorefrontCountry() }
+            retry = { retryStorefrontCountry() }
         )
     }
 
@@ -221,7 +223,7 @@ object GooglePlayBillingSubUtils {
         }
         val bean = GooglePlayBillingBean(
             productId = productId,
-            extraProductId = extraProductId,
+            orderId = extraProductId,
             context = context,
             result = punkListener,
             oldSkuPurchaseToken = previousSkuPurchaseToken,
@@ -272,9 +274,9 @@ object GooglePlayBillingSubUtils {
                 context = bean.context,
                 ownerUserId = bean.ownerUserId,
                 productId = bean.productId,
-                trackProperties = GoogleNoOrderPurchaseStore.freezeForPurchase(
-                    originalTrackProperties = bean.trackProperties,
-                    countryCode = StorefrontCountryStore.getCountryCode(),
+                purchaseContext = GoogleNoOrderPurchaseStore.freezeForPurchase(
+                    purchaseContext = bean.trackProperties,
+                    storefrontCountry = StorefrontCountryStore.getCountryCode(),
                     targetBasePlanId = basePlanId,
                     targetOfferId = offerId,
                     purchasePlanType = planType
@@ -338,7 +340,7 @@ object GooglePlayBillingSubUtils {
             val draft = GoogleNoOrderPurchaseStore.findDraftForPurchase(
                 context = App.getInstance(),
                 productId = productId,
-                purchaseTime = purchaseTime
+                purchaseTimeMillis = purchaseTime
             )
             if (draft != null) {
                 val boundPending = GoogleNoOrderPurchaseStore.bindPurchase(App.getInstance(), purchase.purchaseToken, draft)
@@ -391,9 +393,9 @@ object GooglePlayBillingSubUtils {
         }
         when (
             GoogleMembershipPurchasePolicy.resolveRecoveryFlow(
-                orderId = orderId,
-                accountId = purchase.accountIdentifiers?.obfuscatedAccountId,
-                currentTaltedexUserId = currentTaltedexUserId
+                paymentOrderId = orderId,
+                noOrderMembershipId = purchase.accountIdentifiers?.obfuscatedAccountId,
+                currentUserId = currentTaltedexUserId
             )
         ) {
             GoogleMembershipPurchaseFlow.LEGACY_ORDER -> {
@@ -417,8 +419,8 @@ object GooglePlayBillingSubUtils {
                 val accountPending = GoogleNoOrderPurchaseStore.createPending(
                     ownerUserId = currentTaltedexUserId,
                     productId = productId,
-                    trackProperties = emptyMap<String, Any>(),
-                    purchaseTime = purchase.purchaseTime
+                    purchaseContext = emptyMap<String, Any>(),
+                    createdAtMillis = purchase.purchaseTime
                 )
                 submitNoOrderPurchase(
                     purchase = purchase,
@@ -465,7 +467,7 @@ object GooglePlayBillingSubUtils {
             null
         }
         currentBean?.let { markFailureStage(it, "backend_verify_purchase") }
-        ServerApi.membershipSubscription(membership, object : ApiCallback<Any?> {
+        ServerApi.membershipSubscription(membership, object : ApiCallback<Any?>() {
             override fun onSuccess(data: Any?) {
                 GooglePlayRestoreResultTracker.onSubmissionSucceeded(restoreSession, null, purchase.purchaseToken)
                 // The no-order record is removed only after the server has accepted the order.
@@ -583,9 +585,9 @@ object GooglePlayBillingSubUtils {
             val request = createPcosNoOrderRequest(purchase.packageName, productId, purchase.purchaseToken, pending)
             ServerApi.execute(
                 ServerApi.apiService().googlePlayPcosNoOrderSubscriptionInfo(request),
-                object : ApiCallback<BigInteger> {
-                    override fun onSuccess(data: BigInteger?) {
-                        onOrderId(data)
+                object : ApiCallback<GooglePcosNoOrderResult>() {
+                    override fun onSuccess(data: GooglePcosNoOrderResult?) {
+                        onOrderId(data?.orderId)
                     }
 
                     override fun onError(httpCode: String?, response: ApiErrorResponse?) {
@@ -598,9 +600,9 @@ object GooglePlayBillingSubUtils {
         val request = createNoOrderMembershipRequest(purchase.packageName, productId, purchase.purchaseToken, pending)
         ServerApi.execute(
             ServerApi.apiService().googlePlayNoOrderSubscriptionInfo(request),
-            object : ApiCallback<BigInteger> {
-                override fun onSuccess(data: BigInteger?) {
-                    onOrderId(data)
+            object : ApiCallback<GoogleNoOrderMembershipResult>() {
+                override fun onSuccess(data: GoogleNoOrderMembershipResult?) {
+                    onOrderId(data?.orderId)
                 }
 
                 override fun onError(httpCode: String?, response: ApiErrorResponse?) {
@@ -786,7 +788,7 @@ object GooglePlayBillingSubUtils {
             null,
             currentStep
         )
-        ServerApi.payFail(payFail, object : ApiCallback<Any?> {
+        ServerApi.payFail(payFail, object : ApiCallback<Any?>() {
             override fun onSuccess(data: Any?) {
             }
 
@@ -903,7 +905,7 @@ object GooglePlayBillingSubUtils {
     /**
      * Any throw is logged, and the previously cached support result is kept.
      */
-    private fun checkProductDetailsSupportSafely() {
+    internal fun checkProductDetailsSupportSafely() {
         try {
             productDetailsSupportResult = billingClient?.let { checkProductDetailsSupport(it) }
         } catch (e: Throwable) {
@@ -1059,7 +1061,7 @@ object GooglePlayBillingSubUtils {
                 targetOfferId,
                 punkBean.purchasePlanType
             )
-            val selectedOfferDetails = selectionResult.candidate?.let { candidate ->
+            val selectedOfferDetails = selectionResult.selectedOffer?.let { candidate ->
                 offerDetails.find { it.offerToken == candidate.offerToken }
             }
             val selectionSummary = "offer 选择结果: " +
@@ -1204,7 +1206,7 @@ object GooglePlayBillingSubUtils {
      * order-first purchases. No-order subscriptions leave it unset, so this carries no order id
      * for them.
      */
-    private fun getOrderId(purchase: Purchase): String? {
+    internal fun getOrderId(purchase: Purchase): String? {
         return purchase.accountIdentifiers?.obfuscatedProfileId
     }
 
@@ -1408,7 +1410,7 @@ object GooglePlayBillingSubUtils {
         })
     }
 
-    private fun log(msg: String) {
+    internal fun log(msg: String) {
         AppLog.d(msg)
     }
 
@@ -1797,7 +1799,7 @@ object GooglePlayBillingSubUtils {
     /**
      * Results are posted to the main looper, so the retry chain is driven only from that thread.
      */
-    private fun refreshStorefrontCountry() {
+    internal fun refreshStorefrontCountry() {
         GooglePlayStorefrontCountryProvider.request(billingClient) { responseCode ->
             storefrontRetryHandler.post {
                 storefrontRetryChain.onRequestFinished(responseCode)
@@ -1869,15 +1871,15 @@ object GooglePlayBillingSubUtils {
             contentPurchaseSession to (currentBean != null)
         }
         val split = splitContentPurchaseUpdate(
-            billingOk = billingResult.responseCode == BillingClient.BillingResponseCode.OK,
-            allPurchases = purchases,
-            contentActive = contentSession != null,
-            membershipActive = membershipActive,
-            sessionOwns = { contentSession?.owns(it) == true }
+            ownershipKnown = billingResult.responseCode == BillingClient.BillingResponseCode.OK,
+            APIs = purchases,
+            shouldSplit = contentSession != null,
+            dropContentWhenEmpty = membershipActive,
+            owns = { contentSession?.owns(it) == true }
         )
-        split.toContentSession?.let { contentSession?.onPurchasesUpdated(billingResult, it) }
-        return if (split.membershipHandles) {
-            MembershipPurchaseUpdate(split.membershipPurchases)
+        split.routeToSubscription?.let { contentSession?.onPurchasesUpdated(billingResult, it) }
+        return if (split.keepAsIs) {
+            MembershipPurchaseUpdate(split.routeToContent)
         } else null
     }
 

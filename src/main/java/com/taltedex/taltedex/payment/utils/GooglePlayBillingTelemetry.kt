@@ -32,11 +32,11 @@ object GooglePlayBillingTelemetry {
      * recorded, so it matches neither value on first use.
      */
     private val productDetailsSupportGate = ValueChangeTelemetryGate(
-        readLastValue = {
+        persistedValue = {
             AppSp.getInstance()
                 .getIntValue(PRODUCT_DETAILS_SUPPORT_LAST_VALUE_KEY, UNKNOWN_SUPPORT_VALUE)
         },
-        writeLastValue = {
+        persistValue = {
             AppSp.getInstance().saveIntKeyValue(PRODUCT_DETAILS_SUPPORT_LAST_VALUE_KEY, it)
         },
     )
@@ -83,9 +83,9 @@ object GooglePlayBillingTelemetry {
             val launchDurationMs = durationProperties[GooglePlayBillingTelemetryState.TRACK_LAUNCH_DURATION_MS]
                 ?: return
             val spec = PaymentTrackAssembler.assembleLoadingTime(
-                durationMs = launchDurationMs,
-                productName = productName,
-                productFrom = paymentHostPage,
+                elapsedMs = launchDurationMs,
+                fileModel = productName,
+                hostPage = paymentHostPage,
             )
             TrackerUtilsV2.trackEventByTechnical(
                 spec.eventName,

@@ -23,13 +23,13 @@ class StorefrontCountryRetryChain(
             retriesDone = 0
             return
         }
-        if (!StorefrontCountryRetryPolicy.isRetryable(errorCode)) {
+        if (!StorefrontCountryRetryPolicy.INSTANCE.isRetryable(errorCode)) {
             cancelPending()
             return
         }
         // At most one retry is queued, and failures that arrive while one is waiting are dropped.
         if (pending != null) return
-        val delayMs = StorefrontCountryRetryPolicy.nextRetryDelayMs(errorCode, retriesDone)
+        val delayMs = StorefrontCountryRetryPolicy.INSTANCE.nextRetryDelayMs(errorCode, retriesDone)
             ?: return
         retriesDone += 1
         val task = Runnable {

@@ -22,10 +22,10 @@ object TestGalleryListBottomInset {
             val tab = content.getChildAt(viewIndex)
             tab.tabList()?.let { list ->
                 val bottom = TestGalleryListBottomInsetPolicy.bottomPaddingPx(
-                    bottomBarVisible = bottomBarVisible,
-                    listBottomY = list.yInRoot(root) + list.height,
-                    bottomBarTopY = bottomBarTopY,
-                    fallbackPaddingDp = bottomPaddingDp
+                    bottomBarVisible,
+                    list.yInRoot(root) + list.height,
+                    bottomBarTopY,
+                    bottomPaddingDp
                 )
                 // Padding is changed only when it differs. Each change causes a new layout, and
                 // `watch` would otherwise keep re-running this.
@@ -38,10 +38,10 @@ object TestGalleryListBottomInset {
             }
             tab.findViewById<View>(R.id.fl_empty)?.let { empty ->
                 val bottom = TestGalleryListBottomInsetPolicy.bottomPaddingPx(
-                    bottomBarVisible = bottomBarVisible,
-                    listBottomY = empty.yInRoot(root) + empty.height,
-                    bottomBarTopY = bottomBarTopY,
-                    fallbackPaddingDp = bottomPaddingDp
+                    bottomBarVisible,
+                    empty.yInRoot(root) + empty.height,
+                    bottomBarTopY,
+                    bottomPaddingDp
                 )
                 if (empty.paddingBottom != bottom) {
                     empty.setPaddingRelative(empty.paddingStart, empty.paddingTop, empty.paddingEnd, bottom)

@@ -175,10 +175,10 @@ object TestGalleryRowStyle {
         }
 
         return TestGalleryRowPolicy.pageSecondLineSp(
-            distributionWidthPx = columnWidthPx,
-            gapPx = gapPx,
-            widestDateWidthPx = { sizeSp -> widest(datePaint, dateSamples, sizeSp, metrics) },
-            widestTimeWidthPx = { sizeSp -> widest(timePaint, timeSamples, sizeSp, metrics) }
+            rowWidthPx = columnWidthPx.toFloat(),
+            leadingPx = gapPx.toFloat(),
+            widestDatePx = { sizeSp -> widest(datePaint, dateSamples, sizeSp, metrics) },
+            widestTimePx = { sizeSp -> widest(timePaint, timeSamples, sizeSp, metrics) }
         ).also {
             // The result is cached only after a full computation.
             cachedSpKey = key
@@ -244,8 +244,8 @@ object TestGalleryRowStyle {
         // Without margin params the capsule is left as it is.
         val margins = capsule.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         val dp = TestGalleryRowPolicy.capsuleTopMarginDp(
-            valueVisible = reading.visibility == View.VISIBLE,
-            valueText = reading.text
+            showsPanel = reading.visibility == View.VISIBLE,
+            panelBody = reading.text
         )
         // The dp margin is rounded to whole pixels at the screen density.
         val px = Math.round(dp * capsule.resources.displayMetrics.density)

@@ -33,7 +33,7 @@ object TestGalleryShareCapture {
         if (isLh) {
             // Captures always resolve as non-wide; !! throws if resolve returns null for this
             // width.
-            OpkAnalysisRowPresentationPolicy.resolve(isWideScreen = false, widthDp = widthDp)!!
+            OpkAnalysisRowPresentationPolicy.resolve(false, widthDp)!!
         } else {
             OpkAnalysisRowPresentationPolicy.Presentation.LEGACY
         }

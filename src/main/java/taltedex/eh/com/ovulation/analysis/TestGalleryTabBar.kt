@@ -78,11 +78,11 @@ class TestGalleryTabBar(private val bar: RecyclerView, private val host: Host) {
   private fun currentScrollOffset(layout: TabLayout): Int? {
     val (child, span) = referenceChild(layout) ?: return null
     return TestGalleryTabPolicy.currentScrollOffsetPx(
-      span = span,
-      draftLeftPx = child.left,
-      draftRightPx = child.right,
-      viewportWidthPx = bar.width,
-      rtl = isRtl()
+      ref = span,
+      scrollXPx = child.left,
+      viewportPx = child.right,
+      totalPx = bar.width,
+      isRtl = isRtl()
     )
   }
 
@@ -166,11 +166,11 @@ class TestGalleryTabBar(private val bar: RecyclerView, private val host: Host) {
     val draftLeftPx = child.left + child.translationX
     val draftRightPx = child.right + child.translationX
     val left = TestGalleryTabPolicy.indicatorLeftOnScreenPx(
-      indicator = span,
-      spanRef = spanRef,
-      draftLeftPx = draftLeftPx,
-      draftRightPx = draftRightPx,
-      rtl = isRtl()
+      span = span,
+      ref = spanRef,
+      absoluteStartPx = draftLeftPx,
+      viewportStartPx = draftRightPx,
+      isRtl = isRtl()
     )
     val bottom = (bar.height - bar.paddingBottom).toFloat()
     canvas.drawRect(left, bottom - indicatorHeightPx, left + span.widthPx, bottom, indicatorPaint)

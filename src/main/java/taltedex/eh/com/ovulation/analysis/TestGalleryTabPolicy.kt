@@ -9,7 +9,7 @@ import kotlin.math.max
  * Policy layer for [TestGalleryTabBar]: only business decisions (layout math, colours, style).
  * Skeleton wiring for the View lives in [TestGalleryTabBar].
  */
-internal object TestGalleryTabPolicy {
+object TestGalleryTabPolicy {
 
     /** Tab title design size in dp at [TEXT_DESIGN_SCREEN_DP] screen width. */
     const val TEXT_DESIGN_SIZE = 14.0f

@@ -98,7 +98,7 @@ internal class TestGalleryLockPanelLayout @JvmOverloads constructor(
             it.visibility = View.VISIBLE
             it.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         }
-        blurLayer.items = emptyList()
+        blurLayer.setItems(emptyList())
         blurLayer.visibility = View.GONE
         lockIcon.visibility = View.GONE
         unlockButton.visibility = View.GONE
@@ -184,7 +184,7 @@ internal class TestGalleryLockPanelLayout @JvmOverloads constructor(
             },
             render(listOf(disclaimer), 12f, null),
         )
-        blurLayer.items = items
+        blurLayer.setItems(items)
     }
 
     private fun render(

@@ -258,13 +258,13 @@ internal class TestGalleryPopupCardBackground(context: Context) : Drawable() {
             LinearGradient(
                 0f,
                 TestGalleryPopupPolicy.glassGradientY(
-                    startY = outlineBounds.top,
+                    top = outlineBounds.top,
                     height = gradientHeight,
                     fraction = -0.06f,
                 ),
                 0f,
                 TestGalleryPopupPolicy.glassGradientY(
-                    startY = outlineBounds.top,
+                    top = outlineBounds.top,
                     height = gradientHeight,
                     fraction = 0.77f,
                 ),

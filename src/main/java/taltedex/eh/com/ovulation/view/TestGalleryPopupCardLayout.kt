@@ -62,13 +62,13 @@ class TestGalleryPopupCardLayout
             val pointerTargetX =
                 TestGalleryPopupPolicy.pointerTargetX(
                     capsuleCenterX,
-                    listRow.width,
+                    listRow.width.toFloat(),
                     selfListX,
                     dp(37f),
                     listRow.layoutDirection == View.LAYOUT_DIRECTION_RTL,
                 )
             return TestGalleryPopupPolicy.pointerCenterX(
-                width,
+                width.toFloat(),
                 pointerTargetX,
                 dp(TestGalleryPopupPolicy.pointerEdgeInsetDp()),
             )

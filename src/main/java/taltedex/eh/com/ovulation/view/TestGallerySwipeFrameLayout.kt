@@ -202,15 +202,15 @@ class TestGallerySwipeFrameLayout @JvmOverloads constructor(
     private fun releaseDirection(event: MotionEvent): TestGallerySwipePolicy.Direction? {
         trackVelocity(event)
         return TestGallerySwipePolicy.releaseDirection(
-            distanceX = event.rawX - downX,
-            distanceY = event.rawY - downY,
-            velocityX = velocity?.let { tracker ->
+            delta = event.rawX - downX,
+            crossDelta = event.rawY - downY,
+            velocity = velocity?.let { tracker ->
                 tracker.computeCurrentVelocity(MILLIS_PER_SECOND)
                 tracker.xVelocity
             } ?: 0f,
             minDistance = minDistance,
             minVelocity = minVelocity,
-            layoutRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL
+            reverse = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL
         )
     }
 
