@@ -149,6 +149,8 @@ public class SwipeMenu {
             void onClick();
 
             void setRightState(boolean isRightState);
+
+            void closeOther();
         }
     }
 }

@@ -453,7 +453,7 @@ public class GooglePayStripeActivity extends RootBaseActivity {
         showLoadingDialog();
         log("onGooglePayResult");
 
-        JSONObject jsonObject = new JSONObject(paymentData.i());
+        JSONObject jsonObject = new JSONObject(paymentData.toJson());
         PaymentMethodCreateParams createParams = PaymentMethodCreateParams.createFromGooglePay(jsonObject);
 
         stripe.createPaymentMethod(createParams, new ApiResultCallback<PaymentMethod>() {

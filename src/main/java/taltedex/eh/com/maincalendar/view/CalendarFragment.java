@@ -49,6 +49,7 @@ import com.taltedex.taltedex.common.biz.utils.CycleReportUtils;
 import com.taltedex.taltedex.common.biz.utils.DailyLogSettingUtil;
 import com.taltedex.taltedex.common.biz.utils.EventHelp;
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
+import com.taltedex.taltedex.common.biz.utils.MonthUtils;
 import com.taltedex.taltedex.common.biz.utils.OPKUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
@@ -1652,7 +1653,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         if (llWeek.getChildCount() > 0) {
             llWeek.removeAllViews();
         }
-        List<String> weekStr = presenter.getWeekStr(getActivity());
+        List<String> weekStr = MonthUtils.getWeekStr(getActivity());
 
         for (String week : weekStr) {
             TextView textView = new TextView(getActivity());
@@ -2378,7 +2379,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
             if (llWeek.getChildCount() > 0) {
                 llWeek.removeAllViews();
             }
-            List<String> weekStr = presenter.getWeekStr(getActivity());
+            List<String> weekStr = MonthUtils.getWeekStr(getActivity());
             for (String week : weekStr) {
                 TextView textView = new TextView(getActivity());
                 textView.setText(week);

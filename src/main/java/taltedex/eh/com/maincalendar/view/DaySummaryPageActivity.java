@@ -91,13 +91,13 @@ public class DaySummaryPageActivity extends TopBarBaseActivity implements View.O
 
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.calendar_day_summary_page_activity;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         dateTextView = findViewById(R.id.date_tv);
         weekTextView = findViewById(R.id.week_tv);
         toTodayTextView = findViewById(R.id.to_today_tv);
@@ -174,17 +174,17 @@ public class DaySummaryPageActivity extends TopBarBaseActivity implements View.O
             }
         });
 
-        v(getString(R.string.common_day_summary));
-        B(getResources().getColor(R.color.calendar_colorPrimary));
+        setTitle(getString(R.string.common_day_summary));
+        setToolbarColor(getResources().getColor(R.color.calendar_colorPrimary));
 
-        E(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 AnimationUtils.finish(DaySummaryPageActivity.this);
             }
         });
 
-        G("",R.drawable.calendar_share_btn_bg, new TopBarBaseActivity.OnClickListener() {
+        setMenu1Item("",R.drawable.calendar_share_btn_bg, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 DaySummaryScreenshotShare daySummaryScreenshotShare = new DaySummaryScreenshotShare(DaySummaryPageActivity.this);

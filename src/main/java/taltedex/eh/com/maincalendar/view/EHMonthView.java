@@ -204,21 +204,21 @@ public class EHMonthView extends MonthView {
      * H at 12 the next list uses 1 and E + 1.
      */
     @Override
-    protected void n() {
-        super.n();
+    protected void onPreviewHook() {
+        super.onPreviewHook();
         if (mCurrentMonthDaysList == null) {
-            mCurrentMonthDaysList = EHCalendarUtils.getDayList(H, E);
-            int mLastMonth = H - 1;
-            int mLastYear = E;
-            if (H == 1) {
+            mCurrentMonthDaysList = EHCalendarUtils.getDayList(mMonth, mYear);
+            int mLastMonth = mMonth - 1;
+            int mLastYear = mYear;
+            if (mMonth == 1) {
                 mLastMonth = 12;
-                mLastYear = E - 1;
+                mLastYear = mYear - 1;
             }
-            int mNextMonth = H + 1;
-            int mNextYear = E;
-            if (H == 12) {
+            int mNextMonth = mMonth + 1;
+            int mNextYear = mYear;
+            if (mMonth == 12) {
                 mNextMonth = 1;
-                mNextYear = E + 1;
+                mNextYear = mYear + 1;
             }
             mLastMonthDaysList = EHCalendarUtils.getDayList(mLastMonth, mLastYear);
             mNextMonthDaysList = EHCalendarUtils.getDayList(mNextMonth, mNextYear);
@@ -231,12 +231,12 @@ public class EHMonthView extends MonthView {
      * Draws nothing; all cell drawing happens in t().
      */
     @Override
-    protected void r(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
     @Override
-    protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
         return true;
     }
 
@@ -245,7 +245,7 @@ public class EHMonthView extends MonthView {
      * icons, so text and icons land on top.
      */
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         DateDay day = new DateDay(calendar.getTimeInMillis());
         // Cells outside the first and last entries of mCurrentMonthDaysList draw nothing, and so
         // does every cell when the list is empty.
@@ -254,8 +254,8 @@ public class EHMonthView extends MonthView {
                 || day.after(mCurrentMonthDaysList.get(mCurrentMonthDaysList.size() - 1))) {
             return;
         }
-        int cx = x + t / 2;
-        int cy = y + r / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         // Indexing by getDay() - 1 relies on the list holding the month's days in order from index
         // 0. The range check above keeps the index in bounds.
         DateDay currentDateDay = mCurrentMonthDaysList.get(calendar.getDay() - 1);
@@ -488,7 +488,7 @@ public class EHMonthView extends MonthView {
         if (mDayBgPaint.getAlpha() > 0) {
             canvas.drawCircle(cx, cy, mBgCircleRadius, mDayBgPaint);
         }
-        if (j.getAlpha() > 0 && isSelected) {
+        if (mSelectedPaint.getAlpha() > 0 && isSelected) {
             canvas.drawCircle(cx, cy, mBgCircleRadius + PxDxUtil.dip2px(1), mSelectedDayBgPaint);
         }
         // cdString stays null, so nothing is drawn, on pregnancy days other than today and when cd

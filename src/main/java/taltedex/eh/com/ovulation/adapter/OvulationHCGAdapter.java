@@ -672,7 +672,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
                 return;
             }
 
-            final Map<String, String> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
+            final Map<String, Object> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
             map.put("Value", temp.id);
             map.put(TrackerUtils.CONFIG_ID, temp.id);
             // trackName keeps each PV event to once per adapter, since rows rebind often.
@@ -724,7 +724,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
             }
             lay_popup_share_banner.setVisibility(View.VISIBLE);
             final ImageView imageView = lay_popup_share_banner.findViewById(AppResourceIds.id.iv_hcg_banner);
-            final Map<String, String> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
+            final Map<String, Object> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
             map.put("Value", temp.id);
             map.put(TrackerUtils.CONFIG_ID, temp.id);
             if (!trackName.contains("HCG/Banner/PV")) {

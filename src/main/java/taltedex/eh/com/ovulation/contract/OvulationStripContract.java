@@ -153,4 +153,24 @@ public interface OvulationStripContract {
          */
         void deleteLHTestStrip(LHItemBean testStrip);
     }
+
+    /**
+     * What the model reports after changing strips: done, a message, or the new list.
+     */
+    interface OnTestStripListener {
+        void finish();
+
+        void showMsg(String msg);
+
+        void refreshList(List<LHItemBean> list);
+    }
+
+    /**
+     * What the model reports after uploading a strip picture.
+     */
+    interface OnUploadTestPaperFileListener {
+        void showMsg(String msg);
+
+        void uploadTestPaperFileSuccess(String path);
+    }
 }

@@ -169,6 +169,11 @@ public class OvulationStripPresenter implements OvulationStripContract.Presenter
     }
 
     @Override
+    public List<TestStrip> getCycleOneList(int logo, String startDate, String endDate) {
+        return model.getCycleOneList(logo, startDate, endDate, null);
+    }
+
+    @Override
     public Map<String, DayUnitDSOutput> getAlgorithm() {
         return model.getAlgorithm();
     }
@@ -840,7 +845,7 @@ public class OvulationStripPresenter implements OvulationStripContract.Presenter
      */
     private void notifyPeak(LHItemBean bean) {
         String text = "LH_PEAK_FOUNDED";
-        String time = DateUtil.getYYMMDDDate(bean.getTest_date());
+        String time = DateUtil.getYYMMDDStr(DateUtil.getYYMMDDDate(bean.getTest_date()));
         QuickSurveyUtils.INSTANCE.doctorNotificationType(time, text);
     }
 

@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -75,6 +76,7 @@ import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.ovulation.bean.LHTestStripDeletedEvent;
 import taltedex.eh.com.ovulation.utils.OvulationTestGuaranteeUtils;
+import taltedex.eh.com.ovulation.utils.StripCameraLaunchRequest;
 import taltedex.eh.com.ovulation.view.tabview.BaseOvulationTest;
 import taltedex.eh.com.ovulation.view.tabview.OvulationFSHFragment;
 import taltedex.eh.com.ovulation.view.tabview.OvulationHCGFragment;
@@ -155,6 +157,40 @@ public class OvulationFragment extends Fragment {
   public OvulationFragment(String page, FgCallback mCallback) {
     this.page = page;
     this.mCallback = mCallback;
+  }
+
+  /** The page parameters only serve the host's tracking; the fragment keeps the page and callback. */
+  public OvulationFragment(String page, HashMap<String, String> params, FgCallback mCallback) {
+    this(page, mCallback);
+  }
+
+  private final StripCameraLaunchRequest stripCameraLaunchRequest = new StripCameraLaunchRequest();
+
+  /** Remembers whether the host was opened to take a strip photo ("openCamera" = "1"). */
+  public void requestCameraOnEntry(String openCamera) {
+    stripCameraLaunchRequest.request(openCamera);
+  }
+
+  private Toolbar toolbar;
+
+  public void setToolbar(Toolbar toolbar) {
+    this.toolbar = toolbar;
+  }
+
+  public String getTagName() {
+    return checkTag();
+  }
+
+  public interface OnGalleryV2StyleChangeListener {
+    void onGalleryV2StyleChanged(boolean enabled);
+  }
+
+  /** This page keeps the list style, so the gallery style never turns on and the listener is not called. */
+  public void setOnGalleryV2StyleChangeListener(OnGalleryV2StyleChangeListener listener) {
+  }
+
+  public boolean isGalleryV2Enabled() {
+    return false;
   }
 
   private int selectIndex = -1;

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import taltedex.eh.com.pregnancy_plan.R_2;
+import taltedex.eh.com.pregnancy_plan.R;
 
 /**
  * Message dialog closed by the close area, Got it, an outside touch or back. Its width is 80% of
@@ -38,8 +39,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener
     {
         switch (v.getId())
         {
-            case R_2.id.rl_close:
-            case R_2.id.tv_got_it:
+            case R.id.rl_close:
+            case R.id.tv_got_it:
                 MessageDialog.this.dismiss();
                 break;
         }

@@ -20,6 +20,7 @@ import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.pregnancy_plan.R_2;
+import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.utillibrary.eventBusMsg.CheckPregnancyPlanStatus;
 
 /**
@@ -102,7 +103,7 @@ public class PregnancyPlanTipDialog extends BaseDialog implements View.OnClickLi
     {
         switch (v.getId())
         {
-            case R_2.id.tv_confirm:
+            case R.id.tv_confirm:
                 // A null listener is allowed; the dialog still closes, posts and tracks.
                 if (dialogClickListener != null)
                 {
@@ -112,7 +113,7 @@ public class PregnancyPlanTipDialog extends BaseDialog implements View.OnClickLi
                 checkPregnancyDialogShowState();
                 TrackerUtils.trackEvent("More/Guarantee/Learn");
                 break;
-            case R_2.id.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 checkPregnancyDialogShowState();
                 TrackerUtils.trackEvent("More/Guarantee/Close");
@@ -120,7 +121,7 @@ public class PregnancyPlanTipDialog extends BaseDialog implements View.OnClickLi
             // If the user can join the free-tests activity, GetFreeTestTipDialog is shown and the
             // method returns without posting here. That dialog posts CheckPregnancyPlanStatus from
             // its own exits.
-            case R_2.id.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 TrackerUtils.trackEvent("More/Guarantee/Save");
                 UserBaseInfo userInfo = MemData.getUserBaseInfo();

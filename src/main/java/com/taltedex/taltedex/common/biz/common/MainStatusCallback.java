@@ -6,11 +6,14 @@ package com.taltedex.taltedex.common.biz.common;
 
 public interface MainStatusCallback {
 
-    void setTitle(String title);
+    default void setTitle(String title) {
+    }
 
-    void clickTab(boolean showRedPoint);
+    default void clickTab(boolean showRedPoint) {
+    }
 
-    void changeLogPeriodState(boolean cycleItemNeedUpdate);
+    default void changeLogPeriodState(boolean cycleItemNeedUpdate) {
+    }
 
     void membershipStateChange();
 
@@ -19,23 +22,29 @@ public interface MainStatusCallback {
      *
      * @param configId
      */
-    void setConfigId(String configId);
+    default void setConfigId(String configId) {
+    }
 
     /**
      * 首页底部消息状态显示
      * @param show
      */
-    void showHomeMessageStatus(boolean show);
+    default void showHomeMessageStatus(boolean show) {
+    }
 
     /**
      * 状态栏颜色
      */
-    Integer statusBarColor();
+    default Integer statusBarColor() {
+        return null;
+    }
 
 
     /**
      * 状态栏文字颜色
      */
-    boolean statusDarkText();
+    default boolean statusDarkText() {
+        return false;
+    }
 
 }

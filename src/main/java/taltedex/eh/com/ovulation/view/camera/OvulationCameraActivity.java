@@ -33,6 +33,7 @@ import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
 import taltedex.eh.com.ovulation.AppResourceIds;
+import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.ovulation.contract.OvulationContract;
 import taltedex.eh.com.ovulation.presenter.OvulationPresenterImpl;
 import taltedex.eh.com.utillibrary.baseView.activity.TopBarBaseActivity;
@@ -213,7 +214,7 @@ public class OvulationCameraActivity extends TopBarBaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case AppResourceIds.id.btn_shutter:
+            case R.id.btn_shutter:
                 try {
                     // Computed once and cached, because the screen and picture sizes do not change
                     // while the activity lives.
@@ -233,16 +234,16 @@ public class OvulationCameraActivity extends TopBarBaseActivity implements
                     AppLog.i("take photo e : " + e);
                 }
                 break;
-            case AppResourceIds.id.lh_tv:
+            case R.id.lh_tv:
                 setTabSelection(1);
                 break;
-            case AppResourceIds.id.pdg_tv:
+            case R.id.pdg_tv:
                 setTabSelection(2);
                 break;
-            case AppResourceIds.id.hcg_tv:
+            case R.id.hcg_tv:
                 setTabSelection(3);
                 break;
-            case AppResourceIds.id.retake:
+            case R.id.retake:
                 // The camera is stopped and reopened after a 200 ms delay. The buttons swap back
                 // right away.
                 new Handler().postDelayed(new Runnable() {
@@ -255,7 +256,7 @@ public class OvulationCameraActivity extends TopBarBaseActivity implements
                 cameraChooseBtnLayout.setVisibility(View.INVISIBLE);
                 shutterBtn.setVisibility(View.VISIBLE);
                 break;
-            case AppResourceIds.id.save:
+            case R.id.save:
                 // 保存
 
                 if (loadingDialog != null) {
@@ -338,16 +339,16 @@ public class OvulationCameraActivity extends TopBarBaseActivity implements
 
         ovulationPresenter = new OvulationPresenterImpl(this); // 获取presenter
 
-        setTitle(getString(taltedex.eh.com.ovulation.AppResourceIds.string.common_record_test));
+        setTitle(getString(taltedex.eh.com.ovulation.R.string.common_record_test));
         setToolbarColor(getResources().getColor(AppResourceIds.color.ovulation_colorPrimary));
-        setNavigationIcon(taltedex.eh.com.ovulation.AppResourceIds.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setNavigationIcon(taltedex.eh.com.ovulation.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 AnimationUtils.finish(OvulationCameraActivity.this);
             }
         });
         // 加入问号帮助按钮
-        setMenu1Item("", taltedex.eh.com.ovulation.AppResourceIds.drawable.nav_ic_help_white, new TopBarBaseActivity.OnClickListener() {
+        setMenu1Item("", taltedex.eh.com.ovulation.R.drawable.nav_ic_help_white, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 widthInfo();
@@ -366,7 +367,7 @@ public class OvulationCameraActivity extends TopBarBaseActivity implements
 
         WebViewUtil.gotoWebView(UrlUtil.getQAUrl("qa_test_strip_capture_national.html?type=5"
                         + "&language=" + LocaleUtil.getLanguageOutType()),
-                getResources().getString(taltedex.eh.com.ovulation.AppResourceIds.string.common_test_strip_capture_q_a));
+                getResources().getString(taltedex.eh.com.ovulation.R.string.common_test_strip_capture_q_a));
     }
 
     private void setTabSelection(int index) {

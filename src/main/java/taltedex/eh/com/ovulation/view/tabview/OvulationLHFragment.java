@@ -1333,7 +1333,7 @@ public class OvulationLHFragment extends Fragment implements
                                     } else {
                                         lhAutoResult = 2;
                                     }
-                                    int lhLevel = OvulationUtil
+                                    float lhLevel = OvulationUtil
                                             .getLevel(ratio);
                                     lhItemBean.setAutoResult(lhAutoResult);
                                     lhItemBean.setLhLevel(lhLevel);

@@ -1198,9 +1198,9 @@ public class OvulationLHSemiFragment extends Fragment implements
     private void getPhoto() {
         // Nothing opens while the activity is missing or finishing.
         if(getActivity()==null || getActivity().isFinishing()) return;
-         CheckHandler checkHandler = new CheckHandler(new Runnable() {
+         CheckHandler checkHandler = new CheckHandler(new CheckHandler.CheckCallback() {
              @Override
-             public void run() {
+             public void onFinish() {
                  OvulationAnalyzeActivity.startForBottom(getContext(), 4, trackMap);
              }
          });

@@ -1243,7 +1243,7 @@ public class CycleReportActivity extends TopBarBaseActivity {
                                         Map<String, Object> cycleReportPurchaseTrackingProperties = new HashMap<>();
                                         cycleReportPurchaseTrackingProperties.put("entrySource", "Cycle Report");
                                         cycleReportPurchaseTrackingProperties.put("purchaseAttemptId", cycleReportPurchaseTrackingId);
-                                        CycleReportNoOrderAttribution.fillTracksMapAlignedWithInAppWebView(
+                                        CycleReportNoOrderAttribution.addTrackingData(
                                                 cycleReportPurchaseTrackingProperties,
                                                 OrderTrackManager.getInstance().getFMValue(),
                                                 OrderTrackManager.getInstance().getTracksMap());

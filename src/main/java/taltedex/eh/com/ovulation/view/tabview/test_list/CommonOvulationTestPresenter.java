@@ -298,7 +298,7 @@ public class CommonOvulationTestPresenter {
                     return;
                 }
 
-                Map<String, String> propertyMap = new HashMap<>();
+                Map<String, Object> propertyMap = new HashMap<>();
                 String value = null;
                 int result = testStrip.getResult();
                 // A result of 0 falls back to autoResult. Then 2 maps to Pos, 1 to Neg and
@@ -473,7 +473,7 @@ public class CommonOvulationTestPresenter {
 
                 logLHTestUploadEvent(testStrip);
 
-                Map<String, String> propertyMap = new HashMap<>();
+                Map<String, Object> propertyMap = new HashMap<>();
                 String value = null;
 
                 // A strip counts as a peak if either autoPeak or lhpeak is 1. A peak also sends a
