@@ -60,7 +60,7 @@ import taltedex.eh.com.utillibrary.util.OvulationUtil;
 import taltedex.eh.com.utillibrary.util.PxDxUtil;
 
 /**
- * Draws every day cell in t() from MemData and from per-cell database queries. The paints are
+ * Draws every day cell in onDrawText() from MemData and from per-cell database queries. The paints are
  * shared by all cells, so each draw resets the fields it depends on.
  */
 @Deprecated
@@ -200,8 +200,8 @@ public class EHMonthView extends MonthView {
 
     /**
      * Day lists are built only on the first call and never rebuilt here; mTodayDate is replaced on
-     * every call. Neighbour lists wrap: with H at 1 the previous list uses 12 and E - 1, and with
-     * H at 12 the next list uses 1 and E + 1.
+     * every call. Neighbour lists wrap: with mMonth at 1 the previous list uses 12 and mYear - 1, and with
+     * mMonth at 12 the next list uses 1 and mYear + 1.
      */
     @Override
     protected void onPreviewHook() {
@@ -228,7 +228,7 @@ public class EHMonthView extends MonthView {
     }
 
     /**
-     * Draws nothing; all cell drawing happens in t().
+     * Draws nothing; all cell drawing happens in onDrawText().
      */
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
