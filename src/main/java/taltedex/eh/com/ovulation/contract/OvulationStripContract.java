@@ -158,11 +158,14 @@ public interface OvulationStripContract {
      * What the model reports after changing strips: done, a message, or the new list.
      */
     interface OnTestStripListener {
-        void finish();
+        default void finish() {
+        }
 
-        void showMsg(String msg);
+        default void showMsg(String msg) {
+        }
 
-        void refreshList(List<LHItemBean> list);
+        default void refreshList(List<LHItemBean> list) {
+        }
     }
 
     /**

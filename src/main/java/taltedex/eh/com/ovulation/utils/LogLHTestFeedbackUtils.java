@@ -610,7 +610,7 @@ public class LogLHTestFeedbackUtils {
         String lhTestDate = DateUtil.getDate12(curDate);
         for (int i = 0; i < list.size(); i++) {
             DayUnitDSOutput dayUnitDSOutput = list.get(i);
-            String date = dayUnitDSOutput.getDate();
+            long date = dayUnitDSOutput.getDate();
             // If several days share the strip's date, the last match wins. nextDayOutput is always
             // the final list entry, and its dayOfCycle is passed on as firstDayCD.
             if (DateUtil.getDate12(date).equals(lhTestDate)) {

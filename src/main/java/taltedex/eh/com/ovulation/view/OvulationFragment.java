@@ -383,7 +383,7 @@ public class OvulationFragment extends Fragment {
     // another tab's timer.
     fshFragment.setShowTimer(flag -> {
       if (selectIndex == 5) {
-        ovulationTimerView.setVisibility(flag);
+        ovulationTimerView.setVisibility(flag ? View.VISIBLE : View.GONE);
       }
     });
 

@@ -105,7 +105,7 @@ public class OvulationFSHFragment extends Fragment implements OvulationStripCont
 
     private TimePickerDialog timePickerDialog;
 
-    private OvulationTestCallback timerShowVis;
+    private TimerShowVis timerShowVis;
 
     private void loadImg() {
         // Runs off the main thread. Each missing image is fetched on its own, and an exception for
@@ -215,7 +215,7 @@ public class OvulationFSHFragment extends Fragment implements OvulationStripCont
         }
         if (timerShowVis != null) {
             // The bottom area is shown only while at least one strip exists.
-            timerShowVis.setShowBottom(count > 0);
+            timerShowVis.showTimer(count > 0);
         }
     }
 
@@ -597,7 +597,7 @@ public class OvulationFSHFragment extends Fragment implements OvulationStripCont
     }
 
 
-    public void setShowTimer(OvulationTestCallback callBack) {
+    public void setShowTimer(TimerShowVis callBack) {
         timerShowVis = callBack;
     }
 

@@ -472,9 +472,9 @@ public class CycleReportActivity extends TopBarBaseActivity {
 
         setToolbarWhite();
         // The top-left button and the back key both just close the page with the finish animation.
-        setOnClickListenerTopLeft(new View.OnClickListener() {
+        setOnClickListenerTopLeft(new OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 showInviteFeedbackDialog();
             }
         });
