@@ -29,11 +29,12 @@ public class FileUtil {
     /**
      * Writes the bitmap as JPEG to path.
      */
-    public static void saveBitmap(String path, Bitmap bitmap) {
+    public static boolean saveBitmap(String path, Bitmap bitmap) {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -5,7 +5,7 @@ package taltedex.eh.com.datalibrary.http.respModel;
  */
 public class BaseModel {
 
-    private int code;
+    public int code;
     private String message;
 
     public int getCode() {

@@ -136,6 +136,14 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
         }
     }
 
+    protected void setTitleTextSize(float titleSize){
+        titleView.setTextSize(titleSize);
+    }
+
+    protected void setTitleBarColor(int color){
+        setToolbarColor(color);
+    }
+
     public void setTitleColor(int color){
         titleView.setTextColor(color);
     }
