@@ -373,9 +373,9 @@ public class ChartShareUtils{
                 intent.putExtra(Intent.EXTRA_SUBJECT, pathString.substring(pathString.lastIndexOf("/") + 1));
             }
 
-            Intent intentClick = new Intent(context, MyBroadcastReceiver.class);
+            Intent intentClick = new Intent(context, ChartShareBroadcastReceiver.class);
             // FLAG_IMMUTABLE is only applied from API 23, where the flag exists. The broadcast to
-            // MyBroadcastReceiver reports which target was chosen.
+            // ChartShareBroadcastReceiver reports which target was chosen.
             PendingIntent sender = PendingIntent.getBroadcast(context, 14721, intentClick,
                     sdk >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                             : PendingIntent.FLAG_UPDATE_CURRENT);
