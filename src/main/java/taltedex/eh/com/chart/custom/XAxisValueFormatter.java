@@ -109,7 +109,7 @@ public class XAxisValueFormatter implements IAxisValueFormatter {
         // In hourly mode value is fractional, so the day is truncated before subtracting. With
         // today 5 and value 2.5, (int)2.5-5 gives -3, while (int)(2.5-5) gives -2.
         if (ChartConfig.MAGNIFICATION == 3) {
-            deltaDay = ((int) value) - ChartConfig.XAXIS_TODAY;
+            deltaDay = (int) (((int) value) - ChartConfig.XAXIS_TODAY);
         } else {
             deltaDay = (int) (value - ChartConfig.XAXIS_TODAY);
         }

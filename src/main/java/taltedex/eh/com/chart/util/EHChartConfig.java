@@ -422,6 +422,13 @@ public class EHChartConfig {
         drawLineChart.draw();
     }
 
+    /**
+     * Same as drawData(); neither flag changes what is drawn.
+     */
+    public void drawData(boolean isRefreshValue, boolean anim) {
+        drawData();
+    }
+
 
     //基础配置初始化(初始化图标，横纵坐标，图例等)
     public void initConfig(boolean isPregnancy) {

@@ -911,7 +911,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener,
                         tvLogDataTop.setVisibility(View.VISIBLE);
                         setDefaultNoDataBtnUI();
                     } else {
-                        Map<String, String> trackInfo = new HashMap<>();
+                        Map<String, Object> trackInfo = new HashMap<>();
                         trackInfo.put("Link", chartGuidePageGetTestBannerResp.link);
                         trackInfo.put(TrackerUtils.CONFIG_ID, chartGuidePageGetTestBannerResp.id);
 
@@ -1971,5 +1971,44 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener,
         v.getLocationOnScreen(location);
         // 在控件上方显示
         popWnd.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 4, location[1] - popupHeight);
+    }
+
+    /**
+     * Static access to the fragment's state for RefreshLineChartConsumer and RefreshLineChartRunnable.
+     */
+    static EHChartConfig getEhChartConfig(ChartFragment fragment) {
+        return fragment.ehChartConfig;
+    }
+
+    static void setCurrentCycleStartX(ChartFragment fragment, float currentCycleStartX) {
+        fragment.currentCycleStartX = currentCycleStartX;
+    }
+
+    static void callConfigureHistoryPaywallXAxis(ChartFragment fragment) {
+        fragment.configureHistoryPaywallXAxis();
+    }
+
+    static void callUpdateHistoryPaywallVisibility(ChartFragment fragment) {
+        fragment.updateHistoryPaywallVisibility();
+    }
+
+    static int getChartType(ChartFragment fragment) {
+        return fragment.chartType;
+    }
+
+    static Handler getHandler(ChartFragment fragment) {
+        return fragment.handler;
+    }
+
+    static void setLoadChartFinish(ChartFragment fragment, boolean loadChartFinish) {
+        fragment.loadChartFinish = loadChartFinish;
+    }
+
+    static LoadingDialog getLoadingDialog(ChartFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    static void callHideChartSkeleton(ChartFragment fragment) {
+        fragment.hideChartSkeleton();
     }
 }

@@ -93,6 +93,28 @@ public class ChartShareUtils{
         share();
     }
 
+    /**
+     * Like init, but a shareChartType other than 0 skips the share sheet and goes straight to that
+     * option, numbered as clickedShareBtn (4 is email, 7 the community). shareMoWu is not used.
+     */
+    public void init(Context context, boolean isNoAllData, long currentTime, boolean shareMoWu, int shareChartType) {
+        if (shareChartType == 0) {
+            init(context, isNoAllData, currentTime);
+            return;
+        }
+        this.mContext = context;
+        mIsNoAllData = isNoAllData;
+        mCurrentTime = currentTime;
+        if (loadingDialog == null)
+            loadingDialog = new LoadingDialog(context);
+        clickedShareBtn = shareChartType;
+        if (shareChartType == 7) {
+            shareToCommunity();
+        } else {
+            shareData(shareChartType);
+        }
+    }
+
     private void share() {
         new ShareDialog(mContext).builder()
                 .setCancel()
@@ -135,29 +157,34 @@ public class ChartShareUtils{
                 .setCommunity(v-> {
                     TrackerUtils.trackEvent("Charts/Share/Community");
                     clickedShareBtn = 7;
-                    // Community sharing uses the cycle the user has chosen rather than the date
-                    // picker. If no cycle is chosen, or the list is empty, it opens the past page
-                    // instead.
-                    cycleEntityList = CommunityDataUtil.getInstance().getCommunityCycleList(mCurrentTime);
-                    if (cycleEntityList != null && cycleEntityList.size() > 0){
-                        //找到选中的周期
-                        for (CommunityDataUtil.CommunityCycleEntity cycleEntity : cycleEntityList){
-                            if (cycleEntity.isChoose()){
-                                exportStart = new Date(cycleEntity.getStartTime());
-                                exportEnd = new Date(cycleEntity.getEndTime());
-                                break;
-                            }
-                        }
-                        if (exportStart == null || exportEnd == null){
-                            CommunityShareUtil.shareToPastPageFromChart(mCurrentTime);
-                            return;
-                        }
-                        communityShareImageFile(exportStart, exportEnd);
-                    }else {
-                        CommunityShareUtil.shareToPastPageFromChart(mCurrentTime);
-                    }
+                    shareToCommunity();
                 })
                 .show();
+    }
+
+    /**
+     * Community sharing uses the cycle the user has chosen rather than the date picker. If no cycle
+     * is chosen, or the list is empty, it opens the past page instead.
+     */
+    private void shareToCommunity() {
+        cycleEntityList = CommunityDataUtil.getInstance().getCommunityCycleList(mCurrentTime);
+        if (cycleEntityList != null && cycleEntityList.size() > 0){
+            //找到选中的周期
+            for (CommunityDataUtil.CommunityCycleEntity cycleEntity : cycleEntityList){
+                if (cycleEntity.isChoose()){
+                    exportStart = new Date(cycleEntity.getStartTime());
+                    exportEnd = new Date(cycleEntity.getEndTime());
+                    break;
+                }
+            }
+            if (exportStart == null || exportEnd == null){
+                CommunityShareUtil.shareToPastPageFromChart(mCurrentTime);
+                return;
+            }
+            communityShareImageFile(exportStart, exportEnd);
+        }else {
+            CommunityShareUtil.shareToPastPageFromChart(mCurrentTime);
+        }
     }
 
     /**
