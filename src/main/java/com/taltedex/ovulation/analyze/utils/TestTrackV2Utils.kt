@@ -36,7 +36,7 @@ object TestTrackV2Utils {
         get() = MergeOthersTestUtils.respId
 
     fun testPagePV() {
-        TrackerUtilsV2.trackEventPV("page_viewed", tab_name = "Tests", page_name = "Tests Page")
+        TrackerUtilsV2.trackEventPV("page_viewed", scenarioName = "Tests", pageName = "Tests Page")
     }
 
     fun testShopBtnClick(
@@ -89,9 +89,9 @@ object TestTrackV2Utils {
             "element_clicked",
             "Page Header",
             "Video Button",
-            otherParam = mapOf("tab_name" to convertTabNameToString(tab_name)),
-            tab_name = "Tests",
-            page_name = "Tests Page"
+            params = mapOf("tab_name" to convertTabNameToString(tab_name)),
+            scenarioName = "Tests",
+            pageName = "Tests Page"
         )
     }
 
@@ -102,20 +102,20 @@ object TestTrackV2Utils {
             "type_selection_clicked",
             "Type Selection",
             "Type Selection",
-            otherParam = mapOf(
+            params = mapOf(
                 "capture_type" to captureType,
                 "tab_name" to convertTabNameToString(tabName)
             ),
-            tab_name = "Tests",
-            page_name = "Tests Camera Page"
+            scenarioName = "Tests",
+            pageName = "Tests Camera Page"
         )
     }
 
     fun testCameraPagePV() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            tab_name = "Tests",
-            page_name = "Tests Camera Page"
+            scenarioName = "Tests",
+            pageName = "Tests Camera Page"
         )
     }
 
@@ -147,14 +147,14 @@ object TestTrackV2Utils {
     fun testResultPagePV(captureType: String?, tab_name: Int?, category: String?) {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            otherParam = mapOf(
+            params = mapOf(
                 "capture_type" to captureType,
                 "tab_name" to convertTabNameToString(tab_name),
                 "opk_entrance" to OPKTrackManager.getInstance().getOPK(),
                 "category" to category
             ),
-            tab_name = "Tests",
-            page_name = "Tests Photo Result Confirm Popup"
+            scenarioName = "Tests",
+            pageName = "Tests Photo Result Confirm Popup"
         )
     }
 
@@ -163,13 +163,13 @@ object TestTrackV2Utils {
             "edit_button_clicked",
             "Edit",
             "Edit Button",
-            otherParam = mapOf(
+            params = mapOf(
                 "capture_type" to captureType,
                 "tab_name" to convertTabNameToString(tab_name),
                 "opk_entrance" to OPKTrackManager.getInstance().getOPK()
             ),
-            tab_name = "Tests",
-            page_name = "Tests Photo Result Confirm Popup"
+            scenarioName = "Tests",
+            pageName = "Tests Photo Result Confirm Popup"
         )
     }
 
@@ -178,13 +178,13 @@ object TestTrackV2Utils {
             "swipe_button_clicked",
             "Edit",
             "Swipe Button",
-            otherParam = mapOf(
+            params = mapOf(
                 "capture_type" to captureType,
                 "tab_name" to convertTabNameToString(tab_name),
                 "opk_entrance" to OPKTrackManager.getInstance().getOPK()
             ),
-            tab_name = "Tests",
-            page_name = "Tests Photo Result Confirm Popup"
+            scenarioName = "Tests",
+            pageName = "Tests Photo Result Confirm Popup"
         )
     }
 
@@ -193,14 +193,14 @@ object TestTrackV2Utils {
             "return_button_clicked",
             "/",
             "Return Button",
-            otherParam = mapOf(
+            params = mapOf(
                 "capture_type" to captureType,
                 "tab_name" to convertTabNameToString(tab_name),
                 "opk_entrance" to OPKTrackManager.getInstance().getOPK(),
                 "category" to category
             ),
-            tab_name = "Tests",
-            page_name = "Tests Photo Result Confirm Popup"
+            scenarioName = "Tests",
+            pageName = "Tests Photo Result Confirm Popup"
         )
     }
 

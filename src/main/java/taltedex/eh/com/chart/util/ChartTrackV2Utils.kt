@@ -32,8 +32,8 @@ object ChartTrackV2Utils {
         try {
             TrackerUtilsV2.trackEventPV(
                 "page_viewed",
-                eventProperty = mapOf("chart_version" to "V1"),
-                pageGroup = "Charts",
+                params = mapOf("chart_version" to "V1"),
+                scenarioName = "Charts",
                 pageName = "Chart Filter Popup"
             )
         } catch (e: Throwable) {
@@ -51,7 +51,7 @@ object ChartTrackV2Utils {
                 "element_viewed",
                 "Consultation Entry",
                 "Consultation Card",
-                pageGroup = "Charts",
+                scenarioName = "Charts",
                 pageName = "Charts"
             )
         } catch (e: Throwable) {
@@ -77,7 +77,7 @@ object ChartTrackV2Utils {
                     "swipe_direction" to swipeDirection,
                     "cycle_offset" to cycleOffset
                 ),
-                pageGroup = "Charts",
+                scenarioName = "Charts",
                 pageName = "Charts"
             )
         } catch (e: Throwable) {
@@ -95,7 +95,7 @@ object ChartTrackV2Utils {
             "element_clicked",
             null,
             "Export Button",
-            pageGroup = "Charts",
+            scenarioName = "Charts",
             pageName = "Charts"
         )
     }
@@ -110,7 +110,7 @@ object ChartTrackV2Utils {
             "element_clicked",
             null,
             "Overlay Button",
-            pageGroup = "Charts",
+            scenarioName = "Charts",
             pageName = "Charts"
         )
     }
@@ -130,7 +130,7 @@ object ChartTrackV2Utils {
                 null,
                 null,
                 mapOf("entry_name" to entryName),
-                pageGroup = "Charts",
+                scenarioName = "Charts",
                 pageName = "Charts"
             )
         } catch (e: Throwable) {
@@ -156,7 +156,7 @@ object ChartTrackV2Utils {
                     "zoom_direction" to zoomDirection,
                     "chart_type" to chartType
                 ),
-                pageGroup = "Charts",
+                scenarioName = "Charts",
                 pageName = "Charts"
             )
         } catch (e: Throwable) {

@@ -27,6 +27,13 @@ object MergeOthersTestUtils {
     private val gson: Gson = Gson()
 
     /**
+     * Id of the test tab config in memory, sent as resp_id with the test events; null before one
+     * is loaded.
+     */
+    val respId: String?
+        get() = testTabResp?.id
+
+    /**
      * 获取本地缓存
      * */
     private val testStateValue: Int

@@ -30,13 +30,13 @@ class ChartShareDialog(c: Context, val share: Function2<Boolean, Int, Unit>) :
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
-        findViewById<View>(ChartResIds.id.iv_close).setOnClickListener {
+        findViewById<View>(ChartResIds.id.iv_close)!!.setOnClickListener {
             super@ChartShareDialog.dismiss()
         }
 
 
         // 发送给朋友
-        findViewById<View>(ChartResIds.id.ll_friend).setOnClickListener {
+        findViewById<View>(ChartResIds.id.ll_friend)!!.setOnClickListener {
             // The callback runs before tracking and dismissal, so it still fires while the dialog
             // is showing.
             share.invoke(true, 0)
@@ -46,7 +46,7 @@ class ChartShareDialog(c: Context, val share: Function2<Boolean, Int, Unit>) :
 
 
         // 分享到社区
-        findViewById<View>(ChartResIds.id.ll_community).setOnClickListener {
+        findViewById<View>(ChartResIds.id.ll_community)!!.setOnClickListener {
             share.invoke(false, 7)
             TrackerUtils.trackEvent("Charts/Share/Community")
             dismiss()
@@ -54,15 +54,15 @@ class ChartShareDialog(c: Context, val share: Function2<Boolean, Int, Unit>) :
 
 
         // 导出图表
-        findViewById<View>(ChartResIds.id.ll_email).setOnClickListener {
+        findViewById<View>(ChartResIds.id.ll_email)!!.setOnClickListener {
             // Tracked before the gate, so locked attempts are counted too.
             ChartTrackV2Utils.trackExportButtonClick()
             // When the chart paywall opens, the dialog closes and export is skipped. The share
             // callback is not called.
             if (MembershipFeatureGateManager.openChartPaywallIfLocked(
                     context,
-                    source = "CHART",
-                    paywallScene = "255"
+                    entranceType = "CHART",
+                    fm = "255"
                 )
             ) {
                 dismiss()
@@ -74,7 +74,7 @@ class ChartShareDialog(c: Context, val share: Function2<Boolean, Int, Unit>) :
 
 
         // 疑问解答
-        findViewById<View>(ChartResIds.id.ll_qa).setOnClickListener {
+        findViewById<View>(ChartResIds.id.ll_qa)!!.setOnClickListener {
             // The FAQ opens full screen from the CDN path. The chart key below uses a plain web
             // view with a title.
             val url = UrlUtil.getAppH5CDNUrl("app/qa/faq?type=chart")
@@ -84,7 +84,7 @@ class ChartShareDialog(c: Context, val share: Function2<Boolean, Int, Unit>) :
 
 
         // 图表的含义
-        findViewById<View>(ChartResIds.id.ll_key).setOnClickListener {
+        findViewById<View>(ChartResIds.id.ll_key)!!.setOnClickListener {
             WebViewUtil.gotoWebView(
                 UrlUtil.getUrl("app/webview/chart-key"),
                 context.getString(AppResources.string.common_key),
