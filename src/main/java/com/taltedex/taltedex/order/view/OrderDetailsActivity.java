@@ -121,21 +121,21 @@ public class OrderDetailsActivity extends BaseTopBarActivity {
     private final CountDownHandler mCountDownHandler = new CountDownHandler(this);
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_details;
     }
 
     @Override
-    protected void t(Bundle savedInstanceState) {
+    protected void onPageCreated(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        z(20.0f);
+        setTitleSize(20.0f);
 
-        v(getResources().getString(R.string.profile_order_details));
-        A(getResources().getColor(R.color.util_333333));
-        C(getResources().getColor(R.color.util_white), true);
-        E(R.drawable.ic_back_black, () -> AnimationUtils.finish(this));
+        setTitle(getResources().getString(R.string.profile_order_details));
+        setTitleColor(getResources().getColor(R.color.util_333333));
+        applyToolbarColor(getResources().getColor(R.color.util_white), true);
+        setNavigationIcon(R.drawable.ic_back_black, () -> AnimationUtils.finish(this));
 
         Intent intent = getIntent();
         if (intent != null) {

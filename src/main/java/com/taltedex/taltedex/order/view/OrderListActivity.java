@@ -53,12 +53,12 @@ public class OrderListActivity extends SimpleDataListActivity<Order> {
      */
     @NonNull
     @Override
-    protected SimpleDataListActivity.ItemViewHolder<Order> O(View itemView, int viewType) {
+    protected SimpleDataListActivity.ItemViewHolder<Order> createItemViewHolder(View itemView, int viewType) {
         return new ItemViewHolder(this, itemView);
     }
 
     @Override
-    protected int Q() {
+    protected int getItemLayoutResId() {
         return R.layout.list_item_order;
     }
 
@@ -67,18 +67,18 @@ public class OrderListActivity extends SimpleDataListActivity<Order> {
      * the given observer.
      */
     @Override
-    protected void U(int nextPage, int pageSize, Observer<PageInfo<Order>> observer) {
+    protected void loadPage(int nextPage, int pageSize, Observer observer) {
         ServerApi.queryMyOrders(nextPage, pageSize, observer);
     }
 
     @Override
-    protected int r() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_list;
     }
 
     @Override
     protected void initTitle() {
-        v(getTitleText());
+        setTitle(getTitleText());
         setToolbarWhite();
     }
 
@@ -104,21 +104,21 @@ public class OrderListActivity extends SimpleDataListActivity<Order> {
     }
 
     /**
-     * All three events call T(true), the same call the countdown makes when it expires.
+     * All three events call loadData(true), the same call the countdown makes when it expires.
      */
     @Subcriber
     public void onEventLeavePayment(EventLeavePayment eventLeavePayment) {
-        T(true);
+        loadData(true);
     }
 
     @Subcriber
     public void onEventRefreshOrderInfo(EventRefreshOrderInfo eventRefreshOrderInfo) {
-        T(true);
+        loadData(true);
     }
 
     @Subcriber
     public void onEventPaymentFinished(EventPaymentFinished eventPaymentFinished) {
-        T(true);
+        loadData(true);
     }
 
     /**
@@ -337,10 +337,10 @@ public class OrderListActivity extends SimpleDataListActivity<Order> {
                 // the clock, so late ticks do not add up to drift.
                 Long expectTimeMs = (Long)msg.obj;
                 int remainSeconds = (int)((expectTimeMs - System.currentTimeMillis()) / 1000);
-                // Fewer than two whole seconds left ends the countdown: T(true) is called and no
+                // Fewer than two whole seconds left ends the countdown: loadData(true) is called and no
                 // further message is queued.
                 if (remainSeconds - 1 <= 0) {
-                    activityRef.get().T(true);
+                    activityRef.get().loadData(true);
                 } else {
                     remainSeconds --;
                     holderRef.get().updateCountDown(remainSeconds);
