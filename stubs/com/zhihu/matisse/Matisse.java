@@ -1,4 +1,4 @@
-// Stand-in for Matisse (com.zhihu.matisse): the entry of the picker setup; from(activity).choose(types) starts a selection spec.
+// Stand-in for Matisse (com.zhihu.matisse): the entry point of a picker setup for an activity.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -6,7 +6,6 @@ import android.app.Activity;
 import java.util.Set;
 
 public final class Matisse {
-
     private Matisse() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Matisse (com.zhihu.matisse): the media types a picker may show.
+// Stand-in for Matisse (com.zhihu.matisse): the media types a picker can be limited to.
 package com.zhihu.matisse;
 
 import java.util.EnumSet;
@@ -7,18 +7,18 @@ import java.util.Set;
 public enum MimeType {
     JPEG("image/jpeg");
 
-    private final String mimeTypeName;
+    private final String mMimeTypeName;
 
     MimeType(String mimeTypeName) {
-        this.mimeTypeName = mimeTypeName;
-    }
-
-    public static Set<MimeType> of(MimeType type, MimeType... rest) {
-        return EnumSet.of(type, rest);
+        mMimeTypeName = mimeTypeName;
     }
 
     @Override
     public String toString() {
-        return mimeTypeName;
+        return mMimeTypeName;
+    }
+
+    public static Set<MimeType> of(MimeType type, MimeType... rest) {
+        return EnumSet.of(type, rest);
     }
 }

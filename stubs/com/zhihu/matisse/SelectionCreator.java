@@ -1,4 +1,6 @@
-// Stand-in for Matisse (com.zhihu.matisse): sets the process-wide selection spec that the album loaders read.
+// Stand-in for Matisse (com.zhihu.matisse): puts the chosen media types into the shared
+// SelectionSpec, which AlbumCollection's query reads. The album list holds only the chosen types
+// whatever showSingleMediaType says, and the capture strategy is taken but nothing is captured.
 package com.zhihu.matisse;
 
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -7,19 +9,15 @@ import com.zhihu.matisse.internal.entity.SelectionSpec;
 import java.util.Set;
 
 public final class SelectionCreator {
-    private final SelectionSpec spec = SelectionSpec.getCleanInstance();
-
     SelectionCreator(Set<MimeType> mimeTypes) {
-        spec.mimeTypeSet = mimeTypes;
+        SelectionSpec.mimeTypeSet = mimeTypes;
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        spec.showSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        spec.captureStrategy = captureStrategy;
         return this;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse): where a captured photo goes (public or private storage) and its file provider.
+// Stand-in for Matisse (com.zhihu.matisse.internal.entity): where a captured photo would be
+// stored (public or private, through the given FileProvider authority).
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {

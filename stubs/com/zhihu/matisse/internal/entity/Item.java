@@ -1,4 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse): one image read from a media cursor row (_id, mime_type).
+// Stand-in for Matisse (com.zhihu.matisse.internal.entity): one media row (its _id and
+// mime_type) and the content Uri it is read from.
 package com.zhihu.matisse.internal.entity;
 
 import android.content.ContentUris;
@@ -7,22 +8,22 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 public class Item {
-    public final long id;
-    public final String mimeType;
-    private final Uri uri;
+    private final long mId;
+    private final String mMimeType;
 
     private Item(long id, String mimeType) {
-        this.id = id;
-        this.mimeType = mimeType;
-        this.uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        mId = id;
+        mMimeType = mimeType;
     }
 
     public static Item valueOf(Cursor cursor) {
-        return new Item(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)),
+        return new Item(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)),
                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)));
     }
 
     public Uri getContentUri() {
-        return uri;
+        Uri base = mMimeType != null && mMimeType.startsWith("image/")
+                ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
+        return ContentUris.withAppendedId(base, mId);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse): the current selection spec; the album loaders list only its MIME types.
+// Stand-in for Matisse (com.zhihu.matisse.internal.entity): the media types the last
+// Matisse.from(..).choose(..) asked for.
 package com.zhihu.matisse.internal.entity;
 
 import com.zhihu.matisse.MimeType;
@@ -7,20 +8,8 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public final class SelectionSpec {
-    private static final SelectionSpec INSTANCE = new SelectionSpec();
+    public static Set<MimeType> mimeTypeSet = EnumSet.allOf(MimeType.class);
 
-    public Set<MimeType> mimeTypeSet = EnumSet.allOf(MimeType.class);
-    public boolean showSingleMediaType;
-    public CaptureStrategy captureStrategy;
-
-    public static SelectionSpec getInstance() {
-        return INSTANCE;
-    }
-
-    public static SelectionSpec getCleanInstance() {
-        INSTANCE.mimeTypeSet = EnumSet.allOf(MimeType.class);
-        INSTANCE.showSingleMediaType = false;
-        INSTANCE.captureStrategy = null;
-        return INSTANCE;
+    private SelectionSpec() {
     }
 }

@@ -1,118 +1,111 @@
-// Stand-in for Matisse (com.zhihu.matisse): loads the image albums through the activity's loaders: an "all" row first, then one
-// row per media bucket (bucket_id, bucket_display_name, count), listing only the selection spec's MIME types.
+// Stand-in for Matisse (com.zhihu.matisse.internal.model): loads, off the main thread, the
+// albums (media buckets) holding the media types of SelectionSpec, with an "all" album first,
+// and hands the album cursor to the callbacks on the main thread.
 package com.zhihu.matisse.internal.model;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.loader.app.LoaderManager;
-import androidx.loader.content.CursorLoader;
-import androidx.loader.content.Loader;
 
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.Album;
+import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-public class AlbumCollection implements LoaderManager.LoaderCallbacks<Cursor> {
-    private static final int LOADER_ID = 1;
-
-    private Context context;
-    private LoaderManager loaderManager;
-    private AlbumCallbacks callbacks;
-    private int currentSelection;
-
-    public void onCreate(FragmentActivity activity, AlbumCallbacks callbacks) {
-        this.context = activity;
-        this.loaderManager = LoaderManager.getInstance(activity);
-        this.callbacks = callbacks;
-    }
-
-    public void onDestroy() {
-        if (loaderManager != null) {
-            loaderManager.destroyLoader(LOADER_ID);
-        }
-        callbacks = null;
-    }
-
-    public void loadAlbums() {
-        loaderManager.initLoader(LOADER_ID, null, this);
-    }
-
-    public int getCurrentSelection() {
-        return currentSelection;
-    }
-
-    public void setStateCurrentSelection(int currentSelection) {
-        this.currentSelection = currentSelection;
-    }
-
-    @NonNull
-    @Override
-    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        StringBuilder selection = new StringBuilder();
-        String[] selectionArgs = new String[SelectionSpec.getInstance().mimeTypeSet.size()];
-        int i = 0;
-        for (MimeType type : SelectionSpec.getInstance().mimeTypeSet) {
-            selection.append(i == 0 ? "" : " OR ").append(MediaStore.MediaColumns.MIME_TYPE).append("=?");
-            selectionArgs[i++] = type.toString();
-        }
-        return new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{Album.COLUMN_ID, Album.COLUMN_NAME}, selection.toString(), selectionArgs,
-                MediaStore.MediaColumns.DATE_ADDED + " DESC") {
-            @Override
-            public Cursor loadInBackground() {
-                return toAlbums(super.loadInBackground());
-            }
-        };
-    }
-
-    /** Folds the image rows into album rows, in the order each bucket is first met. */
-    private static Cursor toAlbums(Cursor images) {
-        Map<String, String> names = new LinkedHashMap<>();
-        Map<String, Long> counts = new LinkedHashMap<>();
-        long total = 0;
-        if (images != null) {
-            while (images.moveToNext()) {
-                String bucket = images.getString(0);
-                names.put(bucket, images.getString(1));
-                counts.put(bucket, counts.containsKey(bucket) ? counts.get(bucket) + 1 : 1L);
-                total++;
-            }
-            images.close();
-        }
-        MatrixCursor albums = new MatrixCursor(new String[]{Album.COLUMN_ID, Album.COLUMN_NAME, Album.COLUMN_COUNT});
-        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, "All", total});
-        for (Map.Entry<String, String> e : names.entrySet()) {
-            albums.addRow(new Object[]{e.getKey(), e.getValue(), counts.get(e.getKey())});
-        }
-        return albums;
-    }
-
-    @Override
-    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
-        if (callbacks != null) {
-            callbacks.onAlbumLoad(data);
-        }
-    }
-
-    @Override
-    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
-        if (callbacks != null) {
-            callbacks.onAlbumReset();
-        }
-    }
+public class AlbumCollection {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Context mContext;
+    private AlbumCallbacks mCallbacks;
+    private boolean mLoaded;
+    private int mLoad;
+    private int mCurrentSelection;
 
     public interface AlbumCallbacks {
         void onAlbumLoad(Cursor cursor);
 
         void onAlbumReset();
+    }
+
+    public void onCreate(FragmentActivity activity, AlbumCallbacks callbacks) {
+        mContext = activity.getApplicationContext();
+        mCallbacks = callbacks;
+    }
+
+    public void onDestroy() {
+        mLoad++;
+        if (mCallbacks != null && mLoaded) mCallbacks.onAlbumReset();
+        mCallbacks = null;
+        mLoaded = false;
+    }
+
+    public void loadAlbums() {
+        final int load = ++mLoad;
+        final Context context = mContext;
+        new Thread(() -> {
+            Cursor albums = queryAlbums(context);
+            mHandler.post(() -> {
+                if (load == mLoad && mCallbacks != null) {
+                    mLoaded = true;
+                    mCallbacks.onAlbumLoad(albums);
+                }
+            });
+        }).start();
+    }
+
+    public int getCurrentSelection() {
+        return mCurrentSelection;
+    }
+
+    public void setStateCurrentSelection(int currentSelection) {
+        mCurrentSelection = currentSelection;
+    }
+
+    private static Cursor queryAlbums(Context context) {
+        List<String> args = new ArrayList<>();
+        StringBuilder in = new StringBuilder();
+        for (MimeType type : SelectionSpec.mimeTypeSet) {
+            in.append(in.length() == 0 ? "?" : ",?");
+            args.add(type.toString());
+        }
+        String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.MediaColumns.MIME_TYPE,
+                MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
+        Map<String, Object[]> buckets = new LinkedHashMap<>();
+        String allCover = null;
+        long total = 0;
+        Cursor media = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
+                MediaStore.MediaColumns.MIME_TYPE + " IN (" + in + ")", args.toArray(new String[0]),
+                MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
+        if (media != null) {
+            while (media.moveToNext()) {
+                String cover = Item.valueOf(media).getContentUri().toString();
+                String bucketId = media.getString(2);
+                Object[] bucket = buckets.get(bucketId);
+                if (bucket == null) {
+                    bucket = new Object[]{bucketId, media.getString(3), cover, 0L};
+                    buckets.put(bucketId, bucket);
+                }
+                bucket[3] = (Long) bucket[3] + 1;
+                if (allCover == null) allCover = cover;
+                total++;
+            }
+            media.close();
+        }
+        MatrixCursor albums = new MatrixCursor(new String[]{"_id", Album.COLUMN_ID, Album.COLUMN_NAME, Album.COLUMN_URI, Album.COLUMN_COUNT});
+        albums.addRow(new Object[]{0, Album.ALBUM_ID_ALL, null, allCover, total});
+        int row = 1;
+        for (Object[] bucket : buckets.values()) {
+            albums.addRow(new Object[]{row++, bucket[0], bucket[1], bucket[2], bucket[3]});
+        }
+        return albums;
     }
 }
