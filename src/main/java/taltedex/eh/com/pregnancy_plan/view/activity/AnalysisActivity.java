@@ -682,16 +682,16 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
       super(itemView);
       tvOvuDate = (TextView) itemView.findViewById(R_2.id.tv_ovu_date);
       tvMonth = (TextView) itemView.findViewById(R_2.id.tv_month);
-      tvCycleLength = (TextView) itemView.findViewById(PlanResources.id
+      tvCycleLength = (TextView) itemView.findViewById(R_2.id
               .tv_cycle_length);
-      tvFollicularLen = (TextView) itemView.findViewById(PlanResources.id
+      tvFollicularLen = (TextView) itemView.findViewById(R_2.id
               .tv_follicular_len);
       tvLutealLen = (TextView) itemView.findViewById(R_2.id.tv_luteal_len);
       tvPeriodLen = (TextView) itemView.findViewById(R_2.id.tv_period_len);
       ivOvu = (ImageView) itemView.findViewById(R_2.id.iv_ovu);
-      tvPeriodLenText = (TextView) itemView.findViewById(PlanResources.id
+      tvPeriodLenText = (TextView) itemView.findViewById(R_2.id
               .tv_period_len_text);
-      tvFollicularLenText = (TextView) itemView.findViewById(PlanResources.id
+      tvFollicularLenText = (TextView) itemView.findViewById(R_2.id
               .tv_follicular_len_text);
       tvLutealLenText = (TextView) itemView.findViewById(R_2.id.tv_luteal_len_text);
       llOvuDate = (LinearLayout) itemView.findViewById(R_2.id.ll_ovu_date);
