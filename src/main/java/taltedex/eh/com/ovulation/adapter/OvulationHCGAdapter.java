@@ -532,7 +532,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
             // Read after the popup methods have run. Banner visibility is not included.
             boolean showOverflow = viewHolder.lay_popup_share_change_mode.getVisibility() == View.VISIBLE
                     || viewHolder.lay_popup_share_community.getVisibility() == View.VISIBLE;
-            TestGalleryPopupStyle.applyRowOverflow(view, mContext, showOverflow, position, last);
+            TestGalleryPopupStyle.applyRowOverflow(view, listView, showOverflow, position, last);
         }
 
         viewHolder.item_menu.setCallbackListener(new OvulationMenuView.CallbackListener() {

@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -845,7 +846,7 @@ public class OvulationStripPresenter implements OvulationStripContract.Presenter
      */
     private void notifyPeak(LHItemBean bean) {
         String text = "LH_PEAK_FOUNDED";
-        String time = DateUtil.getYYMMDDStr(DateUtil.getYYMMDDDate(bean.getTest_date()));
+        Date time = DateUtil.getYYMMDDDate(bean.getTest_date());
         QuickSurveyUtils.INSTANCE.doctorNotificationType(time, text);
     }
 

@@ -557,11 +557,11 @@ public class OvulationActivity extends BaseTopBarActivity {
         // Bail out when the bounds are unchanged. Setting compound drawables requests a new
         // layout, and that layout fires titleLayoutListener again, so without this check the
         // resize would loop.
-        if (logo.getBounds().width() == size.width && logo.getBounds().height() == size.height) {
+        if (logo.getBounds().width() == size.getWidth() && logo.getBounds().height() == size.getHeight()) {
             return;
         }
 
-        logo.setBounds(0, 0, size.width, size.height);
+        logo.setBounds(0, 0, size.getWidth(), size.getHeight());
         titleView.setCompoundDrawablesRelative(logo, null, null, null);
     }
 

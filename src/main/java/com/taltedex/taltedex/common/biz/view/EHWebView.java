@@ -537,21 +537,28 @@ public class EHWebView extends LinearLayout implements
 
         String getMethods(String param);
 
-        void getWebViewHeight(int height);
+        default void getWebViewHeight(int height) {
+        }
 
-        void jsCallback(String route, String data);
+        default void jsCallback(String route, String data) {
+        }
 
-        void onMainFrameLoadFailed();
+        default void onMainFrameLoadFailed() {
+        }
 
-        void onMainFrameStarted(String url);
+        default void onMainFrameStarted(String url) {
+        }
 
         void onPageFinished(String url);
 
-        void onScrollChanged(int scrollY);
+        default void onScrollChanged(int scrollY) {
+        }
 
-        void onUrlOpen();
+        default void onUrlOpen() {
+        }
 
-        void webViewRequestLayout(int width, int height);
+        default void webViewRequestLayout(int width, int height) {
+        }
     }
 
     public boolean canGoBack() {
