@@ -153,4 +153,27 @@ public interface OvulationStripContract {
          */
         void deleteLHTestStrip(LHItemBean testStrip);
     }
+
+    /**
+     * What the model reports after changing strips: done, a message, or the new list.
+     */
+    interface OnTestStripListener {
+        default void finish() {
+        }
+
+        default void showMsg(String msg) {
+        }
+
+        default void refreshList(List<LHItemBean> list) {
+        }
+    }
+
+    /**
+     * What the model reports after uploading a strip picture.
+     */
+    interface OnUploadTestPaperFileListener {
+        void showMsg(String msg);
+
+        void uploadTestPaperFileSuccess(String path);
+    }
 }

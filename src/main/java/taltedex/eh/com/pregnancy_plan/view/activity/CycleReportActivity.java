@@ -472,9 +472,9 @@ public class CycleReportActivity extends TopBarBaseActivity {
 
         setToolbarWhite();
         // The top-left button and the back key both just close the page with the finish animation.
-        setOnClickListenerTopLeft(new View.OnClickListener() {
+        setOnClickListenerTopLeft(new OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 showInviteFeedbackDialog();
             }
         });
@@ -1243,7 +1243,7 @@ public class CycleReportActivity extends TopBarBaseActivity {
                                         Map<String, Object> cycleReportPurchaseTrackingProperties = new HashMap<>();
                                         cycleReportPurchaseTrackingProperties.put("entrySource", "Cycle Report");
                                         cycleReportPurchaseTrackingProperties.put("purchaseAttemptId", cycleReportPurchaseTrackingId);
-                                        CycleReportNoOrderAttribution.fillTracksMapAlignedWithInAppWebView(
+                                        CycleReportNoOrderAttribution.addTrackingData(
                                                 cycleReportPurchaseTrackingProperties,
                                                 OrderTrackManager.getInstance().getFMValue(),
                                                 OrderTrackManager.getInstance().getTracksMap());
