@@ -1,17 +1,22 @@
 package taltedex.eh.com.datalibrary.eventBusMsg;
 
 /**
- * Posted when daily logs were saved. Type 1 asks the charts and the calendar to redraw; the
- * no-argument form leaves it at 0.
+ * Daily log data changed. type tells what changed; caleander names the page that changed it
+ * ("maincalendar", "lhLevel", "notifyDataChanged").
  */
 public class DailyLogsMsg {
     private int type;
+    private String caleander;
 
     public DailyLogsMsg() {
     }
 
     public DailyLogsMsg(int type) {
         this.type = type;
+    }
+
+    public String getCaleander() {
+        return caleander;
     }
 
     public int getType() {

@@ -3,14 +3,13 @@ package taltedex.eh.com.datalibrary.util;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
 /**
- * Screen views and events for the analytics service. No analytics service is linked into this
- * build, so each call is only logged.
+ * Screen views and events for analytics; they are written to the app log.
  */
 public class AnalyticsConfigUtils {
-    private static final AnalyticsConfigUtils instance = new AnalyticsConfigUtils();
+    private static final AnalyticsConfigUtils INSTANCE = new AnalyticsConfigUtils();
 
     public static AnalyticsConfigUtils getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public void sendAnalyticsScreen(String screenName) {

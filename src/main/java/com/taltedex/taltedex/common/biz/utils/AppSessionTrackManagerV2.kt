@@ -17,12 +17,12 @@ object AppSessionTrackManagerV2 {
      * durations are unaffected when the user resets the clock.
      */
     private val tracker = AppSessionTrackerV2(
-        sessionIdProvider = { TrackSocketClient.getOnlyUUID() },
+        sessionIdProvider = { TrackSocketClient.onlyUUID },
         clockMillis = { SystemClock.elapsedRealtime() },
         // report：按事件名上报会话打点
         report = { eventName, eventProperties ->
             TrackerUtilsV2.trackEventByBusiness(
-                businessKey = eventName,
+                eventName = eventName,
                 params = eventProperties.mapValues { it.value },
             )
         },
