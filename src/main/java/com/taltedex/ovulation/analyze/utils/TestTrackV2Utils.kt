@@ -33,7 +33,7 @@ object TestTrackV2Utils {
      * value rather than one captured earlier.
      */
     val respId: String?
-        get() = MergeOthersTestUtils.respId
+        get() = MergeOthersTestUtils.getRespId()
 
     fun testPagePV() {
         TrackerUtilsV2.trackEventPV("page_viewed", scenarioName = "Tests", pageName = "Tests Page")

@@ -27,13 +27,6 @@ object MergeOthersTestUtils {
     private val gson: Gson = Gson()
 
     /**
-     * Id of the test tab config in memory, sent as resp_id with the test events; null before one
-     * is loaded.
-     */
-    val respId: String?
-        get() = testTabResp?.id
-
-    /**
      * 获取本地缓存
      * */
     private val testStateValue: Int
@@ -146,6 +139,10 @@ object MergeOthersTestUtils {
 
     val resp: TestTabResp?
         get() = testTabResp
+
+    fun getRespId(): String? {
+        return MergeOthersTestUtils.testTabResp?.id
+    }
 
     fun getTestWhereCondition(type: Int): WhereCondition {
         var whereCondition = TestStripDao.Properties.Type.eq(type)
