@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBChatMessage;
 import com.quickblox.chat.model.QBDialogType;
+import com.quickblox.chat.request.QBMessageGetBuilder;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.request.QBRequestGetBuilder;
 import com.quickblox.core.server.LocalPerformer;
 import com.quickblox.core.server.Performer;
@@ -52,6 +54,47 @@ public final class QBRestChatService {
                 }
             }
             result.sort((a, b) -> Long.compare(b.getLastMessageDateSent(), a.getLastMessageDateSent()));
+            int skip = builder == null ? 0 : Math.min(builder.getSkip(), result.size());
+            int limit = builder == null ? result.size() : builder.getLimit();
+            return new ArrayList<>(result.subList(skip, Math.min(result.size(), skip + limit)));
+        });
+    }
+
+    /** A dialog held, or an error as for an id the server does not know. */
+    public static Performer<QBChatDialog> getChatDialogById(String dialogId) {
+        return new LocalPerformer<>(() -> {
+            synchronized (QBRestChatService.class) {
+                QBChatDialog dialog = DIALOGS.get(dialogId);
+                if (dialog == null) {
+                    throw new QBResponseException("Not found");
+                }
+                return dialog;
+            }
+        });
+    }
+
+    /** Forgets a dialog and its messages. */
+    public static Performer<Void> deleteDialog(String dialogId, boolean forceDelete) {
+        return new LocalPerformer<>(() -> {
+            synchronized (QBRestChatService.class) {
+                DIALOGS.remove(dialogId);
+                MESSAGES.remove(dialogId);
+            }
+            return null;
+        });
+    }
+
+    /** A dialog's messages, newest first, within the builder's skip and limit. */
+    public static Performer<ArrayList<QBChatMessage>> getDialogMessages(QBChatDialog dialog, QBMessageGetBuilder builder) {
+        return new LocalPerformer<>(() -> {
+            ArrayList<QBChatMessage> result = new ArrayList<>();
+            synchronized (QBRestChatService.class) {
+                List<QBChatMessage> messages = MESSAGES.get(dialog.getDialogId());
+                if (messages != null) {
+                    result.addAll(messages);
+                }
+            }
+            java.util.Collections.reverse(result);
             int skip = builder == null ? 0 : Math.min(builder.getSkip(), result.size());
             int limit = builder == null ? result.size() : builder.getLimit();
             return new ArrayList<>(result.subList(skip, Math.min(result.size(), skip + limit)));

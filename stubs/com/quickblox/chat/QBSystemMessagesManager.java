@@ -2,6 +2,7 @@
 package com.quickblox.chat;
 
 import com.quickblox.chat.listeners.QBSystemMessageListener;
+import com.quickblox.chat.model.QBChatMessage;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,5 +18,9 @@ public class QBSystemMessagesManager {
 
     public void removeSystemMessageListener(QBSystemMessageListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Goes nowhere: the recipient is another party, and none exists here. */
+    public void sendSystemMessage(QBChatMessage message) {
     }
 }

@@ -10,6 +10,7 @@ import com.quickblox.chat.listeners.QBChatDialogTypingListener;
 import com.quickblox.core.QBEntityCallback;
 
 import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class QBChatDialog implements java.io.Serializable {
         }
     }
 
-    public void join(DiscussionHistory history) {
+    public void join(DiscussionHistory history) throws XMPPException, SmackException {
         joined = true;
     }
 
@@ -193,10 +194,10 @@ public class QBChatDialog implements java.io.Serializable {
         }
     }
 
-    public void sendIsTypingNotification() {
+    public void sendIsTypingNotification() throws XMPPException, SmackException.NotConnectedException {
     }
 
-    public void sendStopTypingNotification() {
+    public void sendStopTypingNotification() throws XMPPException, SmackException.NotConnectedException {
     }
 
     public void readMessage(QBChatMessage message) {

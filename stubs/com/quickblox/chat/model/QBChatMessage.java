@@ -20,6 +20,7 @@ public class QBChatMessage implements java.io.Serializable {
     private final Map<String, String> properties = new HashMap<>();
     private final List<QBAttachment> attachments = new ArrayList<>();
     private final List<Integer> deliveredIds = new ArrayList<>();
+    private final List<Integer> readIds = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -91,6 +92,10 @@ public class QBChatMessage implements java.io.Serializable {
 
     public Collection<Integer> getDeliveredIds() {
         return deliveredIds;
+    }
+
+    public Collection<Integer> getReadIds() {
+        return readIds;
     }
 
     public boolean isMarkable() {

@@ -13,6 +13,13 @@ public class StringifyArrayList<T> extends ArrayList<T> {
         super(items);
     }
 
+    @SafeVarargs
+    public final void add(T... items) {
+        for (T item : items) {
+            add(item);
+        }
+    }
+
     public String getItemsAsString() {
         StringBuilder sb = new StringBuilder();
         for (T item : this) {

@@ -4,6 +4,7 @@ package com.quickblox.videochat.webrtc;
 public final class QBRTCConfig {
     private static boolean debugEnabled;
     private static int maxOpponentsCount = 10;
+    private static int disconnectTime;
 
     private QBRTCConfig() {
     }
@@ -14,5 +15,9 @@ public final class QBRTCConfig {
 
     public static void setMaxOpponentsCount(Integer count) {
         maxOpponentsCount = count;
+    }
+
+    public static void setDisconnectTime(int seconds) {
+        disconnectTime = seconds;
     }
 }

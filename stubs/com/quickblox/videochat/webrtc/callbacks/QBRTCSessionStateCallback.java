@@ -2,6 +2,7 @@
 package com.quickblox.videochat.webrtc.callbacks;
 
 import com.quickblox.videochat.webrtc.BaseSession;
+import com.quickblox.videochat.webrtc.QBRTCTypes;
 
 public interface QBRTCSessionStateCallback<T extends BaseSession> {
     void onStateChanged(T session, BaseSession.QBRTCSessionState state);
@@ -11,4 +12,7 @@ public interface QBRTCSessionStateCallback<T extends BaseSession> {
     void onDisconnectedFromUser(T session, Integer userId);
 
     void onConnectionClosedForUser(T session, Integer userId);
+
+    default void onChangeReconnectionState(T session, Integer userId, QBRTCTypes.QBRTCReconnectionState state) {
+    }
 }

@@ -1,6 +1,6 @@
 package taltedex.eh.com.consultation.contract;
 
-import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctor;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
 
 /**
  * On success the raw scanResult goes back to the view along with the doctor.

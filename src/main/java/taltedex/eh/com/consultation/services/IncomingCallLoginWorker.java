@@ -65,7 +65,7 @@ public class IncomingCallLoginWorker extends Worker {
     @NonNull
     @Override
     public ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        Notification notification = IncomingCallPushHandler.buildBaseNotification(getApplicationContext());
+        Notification notification = IncomingCallPushHandler.buildSilentNotification(getApplicationContext());
         return Futures.immediateFuture(new ForegroundInfo(789, notification));
     }
 

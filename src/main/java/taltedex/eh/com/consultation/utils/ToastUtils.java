@@ -22,4 +22,8 @@ public class ToastUtils {
     public static void longToast(String text) {
         Toast.makeText(App.context, text, Toast.LENGTH_LONG).show();
     }
+
+    public static void longToast(@StringRes int text) {
+        Toast.makeText(App.context, text, Toast.LENGTH_LONG).show();
+    }
 }

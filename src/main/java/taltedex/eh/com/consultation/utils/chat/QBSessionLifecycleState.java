@@ -44,7 +44,7 @@ final class QBSessionLifecycleState {
         return !isEmpty(primaryToken) || (!isEmpty(dialogId) && !isEmpty(userId));
     }
 
-    static boolean hasNonEmptyKey(long userId, String dialogId, boolean ownerSide) {
+    static boolean canInitialize(long userId, String dialogId, boolean ownerSide) {
         return !isEmpty(dialogId);
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.taltedex.taltedex.common.biz.R;
 import com.taltedex.taltedex.common.biz.activity.BaseTopBarActivity;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctor;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
@@ -150,9 +150,9 @@ public class DoctorInfoActivity extends BaseTopBarActivity {
         ScanCodeDoctor scanCodeDoctor = (ScanCodeDoctor) getIntent().getSerializableExtra("scanCodeDoctor");
         code=  getIntent().getStringExtra("qr_code");
         GlideHelper.loadIntoView(this, scanCodeDoctor.getAvatar(), ivAvatar, taltedex.eh.com.shop2.R.drawable.ic_my_doctor_default_avatar);
-        tvName.setText(scanCodeDoctor.getName());
+        tvName.setText(scanCodeDoctor.getNickName());
         tvEmail.setText(scanCodeDoctor.getEmail());
-        String status = scanCodeDoctor.getDataStatus();
+        String status = scanCodeDoctor.getAccessData();
         // A null or empty status keeps the layout's default texts and both buttons, and isBind
         // stays false, so confirm sends a bind request.
         if (!TextUtils.isEmpty(status)) {

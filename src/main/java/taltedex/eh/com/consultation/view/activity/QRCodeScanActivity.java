@@ -34,7 +34,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctor;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
 import com.taltedex.taltedex.common.biz.profile.ProfileQrScanPolicy;
 import com.taltedex.taltedex.common.biz.profile.ProfileQrScanSession;
 import com.taltedex.taltedex.common.biz.profile.ProfileQrScanTrackerV2;

@@ -86,20 +86,19 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
     protected void onPageCreated(Bundle savedInstanceState) {
         setTitleTextSize(20);
 
-        initTopBar();
 
         setTitle(getResources().getString(AppResources.string.consultation_ultrasound_data_sharing));
 
-        setTopBarColor(ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
+        setToolbarColor(ContextCompat.getColor(this, ConsultationResources.color.consultation_colorPrimary));
 
-        setLeftButton(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 finish();
             }
         });
 
-        setRightButton("", ConsultationResources.drawable.ic_scan_code, new TopBarBaseActivity.OnClickListener() {
+        setMenu1Item("", ConsultationResources.drawable.ic_scan_code, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 EHPermissionUtil.requestCameraPermission(ShowAuthQRCodeActivity.this, "consultation", () ->

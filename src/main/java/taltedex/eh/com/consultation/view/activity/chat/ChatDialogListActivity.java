@@ -127,9 +127,9 @@ public class ChatDialogListActivity extends TopBarBaseActivity implements ChatDi
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_chats));
         setTitleTextSize(22f);
         int colorPrimary = ContextCompat.getColor(this, R.color.consultation_colorPrimary);
-        setTopBarColor(colorPrimary);
-        setLeftButton(taltedex.eh.com.shop2.R.drawable.ic_back, this::finish);
-        setRightButton("myDoctor", R.drawable.ic_chat_mydoctor,()-> DoctorListActivity.startDoctorListActivity(ChatDialogListActivity.this));
+        setToolbarColor(colorPrimary);
+        setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, this::finish);
+        setMenu1Item("myDoctor", R.drawable.ic_chat_mydoctor,()-> DoctorListActivity.startDoctorListActivity(ChatDialogListActivity.this));
 
         emptyHintLayout = (LinearLayout) findViewById(R.id.ll_chat_empty);
         tvGoConsultation = (TextView) findViewById(R.id.tv_go_consultation);

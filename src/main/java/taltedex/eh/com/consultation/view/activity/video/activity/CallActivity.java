@@ -396,14 +396,14 @@ public class CallActivity extends RootBaseActivity implements IncomeCallFragment
             }
             // 按系统栏留出上下内边距
             ViewCompat.setOnApplyWindowInsetsListener(incomingView, (v, windowInsets) -> {
-                Insets bars = windowInsets.f(WindowInsetsCompat.Type.g() | WindowInsetsCompat.Type.a());
+                Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 v.setPadding(v.getPaddingLeft(), bars.top, v.getPaddingRight(), bars.bottom);
                 return windowInsets;
             });
             // Added last to the container's parent so it draws over fragment_container and the
             // fragments in it.
             parent.addView(incomingView);
-            ViewCompat.p0(incomingView);
+            ViewCompat.requestApplyInsets(incomingView);
             waitingIncomingView = incomingView;
             if (acceptPending) {
                 ToastUtils.shortToast(getString(AppResources.string.consultation_audioandvideo_connecting));

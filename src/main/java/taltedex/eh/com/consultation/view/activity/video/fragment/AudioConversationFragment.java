@@ -37,7 +37,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     }
 
     @Override
-    int getLayoutResource() {
+    int getLayoutId() {
         return ConsultationResources.layout.fragment_audio_conversation;
     }
 
@@ -49,7 +49,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
 
     @Override
     public void onCallTimeUpdate(String time) {
-        callTimerView.setText(time);
+        audioCallTimeText.setText(time);
     }
 
     @Override
@@ -73,23 +73,23 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
     @Override
     public void onStart() {
         super.onStart();
-        // conversationCallback may be null; the listener is added and removed only when it is
+        // conversationFragmentCallback may be null; the listener is added and removed only when it is
         // present.
-        if (conversationCallback != null) {
-            conversationCallback.addOnChangeAudioDeviceListener(this);
+        if (conversationFragmentCallback != null) {
+            conversationFragmentCallback.addOnChangeAudioDeviceListener(this);
         }
         // Registered in onStart and unregistered in onStop, so mic_mute events reach this fragment
         // only while it is started.
         EventBus.getDefault().register(this);
         // Re-read on every start, because events sent while stopped were never received.
-        updateMuteState();
+        updateMicMuteUI();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (conversationCallback != null) {
-            conversationCallback.removeOnChangeAudioDeviceListener(this);
+        if (conversationFragmentCallback != null) {
+            conversationFragmentCallback.removeOnChangeAudioDeviceListener(this);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -108,7 +108,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
         // Null events and events other than mic_mute are ignored; the refresh is posted through
         // handler rather than run inline.
         if (chatEvent != null && "mic_mute".equals(chatEvent.getEvent())) {
-            handler.post(this::updateMuteState);
+            mainHandler.post(this::updateMicMuteUI);
         }
     }
 
@@ -129,7 +129,7 @@ public class AudioConversationFragment extends BaseConversationFragment implemen
             // state is already active.
             layoutInfoAboutCall.setVisibility(View.GONE);
             updateCallControls(false);
-            if (conversationCallback != null && conversationCallback.isCallState()) {
+            if (conversationFragmentCallback != null && conversationFragmentCallback.isCallState()) {
                 onCallStarted();
             }
         }
