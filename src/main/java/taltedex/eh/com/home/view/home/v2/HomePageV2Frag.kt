@@ -830,7 +830,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             shouldShowN1CycleCircle(),
             fourInOneHeroCycleCircleConfig(),
             presenter.getImageResp(5),
-            presenter.fullChartResp,
+            presenter.getFullChartResp(),
             vp2TopImageByDate[DateUtil.formatTimestamp(currentDate, "yyyy-MM-dd")]
         )
     }
@@ -875,7 +875,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     // Cycle circle config from the v2 presenter.
     fun fourInOneHeroCycleCircleConfig(): HomepageMatchPage? {
-        return v2Presenter?.cycleCircleResp
+        return v2Presenter?.getCycleCircleResp()
     }
 
     /**
@@ -1725,7 +1725,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         return HomePageViewTrack.firstViewReady(
             fourInOneReady = fourInOneHeroReadiness.isEntrySettled(),
             hasFourInOneEntryState = fourInOneEntryState != null,
-            hasPageConfig = v2Presenter?.isPageConfigReady() == true,
+            hasPageConfig = v2Presenter?.isPageConfigReady == true,
         )
     }
 
@@ -1796,7 +1796,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
 
     private fun modeSwitchDrawable(): Int {
-        if (TrackCommonUtils.isTrackCycle()) {
+        if (TrackCommonUtils.isTrackCycle) {
             return R.drawable.home_mode_switch_cycle
         }
         return R.drawable.home_mode_switch_ttc
@@ -2754,9 +2754,9 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              // Branch order matters: a miscarriage with cycle tracking shows home_tc_bkty, and
              // plain cycle tracking is checked only after both miscarriage cases.
              val descId = when {
-                 isMis && TrackCommonUtils.isTrackCycle() -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty
+                 isMis && TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty
                  isMis -> com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
-                 TrackCommonUtils.isTrackCycle() -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
+                 TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
                  else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
              }
              setHomeTextView(AppResources.id.tv_desc, descId)
@@ -2799,8 +2799,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                  setHomeTextView(
                      AppResources.id.tv_desc,
                      when {
-                         lastIsMis -> if (TrackCommonUtils.isTrackCycle()) com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty else com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
-                         TrackCommonUtils.isTrackCycle() -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
+                         lastIsMis -> if (TrackCommonUtils.isTrackCycle) com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty else com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
+                         TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
                          else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
                      }
                  )
@@ -3651,7 +3651,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private fun shouldShowN1CycleCircle(): Boolean {
         return CycleCircleHomePolicy.shouldShowN1(
-            v2Presenter?.cycleCircleResp != null,
+            v2Presenter?.getCycleCircleResp() != null,
             isShowPregnancy(),
             fourInOneEntryState
         )
@@ -4067,7 +4067,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             trackModulePV(
                 "Second Screen Ceiling Button",
                 "Homepage V2 First Screen",
-                v2Presenter?.btnVersion2?.id ?: v2Presenter?.btnVersion3?.id
+                v2Presenter?.getBtnVersion2()?.id ?: v2Presenter?.getBtnVersion3()?.id
             )
         } else {
             trackModulePV("Core Button")
@@ -4082,11 +4082,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // Every module exposure uses the same event id. They differ only by module, zone and
         // bizId, and all carry this page's scenario and page name.
         TrackerUtilsV2.trackEventPV(
-            eventId = "module_viewed",
-            moduleName = moduleName,
-            zoneName = zoneName,
-            bizId = bizId,
-            scenario = scenarioName,
+            eventName = "module_viewed",
+            objectName = moduleName,
+            objectId = bizId,
+            scenarioName = scenarioName,
             pageName = pageName
         )
     }
@@ -4135,7 +4134,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // The button shows only for a late cycle on today's date. In track-cycle mode a positive
         // HCG test on that day is also required.
         var visible = output?.isLate == true && DateUtil.isSameDay(date, Date())
-        if (visible && TrackCommonUtils.isTrackCycle()) {
+        if (visible && TrackCommonUtils.isTrackCycle) {
             val dayTestList = presenter?.getDayTestList(output)
             val haveHCGPos = dayTestList?.haveHCGPos() == true
             visible = haveHCGPos
@@ -4493,7 +4492,7 @@ private fun startTrackPregnancyAnimation(
         // putAll overwrites, so dimensions from the link policy replace any same-named keys set
         // above.
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, clickArea, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", category = null, label = null, args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     /**
@@ -4514,7 +4513,7 @@ private fun startTrackPregnancyAnimation(
             "Mode" to (oldState ?: ""),
         )
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, null, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", category = null, label = null, args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackCycleCircleViewPlan(date: Date) {
@@ -4529,12 +4528,12 @@ private fun startTrackPregnancyAnimation(
             snap,
             date,
         )
-        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackCycleCircleNoLmpLogPeriod() {
         val args = HomeTopTrackParams.noLmpLogPeriodClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackCycleReportViewed(date: Date) {
@@ -4544,77 +4543,73 @@ private fun startTrackPregnancyAnimation(
         val trackKey = "cycle_report_button_viewed"
         if (!pvTrackInterval(trackKey, date)) return
         val args = HomeTopTrackParams.cycleReportViewedParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventPV(trackKey, "Top Image", "Cycle Report Button", args = args)
+        TrackerUtilsV2.trackEventPV(trackKey, "Top Image", "Cycle Report Button", params = args)
     }
 
     private fun trackPregnancyStoryEntryViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            name = "element_viewed",
-            module = "Page Header",
+            objectType = "element_viewed",
+            objectName = "Page Header",
             action = "Pregnancy Story Button",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = "Homepage",
-            pageId = "Homepage",
+            objectValue = "Homepage",
+            scenarioName = "Homepage",
         )
     }
 
     private fun trackPregnancyStoryEntryClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            name = "element_clicked",
-            module = "Page Header",
+            objectType = "element_clicked",
+            objectName = "Page Header",
             action = "Pregnancy Story Button",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = "Homepage",
-            pageId = "Homepage",
+            objectValue = "Homepage",
+            scenarioName = "Homepage",
         )
     }
 
     private fun trackTopIconClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            name = "element_clicked",
-            module = "Page Header",
+            objectType = "element_clicked",
+            objectName = "Page Header",
             action = "Shop Icon",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = getScenarioName(),
-            pageId = getPageName(),
+            objectValue = getScenarioName(),
+            scenarioName = getPageName(),
         )
     }
 
     private fun trackTopIconViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            name = "element_viewed",
-            module = "Page Header",
+            objectType = "element_viewed",
+            objectName = "Page Header",
             action = "Shop Icon",
-            category = "Membership&EC-Product Banner",
-            label = resp.id,
-            args = mapOf(
+            objectId = "Membership&EC-Product Banner",
+            params = mapOf(
                 "link" to resp.link,
             ),
-            configId = getScenarioName(),
-            pageId = getPageName(),
+            objectValue = getScenarioName(),
+            scenarioName = getPageName(),
         )
     }
 
     private fun trackHomepageChartClicked() {
         val args = HomeTopTrackParams.homepageChartClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     private fun trackHomepageAskAiIconClicked() {
         val args = HomeTopTrackParams.askAiIconClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", args = args, configId = "Homepage", pageId = "Homepage")
+        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", params = args, objectValue = "Homepage", scenarioName = "Homepage")
     }
 
     /**
@@ -5084,7 +5079,7 @@ private fun startTrackPregnancyAnimation(
 
         // Homepage/Top/Chart/PV
         if (v2Presenter?.showFullChart() == true && !isShowPregnancy()) {
-            val resp = v2Presenter?.fullChartResp
+            val resp = v2Presenter?.getFullChartResp()
             trackPV(
                 "Homepage/Top/Chart/PV", currentDate,
                 mapOf("Module_ID" to resp?.id, TrackerUtils.CONFIG_ID to resp?.id)
