@@ -33,6 +33,14 @@ public class Album {
                 cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_COUNT)));
     }
 
+    public String getId() {
+        return mId;
+    }
+
+    public boolean isAll() {
+        return ALBUM_ID_ALL.equals(mId);
+    }
+
     public Uri getCoverUri() {
         return mCoverUri;
     }

@@ -537,21 +537,29 @@ public class EHWebView extends LinearLayout implements
 
         default String getMethods(String param) { return WebViewCallbacks.requestString(this, param); }
 
-        default void getWebViewHeight(int height) { WebViewCallbacks.sendInt(this, height); }
+        default void getWebViewHeight(int height) {
+        }
 
-        default void jsCallback(String route, String data) { WebViewCallbacks.notifyStringPair(this, route, data); }
+        default void jsCallback(String route, String data) {
+        }
 
-        default void onMainFrameLoadFailed() { WebViewCallbacks.notifyComplete(this); }
+        default void onMainFrameLoadFailed() {
+        }
 
-        default void onMainFrameStarted(String url) { WebViewCallbacks.notifyMessage(this, url); }
+        default void onMainFrameStarted(String url) {
+        }
 
-        default void onPageFinished(String url) { WebViewCallbacks.notifyError(this, url); }
+        default void onPageFinished(String url) {
+        }
 
-        default void onScrollChanged(int scrollY) { WebViewCallbacks.notifyCode(this, scrollY); }
+        default void onScrollChanged(int scrollY) {
+        }
 
-        default void onUrlOpen() { WebViewCallbacks.notifyClose(this); }
+        default void onUrlOpen() {
+        }
 
-        default void webViewRequestLayout(int width, int height) { WebViewCallbacks.notifySize(this, width, height); }
+        default void webViewRequestLayout(int width, int height) {
+        }
     }
 
     public boolean canGoBack() {
