@@ -620,6 +620,18 @@ public class PersonalInfoSp {
     }
 
     /**
+     * The user has used the cycle chart's zoom: the tip counts as shown twice and stops.
+     */
+    public void setShowHomePageCycleChartNotTip() {
+        PersonalData info = getPersonalInfo(getUserId());
+        if (info == null) {
+            info = new PersonalData();
+        }
+        info.setShowHomePageCycleChartTipNum(2);
+        savePersonalInfo(getUserId(), info);
+    }
+
+    /**
      * 主页面最新排卵日
      */
     public String getProduceBBTSpikeDate() {

@@ -18,6 +18,10 @@ public class MedicineRecordBean {
         this.name = name;
     }
 
+    public String getMedicineId() {
+        return medicineId;
+    }
+
     public void setMedicineId(String medicineId) {
         this.medicineId = medicineId;
     }

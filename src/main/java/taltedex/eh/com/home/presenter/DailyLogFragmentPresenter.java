@@ -39,6 +39,7 @@ import taltedex.eh.com.datalibrary.eventBusMsg.RefreshDailyLogDataMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.RefreshDailyLogUIMsg;
 import taltedex.eh.com.datalibrary.http.respModel.dailylog.DailyLogEntity;
 import taltedex.eh.com.datalibrary.http.respModel.dailylog.DailyLogEntityResponse;
+import taltedex.eh.com.datalibrary.main.CycleMsgBean;
 import taltedex.eh.com.datalibrary.main.CycleStartAndEnd;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -715,7 +716,7 @@ public class DailyLogFragmentPresenter implements DailyLogFragmentContract.IPres
 	public boolean checkCycleStart(String selectedDate) {
 		boolean cycleStart = false;
 		CycleStartAndEnd cycle = new CycleStartAndEnd();
-		CycleStartAndEnd cycleStartAndEnd = cycle.getCycleStartAndEnd(selectedDate);
+		CycleMsgBean cycleStartAndEnd = cycle.getCycleStartAndEnd(selectedDate);
 		String cycleStartDate = cycleStartAndEnd.getCycleStartDate();
 		if (cycleStartDate.length() > 0) {
 			long cycleStartTimeStamp = DateUtil.stringDateToLong(cycleStartDate);

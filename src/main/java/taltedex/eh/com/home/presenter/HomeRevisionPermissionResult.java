@@ -9,15 +9,15 @@ import taltedex.eh.com.home.contract.HomeRevisionContract;
 
 /**
  * Permission callback that holds the presenter, activity and interface needed later, and passes
- * the result back to HomeRevisionPresenter$14.
+ * the result back to HomeRevisionPresenter.ReconnectPermissionResult.
  */
 public final class HomeRevisionPermissionResult implements BleUtils.PermissionResult {
-    public final HomeRevisionPresenter$14 presenter;
+    public final HomeRevisionPresenter.ReconnectPermissionResult presenter;
     public final Activity activity;
     public final HomeRevisionContract.HomeRevisionInterface revisionInterface;
 
 
-    public HomeRevisionPermissionResult(HomeRevisionPresenter$14 presenter, Activity activity, HomeRevisionContract.HomeRevisionInterface homeRevisionInterface) {
+    public HomeRevisionPermissionResult(HomeRevisionPresenter.ReconnectPermissionResult presenter, Activity activity, HomeRevisionContract.HomeRevisionInterface homeRevisionInterface) {
         this.presenter = presenter;
         this.activity = activity;
         this.revisionInterface = homeRevisionInterface;
@@ -38,6 +38,6 @@ public final class HomeRevisionPermissionResult implements BleUtils.PermissionRe
     public final void result(boolean granted) {
         // All captured state goes along with the flag; this class does not act on the result
         // itself.
-        HomeRevisionPresenter$14.callResultLambda(this.presenter, this.activity, this.revisionInterface, granted);
+        this.presenter.onLocationResult(this.activity, this.revisionInterface, granted);
     }
 }

@@ -99,6 +99,12 @@ import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 import com.taltedex.taltedex.common.http.client.entity.RespEmpty;
 import io.reactivex.Observable;
+import com.taltedex.taltedex.common.biz.api.entity.order.HisOrderMembership;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import android.widget.Toast;
+import com.taltedex.taltedex.common.biz.utils.PermissionCallbacks;
+import taltedex.eh.com.datalibrary.db.client.DBRequest;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -1128,7 +1134,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(getContext(HomeRevisionPresenter.this).getResources().getColor(ChartResIds.color.chart_9e3cf8));
+                ds.setColor(mContext.getResources().getColor(ChartResIds.color.chart_9e3cf8));
             }
 
             @Override
@@ -1249,7 +1255,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
 
             @Override
             public List<HomeActResp> getHomeIcon() {
-                return HomeRevisionPresenter.getHomeIconList(HomeRevisionPresenter.this);
+                return iconList;
             }
 
             @Override
@@ -1637,13 +1643,13 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                         if (!confirmed) {
                             return;
                         }
-                        HomeRevisionPresenter.modelOf(HomeRevisionPresenter.this)
+                        model
                                 .saveSex(DateUtil.getSimpleDateForRecord(date),
-                                HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this));
-                        MyToastUtils.showIconToast(HomeRevisionPresenter.activityOf(HomeRevisionPresenter.this)
+                                sexResult);
+                        MyToastUtils.showIconToast(mContext
                                 .getString(R.string.profile_privacy_saved_to_your_account));
 
-                        DailyLogTrackerUtils.sexLogSave(HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this),
+                        DailyLogTrackerUtils.sexLogSave(sexResult,
                                 DateUtil.getDate12(date.getTime()));
                         TrackerUtils.trackEvent("Log/Data");
                     }
@@ -1652,24 +1658,24 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                     public void onSave(int result) {
                         // Store the result first: saveSexIfConfirmed and the bit checks below read
                         // it back through sexResultOf, not from the parameter.
-                        HomeRevisionPresenter.setSexResult(HomeRevisionPresenter.this, result);
+                        sexResult = result;
                         // The save runs only from this callback and only when the warning check
                         // confirms; the event below is posted independently of that answer.
                         NineCycleWarningUtil.getInstance().checkWarningTipDialog(
-                                HomeRevisionPresenter.activityOf(HomeRevisionPresenter.this), dateTime.getTime(),
+                                mContext, dateTime.getTime(),
                                 confirmed -> saveSexIfConfirmed(dateTime, confirmed));
                         // The event goes out only for a positive result; zero or negative results
                         // post nothing.
                         if (result > 0) {
                             StringBuilder sexStr = new StringBuilder();
                             int protection = taltedex.eh.com.utillibrary.util.AppUtils.divideBytes(
-                                    HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this), 1, 0);
+                                    sexResult, 1, 0);
                             int mprotection = taltedex.eh.com.utillibrary.util.AppUtils.divideBytes(
-                                    HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this), 1, 1);
+                                    sexResult, 1, 1);
                             int noUsageAtAll = taltedex.eh.com.utillibrary.util.AppUtils.divideBytes(
-                                    HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this), 1, 2);
+                                    sexResult, 1, 2);
                             int noRithAtThisTime = taltedex.eh.com.utillibrary.util.AppUtils.divideBytes(
-                                    HomeRevisionPresenter.sexResultOf(HomeRevisionPresenter.this), 1, 5);
+                                    sexResult, 1, 5);
                             // The code appended for each flag is 2 raised to the position passed
                             // above (0→1, 1→2, 2→4, 5→32), so flags 0 and 5 give "1,32".
                             if (protection == 1) {
@@ -1803,8 +1809,8 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
             @Override
             public void onSaveBBT(int tempHun, String tempId, long timeMillis, String interferenceTag) {
 
-                if (HomeRevisionPresenter.bbtModelOf(HomeRevisionPresenter.this) != null) {
-                    HomeRevisionPresenter.bbtModelOf(HomeRevisionPresenter.this).setInterferenceTag(interferenceTag);
+                if (newBBTModel != null) {
+                    newBBTModel.setInterferenceTag(interferenceTag);
                 }
 
                 AppLog.d("save bbt temperature：" + tempHun + " temperatureId：" + tempId + " logTime：" + timeMillis);
@@ -1844,17 +1850,17 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                     DailyLogTrackerUtils.BBTLogSave("Manual", tempDoneDate);
                     TrackerUtils.trackEvent("Log/Data");
 
-                    if (HomeRevisionPresenter.loadingDialogOf(HomeRevisionPresenter.this) != null) {
-                        HomeRevisionPresenter.loadingDialogOf(HomeRevisionPresenter.this).show();
+                    if (loadingDialog != null) {
+                        loadingDialog.show();
                     }
 
-                    HomeRevisionPresenter.setOpenAnalysisAfterBBTSaved(HomeRevisionPresenter.this, openNewAnalysis);
+                    openAnalysisAfterBBTSaved = openNewAnalysis;
                     // From here on tempStr holds the converted saving value, so tracking, storage
                     // and logBBTFinish all receive the same string.
                     tempStr = String.valueOf(temp);
                     // The pending record is set before the save or edit call is made. tempId !=
                     // null marks an edit, and a tag counts only if normalize returns non-null.
-                    HomeRevisionPresenter.setPendingPopupBBTSave(HomeRevisionPresenter.this, new BBTSaveTrackV2.PendingSave(
+                    pendingPopupBBTSave = (new BBTSaveTrackV2.PendingSave(
                             "BBT Pop-up",
                             "BBT Pop-up",
                             tempStr,
@@ -1872,7 +1878,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                         editBBTTemperature(tempId, new Date(timeMillis), tempStr);
                         AppLog.i("点击编辑BBT time " + timeMillis + " 温度 " + temp);
                     }
-                    HomeRevisionPresenter.viewOf(HomeRevisionPresenter.this).logBBTFinish(tempStr);
+                    view.logBBTFinish(tempStr);
                 } else {
                     new AlertDialog(mContext).showErrorDlg(BBTUtils.getTempInvalidTip());
                 }
@@ -2497,7 +2503,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         List adapterList = new ArrayList<>();
         int pageType = view.getPageType();
         adapterList.addAll(HomeModuleUtils.INSTANCE.getAdapters(pageType, help,
-                item -> createModuleItem(HomeRevisionPresenter.this,(Boolean) item),
+                item -> showOrDismissLoading((Boolean) item),
                 getModuleBean()));
         if (view != null) {
             view.getHomePageBottomAdapters(adapterList);
@@ -2554,11 +2560,11 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                             AppLog.d("pregnancyCurveEntityList："
                                     + pregnancyCurveList.size());
                             view.getCurveListAndPregnancyInfo(pregnancyInfo,
-                                    allCurveList2, pregnancyCurveList,
+                                    allCurveList, pregnancyCurveList,
                                     currentPosition, true);
                             view.checkPeriodState(isLogPeriod);
                         }
-                        trackHomeLoadingFor(mStartTime);
+                        trackHomeLoading(mStartTime);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -2572,11 +2578,11 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                             AppLog.d("pregnancyCurveEntityList："
                                     + pregnancyCurveList.size());
                             view.getCurveListAndPregnancyInfo(pregnancyInfo,
-                                    allCurveList2, pregnancyCurveList,
+                                    allCurveList, pregnancyCurveList,
                                     currentPosition, true);
                             view.checkPeriodState(isLogPeriod);
                         }
-                        trackHomeLoadingFor(mStartTime);
+                        trackHomeLoading(mStartTime);
                     }
                 });
         // Added to compositeDisposable so the work can be disposed together with the other
@@ -2860,7 +2866,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
 
     @Override
     public void getHomeBanner() {
-        String hisOrderMembership = ScreenAdUtils.getInstance().getHisOrderMembership(this.mContext);
+        HisOrderMembership hisOrderMembership = ScreenAdUtils.getInstance().getHisOrderMembership(this.mContext);
 
         ServerApi.getHomeBanner(hisOrderMembership, new HttpObserver<HomeBannerModel>() {
             @Override
@@ -3045,7 +3051,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         AppLog.devLog("queryBBT...");
 
         // Loading BBT records runs on a ThreadManager worker rather than the calling thread.
-        ThreadManager.getInstance().execute(() -> loadBBTRecords());
+        ThreadManager.getInstance().execute(() -> queryBBTRecords());
     }
 
     public void queryCycleColor() {
@@ -3054,10 +3060,10 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
 
                     @Override
                     public void onSuccess(List<CycleColorResp> cycleColorRespList) {
-                        HomeRevisionPresenter.setCycleColorList(HomeRevisionPresenter.this, cycleColorRespList);
+                        cycleColorList = cycleColorRespList;
                         cyclePar = null;
 
-                        HomeRevisionPresenter.getView(HomeRevisionPresenter.this).refreshCycleState();
+                        view.refreshCycleState();
                     }
 
                     @Override
@@ -3086,18 +3092,16 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                         super.onSubscribe(d);
                         // The subscription is added to the presenter's composite disposable so it
                         // can be cancelled along with the other requests.
-                        HomeRevisionPresenter.getCompositeDisposable(HomeRevisionPresenter.this).add(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onSuccess(PregnancyStorySummaryResp resp) {
                         super.onSuccess(resp);
-                        HomeRevisionPresenter.setPregnancyStoryYesterdayCount(HomeRevisionPresenter.this,
-                                resp == null ? null : resp.yesterdayPregnancyUserCount);
-                        HomeRevisionPresenter.setHasPregnancyStoryTab(HomeRevisionPresenter.this,
-                                resp != null && Boolean.TRUE.equals(resp.hasPregnancyStoryTab));
-                        if (HomeRevisionPresenter.getView(HomeRevisionPresenter.this) != null) {
-                            HomeRevisionPresenter.getView(HomeRevisionPresenter.this).mbBannerSuccess();//刷新banner
+                        pregnancyStoryYesterdayCount = resp == null ? null : resp.yesterdayPregnancyUserCount;
+                        hasPregnancyStoryTab = resp != null && Boolean.TRUE.equals(resp.hasPregnancyStoryTab);
+                        if (view != null) {
+                            view.mbBannerSuccess();//刷新banner
                         }
                     }
                 });
@@ -3109,7 +3113,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         if (HomeModuleUtils.INSTANCE.haveModule(view.getPageType(), HomeModuleStyle.CycleStatus.name())) {
             // 有延迟时交给 Handler 延后刷新
             if (delay > 0) {
-                mHandler.postDelayed(() -> refreshCycleColorAfterDelay(), delay);
+                mHandler.postDelayed(() -> initPeriodAndPregnancyData(view.getShowData()), delay);
                 return;
             }
             initPeriodAndPregnancyData(view.getShowData());
@@ -3138,7 +3142,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
     public void onSaveMoods(Date date) {
         MoodsDialog dialog = new MoodsDialog(mContext, btrecord);
         dialog.builder().setCanceledOnTouchOutside(true)
-                .setOnSave(mood -> onSaveMoodsCallBack(date, mood)).show();
+                .setOnSave(mood -> saveMoodsFor(date, mood)).show();
     }
 
     @Override
@@ -3147,8 +3151,8 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         // Outside touches do not close the notes dialog, so closing goes through the cancel
         // callback, which receives the entered text.
         dialog.builder().setCanceledOnTouchOutside(false)
-                .setOnSave(s -> onSaveNotes(date, s))
-                .setonCancel(s -> onCancelNotes(dialog, date, s))
+                .setOnSave(s -> saveNotesFor(date, s))
+                .setonCancel(s -> confirmNotesSave(dialog, date, s))
                 .show();
     }
 
@@ -3165,35 +3169,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", TrackCommonUtils.INSTANCE.isPregnancy()?"Pregnancy":"TTC");
         TrackerUtils.trackEvent("Reconnect/Popup/PV", params);
-        BleUtils.recordBBT(activity, new BleUtils.RecordCallBack() {
-            @Override
-            public void onRecord(String temper) {
-
-                Map<String, Object> params = TrackCommonUtils.INSTANCE.getCommonDataMap();
-                params.put("Button", "Record");
-
-                TrackerUtils.trackEvent("Success",params);
-
-                // A reading from the device is saved under the current time, not a selected date.
-                saveBBTTemperature(new Date(), temper);
-            }
-
-            @Override
-            public void onSelect() {
-                Map<String, Object> params = TrackCommonUtils.INSTANCE.getCommonDataMap();
-                params.put("Button", "Select");
-
-                TrackerUtils.trackEvent("Success",params);
-            }
-
-            @Override
-            public void onPair() {
-                Map<String, Object> params = TrackCommonUtils.INSTANCE.getCommonDataMap();
-                params.put("Button", "Pair");
-
-                TrackerUtils.trackEvent("Success",params);
-            }
-        });
+        BleUtils.recordBBT(activity, new ReconnectPermissionResult(this, activity, revisionInterface, params));
     }
 
     public void logBBT(Activity activity, Date date, HomeRevisionContract.HomeRevisionInterface revisionInterface, boolean isForce) {
@@ -3514,7 +3490,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         }
         // Future dates return before any dialog. Otherwise showLogBBTDialog runs from the callback
         // registered under the "HOME_LOG_BBT" key.
-        MessageDialogManager.getInstance().checkLocalDialogClickShowListener(activity, "HOME_LOG_BBT", () -> showLogBBTDialog(date, canShow, activity, canTrack, hri));
+        MessageDialogManager.getInstance().checkLocalDialogClickShowListener(activity, "HOME_LOG_BBT", () -> showBBTLogDialog(date, canShow, activity, canTrack, hri));
     }
 
 
@@ -4022,6 +3998,127 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
 
         public LHTest lhTest() {
             return lhTest(null);
+        }
+    }
+
+    /**
+     * Emits at most one snapshot and never calls onComplete. A failure in any loading step is sent as
+     * an error instead.
+     */
+    class RequestCurveList3Task implements ObservableOnSubscribe<FourInOneCycleSnapshots.Snapshot> {
+        final Date date;
+
+        final FourInOneCycleSnapshots.Request request;
+
+        final long startTime;
+
+        RequestCurveList3Task(final FourInOneCycleSnapshots.Request request, final Date date, final long startTime) {
+            this.request = request;
+            this.date = date;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void subscribe(final ObservableEmitter<FourInOneCycleSnapshots.Snapshot> observableEmitter) throws Exception {
+            // All loading runs inside a database request. If the subscription is already disposed or
+            // the request belongs to another user, nothing is loaded or emitted.
+            DBManager.sendDBRequest(new DBRequest() {
+                @Override
+                public void dbOperation() {
+                    if (!observableEmitter.isDisposed() && request.getUserId() == MemData.userId) {
+                        try {
+                            nowDayDate = getTodayEndDate();
+                            AppLog.d("\u5f53\u5929\u6700\u540e\u7684\u65f6\u95f4\uff1a" + nowDayDate);
+                            // Cleared first, so if checkPeriodOrPregnancy throws, no earlier pregnancy
+                            // info is left on the presenter.
+                            pregnancyInfo = null;
+                            pregnancyInfo = checkPeriodOrPregnancy(date);
+                            queryBBT();
+                            getCycleData(date);
+                            // Timings are milliseconds since startTime, so they add up from the start
+                            // rather than measuring each step.
+                            AppLog.devLog("home_time: getCycleData,  " + (System.currentTimeMillis() - startTime));
+                            initCycleData();
+                            AppLog.devLog("home_time: initCycleData,  " + (System.currentTimeMillis() - startTime));
+                            queryCycleColor();
+                            AppLog.devLog("home_time: queryCycleColor,  " + (System.currentTimeMillis() - startTime));
+                            // the subscription or the signed-in user may have changed while loading
+                            if (!observableEmitter.isDisposed() && request.getUserId() == MemData.userId) {
+                                observableEmitter.onNext(FourInOneCycleSnapshots.Snapshot.capture(allCurveList, allDayMap));
+                            }
+                        }
+                        catch (Exception ex) {
+                            // tryOnError does not throw when the emitter has already been disposed.
+                            observableEmitter.tryOnError(ex);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Answers the record-BBT prompt of showBBTPairDeviceDlg: reconnecting goes through the
+     * Bluetooth and location checks to checkBle; both buttons are tracked with the prompt's params.
+     */
+    static class ReconnectPermissionResult implements BleUtils.PermissionResult {
+        final HomeRevisionPresenter presenter;
+
+        final Activity activity;
+
+        final HomeRevisionContract.HomeRevisionInterface hri;
+
+        final HashMap trackParams;
+
+        ReconnectPermissionResult(final HomeRevisionPresenter presenter, final Activity activity, final HomeRevisionContract.HomeRevisionInterface hri, final HashMap trackParams) {
+            this.presenter = presenter;
+            this.activity = activity;
+            this.hri = hri;
+            this.trackParams = trackParams;
+        }
+
+        /**
+         * A granted request continues to the BLE check. Otherwise only a short toast with the location
+         * permission tip is shown.
+         */
+        void onLocationResult(final Activity activity, final HomeRevisionContract.HomeRevisionInterface homeRevisionInterface, final boolean b) {
+            if (b) {
+                presenter.checkBle(activity, homeRevisionInterface);
+                return;
+            }
+            Toast.makeText(activity, activity.getResources().getString(AppResources.string.common_permission_open_tip_location), 0).show();
+        }
+
+        @Override
+        public void onDismiss() {
+            PermissionCallbacks.onGranted(this);
+        }
+
+        @Override
+        public void repair() {
+            TrackerUtils.trackEvent("Reconnect/Popup/Repair", this.trackParams);
+        }
+
+        /**
+         * Three paths each lead to checkBle. When getBluetoothPermission returns true, it runs
+         * after the permission request. When location is off, it runs after the enable-location
+         * dialog. Otherwise it runs at once. The reconnect event is tracked on every path.
+         */
+        @Override
+        public void result(final boolean b) {
+            if (taltedex.eh.com.utillibrary.util.AppUtils.getBluetoothPermission(this.activity)) {
+                final Activity activity = this.activity;
+                final HomeRevisionContract.HomeRevisionInterface homeRevisionInterface = this.hri;
+                BleUtils.requestBluetoothPermission(activity, new HomeRevisionPermissionResult(this, activity, homeRevisionInterface));
+            }
+            else if (!taltedex.eh.com.utillibrary.util.AppUtils.isLocationEnable(this.activity)) {
+                final Activity activity = this.activity;
+                BleUtils.showEnableLocationServiceTipDialog(activity, view -> presenter.checkBle(activity, this.hri));
+            }
+            else {
+                presenter.checkBle(this.activity, this.hri);
+            }
+            TrackerUtils.trackEvent("Reconnect/Popup/Reconnect", this.trackParams);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.dialog.AlertDialog;
+import com.taltedex.taltedex.common.biz.dialog.manamger.DialogShowCallback;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.utils.BBTUtils;
 import com.taltedex.taltedex.common.biz.utils.BleUtils;
@@ -105,9 +106,9 @@ public class BBTLogUtils implements NewBBTModel.OperationCallback {
         if (newBBTModel != null) {
             newBBTModel.setInterferenceTag(sourceCase);
         }
-        MessageDialogManager.getInstance().checkLocalDialogClickShowListener(mContext, "HOME_LOG_BBT", new MessageDialogManager.MyDialogShowListener() {
+        MessageDialogManager.getInstance().checkLocalDialogClickShowListener(mContext, "HOME_LOG_BBT", new DialogShowCallback() {
             @Override
-            public void showDialog() {
+            public void checkDialogShow() {
                 BBTLog1Dialog bbtLog1Dialog = new BBTLog1Dialog(mContext).builder();
                 bbtLog1Dialog.setCallback(new BBTLog1Dialog.OnSaveClickListener() {
                     @Override

@@ -7,15 +7,15 @@ import com.taltedex.taltedex.common.biz.utils.PermissionCallbacks;
 
 /**
  * Dismissal is reported to PermissionCallbacks as granted and repair as denied. The final result
- * goes to BBTLogUtils$2 along with the activity.
+ * goes to BBTLogUtils2 along with the activity.
  */
 public final class PermissionResultListener implements BleUtils.PermissionResult {
 
     public final Activity activity;
 
-    public final BBTLogUtils$2 outer;
+    public final BBTLogUtils2 outer;
 
-    public PermissionResultListener(BBTLogUtils$2 $outer, Activity activity) {
+    public PermissionResultListener(BBTLogUtils2 $outer, Activity activity) {
         this.outer = $outer;
         this.activity = activity;
     }
@@ -33,6 +33,6 @@ public final class PermissionResultListener implements BleUtils.PermissionResult
     @Override // com.taltedex.taltedex.common.biz.utils.BleUtils.PermissionResult
     public final void result(boolean z) {
         // z is forwarded unchanged.
-        BBTLogUtils$2.invokeResultLambda(this.outer, this.activity, z);
+        BBTLogUtils2.invokeResultLambda(this.outer, this.activity, z);
     }
 }

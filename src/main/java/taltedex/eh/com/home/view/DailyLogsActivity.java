@@ -250,9 +250,9 @@ public class DailyLogsActivity extends TopBarBaseActivity implements View.OnClic
      */
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
-        v(getResources().getString(R.string.home_daily_logs));
-        B(ContextCompat.getColor(this, R.color.home_AF78D3));
-        E(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setTitle(getResources().getString(R.string.home_daily_logs));
+        setToolbarColor(ContextCompat.getColor(this, R.color.home_AF78D3));
+        setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 AnimationUtils.finish(DailyLogsActivity.this);

@@ -128,9 +128,9 @@ public class DailyLogsActivity_1_7_11 extends TopBarBaseActivity implements Dail
         Locale currentLocale = LocaleUtil.getAppLanguage();
         // Title such as "Mar 5", formatted in the app's language rather than the device's.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d", currentLocale);
-        v(dateFormat.format(recordDate));
-        B(ContextCompat.getColor(this, R.color.colorPrimary));
-        E(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setTitle(dateFormat.format(recordDate));
+        setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 AnimationUtils.finish(DailyLogsActivity_1_7_11.this);

@@ -1,5 +1,7 @@
 package taltedex.eh.com.home.view;
 
+import taltedex.eh.com.datalibrary.http.respModel.dailylog.IVFResp;
+import taltedex.eh.com.home.view.dialog.DailyLogIVFDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,7 +312,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         // already counted is not tracked again when the tip is redrawn.
         if (!ecDailyBannerViewedKeys.contains(cacheKey)) {
             RecycleViewItemPV.INSTANCE.trackPVWhenVisible(tvSexTip,
-                    () -> onBannerVisible(tipeType, bannerResp, cacheKey));
+                    () -> onBannerTipSent(tipeType, bannerResp, cacheKey));
         }
     }
 
@@ -813,9 +815,9 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             dailyLogPregnancyDialog.show();
             // Listeners are attached after show(). Each handler receives the dialog instance along
             // with the clicked view.
-            dailyLogPregnancyDialog.setTrackClick(v -> onPregnancyTrackClick(dailyLogPregnancyDialog, v))
-                    .setAddHistoryClick(v -> onPregnancyAddHistoryClick(dailyLogPregnancyDialog, v))
-                    .setHistoryClick(v -> onPregnancyHistoryClick(dailyLogPregnancyDialog, v));
+            dailyLogPregnancyDialog.setTrackClick(v -> onPregnantOption3(dailyLogPregnancyDialog, v))
+                    .setAddHistoryClick(v -> onPregnantOption4(dailyLogPregnancyDialog, v))
+                    .setHistoryClick(v -> onPregnantOption5(dailyLogPregnancyDialog, v));
 
         }
     }
@@ -1082,7 +1084,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         String url = "";
         // Types not listed here leave the path empty, and the dialog still opens with it.
         switch (type) {
-            case OvulationTests:
+            case LH:
                 url = "popup/daily-log/" + "ovulation-tests";
                 break;
             case BBT:
@@ -1090,16 +1092,16 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
                 // Only BBT carries an entry source, and it has no matching tracking event below.
                 url = UrlUtil.addParamToUrl(url, "entrySource=daily_logs");
                 break;
-            case Intercourse:
+            case Sex:
                 url = "popup/daily-log/" + "intercourse";
                 break;
-            case CervicalMucus:
+            case CM:
                 url = "popup/daily-log/" + "cervical-mucus";
                 break;
             case CervicalPosition:
                 url = "popup/daily-log/" + "cervical-position";
                 break;
-            case FlowAndSpotting:
+            case Flow:
                 url = "popup/daily-log/" + "flow-and-spotting";
                 break;
             case Sleep:
@@ -1122,19 +1124,19 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         }
 
         switch (type) {
-            case OvulationTests:
+            case LH:
                 TrackerUtils.trackEvent("Dailylog/Tests/Question");
                 break;
-            case Intercourse:
+            case Sex:
                 TrackerUtils.trackEvent("Dailylog/Intercourse/Question");
                 break;
-            case CervicalMucus:
+            case CM:
                 TrackerUtils.trackEvent("Dailylog/CM/Question");
                 break;
             case CervicalPosition:
                 TrackerUtils.trackEvent("Dailylog/CervicalPosition/Question");
                 break;
-            case FlowAndSpotting:
+            case Flow:
                 TrackerUtils.trackEvent("Dailylog/FlowSpotting/Question");
                 break;
             case Sleep:
@@ -1212,7 +1214,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         BloodPressureDailySummary[] summaryHolder = new BloodPressureDailySummary[] {
                 bloodPressureExpandState.settledSummaryFor(dateStr)
         };
-        Runnable refreshCallback = () -> onBloodPressureRowToggled(dateStr, summaryHolder);
+        Runnable refreshCallback = () -> openBloodPressureEntry(dateStr, summaryHolder);
         BloodPressureDailyLogRow.bind(view, summaryHolder[0],
                 bloodPressureExpandState, refreshCallback);
         llDaily.addView(view);
@@ -1288,7 +1290,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         // The ferning row is added even without a record, but it stays unbound.
         if (mCurrentBtrecord != null) {
             ViewHolderFerning viewHolderFerning = new ViewHolderFerning(itemView);
-            viewHolderFerning.setCallback((recordFernId) -> onFerningRecordClick(viewHolderFerning, recordFernId));
+            viewHolderFerning.setCallback((recordFernId) -> onFerningChanged(viewHolderFerning, recordFernId));
             // isInitFerning is true only on the first build, then cleared, so only that call
             // passes true to checkItemLoggedData.
             viewHolderFerning.setIsModified(checkItemLoggedData(DailyLogSettingType.Ferning, isInitFerning));
@@ -1300,7 +1302,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     private void initItemViewAidedInsemination() {
         viewHolderAidedInsemination = new ViewHolderAidedInsemination1(getContext(), R.layout.home_layout_daily_log_aided_insemination, false, true,selectedTime);
         llDaily.addView(viewHolderAidedInsemination.getItemView());
-        viewHolderAidedInsemination.setCallback(this::onInseminationSaved);
+        viewHolderAidedInsemination.setCallback(this::onInseminationChanged);
         viewHolderAidedInsemination.initViews(new Date(currentTime), inseminationModel);
         // The banner page view is tracked at most once per fragment instance. When the fragment is
         // not visible the flag stays set, so a later rebuild while visible still tracks it.
@@ -1319,7 +1321,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         // Index 2 of the relative drawables is the end drawable, so the layout must provide one.
         // Auto-mirroring flips it in right-to-left layouts.
         tv_qa.getCompoundDrawablesRelative()[2].setAutoMirrored(true);
-        child.findViewById(R.id.tv_qa).setOnClickListener(this::onBbtQaClick);
+        child.findViewById(R.id.tv_qa).setOnClickListener(this::onBbtQuestionClick);
         ImageView iv_modified = child.findViewById(R.id.iv_modified);
         iv_modified.setVisibility(View.GONE);
         this.llDaily.addView(child);
@@ -1348,7 +1350,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
                     // Saving waits for the cycle warning callback. If the user cancels the
                     // warning, nothing is stored.
-                    NineCycleWarningUtil.getInstance().fastPassBBTTip(getContext(), DailyLogsFragment.getCurrentTime(DailyLogsFragment.this), pass -> {
+                    NineCycleWarningUtil.getInstance().fastPassBBTTip(getContext(), currentTime, pass -> {
                         onBbtFastPassResult(bbt, bbtTime, iv_modified, bbtId, pass);
                     });
                 }
@@ -1358,15 +1360,15 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
                     if (pass) {
                         //存储数据
                         if (!TextUtils.isEmpty(bbt) && bbtTime != 0) {
-                            DailyLogsFragment.setLogBBTData(DailyLogsFragment.this, true);
+                            isLogBBTData = true;
                         }
-                        if (DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this) != null) {
-                            DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this).setManualBBT(true);
+                        if (dailyLogsPresenter != null) {
+                            dailyLogsPresenter.setManualBBT(true);
                         }
                         iv_modified.setVisibility(View.VISIBLE);
 
                         //改变Submit按钮的显示
-                        DailyLogsFragment.invokeChangeSubmitBtn(DailyLogsFragment.this);
+                        changeSubmitBtn();
 
                         //在存储温度时 对温度进行处理
                         float temp = TempUtil.getSavingTemp(bbt);
@@ -1374,10 +1376,10 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
                         // An empty id means no record exists for this entry yet, so a new one is
                         // saved. Otherwise the existing record is edited by its id.
                         if (TextUtils.isEmpty(bbtId)) {
-                            DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this).saveBBTTemperature(new Date(bbtTime), String.valueOf(temp));
+                            dailyLogsPresenter.saveBBTTemperature(new Date(bbtTime), String.valueOf(temp));
                             AppLog.i("新加BBT time " + bbtTime + " 手动添加温度 " + temp);
                         } else {
-                            DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this).editBBTTemperature(bbtId, new Date(bbtTime), String.valueOf(temp));
+                            dailyLogsPresenter.editBBTTemperature(bbtId, new Date(bbtTime), String.valueOf(temp));
                             AppLog.i("点击编辑BBT time " + bbtTime + " 温度 " + temp);
                         }
 
@@ -1385,14 +1387,14 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
                         // loaded at entry does not count as a new temperature log. The loaded
                         // value is polished and the new one is in saving form before they are
                         // compared.
-                        if (DailyLogsFragment.getInitTemp(DailyLogsFragment.this) != null && (TempUtil.getPolishedTemp(DailyLogsFragment.getInitTemp(DailyLogsFragment.this).getTemperature()) == temp)) {
-                            DailyLogsFragment.setNeedLogTempEvent(DailyLogsFragment.this, false);
+                        if (initTemp != null && (TempUtil.getPolishedTemp(initTemp.getTemperature()) == temp)) {
+                            needLogTempEvent = false;
                         } else {
-                            DailyLogsFragment.setNeedLogTempEvent(DailyLogsFragment.this, true);
+                            needLogTempEvent = true;
                         }
                     } else {
                         // 取消BBT fastpass
-                        DailyLogsFragment.invokeBbtHolder(DailyLogsFragment.this, DailyLogsFragment.getViewHolderLogBBT(DailyLogsFragment.this), iv_modified);
+                        bbtHolder(viewHolderLogBBT, iv_modified);
                     }
                 }
 
@@ -1400,12 +1402,12 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
                 // mark and refreshes Submit.
                 @Override
                 public void receiverAutoBBT() {
-                    if (DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this) != null) {
-                        DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this).setManualBBT(false);
+                    if (dailyLogsPresenter != null) {
+                        dailyLogsPresenter.setManualBBT(false);
                     }
                     iv_modified.setVisibility(View.VISIBLE);
                     //改变Submit按钮的显示
-                    DailyLogsFragment.invokeChangeSubmitBtn(DailyLogsFragment.this);
+                    changeSubmitBtn();
                 }
             });
         }
@@ -1428,7 +1430,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     private void initItemViewCM() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_cm, llDaily, false);
         View iv_qa = child.findViewById(R.id.iv_qa);
-        iv_qa.setOnClickListener(this::onCmQaClick);
+        iv_qa.setOnClickListener(this::onCmQuestionClick);
 
         this.llDaily.addView(child);
 
@@ -1454,7 +1456,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     private void initItemViewCervicalPosition() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_cervical_position, llDaily, false);
         View iv_qa = child.findViewById(R.id.iv_qa);
-        iv_qa.setOnClickListener(this::onCervicalPositionQaClick);
+        iv_qa.setOnClickListener(this::onCervicalPositionQuestionClick);
 
         llDaily.addView(child);
 
@@ -1474,7 +1476,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewDietarySupplement() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_other_phy_signals, llDaily, false);
-        ViewHolderSupplements supplements = new ViewHolderSupplements(child, value -> onSupplementValueChanged(this, (Integer) value), holder -> onSupplementChanged(this, (ViewHolderSupplements) holder));
+        ViewHolderSupplements supplements = new ViewHolderSupplements(child, value -> onDietarySupplementChanged((Integer) value), holder -> onDietarySupplementClick((ViewHolderSupplements) holder));
         // With no record, the supplement value defaults to 0. The moods and exercise rows do the
         // same.
         supplements.setValue(mCurrentBtrecord == null ? 0 : mCurrentBtrecord.getDietarySupplement());
@@ -1492,7 +1494,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewExercise() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_physical_activity, llDaily, false);
-        ViewHolderPhysical viewHolderPhysical = new ViewHolderPhysical(child, value -> onExerciseValueChanged(this, (Integer) value), (checked, holder) -> onExerciseChanged(this, (Boolean) checked, (ViewHolderPhysical) holder));
+        ViewHolderPhysical viewHolderPhysical = new ViewHolderPhysical(child, value -> onExerciseChanged((Integer) value), (checked, holder) -> onExerciseClick((Boolean) checked, (ViewHolderPhysical) holder));
         ImageView iv_exercise_state = child.findViewById(R.id.iv_exercise_state);
         // Hidden first, then shown below only if this item already has logged data.
         iv_exercise_state.setVisibility(View.GONE);
@@ -1511,7 +1513,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         iv_qa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DailyLogsFragment.invokeGotoQuestionAnswerPager(DailyLogsFragment.this, DailyLogSettingType.Flow);
+                gotoQuestionAnswerPager(DailyLogSettingType.Flow);
             }
         });
         llDaily.addView(child);
@@ -1534,7 +1536,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         }
 
         ViewHolderFlowAndSpotting viewHolderFlowAndSpotting = new ViewHolderFlowAndSpotting(child);
-        viewHolderFlowAndSpotting.setOnValueModifiedListener(value -> onFlowValueModified(viewHolderFlowAndSpotting, viewBloodColor, viewBloodTexture, value));
+        viewHolderFlowAndSpotting.setOnValueModifiedListener(value -> onFlowChanged(viewHolderFlowAndSpotting, viewBloodColor, viewBloodTexture, value));
         viewHolderFlowAndSpotting.setIsModified(checkItemLoggedData(DailyLogSettingType.Flow, isInitFlow));
         if (isInitFlow) {
             isInitFlow = false;
@@ -1545,11 +1547,11 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             viewBloodTexture.setVisibility(View.VISIBLE);
         }
         ViewHolderLogPeriodBlood viewHolderBloodColor = new ViewHolderLogPeriodBlood(viewBloodColor);
-        viewHolderBloodColor.setCallback(colorIndex -> onFlowBloodColorChanged(colorIndex));
+        viewHolderBloodColor.setCallback(colorIndex -> onMiscarriageBloodColorChanged(colorIndex));
         viewHolderBloodColor.setPeriodBlood(mCurrentBtrecord.getMiscarriageBloodColors());
 
         ViewHolderLogPeriodBlood viewHolderBloodTexture = new ViewHolderLogPeriodBlood(viewBloodTexture);
-        viewHolderBloodTexture.setCallback(textureIndex -> onFlowBloodTextureChanged(textureIndex));
+        viewHolderBloodTexture.setCallback(textureIndex -> onMiscarriageTextureChanged(textureIndex));
         viewHolderBloodTexture.setPeriodTexture(mCurrentBtrecord.getMiscarriageTexture());
     }
 
@@ -1557,11 +1559,11 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_ovu_test, null);
         View iv_qa = child.findViewById(R.id.iv_qa);
-        iv_qa.setOnClickListener(this::onLhQaClick);
+        iv_qa.setOnClickListener(this::onLhQuestionClick);
         llDaily.addView(child);
 
         View ll_ovu_test = child.findViewById(R.id.ll_ovu_test);
-        ll_ovu_test.setOnClickListener(this::onOvuTestClick);
+        ll_ovu_test.setOnClickListener(this::onLhClick);
         setupManualLabelRows(child);
 
         ImageView iv_modified = child.findViewById(R.id.iv_modified);
@@ -1587,7 +1589,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         }
 
         View llHcgTest = child.findViewById(R.id.ll_pregnancy_test);
-        llHcgTest.setOnClickListener(this::onPregnancyTestClick);
+        llHcgTest.setOnClickListener(this::onHcgClick);
         // The pregnancy test row and its manual label appear only when user info exists and has
         // pregnancyTests enabled.
         boolean isHcgEnable = MemData.getUserBaseInfo() != null && MemData.getUserBaseInfo().pregnancyTests;
@@ -1606,14 +1608,14 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         child.findViewById(R.id.tv_semen_analysis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DailyLogsFragment.invokeJumpSemenAnalysis(DailyLogsFragment.this, false);
+                jumpSemenAnalysis(false);
                 TrackerUtils.trackEventOnePar("Dailylog/LabResult/Click", "Tab_Name", "SemenAnalysis");
             }
         });
         child.findViewById(R.id.tv_hsg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DailyLogsFragment.invokeJumpSemenAnalysis(DailyLogsFragment.this, true);
+                jumpSemenAnalysis(true);
                 TrackerUtils.trackEventOnePar("Dailylog/LabResult/Click", "Tab_Name", "HSG");
             }
         });
@@ -1670,14 +1672,14 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
         View viewBloodTexture = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_period_blood_colors, llDaily, false);
         ViewHolderLogPeriodBlood viewHolderBloodTexture = new ViewHolderLogPeriodBlood(viewBloodTexture);
-        viewHolderBloodTexture.setCallback(indexList -> onPeriodBloodTextureChanged(indexList));
+        viewHolderBloodTexture.setCallback(indexList -> onPeriodTextureChanged(indexList));
         viewHolderBloodTexture.setPeriodTexture(mCurrentBtrecord.getPeriodTexture());
         llDaily.addView(viewBloodTexture);
     }
 
     private void initItemViewMedication() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_medication, llDaily, false);
-        medicationHolder = new ViewHolderMed(child, (ids, changed, holder) -> onMedicationChanged(this, (List) ids, (Boolean) changed, (ViewHolderMed) holder));
+        medicationHolder = new ViewHolderMed(child, (ids, changed, holder) -> onMedicationSelected((List) ids, (Boolean) changed, (ViewHolderMed) holder));
 
         // Without a presenter, medicineList keeps its old contents and the holder receives no ids.
         if (dailyLogsPresenter != null) {
@@ -1722,7 +1724,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             public void onClick(View v) {
                 // The loading dialog is shown before the hide request goes to the presenter.
                 showLoadingDialog();
-                DailyLogsFragment.getDailyLogsPresenter(DailyLogsFragment.this).hideMiscarriage(dailyLogEntity);
+                dailyLogsPresenter.hideMiscarriage(dailyLogEntity);
                 TrackerUtils.trackEvent("DailyLog/Miscarriage/Hide");
             }
         });
@@ -1731,7 +1733,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewMoods() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_mood, llDaily, false);
-        ViewHolderMood holderMood = new ViewHolderMood(child, value -> onMoodValueChanged(this, (Integer) value), holder -> onMoodChanged(this, (ViewHolderMood) holder));
+        ViewHolderMood holderMood = new ViewHolderMood(child, value -> onMoodsChanged((Integer) value), holder -> onMoodsClick((ViewHolderMood) holder));
         holderMood.setValue(mCurrentBtrecord == null ? 0 : mCurrentBtrecord.getMoods());
         llDaily.addView(child);
         if (isInitMoods) {
@@ -1762,7 +1764,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         // Others
         View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_other, llDaily, false);
         View ivQa = view.findViewById(AppResources.id.iv_qa);
-        ivQa.setOnClickListener(this::onOthersQaClick);
+        ivQa.setOnClickListener(this::onOthersQuestionClick);
         llDaily.addView(view);
         // The row is already added, so with no record it shows without a view holder or change
         // listener.
@@ -1770,7 +1772,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             return;
         }
         final ViewHolderOthers viewHolderOthers = new ViewHolderOthers(view);
-        viewHolderOthers.setOnValueModifiedListener(value -> onOthersModified(viewHolderOthers, value));
+        viewHolderOthers.setOnValueModifiedListener(value -> onOthersChanged(viewHolderOthers, value));
         viewHolderOthers.setIsModified(checkItemLoggedData(DailyLogSettingType.Others, isInitOther));
         if (isInitOther) {
             isInitOther = false;
@@ -1787,7 +1789,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         } else {
             View viewOvuDay = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_ovu_day, llDaily, false);
             View ivQa = viewOvuDay.findViewById(AppResources.id.iv_qa);
-            ivQa.setOnClickListener(this::onOvulationQaClick);
+            ivQa.setOnClickListener(this::onOvulationQuestionClick);
             llDaily.addView(viewOvuDay);
             // Same as the Others row: with no record, the row stays on screen but has no view
             // holder.
@@ -1795,7 +1797,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
                 return;
             }
             final ViewHolderOvulationDay viewHolderOvuDay = new ViewHolderOvulationDay(viewOvuDay, currentTime);
-            viewHolderOvuDay.setOnValueModifiedListener(isConfirmOvu -> onOvulationModified(viewHolderOvuDay, isConfirmOvu));
+            viewHolderOvuDay.setOnValueModifiedListener(isConfirmOvu -> onOvulationDaySelected(viewHolderOvuDay, isConfirmOvu));
             viewHolderOvuDay.setIsModified(checkItemLoggedData(DailyLogSettingType.Ovulation, isInitOvu));
             if (isInitOvu) {
                 isInitOvu = false;
@@ -1815,7 +1817,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     private void initItemViewSex() {
         View viewSex = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_sex, llDaily, false);
         View ivQa = viewSex.findViewById(AppResources.id.iv_qa);
-        ivQa.setOnClickListener(this::onSexQaClick);
+        ivQa.setOnClickListener(this::onSexQuestionClick);
         llDaily.addView(viewSex);
         final ViewHolderLogSex1 viewHolderSex = new ViewHolderLogSex1(viewSex);
         // The moved-items dialog and the change callback are set up only when a record exists.
@@ -1823,7 +1825,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         if (mCurrentBtrecord != null) {
             final LogSexItemsMovedDialog logSexItemsMovedDialog = new LogSexItemsMovedDialog(getContext(), false);
             logSexItemsMovedDialog.showIfNeed();
-            viewHolderSex.setCallback(value -> onSexCallback(viewHolderSex, value));
+            viewHolderSex.setCallback(value -> onSexSelected(viewHolderSex, value));
             if (isInitSex) {
                 isInitSex = false;
             }
@@ -1837,7 +1839,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         View sleepView = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_sleep, llDaily, false);
         ImageView ivSleepState = sleepView.findViewById(AppResources.id.iv_sleep_state);
         View ivQa = sleepView.findViewById(AppResources.id.iv_qa);
-        ivQa.setOnClickListener(this::onSleepQaClick);
+        ivQa.setOnClickListener(this::onSleepQuestionClick);
         llDaily.addView(sleepView);
 
         // This reads mCurrentBtrecord without a null check, so the sleep row must only be built
@@ -1859,7 +1861,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         tvHr.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
 
         View tvSleepTime = sleepView.findViewById(AppResources.id.tv_sleep_time);
-        tvSleepTime.setOnClickListener(v -> onSleepTimeClick(tvHr, tvMin, hrView, v));
+        tvSleepTime.setOnClickListener(v -> onSleepClick(tvHr, tvMin, hrView, v));
         ivSleepState.setVisibility(checkItemLoggedData(DailyLogSettingType.Sleep, isInitSleep) ? View.VISIBLE : View.GONE);
         if (isInitSleep) {
             isInitSleep = false;
@@ -1870,7 +1872,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         final View viewSymptoms = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_symptoms, llDaily, false);
         // The untyped lambda arguments are cast to value, hadSex and level and passed to
         // symptomsHandler, so the holder must supply those types.
-        ViewHolderSymptoms viewHolderSymptoms = new ViewHolderSymptoms(viewSymptoms, (v, h, l) -> symptomsHandler(this, (Long) v, (Integer) h, (String) l), this::onSymptomsQuestion);
+        ViewHolderSymptoms viewHolderSymptoms = new ViewHolderSymptoms(viewSymptoms, (v, h, l) -> onSymptomsChanged((Long) v, (Integer) h, (String) l), this::onSymptomsClick);
         long symptoms = 0L;
         int hadSex = 0;
         String symptomLv = null;
@@ -1929,7 +1931,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         // applies the container's default layout params.
         View weightLayout = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_weight, null);
         View ivQa = weightLayout.findViewById(AppResources.id.iv_qa);
-        ivQa.setOnClickListener(this::onWeightQaClick);
+        ivQa.setOnClickListener(this::onWeightClick);
         ImageView ivModified = weightLayout.findViewById(AppResources.id.iv_modified);
         ivModified.setVisibility(View.GONE);
         viewHolderLogWeight = new ViewHolderLogWeight(getActivity(), weightLayout, currentTime, (weight, unit) -> onWeightChanged(ivModified, weight, unit));
@@ -1960,7 +1962,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         llDaily = view.findViewById(AppResources.id.ll_daily);
         scrollView = view.findViewById(AppResources.id.scrollView);
         tvDone = view.findViewById(AppResources.id.tv_submit);
-        tvDone.setOnClickListener(this::onSubmitClick);
+        tvDone.setOnClickListener(this::onSaveClick);
         changeSubmitBtn();
 
 
@@ -1973,10 +1975,10 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             @Override
             public void onScrollChange(NestedScrollView v, int scx, int scy, int oldScrollX, int oldScrollY) {
                 // report each pending view once it has scrolled into the visible area
-                if (!DailyLogsFragment.getPvTrackMap(DailyLogsFragment.this).isEmpty()) {
+                if (!pvTrackMap.isEmpty()) {
                     // Entries are removed through the iterator while looping, so each view is
                     // reported only once and the map is not changed behind the loop.
-                    Iterator<Map.Entry<View, String>> iterator = DailyLogsFragment.getPvTrackMap(DailyLogsFragment.this).entrySet().iterator();
+                    Iterator<Map.Entry<View, String>> iterator = pvTrackMap.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<View, String> entry = iterator.next();
                         View view = entry.getKey();
@@ -2073,7 +2075,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
      * onSleepTimeChanged.
      */
     public static Unit sleepTimeHandler(final DailyLogsFragment fragment, TextView tvHr, TextView tvMin, TextView hrView, Integer sleepTimeMin) {
-        return fragment.onSleepTimeChanged(tvHr, tvMin, hrView, sleepTimeMin);
+        return fragment.onSleepSelected(tvHr, tvMin, hrView, sleepTimeMin);
     }
 
     private Unit onBannerTipSent(int placement, CalendarBannerResp banner, String bannerDate) {
@@ -2242,7 +2244,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         Btrecord mCurrentBtrecord;
         new SupplementsDailyLogDialog(getContext(),
                 (mCurrentBtrecord = this.mCurrentBtrecord) == null ? 0 : mCurrentBtrecord.getDietarySupplement(),
-                value -> supplementsPicked(this, supplements, (Integer) value)).show();
+                value -> onDietarySupplementSelected(supplements, (Integer) value)).show();
         return null;
     }
 
@@ -2273,7 +2275,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         Btrecord currentRecord = this.mCurrentBtrecord;
         int exerciseTime = currentRecord != null ? currentRecord.getExerciseTime() : 0;
         new PhysicalDialog(getActivity(), exercise, exerciseTime,
-                (value, time) -> exercisePicked(this, physical, (Integer) value, (Integer) time)).show();
+                (value, time) -> onExerciseSelected(physical, (Integer) value, (Integer) time)).show();
         return null;
     }
 
@@ -2619,7 +2621,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     private void onSleepClick(TextView tvHours, TextView tvMinutes, TextView tvHourUnit, View view) {
         new SleepDialog1(getContext())
                 .isDailyLog(mCurrentBtrecord.getShowSleepTime(),
-                        minutes -> sleepPicked(this, tvHours, tvMinutes, tvHourUnit, (Integer) minutes)).show();
+                        minutes -> onSleepSelected(tvHours, tvMinutes, tvHourUnit, (Integer) minutes)).show();
     }
 
     /**
@@ -3797,7 +3799,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             if (view != null) {
                 // Posted on the root view 800 ms later. It is skipped if the view is not created
                 // yet.
-                view.postDelayed(this::showDailyLogGuide, 800);
+                view.postDelayed(this::onResumeGuideCheck, 800);
             }
         }
     }
@@ -4004,7 +4006,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             if (tempIndexPosition >= 0 && tempIndexPosition < llDaily.getChildCount()) {
                 final int scrollPosition = tempIndexPosition;
                 llDaily.postDelayed(() -> {
-                    scrollToItem(scrollPosition);
+                    scrollToNextVisibleView(scrollPosition);
                 }, 1200);
             }
         }
@@ -4041,5 +4043,89 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         // still dismissed, but no error dialog is shown.
         if(getActivity()!=null)
         new AlertDialog(getActivity()).showErrorDlg(BBTUtils.getTempInvalidTip());
+    }
+
+    /**
+     * Loads one day's IVF record, opens the IVF edit dialog with it, and saves the user's edits back
+     * to the server.
+     */
+    static class DailyLogsFragmentIvfCallback extends EmptyObserver<IVFResp> {
+        final DailyLogsFragment fragment;
+        final String recordDate;
+
+
+        DailyLogsFragmentIvfCallback(DailyLogsFragment fragment, String str) {
+            this.fragment = fragment;
+            this.recordDate = str;
+        }
+
+        @Override
+        public void onSuccess(IVFResp iVFResp) {
+            super.onSuccess(iVFResp);
+            this.fragment.dismissLoadingDialog();
+            // A missing body still opens the dialog, with an empty record the user can fill in.
+            if (iVFResp == null) {
+                iVFResp = new IVFResp();
+            }
+            // The requested date replaces any date in the response, so the dialog and the later save
+            // target the day asked for.
+            iVFResp.recordDate = this.recordDate;
+            String yymmddStr = DateUtil.getYYMMDDStr(this.fragment.recordDate);
+            Activity activity = this.fragment.getActivity();
+            // The response may arrive after the fragment's activity is gone, and showing a dialog on
+            // it then would fail.
+            if (activity != null && !activity.isDestroyed()) {
+                DailyLogIVFDialog lvfDialog = new DailyLogIVFDialog(activity, iVFResp, yymmddStr);
+                lvfDialog.setDone(edited -> saveIvfRecord(recordDate, lvfDialog, (IVFResp) edited));
+                lvfDialog.show();
+                this.fragment.dailyLogCallback.setLvfDialog(lvfDialog);
+                lvfDialog.initBanner(this.fragment.dailyLogCallback.getIVFBean());
+            }
+        }
+
+        /**
+         * The edited record's date is reset to the day the dialog was opened for. The dialog's done
+         * callback expects a Unit, so this returns null.
+         */
+        private Unit saveIvfRecord(String time, final DailyLogIVFDialog lvfDialog, IVFResp iVFResp) {
+            iVFResp.recordDate = time;
+            this.fragment.showLoadingDialog();
+            ServerApi.execute(ServerApi.apiService().getIVFSave(iVFResp), new EmptyObserver<Object>() {
+
+                @Override
+                public void onSuccess(Object baseResp) {
+                    super.onSuccess(baseResp);
+                    lvfDialog.trackSaveSuccessV2();
+                    fragment.dismissLoadingDialog();
+                    MyToastUtils.showIconToast(fragment.getString(com.taltedex.taltedex.common.biz.AppResources.string.profile_privacy_saved_to_your_account));
+                    // The dialog closes only after a successful save. On a server error it stays open
+                    // with the user's edits.
+                    lvfDialog.dismiss();
+                    List<DailyLogSettingType> diecelist = new ArrayList<>();
+                    diecelist.add(DailyLogSettingType.InVitroFertilization);
+                    // The doctor notification uses the fragment's current record date, not the time
+                    // argument the record was saved under.
+                    QuickSurveyUtils.INSTANCE.doctorNotificationDaily(fragment.recordDate, diecelist);
+                }
+
+                @Override
+                public void onServerError(String code, ApiErrorResponse apiErrorResponse) {
+                    super.onServerError(code, apiErrorResponse);
+                    lvfDialog.trackSaveFailedV2(apiErrorResponse != null ? apiErrorResponse.getCode() : null, code);
+                    fragment.dismissLoadingDialog();
+                    if (apiErrorResponse != null) {
+                        MyToastUtils.showMyToast(apiErrorResponse.getMessage());
+                    }
+                }
+            });
+            return null;
+        }
+
+        @Override
+        public void onServerError(String code, ApiErrorResponse response) {
+            super.onServerError(code, response);
+            fragment.dismissLoadingDialog();
+            MyToastUtils.showMyToast(response.getMessage());
+        }
     }
 }

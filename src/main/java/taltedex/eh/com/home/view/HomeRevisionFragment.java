@@ -3134,7 +3134,7 @@ public class HomeRevisionFragment extends Fragment implements View.OnClickListen
         if (dayUnitDSOutput != null) {
             String dayState = getDayState(dayUnitDSOutput);
             tvState.setText(dayState);
-            String document2 = presenter.getDocument2(dayUnitDSOutput);
+            CharSequence document2 = presenter.getDocument2(dayUnitDSOutput);
             tvStateExplain.setText(document2);
             CharSequence cycleState = presenter.getCycleState(dayUnitDSOutput);
             tvCycleState.setVisibility(TextUtils.isEmpty(cycleState) ? View.GONE : View.VISIBLE);

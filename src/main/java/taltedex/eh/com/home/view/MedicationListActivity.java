@@ -86,11 +86,11 @@ public class MedicationListActivity extends TopBarBaseActivity implements Medici
         rvMed.setAdapter(medicineGalleryAdapter);
         getCustomMedicationInfoList();
         TrackerUtilsV2.INSTANCE.trackEventPV("page_viewed",null,null,null,null,null,"Daily Logs","Medication List");
-        medicineGalleryAdapter.setCallback(new MedicineGalleryAdapter.MedicineRespEmptyCallback() {
+        medicineGalleryAdapter.setCallback(new MedicineGalleryAdapter.Callback() {
 
 
             @Override
-            public void onMedicineClick(MyMedicineRecord myMedicineRecord) {
+            public void updateMed(MyMedicineRecord myMedicineRecord) {
                 showLoadingDialog();
 
                 ServerApi.updateMyCustomMedicine(myMedicineRecord, new HttpObserver<RespEmpty>() {

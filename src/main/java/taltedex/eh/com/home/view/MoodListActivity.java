@@ -61,7 +61,7 @@ public class MoodListActivity extends TopBarBaseActivity {
         setTitleTextSize(20);
         setTitle(getResources().getString(taltedex.eh.com.profile.R.string.common_moods));
         setTitleBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        setLeftButton(R.drawable.ic_back, this::onBackPressed);
+        setNavigationIcon(R.drawable.ic_back, this::onBackPressed);
         rvMood = findViewById(R.id.rv_mood_list);
         recordDate = getIntent().getStringExtra("recordDate");
         // Without a record date, nothing can be loaded or saved, so the screen closes before any

@@ -182,10 +182,10 @@ public class SymptomsEntryActivity extends TopBarBaseActivity {
 
     @Override
     protected void onPageCreated(Bundle bundle) {
-        z(20.0F);
-        v(getResources().getString(R.string.common_symptoms));
-        B(ContextCompat.getColor(this, R.color.colorPrimary));
-        E(R.drawable.ic_back, this::onBackPressed);
+        setTitleSize(20.0F);
+        setTitle(getResources().getString(R.string.common_symptoms));
+        setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        setNavigationIcon(R.drawable.ic_back, this::onBackPressed);
 
         viewSymptoms = findViewById(R.id.view_symptoms);
         recordDate = getIntent().getStringExtra("recordDate");

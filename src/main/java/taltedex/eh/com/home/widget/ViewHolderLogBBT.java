@@ -632,23 +632,28 @@ public class ViewHolderLogBBT {
         // Runs inside recordBBT's callback. When getBluetoothPermission is true, permission is
         // requested and a denial shows a toast. Otherwise, if location is off, a prompt runs
         // checkBle afterwards; if it is on, checkBle runs directly.
-        BleUtils.recordBBT(mContext, isGranted -> {
+        BleUtils.recordBBT(mContext, new LogBBTPermissionCallbackOne(this));
+    }
+
+    static void onPairPermissionResult(ViewHolderLogBBT holder, boolean isGranted) {
+        Activity mContext = holder.mContext;
             if (AppUtils.getBluetoothPermission(mContext)) {
-                BleUtils.requestBluetoothPermission(mContext, granted -> {
+                BleUtils.requestBluetoothPermission(mContext, new LogBBTPermissionCallbackTwo(holder));
+            } else if (!AppUtils.isLocationEnable(mContext)) {
+                BleUtils.showEnableLocationServiceTipDialog(mContext, v -> holder.checkBle());
+            } else {
+                holder.checkBle();
+            }
+            holder.sendAnalyticsEvent("Record BBT", "Reconnect device");
+    }
+
+    static void onLocationPermissionResult(ViewHolderLogBBT holder, boolean granted) {
                     if (granted) {
-                        checkBle();
+                        holder.checkBle();
                     } else {
-                        Context context = mContext;
+                        Context context = holder.mContext;
                         Toast.makeText(context, context.getResources().getString(com.taltedex.taltedex.common.biz.AppResources.string.common_permission_open_tip_location), Toast.LENGTH_SHORT).show();
                     }
-                });
-            } else if (!AppUtils.isLocationEnable(mContext)) {
-                BleUtils.showEnableLocationServiceTipDialog(mContext, v -> checkBle());
-            } else {
-                checkBle();
-            }
-            sendAnalyticsEvent("Record BBT", "Reconnect device");
-        });
     }
 
 

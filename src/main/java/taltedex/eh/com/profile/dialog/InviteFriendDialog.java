@@ -66,7 +66,7 @@ public class InviteFriendDialog extends ControlDialog {
         tvText.setText(mInviteInfo.getMessage());
 
         // One map instance, with PopupID added, is shared by all three events below.
-        Map<String, String> commonDataMap = TrackCommonUtils.INSTANCE.getCommonDataMap();
+        Map<String, Object> commonDataMap = TrackCommonUtils.INSTANCE.getCommonDataMap();
         commonDataMap.put("PopupID", popupId);
 
         findViewById(taltedex.eh.com.profile.R.id.tv_not_now).setOnClickListener(view -> {

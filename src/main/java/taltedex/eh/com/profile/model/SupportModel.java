@@ -20,6 +20,7 @@ import org.simple.eventbus.EventBus;
 
 import taltedex.eh.com.datalibrary.http.client.BaseCallback;
 import taltedex.eh.com.datalibrary.http.client.RetrofitClient;
+import taltedex.eh.com.datalibrary.http.respModel.UploadResp;
 import taltedex.eh.com.datalibrary.http.postreq.SupportReq;
 import taltedex.eh.com.datalibrary.http.respModel.SupportResult;
 import taltedex.eh.com.datalibrary.main.DataManager;
@@ -100,8 +101,11 @@ public class SupportModel {
     public void uploadSuggestion() {
         // Uploads the app log file found at AppUtils.getLogFilePath().
         File file = new File(AppUtils.getLogFilePath());
-        RetrofitClient client = new RetrofitClient();
-        client.upload(file);
+        RetrofitClient.upload(file, new BaseCallback<UploadResp>() {
+            @Override
+            protected void on200Resp(UploadResp resp) {
+            }
+        });
     }
 
     public void uploadSuggestion(final SupportReq req, final List<String> listPath) {

@@ -109,10 +109,10 @@ public class ChangeStatusActivity extends MvpActivity<PregnancyContract.Presente
     @Override
     public void initView() {
         TrackerUtils.trackEvent("ChangeMode/PV");
-        v(getResources().getString(R.string.profile_pregnancy_change_status));
-        A(getResources().getColor(R.color.util_333333));
-        C(Color.WHITE, true);
-        E(R.drawable.ic_back_black, () -> {
+        setTitle(getResources().getString(R.string.profile_pregnancy_change_status));
+        setTitleColor(getResources().getColor(R.color.util_333333));
+        applyToolbarColor(Color.WHITE, true);
+        setNavigationIcon(R.drawable.ic_back_black, () -> {
             AnimationUtils.finish(ChangeStatusActivity.this);
             TrackerUtils.trackEvent("ChangeMode/Back");
         });
@@ -296,7 +296,7 @@ public class ChangeStatusActivity extends MvpActivity<PregnancyContract.Presente
         super.onStart();
         // This runs on every start, including each return from the pages opened by onClick and
         // switchStatus.
-        r.loadData();
+        presenter.loadData();
     }
 
     @Subcriber

@@ -181,9 +181,9 @@ public class DailyLogMiscarriageAct extends TopBarBaseActivity {
 
     public void initView() {
         actType = getIntent().getIntExtra("actType", 1);
-        v(getString(R.string.pregnant_edit_pregnancy));
-        B(ContextCompat.getColor(this, R.color.profile_9559A4));
-        E(R.drawable.ic_back, new OnClickListener() {
+        setTitle(getString(R.string.pregnant_edit_pregnancy));
+        setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        setNavigationIcon(R.drawable.ic_back, new OnClickListener() {
             @Override
             public void onClick() {
                 finish();
@@ -231,7 +231,7 @@ public class DailyLogMiscarriageAct extends TopBarBaseActivity {
             endDateValue = 0;
             tvEndDate.setText(R.string.common_select);
             changeBtnBg();
-            H(getString(R.string.common_skip),
+            setMenu1TextItem(getString(R.string.common_skip),
                     this::editPregnancyFirstClick);
         }
 

@@ -30,9 +30,9 @@ public class MemberPropagandaActivity extends WebViewActivity {
         ScreenAdUtils.getInstance().setShowDiscountMembership(true);
         applyToolbarColor(ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
         this.hideToolbar();
-        // The close icon only closes the screen when closeDirectly is set.
+        // The close icon only closes the screen when the page may close.
         this.setNavigationIcon(R.drawable.util_ic_close_x_white, () -> {
-            if (closeDirectly) {
+            if (canClosePage()) {
                 onBackPressed();
                 return;
             }

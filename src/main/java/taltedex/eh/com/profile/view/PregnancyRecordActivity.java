@@ -69,9 +69,9 @@ public class PregnancyRecordActivity extends MvpActivity<PregnancyRecordContract
 
     @Override
     public void initView() {
-        v(getString(R.string.pregnant_pregnancy_history));
-        B(ContextCompat.getColor(this, R.color.profile_9559A4));
-        E(R.drawable.ic_back, () -> AnimationUtils.finish(PregnancyRecordActivity.this));
+        setTitle(getString(R.string.pregnant_pregnancy_history));
+        setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        setNavigationIcon(R.drawable.ic_back, () -> AnimationUtils.finish(PregnancyRecordActivity.this));
         recyclerView = findViewById(R.id.rv_pregnancy_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         pregnancyInfoList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class PregnancyRecordActivity extends MvpActivity<PregnancyRecordContract
                                 }
                                 // The record is deleted through r, then removed locally and
                                 // re-rendered without waiting for a reload.
-                                r.deletePregnancyInfo(info);
+                                presenter.deletePregnancyInfo(info);
                                 pregnancyInfoList.remove(position);
                                 setData(pregnancyInfoList);
                                 setResult(RESULT_OK);
@@ -126,12 +126,12 @@ public class PregnancyRecordActivity extends MvpActivity<PregnancyRecordContract
                 // the row at selectPosition. Any other code returns before setResult.
                 case 30001:
                     AppLog.d("add pregnancy");
-                    r.loadData();
+                    presenter.loadData();
                     break;
                 case 30002:
                     PregnancyInfo pregnancyInfo = data.getParcelableExtra("pregnancyInfo");
                     AppLog.d("save pregnancy " + DateUtil.getTimeStr(pregnancyInfo.getLast_menstrual_period_datetime()) + "-" + DateUtil.getTimeStr(pregnancyInfo.getState_datetime()));
-                    r.updatePregnancyInfo(2, pregnancyInfo);
+                    presenter.updatePregnancyInfo(2, pregnancyInfo);
                     pregnancyInfoList.set(selectPosition, pregnancyInfo);
                     setData(pregnancyInfoList);
                     break;
@@ -158,7 +158,7 @@ public class PregnancyRecordActivity extends MvpActivity<PregnancyRecordContract
         super.onStart();
         // Reloads every time the screen becomes visible, so changes made on the Flutter pages
         // appear on return.
-        r.loadData();
+        presenter.loadData();
     }
 
     @Override
@@ -172,9 +172,9 @@ public class PregnancyRecordActivity extends MvpActivity<PregnancyRecordContract
         // When the first record has state 1, the top-bar action is cleared. Otherwise it shows
         // Add, which opens the edit page without an id.
         if (data != null && data.size() > 0 && data.get(0).getState() == 1) {
-            H(null,null);
+            setMenu1TextItem(null,null);
         } else {
-            H(getString(R.string.common_add), new TopBarBaseActivity.OnClickListener() {
+            setMenu1TextItem(getString(R.string.common_add), new TopBarBaseActivity.OnClickListener() {
                 @Override
                 public void onClick() {
                     FlutterPage.openFlutterPage("/pregnant/edit").navigation(PregnancyRecordActivity.this);

@@ -65,14 +65,14 @@ public class PregnancyRecordEditActivity extends MvpActivity<PregnancyDueDateCon
         // fields.
         eidtPregnancyInfo = getIntent().getParcelableExtra("pregnancyInfo");
 
-        r.loadData();
+        presenter.loadData();
     }
 
     @Override
     public void initView() {
-        v(getResources().getString(R.string.profile_reminder_edit_record));
-        B(ContextCompat.getColor(this, R.color.profile_9559A4));
-        E(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setTitle(getResources().getString(R.string.profile_reminder_edit_record));
+        setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 setResult(RESULT_CANCELED);

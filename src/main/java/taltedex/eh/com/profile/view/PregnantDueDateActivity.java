@@ -61,15 +61,15 @@ public class PregnantDueDateActivity extends MvpActivity<PregnancyDueDateContrac
     public void initData() {
         // Both requests report back through setData and showLastPeriod. Until the list arrives,
         // the conflict check finds nothing.
-        r.loadData();
-        r.postLastPeriod();
+        presenter.loadData();
+        presenter.postLastPeriod();
     }
 
     @Override
     public void initView() {
-        v(getResources().getString(R.string.profile_i_am_pregnant));
-        B(ContextCompat.getColor(this, R.color.profile_9559A4));
-        E(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        setTitle(getResources().getString(R.string.profile_i_am_pregnant));
+        setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 setResult(RESULT_CANCELED);

@@ -55,9 +55,9 @@ public class PregnantDueDateShowActivity extends MvpActivity<PregnancyContract.P
     @Override
     public void initView() {
 
-        setTopBarTitle(getResources().getString(R.string.profile_i_am_pregnant));
-        setTopBarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
-        setLeftIconWithClick(R.drawable.ic_back, () -> {
+        setTitle(getResources().getString(R.string.profile_i_am_pregnant));
+        setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        setNavigationIcon(R.drawable.ic_back, () -> {
             setResult(RESULT_CANCELED);
             AnimationUtils.finish(this);
         });

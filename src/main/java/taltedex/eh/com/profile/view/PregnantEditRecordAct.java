@@ -70,9 +70,9 @@ public class PregnantEditRecordAct extends TopBarBaseActivity {
     protected void onPageCreated(Bundle savedInstanceState) {
 
         editPregnancyInfo = getIntent().getParcelableExtra("pregnancyInfo");
-        setTopBarTitle(getString(editPregnancyInfo!=null? R.string.pregnant_edit_pregnancy: R.string.profile_reminder_edit_record));
-        setTopBarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
-        setLeftIconWithClick(R.drawable.ic_back, () -> {
+        setTitle(getString(editPregnancyInfo!=null? R.string.pregnant_edit_pregnancy: R.string.profile_reminder_edit_record));
+        setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        setNavigationIcon(R.drawable.ic_back, () -> {
             setResult(RESULT_CANCELED);
             finish();
         });

@@ -62,9 +62,9 @@ public class PregnantEndBornActivity extends MvpActivity<PregnancyContract.Prese
 
     @Override
     public void initView() {
-        this.setTopBarTitle(this.getResources().getString(R.string.profile_pregnancy_change_status));
-        this.setTopBarBackground(ContextCompat.getColor(this, R.color.profile_9559A4));
-        this.setTopBarLeftButton(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
+        this.setTitle(this.getResources().getString(R.string.profile_pregnancy_change_status));
+        this.setToolbarColor(ContextCompat.getColor(this, R.color.profile_9559A4));
+        this.setNavigationIcon(R.drawable.ic_back, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
                 AnimationUtils.finish(PregnantEndBornActivity.this);

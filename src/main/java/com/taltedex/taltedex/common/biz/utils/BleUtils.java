@@ -209,7 +209,8 @@ public class BleUtils {
         default void repair() {
         }
 
-        void onDismiss();
+        default void onDismiss() {
+        }
     }
 
 }

@@ -14,12 +14,22 @@ public class GetBlogListsResult extends BaseModel {
     }
 
     /**
-     * One blog: its text, how often it was read and when it was written.
+     * One blog: its id, its page's url, its text, how often it was read and when it was written.
      */
     public static class DataBean {
+        private int id;
+        private String url;
         private String content;
         private int pageView;
         private String createTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getUrl() {
+            return url;
+        }
 
         public String getContent() {
             return content;

@@ -248,7 +248,7 @@ public class BaseMainPresenter implements BaseMainContract.Presenter {
                 new GooglePayHelp().isReadyToPay(mActivity, isReady -> {
                     // A null result leaves the previous Google Pay flag unchanged.
                     if (isReady != null) {
-                        FlutterBean.isReadyToGooglePay = isReady;
+                        FlutterBean.isReadyToGooglePay = (Boolean) isReady;
                     }
                     return null;
                 });

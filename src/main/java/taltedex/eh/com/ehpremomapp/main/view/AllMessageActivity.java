@@ -188,11 +188,11 @@ public class AllMessageActivity extends TopBarBaseActivity {
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        v(getResources().getString(R.string.common_message_center));
+        setTitle(getResources().getString(R.string.common_message_center));
         setToolbarWhite();
 
         if (App.isQuickBloxAndConsultationEnable) {
-            this.G("myDoctor", R.drawable.ic_chat_mydoctor1, () -> {
+            this.setMenu1Item("myDoctor", R.drawable.ic_chat_mydoctor1, () -> {
 
                 DoctorListActivity.startDoctorListActivity(this);
 
@@ -285,7 +285,7 @@ public class AllMessageActivity extends TopBarBaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setStatusBarColor(getResources().getColor(ResourceRequestUtil.getInstance().chatEnable ? R.color.white : R.color.util_colorPrimary), true);
+                applyStatusBarColor(getResources().getColor(ResourceRequestUtil.getInstance().chatEnable ? R.color.white : R.color.util_colorPrimary), true);
             }
         }, 200);
 

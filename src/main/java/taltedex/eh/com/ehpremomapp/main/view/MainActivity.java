@@ -126,7 +126,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     protected void onResume() {
         super.onResume();
         mainDialogControlUtil.onResume();
-        homeActivityUtils.isPaused = false;
+        homeActivityUtils.setPaused(false);
         TrackingPauseCoordinator.onHomeResumed();
     }
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     protected void onPause() {
         super.onPause();
         mainDialogControlUtil.onPause();
-        homeActivityUtils.isPaused = true;
+        homeActivityUtils.setPaused(true);
     }
 
     @Override

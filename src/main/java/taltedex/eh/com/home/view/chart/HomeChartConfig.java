@@ -22,6 +22,8 @@ public class HomeChartConfig {
 
     public static int LANDSCAPE_XAXIS_LABEL_COUNT = 58;//x轴显示数
 
+    public static int PORTRAIT_XAXIS_LABEL_COUNT = 13;//竖屏x轴显示数
+
     public static float XAXIS_TODAY = 0;//今天日期的值
 
 

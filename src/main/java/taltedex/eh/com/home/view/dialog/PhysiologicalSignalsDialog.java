@@ -179,8 +179,8 @@ public class PhysiologicalSignalsDialog {
         ImageView bannerIv = contentView.findViewById(imageViewId);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bannerIv.getLayoutParams();
         // The params are reassigned only when the ratio string differs from the current one.
-        if (!TextUtils.equals(radio, layoutParams.I)) {
-            layoutParams.I = radio;
+        if (!TextUtils.equals(radio, layoutParams.dimensionRatio)) {
+            layoutParams.dimensionRatio = radio;
             bannerIv.setLayoutParams(layoutParams);
         }
         GlideHelper.loadIntoView(context, picture.content, bannerIv, com.taltedex.taltedex.common.biz.R.drawable.bg_banner_placeholder);

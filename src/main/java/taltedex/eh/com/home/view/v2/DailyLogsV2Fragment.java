@@ -942,6 +942,11 @@ public class DailyLogsV2Fragment extends BaseFragment {
         }
 
         @Override
+        public void onRecordItemHelpClicked(@NonNull DailyLogV2ModuleData module, @NonNull DailyLogV2RecordItemConfig item) {
+            showRecordHelp(item);
+        }
+
+        @Override
         public void onManualLabelClicked(@NonNull DailyLogV2ModuleData module,
                                          @NonNull DailyLogV2RecordItemConfig item,
                                          int selectedValue) {
@@ -970,7 +975,7 @@ public class DailyLogsV2Fragment extends BaseFragment {
             case BBT:
                 openBbtManual();
                 return true;
-            case PREGNANCY:
+            case PREGNANCY_RECORD:
                 openPregnancyRecord();
                 return true;
             default:
@@ -1693,23 +1698,7 @@ public class DailyLogsV2Fragment extends BaseFragment {
         showLoadingDialog();
         final String recordDay = currentRecordDay();
         final String recordDate = currentRecordYYMMDD();
-        ServerApi.execute(ServerApi.apiService().getIVFByRecordDate(recordDay), new HttpObserver<IVFResp>() {
-            @Override
-            public void onSuccess(IVFResp ivfResp) {
-                dismissLoadingDialog();
-                if (!isAdded() || getActivity() == null) {
-                    return;
-                }
-                DailyLogIVFDialog dialog = new DailyLogIVFDialog(getActivity(), recordDay, recordDate, ivfResp);
-                dialog.setOnSaveListener(result -> saveIvfRecord(dialog, result));
-                dialog.show();
-            }
-
-            @Override
-            public void onServerError(String source, ApiErrorResponse errorResponse) {
-                dismissLoadingDialog();
-            }
-        });
+        ServerApi.execute(ServerApi.apiService().getIVFByRecordDate(recordDay), new IvfRecordObserver(recordDay, recordDate));
     }
 
     private void openBbtManual() {
@@ -2005,7 +1994,7 @@ public class DailyLogsV2Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     Map<DailyLogV2RecordId, Integer> recordCounts =
-                            mapper.queryAutoPinRecordCountsMapped(AUTO_PIN_RECORD_COUNT_THRESHOLD);
+                            mapper.getRecordedCounts();
                     // The fragment may have been detached, switched to demo mode or recreated
                     // while the query ran. These are checked once on the worker, to skip building
                     // candidates, and again on the UI thread below, because the state can change
@@ -3493,5 +3482,57 @@ public class DailyLogsV2Fragment extends BaseFragment {
 
     private static int setMaskFlag(int mask, int flag, boolean selected) {
         return selected ? (mask | flag) : (mask & ~flag);
+    }
+
+    /**
+     * Opens the IVF dialog with the record the server answers for the day. The loading dialog
+     * closes on both error and success. The toast shows only when an error body exists.
+     */
+    private class IvfRecordObserver extends EmptyObserver<IVFResp> {
+        final String date;
+
+        final String sign;
+
+        IvfRecordObserver(String date, String sign) {
+            this.date = date;
+            this.sign = sign;
+        }
+
+        @Override
+        public void onServerError(String errorMessage, ApiErrorResponse errorResponse) {
+            super.onServerError(errorMessage, errorResponse);
+            dismissLoadingDialog();
+            if (errorResponse != null) {
+                MyToastUtils.showMyToast(errorResponse.getMessage());
+            }
+        }
+
+        @Override
+        public void onSuccess(IVFResp data) {
+            super.onSuccess(data);
+            dismissLoadingDialog();
+            // The response can arrive after the fragment has detached, and the dialog needs a live
+            // activity.
+            if (isAdded() && getActivity() != null) {
+                // A null body still opens an empty dialog for the requested date.
+                IVFResp realData = data != null ? data : new IVFResp();
+                realData.recordDate = date;
+                DailyLogIVFDialog lvfDialog = new DailyLogIVFDialog(getActivity(), realData, sign);
+                // The record date the dialog was opened for goes on the result before saving, so
+                // the save goes to that date.
+                lvfDialog.setDone(ivfResp -> {
+                    ivfResp.recordDate = date;
+                    saveIvfRecord(lvfDialog, ivfResp);
+                    return Unit.INSTANCE;
+                });
+                lvfDialog.show();
+                // Without a callback, the dialog is not registered and initBanner is skipped.
+                DailyLogFragmentContract.DailyLogCallback callback = dailyLogCallback();
+                if (callback != null) {
+                    callback.setLvfDialog(lvfDialog);
+                    lvfDialog.initBanner(callback.getIVFBean());
+                }
+            }
+        }
     }
 }

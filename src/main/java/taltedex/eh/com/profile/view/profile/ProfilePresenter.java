@@ -311,7 +311,7 @@ public class ProfilePresenter {
      */
     private void thirdCallback(ThirdPartyInfo info, boolean binding) {
 
-        Observable<RespEmpty> apiObservable;
+        Observable<Object> apiObservable;
         if (binding) {
             // binding true means the account is already connected, so true unbinds and false
             // binds.
@@ -381,7 +381,7 @@ public class ProfilePresenter {
     public void deleteAccount(final DeleteAccountReq req) {
 
         showDialog();
-        Observable<RespEmpty> deleteAccountObservable;
+        Observable<Object> deleteAccountObservable;
         deleteAccountObservable = ServerApi.apiService().deleteAccount(req);
         ServerApi.execute(deleteAccountObservable, new EmptyObserver<Object>() {
             @Override
@@ -646,7 +646,7 @@ public class ProfilePresenter {
 
     public void saveMedicalHistory(List<MedicalHistoryBean> mHData) {
         showDialog();
-        ArrayList<Object> ids = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         // Only selected items are sent. If none are selected, an empty ids list is sent.
         for (MedicalHistoryBean bean : mHData) {
             if (bean.tipSelect()) {
@@ -654,7 +654,7 @@ public class ProfilePresenter {
             }
         }
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, List<String>> params = new HashMap<>();
         params.put("ids", ids);
         ServerApi.execute(ServerApi.apiService().saveMedicalHistory(params), new EmptyObserver<Object>() {
             @Override

@@ -47,6 +47,10 @@ public class CalendarUtils {
 
     }
 
+    public static LocalDateTime getMinDate() {
+        return minDate;
+    }
+
     public static void setMaxDate(LocalDateTime maxDate) {
         CalendarUtils.maxDate = maxDate;
 

@@ -35,6 +35,10 @@ public class LoadingDialog {
         dialog.setCancelable(canCancel);
     }
 
+    public void setOnCancelListener(android.content.DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
+    }
+
     /**
      * Does nothing once the host activity is finishing.
      */

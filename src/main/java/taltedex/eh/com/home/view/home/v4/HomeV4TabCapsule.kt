@@ -324,6 +324,16 @@ internal object HomeV4TabCapsule {
     fun systemAnimationsEnabled(sdkInt: Int, sdkAnimationsEnabled: Boolean, windowAnimatorScale: Float): Boolean =
         if (sdkInt >= ANIMATORS_ENABLED_API_MIN_SDK) sdkAnimationsEnabled else windowAnimatorScale != 0f
 
+    /**
+     * Top and bottom margins for the wrapper of an icon box grown to iconBoxPx around an icon of
+     * iconPx: negative, so the larger box overlaps its neighbours instead of growing the item.
+     */
+    @JvmStatic
+    fun iconBoxMargins(iconBoxPx: Int, iconPx: Int): IntArray {
+        val extra = max(0, iconBoxPx - iconPx)
+        return intArrayOf(-(extra / 2), -(extra - extra / 2))
+    }
+
     @JvmStatic
     fun selectedBgRadiusPx(resources: Resources): Float = selectedBgRadius(
         radiusPx = resources.getDimension(R.dimen.home_v4_tab_item_selected_radius),

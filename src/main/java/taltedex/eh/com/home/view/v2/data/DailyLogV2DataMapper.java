@@ -740,7 +740,10 @@ public class DailyLogV2DataMapper {
     }
 
     private static String formatFerning(Btrecord b) {
-        int ferning = b.getFerning();
+        return formatFerningSummary(b.getFerning());
+    }
+
+    public static String formatFerningSummary(int ferning) {
         if (ferning == 1) {
             return "Present";
         }

@@ -1,11 +1,16 @@
 package com.taltedex.taltedex.common.biz.api.entity.response.daily;
 
 /**
- * One choice of the exercise log; enable marks it as chosen.
+ * One duration choice of the exercise log (value in the server's unit); enable marks it as chosen.
  */
 public class DailyExerciseTime {
   private String name;
+  private int value;
   private boolean enable;
+
+  public int getValue() {
+    return value;
+  }
 
   public String getName() {
     return name;
