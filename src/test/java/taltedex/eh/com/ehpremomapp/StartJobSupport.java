@@ -1,0 +1,72 @@
+package taltedex.eh.com.ehpremomapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taltedex.taltedex.common.biz.api.ServerApi;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+
+import taltedex.eh.com.datalibrary.App;
+
+/**
+ * Test equipment for the start jobs, which run with the real Application (MainApplication, whose set-up is
+ * once per process, so each job class runs in its own JVM: see the pom's start-jobs execution). The app's
+ * server is a local one that answers every call with an empty object.
+ */
+public abstract class StartJobSupport {
+
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
+        ServerApi.changeServerApi();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** Runs the main looper on in steps of virtual time until an activity is started. */
+    static Intent awaitStartedActivity(Application app, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run for the given virtual seconds. */
+    static void runFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
