@@ -532,7 +532,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
             // Read after the popup methods have run. Banner visibility is not included.
             boolean showOverflow = viewHolder.lay_popup_share_change_mode.getVisibility() == View.VISIBLE
                     || viewHolder.lay_popup_share_community.getVisibility() == View.VISIBLE;
-            TestGalleryPopupStyle.applyRowOverflow(view, mContext, showOverflow, position, last);
+            TestGalleryPopupStyle.applyRowOverflow(view, listView, showOverflow, position, last);
         }
 
         viewHolder.item_menu.setCallbackListener(new OvulationMenuView.CallbackListener() {
@@ -672,7 +672,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
                 return;
             }
 
-            final Map<String, String> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
+            final Map<String, Object> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
             map.put("Value", temp.id);
             map.put(TrackerUtils.CONFIG_ID, temp.id);
             // trackName keeps each PV event to once per adapter, since rows rebind often.
@@ -724,7 +724,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
             }
             lay_popup_share_banner.setVisibility(View.VISIBLE);
             final ImageView imageView = lay_popup_share_banner.findViewById(AppResourceIds.id.iv_hcg_banner);
-            final Map<String, String> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
+            final Map<String, Object> map = TrackCommonUtils.INSTANCE.getCommonDataMap();
             map.put("Value", temp.id);
             map.put(TrackerUtils.CONFIG_ID, temp.id);
             if (!trackName.contains("HCG/Banner/PV")) {

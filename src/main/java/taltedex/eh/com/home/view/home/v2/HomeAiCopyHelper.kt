@@ -410,14 +410,14 @@ class HomeAiCopyHelper {
         req.mode = when {
             // Pregnancy takes priority over the trackCycle flag.
             TrackCommonUtils.isPregnancyEffective() -> "TRACK_PREGNANCY"
-            TrackCommonUtils.isTrackCycle() -> "TRACK_CYCLE"
+            TrackCommonUtils.isTrackCycle -> "TRACK_CYCLE"
             else -> "GET_PREGNANT"
         }
 
         // 2) Mode readiness; null when it could not be read.
         val pregnancy = req.mode == "TRACK_PREGNANCY"
         req.modeLoaded = try {
-            HomeAiCopySignals.modeLoaded(pregnancy, UserInfoSp.getInstance().hasGoalStatus(), TrackCommonUtils.isLogin())
+            HomeAiCopySignals.modeLoaded(pregnancy, UserInfoSp.getInstance().hasGoalStatus(), TrackCommonUtils.isLogin)
         } catch (e: Exception) { AppLog.devLog("$TAG modeLoaded failed: ${e.message}"); null }
 
         // 3) PostMiscarriage = lastIsMis(date).

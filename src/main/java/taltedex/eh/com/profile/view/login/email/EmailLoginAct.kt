@@ -86,8 +86,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private var isFromOtherLogin = true
 
     private lateinit var binding: ProfileLoginEmailActBinding
-    private lateinit var loginVBinding: ProfileLoginVBinding
-    private lateinit var signupVBinding: ProfileSignupVBinding
+    lateinit var loginVBinding: ProfileLoginVBinding
+    lateinit var signupVBinding: ProfileSignupVBinding
     private lateinit var signupNoPassBinding: ProfileSignupNoPassVBinding
     private lateinit var loginNoPassVBinding: ProfileLoginNoPassVBinding
     /**
@@ -110,14 +110,14 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
      * */
     private fun facebookLogin() {
         showLoadingDialog()
-        registerPresenter.onLoginFacebook(isAnonymousCreateAccount, LoginUtils.getAgreeProtocolList())
+        registerPresenter.onLoginFacebook(isAnonymousCreateAccount, LoginUtils.agreeProtocolList)
     }
 
     /**
      * google登录
      * */
     private fun googleLogin() {
-        googleLoginModel.loginGoogle(this, LoginUtils.getAgreeProtocolList(), isAnonymousCreateAccount)
+        googleLoginModel.loginGoogle(this, LoginUtils.agreeProtocolList, isAnonymousCreateAccount)
     }
 
     /**
@@ -126,7 +126,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
      * the protocol page returns `RESULT_OK`.
      */
     private fun agreeProtocol(requestCode: Int, action: () -> Unit) {
-        if(LoginUtils.getAgreeProtocolList() != null ){
+        if(LoginUtils.agreeProtocolList != null ){
             action.invoke()
         } else{
             PrivacyPolicyProtocolAct.start(this, state, requestCode)
@@ -156,7 +156,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         etNoPassLoginEmail.inputType(2)
         setUnderline(tvUsePassword)
 
-        etNoPassLoginEmail.setCheckState { FormatUtils.isEmail(it) }
+        etNoPassLoginEmail.checkState = { FormatUtils.isEmail(it) }
         setMyEditTextView(
             etNoPassLoginEmail,
             string.common_email,
@@ -181,7 +181,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                 tvLoginNoPass.isEnabled = etNoPassLoginEmail.isRight()
             }
         }
-        etNoPassLoginEmail.getEditText().addTextChangedListener(loginNoPassTextChange)
+        etNoPassLoginEmail.editText.addTextChangedListener(loginNoPassTextChange)
 
         tvLoginNoPass.setOnClickListener {
             hideSoftInput()
@@ -262,8 +262,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                     !etLoginEmail.getInputText().isNullOrEmpty() && !loginPassword.getInputText().isNullOrEmpty()
             }
         }
-        etLoginEmail.getEditText().addTextChangedListener(loginTextChange)
-        loginPassword.getEditText().addTextChangedListener(loginTextChange)
+        etLoginEmail.editText.addTextChangedListener(loginTextChange)
+        loginPassword.editText.addTextChangedListener(loginTextChange)
         etLoginEmail.inputType(2)
         loginPassword.inputType(1)
         etLoginEmail.setHint(string.common_email)
@@ -345,7 +345,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
 
         editTextFocusTrack(etSignUpLoginEmail, "Magic/Register/Email")
         editTextFocusTrack(etSignUpPassword, "Magic/Register/Password")
-        etSignUpPassword.setPasswordStatusClick {
+        etSignUpPassword.passwordStatusClick = {
             trackEvent("Magic/Register/PassStatus")
         }
 
@@ -361,10 +361,10 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         }
         setUnderline(tvSignUpNoPassword)
 
-        etSignUpFirstName.getEditText().addTextChangedListener(signUpTextChange)
-        etSignUpLastName.getEditText().addTextChangedListener(signUpTextChange)
-        etSignUpLoginEmail.getEditText().addTextChangedListener(signUpTextChange)
-        etSignUpPassword.getEditText().addTextChangedListener(signUpTextChange)
+        etSignUpFirstName.editText.addTextChangedListener(signUpTextChange)
+        etSignUpLastName.editText.addTextChangedListener(signUpTextChange)
+        etSignUpLoginEmail.editText.addTextChangedListener(signUpTextChange)
+        etSignUpPassword.editText.addTextChangedListener(signUpTextChange)
 
         etSignUpLoginEmail.inputType(2)
         etSignUpPassword.inputType(1)
@@ -394,10 +394,10 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         )
         etSignUpPassword.setNeedShowPasswordIcon(true)
 
-        etSignUpPassword.setCheckState { FormatUtils.iskPwd(it) }
-        etSignUpFirstName.setCheckState { FormatUtils.iskName(it) }
-        etSignUpLastName.setCheckState { FormatUtils.iskName(it) }
-        etSignUpLoginEmail.setCheckState { FormatUtils.isEmail(it) }
+        etSignUpPassword.checkState = { FormatUtils.iskPwd(it) }
+        etSignUpFirstName.checkState = { FormatUtils.iskName(it) }
+        etSignUpLastName.checkState = { FormatUtils.iskName(it) }
+        etSignUpLoginEmail.checkState = { FormatUtils.isEmail(it) }
 
         tvSignUpNoPassword.setOnClickListener {
             signupNoPassBinding.etEmail.setText(etSignUpLoginEmail.getInputText())
@@ -410,7 +410,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
 
             // Same gate as `agreeProtocol`, but with `EmailLoginCode`, so acceptance leads
             // straight to `register()`.
-            if (LoginUtils.getAgreeProtocolList() == null) {
+            if (LoginUtils.agreeProtocolList == null) {
                 PrivacyPolicyProtocolAct.start(this, state, EmailLoginCode)
             } else {
                 register()
@@ -426,7 +426,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         val etEmail = signupNoPassBinding.etEmail
         val tvSignUpPassword = signupNoPassBinding.tvSignUpPassword
 
-        etEmail.setCheckState { FormatUtils.isEmail(it) }
+        etEmail.checkState = { FormatUtils.isEmail(it) }
         etEmail.inputType(2)
         setMyEditTextView(
             etEmail,
@@ -442,7 +442,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
 
             trackV2Submit()
 
-            if (LoginUtils.getAgreeProtocolList() == null) {
+            if (LoginUtils.agreeProtocolList == null) {
                 PrivacyPolicyProtocolAct.start(this, state, PasswordlessCode)
             } else {
                 presenter.sendCode(etEmail, false)
@@ -466,7 +466,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                 tvSignUp.isEnabled = etEmail.isRight()
             }
         }
-        etEmail.getEditText().addTextChangedListener(signUpNoPassTextChange)
+        etEmail.editText.addTextChangedListener(signUpNoPassTextChange)
     }
 
     private fun initView() {
@@ -713,7 +713,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
             presenter.queryLogin()
         } else {
             refreshView()
-            LoginUtils.setStartLoginOrRegister(true)
+            LoginUtils.startLoginOrRegister = true
         }
         SoftKeyBoardListener.setListener(this, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener{
             override fun keyBoardShow(height: Int) {
@@ -798,7 +798,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
                     this,
                     "signin",
                     isAnonymousCreateAccount,
-                    LoginUtils.getAgreeProtocolList()
+                    LoginUtils.agreeProtocolList
                 )
             }
         }
@@ -841,9 +841,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     override fun onStart() {
         super.onStart()
         LoginUtils.initPasswordlessEmail()
-        val passwordlessBean = LoginUtils.getPasswordlessBean()
-        if(!TextUtils.isEmpty(passwordlessBean.getPasswordlessEmail()) && !TextUtils.isEmpty(passwordlessBean.getPasswordlessCode())){
-            presenter.posswordlessLogin(passwordlessBean.getPasswordlessEmail(), passwordlessBean.getPasswordlessCode(), passwordlessBean.isLogin())
+        val passwordlessBean = LoginUtils.passwordlessBean
+        if(!TextUtils.isEmpty(passwordlessBean.passwordlessEmail) && !TextUtils.isEmpty(passwordlessBean.passwordlessCode)){
+            presenter.posswordlessLogin(passwordlessBean.passwordlessEmail, passwordlessBean.passwordlessCode, passwordlessBean.isLogin())
         }
     }
 
@@ -865,7 +865,7 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     }
 
     private fun editTextFocusTrack(editTextView: MyEditTextView, eventStr: String, ){
-        editTextView.setFocusChangeListener { view, b ->
+        editTextView.focusChangeListener = View.OnFocusChangeListener { view, b ->
             if(b){
                 trackEvent(eventStr)
             }
@@ -892,8 +892,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2FormPV() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            properties = trackFormProperties(),
-            category = "Onboarding",
+            params = trackFormProperties(),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -901,9 +901,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2Switch(switchTo: String) {
         TrackerUtilsV2.trackEventClick(
             "switch_button_clicked",
-            elementName = "Switch Button",
-            properties = mapOf("switch_to" to switchTo, "from_page" to "email_form"),
-            category = "Onboarding",
+            objectType = "Switch Button",
+            params = mapOf("switch_to" to switchTo, "from_page" to "email_form"),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -920,9 +920,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         }
         TrackerUtilsV2.trackEventClick(
             "cta_button_clicked",
-            elementName = "CTA Button",
-            properties = trackFormProperties(),
-            category = "Onboarding",
+            objectType = "CTA Button",
+            params = trackFormProperties(),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -933,9 +933,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         LoginUtils.trackLastLoginMethodName()?.let { props["last_method"] = it }
         TrackerUtilsV2.trackEventClick(
             "element_clicked",
-            elementName = "Other Methods Link",
-            properties = props,
-            category = "Onboarding",
+            objectType = "Other Methods Link",
+            params = props,
+            objectId = "Onboarding",
             pageName = "Registration Page",
         )
     }
@@ -943,9 +943,9 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2ForgotLink() {
         TrackerUtilsV2.trackEventClick(
             "element_clicked",
-            elementName = "Forgot Password Link",
-            properties = mapOf("form_type" to "login", "is_last_login" to trackIsLastLogin()),
-            category = "Onboarding",
+            objectType = "Forgot Password Link",
+            params = mapOf("form_type" to "login", "is_last_login" to trackIsLastLogin()),
+            objectId = "Onboarding",
             pageName = "Email Login Page",
         )
     }
@@ -953,8 +953,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     private fun trackV2ForgotPopupViewed() {
         TrackerUtilsV2.trackEventPV(
             "page_viewed",
-            properties = mapOf("entry" to if (trackIsLastLogin()) "last_login" else "email_form"),
-            category = "Onboarding",
+            params = mapOf("entry" to if (trackIsLastLogin()) "last_login" else "email_form"),
+            objectId = "Onboarding",
             pageName = "Forgot Password Popup",
         )
     }
