@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.Gson;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 
@@ -38,6 +39,7 @@ import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.db.entity.Temperature;
+import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -95,6 +97,8 @@ public class ChartActivityTest {
         PersonalInfoSp.getInstance().init(app);
         AppSp.getInstance().init(app);
         MemData.userId = 7;
+        // a premium member: the chart's history is open (no paywall, so no gate lookup)
+        MemData.setUserBaseInfo(new Gson().fromJson("{\"memberEntranceInfo\":{\"memberType\":\"PREMIUM_3M\"}}", UserBaseInfo.class));
         logTemperature(3, "97.30");
         logTemperature(2, "97.50");
         logTemperature(1, "98.00");
