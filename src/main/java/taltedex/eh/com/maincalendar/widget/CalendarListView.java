@@ -73,7 +73,7 @@ public class CalendarListView extends RecyclerView {
     }
 
     public void setMinDate(LocalDateTime minDate) {
-
+        CalendarUtils.setMinDate(minDate);
     }
 
     public void setOnCalendarListener(OnCalendarListener onCalendarListener) {

@@ -1,0 +1,126 @@
+package taltedex.eh.com.maincalendar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.AppSp;
+import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
+import taltedex.eh.com.datalibrary.db.client.DBManager;
+import taltedex.eh.com.datalibrary.db.entity.Btrecord;
+import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.maincalendar.R;
+import taltedex.eh.com.maincalendar.widget.MonthSingleView;
+
+/**
+ * Period days stored for the signed-in user appear on the main calendar's month: each one is
+ * drawn with the flow mark of its stored flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainCalendarActivityTest.TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class MainCalendarActivityTest {
+
+    /** The app's Application base with the stores MainApplication opens at start. */
+    public static class TestApp extends App {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            GlideSPUtils.getInstance().init(this);
+            PersonalInfoSp.getInstance().init(this);
+            AppSp.getInstance().init(this);
+            setInitSplash(true);
+        }
+
+        @Override
+        public void initCrashlyticsUserId() {
+        }
+    }
+
+    private static final int PERIOD = 64;
+    private static final int MEDIUM_FLOW = 16;
+
+    private static void storePeriodDay(long userId, Calendar day) {
+        Btrecord record = new Btrecord();
+        record.setUser_id(userId);
+        record.setRecord_id("period-" + day.get(Calendar.DAY_OF_MONTH));
+        record.setRecord_date(new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.US).format(day.getTime()));
+        record.setPeriod_property(PERIOD | MEDIUM_FLOW);
+        DBManager.getDaoInstance().getBtrecordDao().insert(record);
+    }
+
+    private static void collect(View view, List<MonthSingleView> out) {
+        if (view instanceof MonthSingleView) {
+            out.add((MonthSingleView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) {
+            n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void showsTheStoredPeriodDaysOfTheMonth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DataManager.saveUserPref(app, "user_id", 7L);
+        // the first three days of this month are a stored period with medium flow
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        for (int i = 0; i < 3; i++) {
+            storePeriodDay(7L, day);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+
+        MainCalendarActivity activity = Robolectric.buildActivity(MainCalendarActivity.class).setup().get();
+        // the main tabs show the calendar page to the user, which loads its month data
+        activity.getSupportFragmentManager().findFragmentById(R.id.fl_content).setUserVisibleHint(true);
+        for (int i = 0; i < 300 && MemData.flowDataStates.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7L, MemData.userId);
+
+        List<MonthSingleView> months = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), months);
+        String drawn = "";
+        for (MonthSingleView month : months) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1500, Bitmap.Config.ARGB_8888));
+            month.draw(canvas);
+            drawn += shadowOf(canvas).getDescription();
+        }
+        assertEquals(drawn, 3, count(drawn, "calendar_medium"));
+    }
+}
