@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
 import taltedex.eh.com.datalibrary.App;
@@ -78,6 +79,7 @@ public class PregnancyGuaranteeActivityTest {
         });
         server.start();
         App.API_BASE_URL = server.url("/").toString();
+        ServerApi.changeServerApi();
         App.API_EZ_BASE_URL = server.url("/").toString();
     }
 
