@@ -17,3 +17,9 @@ fun BaseViewHolder.setTextSafe(id: Int, text: CharSequence?): BaseViewHolder {
     getViewOrNull<TextView>(id)?.text = text
     return this
 }
+
+@JvmName("setTextSafeOf")
+fun setTextSafe(holder: BaseViewHolder, id: Int, textRes: Int): BaseViewHolder = holder.setTextSafe(id, textRes)
+
+@JvmName("setTextSafeOf")
+fun setTextSafe(holder: BaseViewHolder, id: Int, text: CharSequence?): BaseViewHolder = holder.setTextSafe(id, text)

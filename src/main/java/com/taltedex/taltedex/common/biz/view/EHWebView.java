@@ -535,7 +535,7 @@ public class EHWebView extends LinearLayout implements
 
     public interface WebViewCallback {
 
-        String getMethods(String param);
+        default String getMethods(String param) { return WebViewCallbacks.requestString(this, param); }
 
         default void getWebViewHeight(int height) {
         }
@@ -549,7 +549,8 @@ public class EHWebView extends LinearLayout implements
         default void onMainFrameStarted(String url) {
         }
 
-        void onPageFinished(String url);
+        default void onPageFinished(String url) {
+        }
 
         default void onScrollChanged(int scrollY) {
         }

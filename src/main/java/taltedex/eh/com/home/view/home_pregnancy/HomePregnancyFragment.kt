@@ -184,7 +184,7 @@ class HomePregnancyFragment : BaseFragment() {
      */
     private fun initRemind() {
         // Does nothing until initHeader has created the top adapter.
-        val header = topAdapter?.getV() ?: return
+        val header = topAdapter?.v ?: return
         val cl = header.findViewById<View>(R.id.cl_due_date_remind)
         if (remindType == 0) {
             cl.visibility = View.GONE
@@ -238,7 +238,7 @@ class HomePregnancyFragment : BaseFragment() {
                     TrackerUtils.trackEvent("DueDate/NotBorn/Close", TrackCommonUtils.getCommonDataMap())
                 }.setRightText(com.taltedex.taltedex.common.biz.R.string.common_yes) {
                     val postcard = FlutterPage.openFlutterPage("/pregnant/edit")
-                    val pregnancyInfo = vpAdapter.getPregnancyInfo()
+                    val pregnancyInfo = vpAdapter.pregnancyInfo
                     // An empty id is passed when the pager has no pregnancy info.
                     val clientUniqueId = pregnancyInfo?.client_unique_id?:""
                     postcard.withString("id", clientUniqueId).navigation(context)
@@ -411,7 +411,7 @@ class HomePregnancyFragment : BaseFragment() {
         tv.setOnClickListener {
             val position = tap.selectedTabPosition
             AppLog.d("selectedTabPosition: $position")
-            val topics = presenter.getTapTopicList()
+            val topics = presenter.tapTopicList
             val topics1 = topics?.getOrNull(position)
             if (topics1 != null) {
                 // The selected tab position indexes the presenter's topic list. If no entry exists
@@ -423,7 +423,7 @@ class HomePregnancyFragment : BaseFragment() {
         tap.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    val tapTopic = presenter.getTapTopicList()
+                    val tapTopic = presenter.tapTopicList
                     val topic = tapTopic?.getOrNull(tab.position)
 
                     // Tab 切换埋点
@@ -829,7 +829,7 @@ class HomePregnancyFragment : BaseFragment() {
         val key = "$aiCopyPvPeriodId|${descriptionRaw.hashCode()}"
         if (key == lastAiCopyPvKey) return
         lastAiCopyPvKey = key
-        val extra = mutableMapOf(
+        val extra = mutableMapOf<String, Any>(
             "Goal" to (resp.goal ?: ""),
             "Source" to (resp.source ?: "AI"),
             "Mode" to (mode ?: "")
@@ -848,7 +848,7 @@ class HomePregnancyFragment : BaseFragment() {
     }
 
     private fun trackAiCopyClick(resp: HomeAiCopyResp, mode: String?, clickArea: String) {
-        val extra = mutableMapOf(
+        val extra = mutableMapOf<String, Any>(
             "Goal" to (resp.goal ?: ""),
             "Source" to (resp.source ?: "AI"),
             "Mode" to (mode ?: ""),
@@ -1005,15 +1005,15 @@ class HomePregnancyFragment : BaseFragment() {
         if (view == null || !view.isShown) return
         // Skipped when this module has already been reported for this page. The record is cleared
         // whenever the page becomes visible again.
-        if (HomeTrackV2PVUtils.isTrack("module_viewed", moduleName, pageName = "Pregnancy Homepage")) return
+        if (HomeTrackV2PVUtils.isTrack("module_viewed", moduleName, cExtra = "Pregnancy Homepage")) return
         RecycleViewItemPV.trackPVWhenVisible(view) {
             // Checked again inside the callback because the user may have left pregnancy mode
             // before the view became visible.
             if (!TrackCommonUtils.isPregnancy()) return@trackPVWhenVisible
             HomeTrackV2PVUtils.trackPV(
                 eventName = "module_viewed",
-                moduleName = moduleName,
-                scenarioName = "Pregnancy Homepage",
+                cPage = moduleName,
+                cExtra = "Pregnancy Homepage",
                 pageName = "Pregnancy Homepage"
             )
         }
@@ -1033,7 +1033,7 @@ class HomePregnancyFragment : BaseFragment() {
             // Children being removed or animated have no adapter position and are skipped.
             if (adapterPosition == RecyclerView.NO_POSITION) continue
             val adapter = delegateAdapter.findAdapterByPosition(adapterPosition)?.second
-            if (adapter is HomeNewBaseAdapter) {
+            if (adapter is HomeNewBaseAdapter<*>) {
                 adapter.trackModuleViewedPV(child)
             }
         }
@@ -1194,17 +1194,10 @@ class HomePregnancyFragment : BaseFragment() {
         // is rendered again for that pregnancy and date.
         val pregnancyInfo = HomeUtils.checkPeriodOrPregnancy(date)
         if (pregnancyInfo == null) {
-            val changeModeDialog = HomeChangeModeDialog(context, false)
+            val changeModeDialog = HomeChangeModeDialog(requireContext(), false)
 
             changeModeDialog.show()
-            changeModeDialog.setYesClick { _ ->
-                MainUtils.saveCurrentStatus(MainUtils.STATE_NUMBER_CYCLE_DATA)
-                MemData.stateType?.set(MemData.STATE_PERIOD)
-                AppUtils.backToMain(context)
-                changeModeDialog.hide()
-                // day_id is 0 when the date is null.
-                TrackerUtils.trackEvent("Home/PeriodMode/Yes", mapOf("day_id" to (date?.time ?: 0)))
-            }
+            changeModeDialog.setYesClick(HomePregnancyCheckDateListener(changeModeDialog, this, date ?: Date()))
 
         } else {
             setData(pregnancyInfo, date)
@@ -1221,7 +1214,7 @@ class HomePregnancyFragment : BaseFragment() {
         for (i in 0 until count) {
             val adapter = rvAdapter?.findAdapterByIndex(i)
             if (adapter != null && adapter is HomeNewBaseAdapter) {
-                if (TextUtils.equals(adapter.getModuleStyle(), msg.moduleStyle)) {
+                if (TextUtils.equals(adapter.moduleStyle, msg.moduleStyle)) {
                     // rvTopic only serves as a handler for the delayed post.
                     rvTopic?.postDelayed(Runnable { adapter.notifyDataSetChanged() }, 200)
                 }
@@ -1290,9 +1283,9 @@ class HomePregnancyFragment : BaseFragment() {
         // browsing other days does not overwrite them. The LMP value is in seconds and is
         // converted to milliseconds.
         if (DateUtil.isSameDay(date, Date())) {
-            TrackCommonUtils.setPregnancyDay(datePosition)
-            TrackCommonUtils.setPregnancyLmpTimeMillis(pregnancyInfo.last_menstrual_period_datetime * 1000L)
-            AppLog.d("孕期第" + TrackCommonUtils.getPregnancyDay() + "天")
+            TrackCommonUtils.pregnancyDay = datePosition
+            TrackCommonUtils.pregnancyLmpTimeMillis = pregnancyInfo.last_menstrual_period_datetime * 1000L
+            AppLog.d("孕期第" + TrackCommonUtils.pregnancyDay + "天")
         }
         queryTip() // 设置了数据后重新查询提示
         checkPregnancyPageShown()
@@ -1335,8 +1328,8 @@ class HomePregnancyFragment : BaseFragment() {
         }
         header.findViewById<View>(R.id.ll_topic)?.let { view ->
             val params = view.layoutParams as? ConstraintLayout.LayoutParams
-            if (params != null && params.x != normalMargin) {
-                params.x = normalMargin
+            if (params != null && params.marginStart != normalMargin) {
+                params.marginStart = normalMargin
                 view.layoutParams = params
             }
         }
@@ -1370,12 +1363,12 @@ class HomePregnancyFragment : BaseFragment() {
     fun setWeightData(lbPounds: Int, lbKgs: Float) {
         val bt = callback?.getTodayBtrecord()
         // VTM shows as checked when today's record has any dietary supplement value above 0.
-        functionAdapter.isCheckVTM = (bt?.dietarySupplement ?: 0) > 0
+        functionAdapter.checkVTM = (bt?.dietarySupplement ?: 0) > 0
         functionAdapter.setWeightData(lbPounds, lbKgs)
     }
 
     fun setBBTText(bbtText: String?) {
-        functionAdapter.setTemperature(bbtText)
+        functionAdapter.temperature = bbtText
         functionAdapter.notifyDataSetChanged()
     }
 
@@ -1404,7 +1397,7 @@ class HomePregnancyFragment : BaseFragment() {
     }
 
     private fun refreshTopic() {
-        val topics = presenter.getTapTopicList()
+        val topics = presenter.tapTopicList
         val tap = tapLayoutTopic ?: return
         val header = header
         if (header != null) {
@@ -1525,7 +1518,7 @@ class HomePregnancyFragment : BaseFragment() {
 
         // Module loading shows or hides the shared loading dialog through this callback.
         val adapters = HomeModuleUtils.getAdapters(pageType, adapterHelp, { showLoading ->
-            if (showLoading) showLoadingDialog() else dismissLoadingDialog()
+            if (showLoading == true) showLoadingDialog() else dismissLoadingDialog()
         })
 
         // The pregnancy top header is always the first adapter.
@@ -1539,7 +1532,7 @@ class HomePregnancyFragment : BaseFragment() {
         // detail on click.
         loadPregnancyContent(currentDay)
         getPregnancyContentAdapter().forEach { adapter ->
-            adapter.setClick { insightTopic: HomepageTabArticles.ArticlesDTO ->
+            adapter.click = { insightTopic: HomepageTabArticles.ArticlesDTO ->
                 jumpInsightDetail(insightTopic.tabId, insightTopic.id, insightTopic.topicId, null)
             }
         }
@@ -1618,7 +1611,7 @@ class HomePregnancyFragment : BaseFragment() {
         val tvText = cl.findViewById<TextView>(R.id.tv_switch_ttc)
         tvText.text = userText?.text ?: ""
         cl.setOnClickListener {
-            val changeModeDialog = HomeChangeModeDialog(context, false, 1)
+            val changeModeDialog = HomeChangeModeDialog(requireContext(), false, 1)
             changeModeDialog.show()
             changeModeDialog.setYesClick { home ->
                 FlutterPage.openFlutterPage("/pregnant/changestatus").withString("fromType", "1").navigation(context)
@@ -1679,8 +1672,8 @@ class HomePregnancyFragment : BaseFragment() {
     fun pagePVTrackV2(triggerEvent: String?) {
         TrackerUtilsV2.trackEventPV(
             eventName = "page_viewed",
-            carrierZoneName = "Menu",
-            triggerEvent = triggerEvent,
+            objectName = "Menu",
+            objectType = triggerEvent,
             scenarioName = getScenarioName(),
             pageName = getPageName()
         )

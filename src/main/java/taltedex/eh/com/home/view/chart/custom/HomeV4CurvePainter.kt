@@ -23,11 +23,11 @@ import taltedex.eh.com.home.view.home.v4.HomeV4TabCapsule
 
 internal class HomeV4CurvePainter(context: Context) {
 
-    interface PointsListener {
+    fun interface PointsListener {
         fun onPointsLaidOut(startIndex: Int, positions: FloatArray)
     }
 
-    interface BubbleListener {
+    fun interface BubbleListener {
         fun onBubble(bubble: SelectedBubble?)
     }
 
@@ -45,7 +45,7 @@ internal class HomeV4CurvePainter(context: Context) {
      * 每个点的阶段、高峰日标记，以及是否为预测数据。
      */
     class CurveDays(
-        val phases: List<HomeV4Phase>,
+        val phases: List<HomeV4Phase?>,
         val peakDays: List<Boolean>,
         val predicted: Boolean,
     )

@@ -73,6 +73,7 @@ import com.ruffian.library.widget.RTextView
 import com.taltedex.common.flutter.FlutterUtils
 import com.taltedex.taltedex.common.biz.R as BizResources
 import com.taltedex.taltedex.common.biz.R as CommonAppResources
+import com.taltedex.taltedex.common.biz.dialog.CommonMessageDialog
 import com.taltedex.taltedex.common.biz.api.ServerApi
 import com.taltedex.taltedex.common.biz.api.entity.home.HomeBannerModel
 import com.taltedex.taltedex.common.biz.api.entity.response.CalendarBannerResp
@@ -204,7 +205,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private var ecPregnancyBottomViewed = false
 
-    private var countdownRunnable: Runnable? = null
+    internal var countdownRunnable: Runnable? = null
     private var topView: View? = null
     private var topViewAdapter: HomeViewAdapter? = null
     private var pendingRightIcon: HomeActResp? = null
@@ -253,7 +254,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         if (homePregnancyFragment.isAdded) {
             isInitPregnancy = true
         }
-        homePregnancyFragment.setCallback(object : HomePregnancyCallback {
+        homePregnancyFragment.callback = object : HomePregnancyCallback {
             override fun getTodayBtrecord(): Btrecord? {
                 return presenter?.getBtrecord()
             }
@@ -274,7 +275,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             }
 
             override fun onLogBBTClick() {
-                showTrackPregnancy()
+                logBBTFromHomeButton()
             }
 
             override fun jumpToday() {
@@ -288,7 +289,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 return null
             }
 
-        })
+        }
         // Fallback chain for onReady: post on the pregnancy view if it exists; otherwise post on
         // this fragment's view and try the pregnancy view again one frame later, falling back to a
         // 100 ms delay; with no view at all, onReady runs immediately.
@@ -405,8 +406,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 typewriter.start(loadingText, desc, aiCopyHelper.loadingTimeoutMs())
                 aiCopyTypewriter = typewriter
             }
-            val onResult: (HomeAiCopyResp) -> Unit = { resp ->
-                showAiCopyResult(tvAiName, tvAiDesc, req, desc, resp)
+            val onResult: (HomeAiCopyResp?) -> Unit = { resp ->
+                onAiCopyResult(tvAiName, tvAiDesc, req, desc, resp)
             }
             // Events logged since the previous request go through refreshAfterLog; otherwise a
             // plain refresh is made.
@@ -454,7 +455,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private var fourInOneHeroLayoutApplied = false
     private var fourInOneCycleReportAnimatorStarted = false
 
-    private val vp2TopImageByDate = HashMap<String, HomepageMatchPage>()
+    private val vp2TopImageByDate = HashMap<String, HomepageMatchPage?>()
 
     private val homeTrackStateProvider =
         HomeTopTrackParams.StateProvider({ currentTopImageConfig() }, { fourInOneEntryState })
@@ -471,7 +472,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private val firstHomeViewTimeout = Runnable {
         flushFirstHomeView(true)
     }
-    private var testPlanCalendarProgressByDate: Map<String, List<FourInOneTestPlanRingView.Plan>> = emptyMap()
+    private var testPlanCalendarProgressByDate: Map<String, MutableList<FourInOneTestPlanRingView.Plan>> = emptyMap()
     private var askAiOriginalParent: ViewGroup? = null
     private var askAiOriginalIndex: Int = -1
     private var askAiOriginalLayoutParams: ViewGroup.LayoutParams? = null
@@ -510,7 +511,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private fun applyFourInOneEntryHero(date: Date) {
         if (shouldShowN1CycleCircle()) {
-            val cycleRoot = getView(R.id.four_in_one_entry_root)
+            val cycleRoot = getView<View>(R.id.four_in_one_entry_root)
             val days = fourInOneCycleDays(date)
             // A true result means the cycle circle drew. On false nothing else runs, because the
             // four-in-one branch is an else-if and is skipped.
@@ -550,7 +551,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             }
         } else if (isFourInOneHeroReady(date)) {
             val heroSnapshot = fourInOneHeroSnapshot(date)
-            val heroRoot = getView(R.id.four_in_one_entry_root)
+            val heroRoot = getView<View>(R.id.four_in_one_entry_root)
             // The hero is already on screen: only its content needs refreshing.
             val refreshOnly = isFourInOneHeroShowing() &&
                 fourInOneEntryState?.shouldShowHomeFourInOneHero() == true
@@ -566,20 +567,17 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                     date,
                     testPlanCalendarProgressByDate,
                     fourInOneOnDateSelected,
-                    {
-                        n1HomeFourInOneEntryShow()
-                        showFourInOneHeroChartArea()
-                    },
-                    { n1HomeFourInOneEntryHide() }
+                    HomePageV2FragApplyFourInOneEntryHeroShowHero1(this),
+                    HomePageV2FragApplyFourInOneEntryHeroShowHero2(this)
                 )
             }
             FourInOneQrFallbackDialog.bindHomeEntry(
                 getView(R.id.four_in_one_entry_root),
                 fourInOneEntryState,
-                ::requestQrFallback
+                HomePageV2FragApplyFourInOneEntryHero1(this)
             ) {
                 getView<View>(R.id.four_in_one_entry_root)?.context?.let { context ->
-                    FourInOneQrFallbackDialog.show(context, {}) { onResolved ->
+                    FourInOneQrFallbackDialog.show(context, HomePageV2FragApplyFourInOneEntryHero211(this)) { onResolved ->
                         requestQrFallback(onResolved)
                     }
                 }
@@ -890,7 +888,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         if (DateUtil.isSameDay(selectedDate, currentDate)) {
             refreshFourInOneHeroContent(currentDate)
         } else {
-            selectDate(selectedDate)
+            switchData(selectedDate)
         }
     }
 
@@ -1076,26 +1074,14 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // the server call fails. Failures are ignored.
         isEmailBannerClosedByUser = true
         hideEmailBanner()
-        ServerApi.closePhoneBanner(ClosePhoneBannerCallback())
-    }
-
-    private class ClosePhoneBannerCallback : InputCallback<Map<String, String>>() {
-        protected override fun onFailure(errorCode: Int, message: String, error: Throwable) {
-
-        }
+        ServerApi.closePhoneBanner(HomePageV2FragClosePhoneBanner1())
     }
 
     private fun closeEmailBanner() {
         // Same order as the phone banner: closed locally first, then reported.
         isEmailBannerClosedByUser = true
         hideEmailBanner()
-        ServerApi.closeEmailBanner(CloseEmailBannerCallback())
-    }
-
-    private class CloseEmailBannerCallback : InputCallback<Map<String, String>>() {
-        protected override fun onFailure(errorCode: Int, message: String, error: Throwable) {
-
-        }
+        ServerApi.closeEmailBanner(HomePageV2FragCloseEmailBanner1())
     }
 
     private fun createAdapter() {
@@ -1230,7 +1216,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
     private fun initFullChart(date: Date) {
         val dayUnitDSOutput = presenter?.getDayUnitDSOutput(date)
-        val fl = getView(AppResources.id.fl_chart_example)
+        val fl = getView<View>(AppResources.id.fl_chart_example)
         val ll = getView(AppResources.id.ll_full_chart) as HomeCombinedChart?
         var fertileTextView: TextView? = getView(AppResources.id.tv_fertile_window) as TextView?
         showTrackPregnancy(dayUnitDSOutput, date)
@@ -1289,7 +1275,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             percentStart = newStart.coerceAtMost(width - v80)
 
 
-            val v = getView(AppResources.id.v)
+            val v = getView<View>(AppResources.id.v)
             if (v != null) {
                 val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.marginStart = percentStart.toInt()
@@ -1394,7 +1380,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     }
 
     private fun initEmailBanner() {
-        getView(AppResources.id.ll_email_banner)?.setOnClickListener {
+        getView<View>(AppResources.id.ll_email_banner)?.setOnClickListener {
             onEmailBannerClick()
             TrackerUtils.trackEvent("Homepage/TopBanner/Click")
             TrackerUtilsV2.trackEventClick(
@@ -1403,7 +1389,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "Banner Click"
             )
         }
-        getView(AppResources.id.fl_email_banner_close)?.setOnClickListener {
+        getView<View>(AppResources.id.fl_email_banner_close)?.setOnClickListener {
             onEmailBannerCloseClick()
             TrackerUtils.trackEvent("Homepage/TopBanner/Close")
             TrackerUtilsV2.trackEventClick(
@@ -1567,13 +1553,12 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             OrderTrackManager.getInstance().saveFM("1")
             // Clearing this flag after the click stops the home page from showing the cycle report
             // prompt again.
-            PersonalInfoSp.getInstance().showHomePageCycleReport = false
+            PersonalInfoSp.getInstance().isShowHomePageCycleReport = false
             TrackerUtilsV2.trackEventClick(
                 "cycle_report_button_clicked",
                 "Top Image",
                 "Cycle Report Button",
-                additionalAttrs = homeTopCommonParams(),
-            )
+                params = homeTopCommonParams())
         }
         setClick(R.id.tv_today) {
             openCalendarDate(Date())
@@ -1655,7 +1640,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "bbt_button_clicked",
                 "Core Button",
                 "BBT Button",
-                additionalAttrs = BBTTrackV2Utils.bbtVersionProperties()
+                params = BBTTrackV2Utils.bbtVersionProperties()
             )
         }
 
@@ -1705,8 +1690,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      * Both calendar range keys are cleared so the next calendar load is not skipped as already
      * loaded or already in flight.
      */
-    private fun invalidateTestPlanProgressCache(reason: Any) {
-        markTestPlanSnapshotDirty(currentDate, reason)
+    private fun invalidateTestPlanProgressCache(reason: Any?) {
+        reason?.let { markTestPlanSnapshotDirty(currentDate, it) }
+        aiCopyHelper.invalidateForDataChange()
+        pendingJustLogged.add("JnL")
         testPlanCalendarRangeKey = null
         testPlanCalendarLoadingRangeKey = null
         // The N1 revision only advances while the N1 cycle circle is shown; the bump lets results
@@ -1723,9 +1710,9 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      */
     private fun isFirstHomeViewReady(): Boolean {
         return HomePageViewTrack.firstViewReady(
-            fourInOneReady = fourInOneHeroReadiness.isEntrySettled(),
-            hasFourInOneEntryState = fourInOneEntryState != null,
-            hasPageConfig = v2Presenter?.isPageConfigReady == true,
+            pageDataLoaded = fourInOneHeroReadiness.isEntrySettled(),
+            cacheLoaded = fourInOneEntryState != null,
+            viewAttached = v2Presenter?.isPageConfigReady == true,
         )
     }
 
@@ -1846,7 +1833,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         req: HomeAiCopyReq,
         titleTextView: TextView,
         contentTextView: TextView,
-        source: String
+        source: String?
     ) {
         // The handlers are given in this order: log period, log BBT, log sex.
         HomeAiCopyBinder.routeGoal(
@@ -2170,10 +2157,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             return
         }
         val range = TestPlanHomeScheduleUi.calendarRange(
-            days = fourInOneCycleDays(targetDate),
-            fallbackDate = targetDate,
-            snapshot = fourInOneHeroSnapshot(targetDate),
-            isKickoffDay = false,
+            planCycles = fourInOneCycleDays(targetDate),
+            selectedDate = targetDate,
+            testPlanResp = fourInOneHeroSnapshot(targetDate),
+            enabled = false,
         ) ?: run {
             clearTestPlanCalendarProgress()
             refreshFourInOneHeroContent(targetDate)
@@ -2193,7 +2180,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 override fun onSuccess(response: TestPlanV2ScheduleResp?) {
                     super.onSuccess(response)
                     if (testPlanCalendarLoadingRangeKey == range.key) {
-                        testPlanCalendarProgressByDate = TestPlanHomeScheduleUi.plansByDate(response)
+                        testPlanCalendarProgressByDate = TestPlanHomeScheduleUi.plansByDate(response).mapValues { it.value.toMutableList() }
                         testPlanCalendarRangeKey = range.key
                         // The hero is redrawn only if the target date is still the current date.
                         if (DateUtil.isSameDay(targetDate, currentDate)) refreshFourInOneHeroContent(targetDate)
@@ -2228,25 +2215,25 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         val service = ServerApi.apiService()
         ServerApi.execute(
             TestPlanHomeSnapshotRepository.load(
-                identity = key,
-                fetchRaw = {
+                key = key,
+                loader = {
                     service.getTestPlanV2Day(key.dateKey).map {
                         TestPlanV2HomeSnapshotMapper.merge(entryState, it)
                     }
                 }
             ),
             readiness.snapshotObserver(
-                identity = key,
+                key = key,
                 isCurrent = {
                     view === requestedView
                         && fourInOneHeroReadiness === readiness
                         && testPlanSnapshotKey(currentDate) == key
                 },
-                apply = { response ->
+                onValue = { response ->
                     testPlanSnapshotValueKey = key
                     testPlanSnapshot = TestPlanSnapshotNativeMerge.merge(response, fourInOneDayUnit(targetDate))
                 },
-                failed = {
+                onSettled = {
                     if (testPlanSnapshotValueKey != key) testPlanSnapshot = null
                     testPlanSnapshotValueKey = key
                     applyFourInOneEntryHero(targetDate)
@@ -2278,26 +2265,10 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         req: HomeAiCopyReq,
         linkTextView: TextView,
         titleView: TextView,
-        segment: String
+        segment: String?
     ) {
         aiCopyHelper.refreshLinkOnly(req, resp) { outcome ->
-            when (outcome) {
-                HomeAiCopyLinkPolicy.LinkRefreshOutcome.APPLIED -> Unit
-                // A blank link that will not be retried disables the link view.
-                HomeAiCopyLinkPolicy.LinkRefreshOutcome.NON_RETRYABLE_BLANK -> {
-                    updateHomeCopyLongLinkDisable(titleView, linkTextView)
-                }
-                // A blank link that may still arrive shows a "..." placeholder until a later
-                // refresh.
-                HomeAiCopyLinkPolicy.LinkRefreshOutcome.RETRYABLE_BLANK -> {
-                    setHomeCopyWithAnim(
-                        titleView = titleView,
-                        oldTextView = linkTextView,
-                        newText = "...",
-                        logMemo = "ai copy loading segment=$segment"
-                    )
-                }
-            }
+            handleAiCopyLinkRefresh(linkTextView, titleView, segment, req, outcome)
         }
     }
 
@@ -2335,7 +2306,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      private fun handleAiCopyLinkRefresh(
          tvName: TextView,
          tvDesc: TextView,
-         displayDate: String,
+         displayDate: String?,
          copyReq: HomeAiCopyReq,
          outcome: HomeAiCopyLinkPolicy.LinkRefreshOutcome,
      ) {
@@ -2391,17 +2362,6 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      }
 
 
-     /**
-      * The cache is invalidated before the entry data refresh so that the refresh cannot reuse
-      * stale progress. Because the pending set holds each key once, repeated events add "JnL" a
-      * single time.
-      */
-     private fun invalidateTestPlanProgressCache(event: Any?) {
-         fourInOneTestPlanProgressCache.invalidate(event)
-         refreshFourInOneTestPlanEntryDataIfNeeded(event)
-         aiCopyHelper.invalidateForDataChange()
-         pendingJustLogged.add("JnL")
-     }
 
  
      @Subcriber
@@ -2431,7 +2391,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
          refreshBottomRv()
      }
 
-     override fun onDailyLogsRefresh() {
+     private fun onDailyLogsRefresh() {
          presenter?.refreshCycleColor(500)
          queryFourInOneEntryState()
      }
@@ -2525,29 +2485,22 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             // the pulse until after layout. The pulse scales to 1.1 over 300 ms and back to 1 over
             // another 300 ms, and only while the fragment is still added.
             view.doOnAttach { attachedView ->
-                attachedView.post {
-                    if (isAdded) {
-                        attachedView.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300L)
-                            .withEndAction {
-                                attachedView.animate().scaleX(1f).scaleY(1f).setDuration(300L).start()
-                            }
-                            .start()
-                    }
-                }
+                attachedView.post(HomePageV2FragShowActionRunnable(this, attachedView))
             }
             AppLog.devLog("showAction: " + bean.animType)
         }
     }
 
-     override fun isNewPregnancy(): Boolean {
-         return presenter?.isNewPregnancy ?: false
-     }
+    internal fun showAction(attachedView: View) {
+        if (isAdded) {
+            attachedView.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300L)
+                .withEndAction {
+                    attachedView.animate().scaleX(1f).scaleY(1f).setDuration(300L).start()
+                }
+                .start()
+        }
+    }
 
-     override fun initMobDay() {
-         if (isNewPregnancy()) {
-             presenter?.initoDayUnitData()
-         }
-     }
 
     private fun refreshWeek(defaultWeek: Int?) {
         if (!isAdded) return
@@ -2634,7 +2587,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      private fun refreshFourInOneTestPlan(date: Date) {
          if (fourInOneEntryState?.isTestPlan == true) {
              refreshFourInOneHeroContent(date)
-             queryTestPlanSnapshot(date, force = false)
+             queryTestPlanSnapshot(date, showLoading = false)
              queryTestPlanSchedule(date)
              return
          }
@@ -2714,32 +2667,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      }
 
  
-     /**
-      * The response argument is not read. Rendering uses currentDate, and in pregnancy mode
-      * nothing is done.
-      */
-     override fun setTestPlanSnapshot(resp: TestPlanSnapshotResp?) {
-         val date = currentDate
-         if (isShowPregnancy()) {
-             return
-         }
-         if (!June20ReleaseRules.canRenderFourInOneEntry(getActivity(), presenter)) {
-             applyFourInOneEntryHero(date)
-             return
-         }
-         refreshFourInOneHeroIfShowing(date)
-     }
 
  
-     @Subcriber
-     private fun onTestResultChanged(event: TestResultChanged?) {
-         refreshTestPlanCardAfterDataChange(event)
-     }
-
-     @Subcriber
-     private fun onBleTestOperation(event: CBleTestOperation?) {
-         refreshTestPlanCardAfterDataChange(event)
-     }
 
  
      private fun refreshFourInOneGuideDescription(output: DayUnitDSOutput?, date: Date) {
@@ -2748,7 +2677,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              return
          }
          if (output != null) {
-             setHomeTextView(AppResources.id.tv_desc, text = presenter?.getDocument3(output) ?: "")
+             setText(AppResources.id.tv_desc, text = presenter?.getDocument3(output) ?: "")
          } else {
              val isMis = HomeTopTitleUtils.getInstance().lastIsMis(date)
              // Branch order matters: a miscarriage with cycle tracking shows home_tc_bkty, and
@@ -2759,7 +2688,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                  TrackCommonUtils.isTrackCycle -> com.taltedex.taltedex.common.biz.AppResources.string.home_tc_no_cycle
                  else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
              }
-             setHomeTextView(AppResources.id.tv_desc, descId)
+             setText(AppResources.id.tv_desc, descId)
          }
      }
 
@@ -2796,7 +2725,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              val dayUnitDSOutput = presenter?.getDayUnitDSOutput(date)
              if (dayUnitDSOutput == null) {
                  val lastIsMis = HomeTopTitleUtils.getInstance().lastIsMis(date)
-                 setHomeTextView(
+                 setText(
                      AppResources.id.tv_desc,
                      when {
                          lastIsMis -> if (TrackCommonUtils.isTrackCycle) com.taltedex.taltedex.common.biz.AppResources.string.home_tc_bkty else com.taltedex.taltedex.common.biz.AppResources.string.home_miscarriage_text_tip
@@ -2804,7 +2733,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                          else -> com.taltedex.taltedex.common.biz.AppResources.string.homepage_no_period_tip
                      }
                  )
-                 setHomeTextView(AppResources.id.tv_three_tip,
+                 setText(AppResources.id.tv_three_tip,
                      if (lastIsMis) com.taltedex.taltedex.common.biz.AppResources.string.home_take_care_of_yourself_today else com.taltedex.taltedex.common.biz.AppResources.string.homepage_log_period)
                  val bean = HomeV2ActionBean()
                  // The period animation is added only when the last record is not a miscarriage.
@@ -2818,11 +2747,11 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                      context,
                      dayUnitDSOutput.isPredictPeriod
                  )
-                 setHomeTextView(
+                 setText(
                      AppResources.id.tv_desc,
                      text = presenter?.getDocument3(dayUnitDSOutput) ?: ""
                  )
-                 setHomeTextView(AppResources.id.tv_three_tip,
+                 setText(AppResources.id.tv_three_tip,
                      text = HomeTopTitleUtils.getInstance().getHomeTopTitle(dayUnitDSOutput, context) ?: "")
                  showAction(presenter?.v2ActionBean)
              }
@@ -2861,8 +2790,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              fourInOneCycleDays(date),
              date,
              testPlanCalendarProgressByDate,
-             heroRefreshCallback(this),
-             heroDetailCallback(this)
+             HomePageV2FragRefreshFourInOneHeroContent1(this),
+             HomePageV2FragRefreshFourInOneHeroContent2(this)
          )
          refreshFourInOneGuideHeader(date)
          refreshFourInOneAccessoryButtons(date)
@@ -2895,13 +2824,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
          setTodayTextVisible(AppResources.id.tv_today, showTodayButton)
      }
 
-     private fun showTrackPregnancy(dayUnitDSOutput: DayUnitDSOutput?, date: Date) {
 
-     }
-
-     override fun shouldHideTrackPregnancyForTest(): Boolean {
-         return false;
-     }
 
 
     /**
@@ -2979,52 +2902,27 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
 
 
  
-     override fun early_preg_onOviTestCardClicked(data: FourInOneTestPlanClickData?) {
-         val activity = activity ?: return
-
-     }
-
- 
-     override fun isEarlyPregWeekCalendar(): Boolean {
-         return presenter?.isShowEarlyPregHomeCalendar ?: false
-     }
-
- 
-     override fun syncSlideWeekState() {
-         // Without a presenter there is no data to draw, so nothing is refreshed.
-         presenter ?: return
-         updateFourInOneTodayVisibility()
-         refreshDocument(currentDate)
-         refreshFourInOneProgram(currentDate)
-     }
-
-     override fun initNewDayVLayout(list: MutableList<VBaseCell>) {
-         presenter?.initNewDayVLayout(list)
-     }
-
-     override fun isEarlyPreg(): Boolean {
-         return presenter?.isEarlyPreg ?: false
-     }
 
  
 
-     @Subcriber
-     private fun cancelFourInOneEntryPreload(event: CHomeFourInOneCancelPendingTasksMsg?) {
-     }
+ 
+
+ 
+
  
 
   private fun refreshToolbarTitle() {
     presenter?.initDailyLogs(currentDate)
     setText(AppResources.id.toolbar_title,
-            title = if (isShowPregnancy()) {
+            text = if (isShowPregnancy()) {
               HomeUtils.getTitle(currentDate)
             } else {
               getShowDay(currentDate)
             },
-            visible = true)
+            required = true)
   }
 
-  private fun refreshTop(date: Date, update: Boolean) {
+  private fun refreshTop(date: Date = currentDate, update: Boolean = false) {
     // Nothing is refreshed while hidden, in pregnancy mode, or while the list is gone.
     if (!isVisibleToUser || isShowPregnancy() || getRV()?.visibility == View.GONE) {
       AppLog.devLog("refreshTop... 不可见, return")
@@ -3042,7 +2940,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     // never reaches refreshCycleLabels.
     if ((fourInOneEntryState?.shouldShowHomeFourInOneHero() == true) ||
         shouldShowN1CycleCircle()) {
-      setFourInOneHeroVisible(false)
+      fourInOneHeroLayoutApplied = false
 
       showFourInOneHeroChartArea()
       refreshFourInOneHeroContent(date)
@@ -3055,13 +2953,13 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
       refreshSlideChartViews(true)
       vp2?.visibility = View.GONE
       fl_top_content?.visibility = View.GONE
-      showSlideChart()
+      initSlideChart(date)
     } else {
       refreshSlideChartViews(false)
       if (v2Presenter?.showFullChart() == true) {
         vp2?.visibility = View.GONE
         fl_top_content?.visibility = View.VISIBLE
-        showFullChart()
+        initFullChart(date)
         // The listener is reset on each refresh, and currentDate is read at click time.
         fl_top_content?.setOnClickListener {
           HomeChartInsightAct.start(it.context, currentDate.time)
@@ -3236,7 +3134,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     }
     tv_content?.setOnClickListener {
       if (isLate) {
-        QuestionAct.start()
+        showLateQue(output, date, null)
         track("Homepage/LOGPeriod/Question/Click")
       }
     }
@@ -3368,12 +3266,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             fl_top_track_pregnancy.visibility = View.VISIBLE
           }
           tv_top_track_pregnancy.setOnClickListener {
-            CreatePregnancyTrackingActivity.start(
-              it.context,
-              currentDate.time,
-              false,
-              null
-            )
+            FlutterPage.switchPregnancy(activity, "1", "16")
             track("Pregnancy/Track/Chart/Click")
           }
         }
@@ -3412,12 +3305,12 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         return@setOnClickListener
       }
       if (btnType == 1) {
-        context?.let { LogV2FertilityActivity.start(it, currentDate.time) }
+        ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation(context)
       } else if (btnType == 2) {
-        QuestionAct.start()
+        vp2TopGotoPregnancy()
         track("Homepage/Report/LOGPregnancy/Click")
       } else if (btnType == 3) {
-        context?.let { OpkAndHspInfoAct.start(it, currentDate.time) }
+        ARouter.getInstance().build("/ovulation/OvulationActivity").navigation()
         track("Homepage/Report/LOGTests/Click")
       }
     }
@@ -3505,7 +3398,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private fun refreshVp2TopPv(
         itemContext: Context,
         page: HomepageMatchPage?,
-        view: ImageView,
+        view: ImageView?,
         date: Date,
         defaultRes: Int,
         event: String
@@ -3631,7 +3524,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         }
     }
 
-    private fun setClick(viewId: Int, require: Boolean, intent: View.OnClickListener) {
+    private fun setClick(viewId: Int, require: Boolean = false, intent: View.OnClickListener) {
         getView<View>(viewId, require)?.setOnClickListener(intent)
     }
 
@@ -3661,7 +3554,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      * Returns true only when the bubble view exists and is being shown. Callers get false both for
      * "hidden" and for "no bubble in layout".
      */
-    private fun setAiCopyBubbleVisible(visible: Boolean, segment: String?, body: String?): Boolean {
+    private fun setAiCopyBubbleVisible(visible: Boolean, segment: String? = null, body: String? = null): Boolean {
         val bubble = getView<View>(R.id.fl_ai_copy_bubble) ?: return false
         bubble.visibility = if (visible) View.VISIBLE else View.GONE
         aiCopyBubbleOn = visible
@@ -3724,9 +3617,9 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
      */
     private fun setText(
         id: Int,
-        res: Int,
-        text: CharSequence?,
-        required: Boolean,
+        res: Int = 0,
+        text: CharSequence? = null,
+        required: Boolean = false,
     ) {
         // A resource id of 0 or below is ignored. When both a resource and non-empty text are
         // given, the text wins because it is set last.
@@ -3738,8 +3631,67 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         }
     }
 
-    private fun setVisibility(ids: Int, visible: Boolean, required: Boolean) {
+    private fun setVisibility(ids: Int, visible: Boolean, required: Boolean = false) {
         getView<View>(ids, required)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // The pieces of this file call some helpers under their own names; these forward to the
+    // fragment's existing code for the same job.
+    private fun trackHomeEvent(key: String) = track(key)
+    private fun trackPageEvent(key: String) = track(key)
+    private fun trackClick(key: String) = track(key)
+    private fun trackWithDate(key: String, date: Date) = trackPV(key, date)
+    private fun setClickListener(viewId: Int, listener: View.OnClickListener) = setClick(viewId, false, listener)
+    private fun setTodayTextVisible(id: Int, visible: Boolean) = setVisibility(id, visible)
+    private fun refreshHomeState() = refreshTop(currentDate, true)
+    private fun refreshHomeView() = refreshFourInOneEntryStateNow()
+    private fun refreshN1Cycle() = refreshFourInOneTestPlan(currentDate)
+    private fun refreshAiCopyTop() = applyAiCopy(currentDate, presenter?.getDayUnitDSOutput(currentDate))
+    private fun refreshFourInOneHome() {
+        refreshFourInOneHeroIfShowing(currentDate)
+        refreshAiCopyTop()
+    }
+    private fun refreshSlideWeek() = refreshWeek(null)
+    private fun refreshTopOutput(output: DayUnitDSOutput) = refreshTop(currentDate, true)
+    private fun refreshEntryView() = refreshTestsEntryBadges()
+    private fun showCurrentDate(date: Date) = refreshCalendar(date)
+    private fun updateCalendarDate() = refreshCalendar(currentDate)
+    private fun updateState() = refreshTop(currentDate, true)
+    private fun updateCurrentDate(date: Date = Date()) {
+        switchData(date, true, true)
+    }
+    private fun openCalendarDate(date: Date) {
+        switchData(date, true, true)
+    }
+    private fun onTimePickerCancel(date: Date?) {
+        // Cancelling the picker keeps the shown date.
+    }
+    private fun openTopBtnPage(page: HomepageMatchPage?) {
+        BaseHelp().onTypeClick(page?.linkType, page?.link, context)
+    }
+    private fun showDayDetail(output: DayUnitDSOutput?) = showLateQue(output, currentDate, null)
+    private fun applyPregnancyInfo(info: PregnancyInfo) = showPregnancy(info, currentDate)
+    private fun onTopContentClick(page: HomepageMatchPage?, rightType: Int, itemContext: Context, event: String?, view: View) {
+        onVp2TopPageClick(page, Ref.IntRef().also { it.element = rightType }, itemContext, event)
+    }
+
+    private fun updateDateBanners() = mbBannerSuccess()
+    private fun refreshMembership() = mbBannerSuccess()
+    private fun refreshCycleLabels() = refreshDisplayedWeekHeader()
+    private fun showAdvantages(title: String, message: String) {
+        val activity = activity ?: return
+        CommonMessageDialog(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setDismissDialogAfterClick(true)
+            .setCancelable(true)
+            .show()
+    }
+    private fun showFertileWindow() {
+        showAdvantages(
+            getString(CommonAppResources.string.common_fertile_window),
+            getString(CommonAppResources.string.homepage_fertile_window_tip)
+        )
     }
 
     companion object {
@@ -4084,6 +4036,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         TrackerUtilsV2.trackEventPV(
             eventName = "module_viewed",
             objectName = moduleName,
+            objectType = zoneName,
             objectId = bizId,
             scenarioName = scenarioName,
             pageName = pageName
@@ -4140,14 +4093,14 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
             visible = haveHCGPos
         }
         // The page-view event is sent only when pvTrackInterval allows it for this date.
-        if (visible && pvTrackInterval("Homepage/Top/TrackPreg/PV", date)) {
+        if (visible && date != null && pvTrackInterval("Homepage/Top/TrackPreg/PV", date)) {
             TrackerUtils.trackEvent("Homepage/Top/TrackPreg/PV")
             TrackerUtilsV2.trackEventPV(
                 "track_pregnancy_button_viewed",
                 "Top Image",
                 "Track Pregnancy Button",
                 "Homepage Manager",
-                commonParams = homeTopCommonParams()
+                params = homeTopCommonParams()
             )
         }
         setVisibility(R.id.iv_question, visible)
@@ -4168,7 +4121,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 "track_pregnancy_button_clicked",
                 "Top Image",
                 "Track Pregnancy Button",
-                commonParams = homeTopCommonParams()
+                params = homeTopCommonParams()
             )
         }
 
@@ -4217,14 +4170,14 @@ private fun startTrackPregnancyAnimation(
      */
     private fun startCountdownTimer(resp: CalendarBannerResp) {
         stopCountdownTimer()
-        val tv1 = getView<RTextView>(R.id.tv_bottom_time_value1, keepView = true) ?: return
-        val tv2 = getView<RTextView>(R.id.tv_bottom_time_value2, keepView = true) ?: return
-        val tv3 = getView<RTextView>(R.id.tv_bottom_time_value3, keepView = true) ?: return
-        val tvUnit1 = getView<TextView>(R.id.tv_bottom_time_unit1, keepView = true)
-        val tvUnitHour = getView<TextView>(R.id.tv_bottom_time_unit2, keepView = true)
-        val tvUnitMin = getView<TextView>(R.id.tv_bottom_time_unit3, keepView = true)
-        val tvColon1 = getView<TextView>(R.id.tv_bottom_time_split1, keepView = true)
-        val tvColon2 = getView<TextView>(R.id.tv_bottom_time_split2, keepView = true)
+        val tv1 = getView<RTextView>(R.id.tv_bottom_time_value1, fromRoot = true) ?: return
+        val tv2 = getView<RTextView>(R.id.tv_bottom_time_value2, fromRoot = true) ?: return
+        val tv3 = getView<RTextView>(R.id.tv_bottom_time_value3, fromRoot = true) ?: return
+        val tvUnit1 = getView<TextView>(R.id.tv_bottom_time_unit1, fromRoot = true)
+        val tvUnitHour = getView<TextView>(R.id.tv_bottom_time_unit2, fromRoot = true)
+        val tvUnitMin = getView<TextView>(R.id.tv_bottom_time_unit3, fromRoot = true)
+        val tvColon1 = getView<TextView>(R.id.tv_bottom_time_split1, fromRoot = true)
+        val tvColon2 = getView<TextView>(R.id.tv_bottom_time_split2, fromRoot = true)
 
         val bgColor = resp.timeBgColor
         val textColor = resp.timeColor
@@ -4280,7 +4233,7 @@ private fun startTrackPregnancyAnimation(
         countdownRunnable?.let {
             // Removal must target the view the runnable was posted on, or the countdown keeps
             // running.
-            getView<TextView>(R.id.tv_bottom_time_value1, keepView = true)?.removeCallbacks(it)
+            getView<TextView>(R.id.tv_bottom_time_value1, fromRoot = true)?.removeCallbacks(it)
         }
         countdownRunnable = null
     }
@@ -4288,7 +4241,7 @@ private fun startTrackPregnancyAnimation(
     /**
      * Shows the TTC or pregnancy content for the selected date; returns null without a presenter.
      */
-    private fun switchData(date: Date, isCount: Boolean, needShowIsLog: Boolean): Boolean? {
+    private fun switchData(date: Date, isCount: Boolean = false, needShowIsLog: Boolean = false): Boolean? {
         var diffDay = false
         // For the same day, the callback runs only when isCount is set, otherwise false is
         // returned. A different day is passed on as diffDay.
@@ -4306,7 +4259,7 @@ private fun startTrackPregnancyAnimation(
             // After a miscarriage the choice is inverted, so TTC is shown while pregnancy mode is
             // on.
             val isShowTTC = if (isLastMis == true) isPregnancy else !isPregnancy
-            if (isShowTTC) showTTC(date, needShowIsLog)  else showPregnancy(lastPregnancyInfo, date)
+            if (isShowTTC) showTTC(date, needShowIsLog)  else showPregnancy(lastPregnancyInfo as PregnancyInfo?, date)
             true
         }
     }
@@ -4329,9 +4282,9 @@ private fun startTrackPregnancyAnimation(
         // A null fingerprint becomes an empty string, so a key is still built.
         val fingerprint = fourInOneEntryStateFingerprint.orEmpty()
         return TestPlanHomeSnapshotRepository.Key(
-            uidString = uid.toString(),
-            dayKey = dayKey,
-            fingerprint = fingerprint,
+            userId = uid.toString(),
+            dateKey = dayKey,
+            entryStateKey = fingerprint,
         )
     }
 
@@ -4476,7 +4429,7 @@ private fun startTrackPregnancyAnimation(
         TrackerUtils.trackEvent(key, args)
     }
 
-    private fun trackPV(key: String, date: Date, args: Map<String, Any?>) {
+    private fun trackPV(key: String, date: Date = currentDate, args: Map<String, Any?> = emptyMap()) {
         if (pvTrackInterval(key, date)) {
             TrackerUtils.trackEvent(key, args)
         }
@@ -4492,7 +4445,7 @@ private fun startTrackPregnancyAnimation(
         // putAll overwrites, so dimensions from the link policy replace any same-named keys set
         // above.
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, clickArea, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("ai_copy_clicked", "Greeting Text", "AI Copy", objectId = null, objectValue = null, params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     /**
@@ -4513,7 +4466,7 @@ private fun startTrackPregnancyAnimation(
             "Mode" to (oldState ?: ""),
         )
         args.putAll(HomeAiCopyLinkPolicy.trackDimensions(copy, null, android.os.SystemClock.elapsedRealtime()))
-        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", objectId = null, params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventPV("ai_copy_viewed", "Greeting Text", "AI Copy", objectId = null, objectValue = null, params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackCycleCircleViewPlan(date: Date) {
@@ -4528,12 +4481,12 @@ private fun startTrackPregnancyAnimation(
             snap,
             date,
         )
-        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("cta_button_clicked", "Top Image", "View Plan Button", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackCycleCircleNoLmpLogPeriod() {
         val args = HomeTopTrackParams.noLmpLogPeriodClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("period_button_clicked", "Top Image", "Period Button", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackCycleReportViewed(date: Date) {
@@ -4548,74 +4501,74 @@ private fun startTrackPregnancyAnimation(
 
     private fun trackPregnancyStoryEntryViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            objectType = "element_viewed",
+            eventName = "element_viewed",
             objectName = "Page Header",
-            action = "Pregnancy Story Button",
+            objectType = "Pregnancy Story Button",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = "Homepage",
             scenarioName = "Homepage",
-        )
+            pageName = "Homepage")
     }
 
     private fun trackPregnancyStoryEntryClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            objectType = "element_clicked",
+            eventName = "element_clicked",
             objectName = "Page Header",
-            action = "Pregnancy Story Button",
+            objectType = "Pregnancy Story Button",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = "Homepage",
             scenarioName = "Homepage",
-        )
+            pageName = "Homepage")
     }
 
     private fun trackTopIconClickV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventClick(
-            objectType = "element_clicked",
+            eventName = "element_clicked",
             objectName = "Page Header",
-            action = "Shop Icon",
+            objectType = "Shop Icon",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = getScenarioName(),
-            scenarioName = getPageName(),
-        )
+            scenarioName = getScenarioName(),
+            pageName = getPageName())
     }
 
     private fun trackTopIconViewV2(resp: CalendarBannerResp) {
         TrackerUtilsV2.trackEventPV(
-            objectType = "element_viewed",
+            eventName = "element_viewed",
             objectName = "Page Header",
-            action = "Shop Icon",
+            objectType = "Shop Icon",
             objectId = "Membership&EC-Product Banner",
+            objectValue = resp.id,
             params = mapOf(
                 "link" to resp.link,
             ),
-            objectValue = getScenarioName(),
-            scenarioName = getPageName(),
-        )
+            scenarioName = getScenarioName(),
+            pageName = getPageName())
     }
 
     private fun trackHomepageChartClicked() {
         val args = HomeTopTrackParams.homepageChartClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("homepage_chart_clicked", "Top Image", "Homepage Chart", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     private fun trackHomepageAskAiIconClicked() {
         val args = HomeTopTrackParams.askAiIconClickParams(currentTopImageConfig(), fourInOneEntryState)
-        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", params = args, objectValue = "Homepage", scenarioName = "Homepage")
+        TrackerUtilsV2.trackEventClick("ask_ai_icon_clicked", "Top Image", "Ask AI Icon", params = args, scenarioName = "Homepage", pageName = "Homepage")
     }
 
     /**
      * hide 为 true 时，把 Ask AI 按钮放到 Four In One 卡片内显示，并隐藏顶部原 AI 图标。
      */
-    private fun updateAskAiIconPlacement(hide: Boolean) {
+    private fun updateAskAiIconPlacement(hide: Boolean = false) {
         val topRight = getView<android.widget.ImageView>(R.id.iv_right_icon) ?: return
         val fourInOneIcon = getView<android.widget.ImageView>(R.id.iv_four_in_one_ask_ai) ?: return
         val card = getView<androidx.constraintlayout.widget.ConstraintLayout>(R.id.four_in_one_entry_root) ?: return
@@ -4716,8 +4669,8 @@ private fun startTrackPregnancyAnimation(
             // refreshWeek uses the selected date in this.currentDate.
             val currentDate = Date()
             refreshTop(currentDate)
-            presenter?.refreshWeek(this.currentDate)
-            presenter?.getTestPlanStatusV2(DateUtil.formatTimestamp(currentDate, "yyyy-MM-dd"))
+            refreshWeek(null)
+            queryTestPlanSnapshot(currentDate, false)
         }, 1000)
     }
 
@@ -4777,7 +4730,7 @@ private fun startTrackPregnancyAnimation(
     }
 
 
-    fun  getShowDay(d:Date,pattern:String):String{
+    fun  getShowDay(d:Date,pattern:String = "MMM d"):String{
         return DateUtil.formatTimestamp(d, pattern)
     }
 
@@ -4807,7 +4760,7 @@ private fun startTrackPregnancyAnimation(
             if (GuideUtils.pregnancyPageShow() && firstIn){
                 MessageDialogManager.getInstance().checkLocalDialogClickShowListener(activity, "pop_pregnancy_home_guide") {
                     // 创建孕妇模式首页指引
-                    guide?.createPregnancyGuide()
+                    guide?.let { showPregnancyGuide(it) }
                 }
             }
         }
@@ -4863,7 +4816,7 @@ private fun startTrackPregnancyAnimation(
         val pregnancyStoryBanner = presenter?.getBannerResp("HOMEPAGE_TOP_ICON_PREGNANCY_STORY")
         // 孕期 TTC 共用一个位置 区分pos_id处理
         val topBanner = presenter?.getBannerResp(topPositionId)
-        topEntries(topBanner = topBanner, pregnancyStoryBanner = pregnancyStoryBanner?.takeUnless { isShow })
+        topEntries(icon = topBanner, pregnancyStory = pregnancyStoryBanner?.takeUnless { isShow })
 
         // The two bottom ids differ in letter case; each is passed to getBannerResp exactly as
         // written.
@@ -4907,7 +4860,7 @@ private fun startTrackPregnancyAnimation(
     override fun onDestroyView() {
         firstHomeViewTimeoutHandler.removeCallbacks(firstHomeViewTimeout)
         firstHomeViewGate.close()
-        v2Presenter?.setOnPageConfigSettled(null)
+        v2Presenter?.onPageConfigSettled = null
         fourInOneHeroReadiness = FourInOneHeroReadiness()
         super.onDestroyView()
         HomeTrackStateInjector.unregister(homeTrackStateProvider)
@@ -4929,7 +4882,7 @@ private fun startTrackPregnancyAnimation(
         isVisibleToUser = false
         // When paused, redemption detection stays active but is reported as not visible; onResume
         // reports it visible again.
-        FlutterUtils.redemptionHomeDetectionState(active = true, visible = false)
+        FlutterUtils.redemptionHomeDetectionState(homeResourcesLoaded = true, isCurrentPageHome = false)
         presenter?.onPause()
         stopCountdownTimer()
     }
@@ -4953,7 +4906,7 @@ private fun startTrackPregnancyAnimation(
         isVisibleToUser = true
         // The cached entry state is restored before the fresh query at the end of onResume.
         restoreFourInOneEntryStateCache()
-        FlutterUtils.redemptionHomeDetectionState(active = true, visible = true)
+        FlutterUtils.redemptionHomeDetectionState(homeResourcesLoaded = true, isCurrentPageHome = true)
         if (refreshPeriod) {
             initPeriodData()
         }
@@ -4972,10 +4925,10 @@ private fun startTrackPregnancyAnimation(
             name = ", $name"
             // A first name containing "Taltedex" drops the name part, leaving only the greeting.
             if (name.contains("Taltedex")) name = ""
-            setTextWithDefaults(R.id.tv_name, text = str + name)
+            setText(R.id.tv_name, text = str + name)
             //头像
-            applyVisibilityDefaults(R.id.iv_home_name_icon, false)
-            applyVisibilityDefaults(R.id.iv_question, false)
+            setVisibility(R.id.iv_home_name_icon, false)
+            setVisibility(R.id.iv_question, false)
         }
         //头像上的小红点
         setVisibility(R.id.view_profile_red_dot, presenter?.showProfilePoint()==true, true)
@@ -5009,7 +4962,11 @@ private fun startTrackPregnancyAnimation(
         EventBus.getDefault().register(this)
         redemptionCodeFloatingEntry = view.findViewById(R.id.home_redemption_code_floating_entry)
         redemptionCodeFloatingEntry?.setOnClickListener {
-            FlutterUtils.redemptionHomeFloatingEntryClick(redemptionCodeFloatingEntryCode)
+            if (redemptionCodeFloatingEntryCode.isNotEmpty()) {
+                FlutterUtils.redemptionClipboardCodeDetected(redemptionCodeFloatingEntryCode)
+            }
+            redemptionCodeFloatingEntry?.visibility = View.GONE
+            FlutterPage.openFlutterPage("redemption_home_floating_button").navigation(context)
         }
         showSkeletonIfFirstColdStart(view)
         initView(view)
@@ -5017,8 +4974,8 @@ private fun startTrackPregnancyAnimation(
         // The settled callback sends the viewed event only when revisionInterface has been set;
         // otherwise nothing is tracked.
         v2Presenter = HomePageV2Presenter(this).apply {
-            setOnPageConfigSettled {
-                revisionInterface?.let { bsmHomePageViewed(it.contentID,"") }
+            onPageConfigSettled = {
+                revisionInterface?.let { flushFirstHomeView(false) }
             }
         }
         initDailyLogEntityList()

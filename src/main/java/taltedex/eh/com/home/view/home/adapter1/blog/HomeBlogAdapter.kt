@@ -77,7 +77,7 @@ class HomeBlogAdapter(
         setTitle(
             holder.getViewOrNull(taltedex.eh.com.home.R.id.ll_title),
             bean,
-            moreButtonClick = {
+            onShow = {
                 if (isList) {
                     trackV2Click(
                         "more_button_clicked",
@@ -107,10 +107,10 @@ class HomeBlogAdapter(
                     val adapter = BlogListAdapter(
                         bean.id,
                         trackBean,
-                        isPregnancy(),
+                        isPregnancy,
                         landingPageType = bean.landingPageType,
                         templateId = bean.templateId,
-                        contentItemClick = { bean ->
+                        itemClick = { bean ->
                             trackV2Click(
                                 "content_item_clicked",
                                 "Content Item",
@@ -121,7 +121,7 @@ class HomeBlogAdapter(
                                 ) + blogItemExtraProps(bean, reportLock = true)
                             )
                         },
-                        contentPV = { view, bean ->
+                        itemV2PV = { view, bean ->
                             if (bean != null) {
                                 // Items without a bean are not tracked.
                                 trackV2PV(
@@ -129,11 +129,11 @@ class HomeBlogAdapter(
                                     "content_item_viewed",
                                     moduleNamePV(),
                                     "Content Item",
-                                    extraProps = mapOf(
+                                    payload = mapOf(
                                         "content_type" to bean.type?.lowercase(Locale.US),
                                         "content_id" to bean.id
                                     ) + blogItemExtraProps(bean, reportLock = false),
-                                    bizUuid = bean.id
+                                    duration = bean.id
                                 )
                             }
                         },
@@ -172,16 +172,16 @@ class HomeBlogAdapter(
                             // cards get their edge offsets based on layout state.
                             val lp = view.layoutParams as RecyclerView.LayoutParams
                             val (start, end) = HomeV4ModuleSpec.blogImageItemOffsets(
-                                childAdapterPosition = lp.viewLayoutPosition,
+                                position = lp.viewLayoutPosition,
                                 itemCount = state.itemCount,
-                                firstStart = HomeDimenUtils.getDimenRes(
+                                lastStartPx = HomeDimenUtils.getDimenRes(
                                     HomeV4ModuleSpec.listFirstCardStartRes(
                                         type
                                     )
                                 ),
-                                lastEnd = HomeV4ModuleSpec.blogImageLastCardEndRes(type)
+                                recyclerWidthPx = HomeV4ModuleSpec.blogImageLastCardEndRes(type)
                                     ?.let(HomeDimenUtils::getDimenRes),
-                                marginEnd = lp.marginEnd
+                                lastEndPx = lp.marginEnd
                             )
                             outRect.set(start, 0, end, 0)
                         }

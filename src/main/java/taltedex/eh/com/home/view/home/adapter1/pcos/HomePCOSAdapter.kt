@@ -64,8 +64,8 @@ class HomePCOSAdapter(
      */
     override fun otherPvTrack() {
         super.otherPvTrack()
-        if (PCOSManager.isPcosSurveyCompleted) {
-            HomeModuleUtils.track("Homepage/SwipeUp/Button/PV", getModuleId())
+        if (PCOSManager.isPcosSurveyCompleted()) {
+            HomeModuleUtils.track("Homepage/SwipeUp/Button/PV", moduleId)
         }
 
     }
@@ -80,8 +80,8 @@ class HomePCOSAdapter(
         // Adds the homepage source parameters to the more link before setTitle and moreV2Click
         // read it from bean.
         bean.moreButtonLink = addParam(bean.moreButtonLink)
-        val isPcosSurveyCompleted = PCOSManager.isPcosSurveyCompleted
-        val isPCOSResultsVisited = PCOSManager.isPCOSResultsVisited
+        val isPcosSurveyCompleted = PCOSManager.isPcosSurveyCompleted()
+        val isPCOSResultsVisited = PCOSManager.isPCOSResultsVisited()
         // The configured button text is set first. The check and match states overwrite it, and
         // the intro state replaces it only when it is empty.
         setTextSafe(holder, R.id.tv_btn, bean.bottomButtonText)
@@ -137,14 +137,14 @@ class HomePCOSAdapter(
         setTitle(
             holder.getViewOrNull(R.id.ll_title), bean,
             holder.itemView.context.getString(BizR.string.home_pcos_guide_fertility),
-            moreClickFun = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         setTextSafe(holder, R.id.tv_btn, BizR.string.guarantee_learn_more)
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener {
             // After the results have been visited, the button opens the landing page rather than
             // the survey.
             jumpMB(it.context, false)
-            HomeModuleUtils.track("Homepage/SwipeUp/LearnMore/Click", getModuleId())
+            HomeModuleUtils.track("Homepage/SwipeUp/LearnMore/Click", moduleId)
         }
         //初始化数据
         val recyclerView = holder.getViewOrNull(R.id.rv_pcos) as RecyclerView?
@@ -245,7 +245,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "BBT")
                                         )
                                     }
@@ -254,12 +254,12 @@ class HomePCOSAdapter(
 
                                         val dialog = BBTLog2Dialog(
                                             ctx, false, null,
-                                            getModuleId(), false
+                                            moduleId, false
                                         )
                                         dialog.show()
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "BBT")
                                         )
                                     }
@@ -379,7 +379,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "OPK")
                                         )
                                     }
@@ -411,7 +411,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "OPK")
                                         )
                                     }
@@ -425,7 +425,7 @@ class HomePCOSAdapter(
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "Supplements")
                                         )
                                     }
@@ -433,12 +433,12 @@ class HomePCOSAdapter(
                                     onClick = OnClickListener {
 
                                         val dialog = SupplementsDialog(
-                                            ctx, getModuleId(), false
+                                            ctx, moduleId, false
                                         )
                                         dialog.show()
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
-                                            getModuleId(),
+                                            moduleId,
                                             mapOf("Button" to "Supplements")
                                         )
                                     }
@@ -451,7 +451,7 @@ class HomePCOSAdapter(
                                             DailyLogCopyWritingUtils.getDialogContent(
                                                 ctx,
                                                 DailyLogCopyWritingUtils.dietarySupplementContent,
-                                                todayData.dietarySupplement
+                                                todayData.dietarySupplement.toLong()
                                             )
                                         if (!TextUtils.isEmpty(dietarySupplementContent))
                                             setTextSafe(holder, R.id.tv_desc, dietarySupplementContent)
@@ -465,9 +465,9 @@ class HomePCOSAdapter(
                             holder.setGone(R.id.tv_desc1, TextUtils.isEmpty(descTip))
                             holder.itemView.setOnClickListener(onClick)
                             // The question icon is shown only for rows that set a tip listener.
-                            holder.getViewOrNull(R.id.iv_qa)?.visibility =
+                            holder.getViewOrNull<View>(R.id.iv_qa)?.visibility =
                                 onClickTip?.let { View.VISIBLE } ?: run { View.GONE }
-                            holder.getViewOrNull(R.id.fl_qa)?.setOnClickListener(onClickTip)
+                            holder.getViewOrNull<View>(R.id.fl_qa)?.setOnClickListener(onClickTip)
                         }
                     }
 
@@ -486,7 +486,7 @@ class HomePCOSAdapter(
         setTitle(
             holder.getViewOrNull(R.id.ll_title), bean,
             holder.itemView.context.getString(BizR.string.activity_pcos_landingpage_self),
-            moreClickFun = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         val contentText = bean.polycysticOvarySyndrome?.contentText
         setTextSafe(
@@ -506,7 +506,7 @@ class HomePCOSAdapter(
             setTextSafe(holder, R.id.tv_sub, BizR.string.activity_pcos_landingpage_self_t1)
         if (TextUtils.isEmpty(bean.bottomButtonText))
             setTextSafe(holder, R.id.tv_btn, BizR.string.activity_pcos_landingpage_self_t3)
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener {
             // With no configured link the built-in survey page is opened. Otherwise the link opens
             // by its link type with the homepage source parameters added, and the raw link is
             // tracked.
@@ -526,13 +526,13 @@ class HomePCOSAdapter(
             // example, "...pcos/survey?surveyVersion=2" gives "PCOS Survey 2", and an empty link
             // gives "PCOS Survey 1".
             if (!TextUtils.isEmpty(bean.bottomButtonLink) && bean.bottomButtonLink?.contains("pcos/survey") != true) {
-                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", getModuleId(), params)
+                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", moduleId, params)
             } else {
                 params["PCOS_Version"] = "PCOS Survey ${
                     if (!TextUtils.isEmpty(bean.bottomButtonLink))
                         Uri.parse(bean.bottomButtonLink)?.getQueryParameter("surveyVersion") ?: "1" else "1"
                 }"
-                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", getModuleId(), params)
+                HomeModuleUtils.track("Homepage/SwipeUp/Start/Click", moduleId, params)
             }
         }
     }
@@ -548,7 +548,7 @@ class HomePCOSAdapter(
         setTitle(
             holder.getViewOrNull(R.id.ll_title), bean,
             holder.itemView.context.getString(BizR.string.activity_pcos_landingpage_self),
-            moreClickFun = { moreV2Click() }
+            onShow = { moreV2Click() }
         )
         setTextSafe(
             holder, R.id.tv_match_text,
@@ -582,7 +582,7 @@ class HomePCOSAdapter(
         setTextSafe(holder, R.id.tv_match_title, levelTitle)
         setTextSafe(holder, R.id.tv_btn, BizR.string.activity_pcos_landingpage_result_btn)
         // From the match state the button also opens the landing page.
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener {
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener {
             jumpMB(it.context, false)
         }
     }

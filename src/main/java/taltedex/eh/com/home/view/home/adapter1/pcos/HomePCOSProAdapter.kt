@@ -109,7 +109,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         if (!TextUtils.isEmpty(bean.bottomButtonText)) {
             holder.setTextSafe(R.id.tv_btn, bean.bottomButtonText)
         }
-        holder.getViewOrNull(R.id.tv_btn)?.setOnClickListener { v -> btnClick(v) }
+        holder.getViewOrNull<View>(R.id.tv_btn)?.setOnClickListener { v -> btnClick(v) }
 
         if (isManageStyle) {
             bindManageViewHolder(holder)
@@ -145,7 +145,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         val joined = isUserJoined()
 
         // 水印：已加入时隐藏
-        holder.getViewOrNull(R.id.tv_watermark)?.visibility = if (joined) View.GONE else View.VISIBLE
+        holder.getViewOrNull<View>(R.id.tv_watermark)?.visibility = if (joined) View.GONE else View.VISIBLE
 
         // Fields outlive a bind, so they are cleared first; otherwise values from an earlier join
         // state or an earlier response would show again. Real or example data is then loaded and
@@ -159,22 +159,22 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         }
         renderManageViews(holder)
 
-        holder.getViewOrNull(R.id.ll_hormones)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_hormones)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("hormones_bbt", context)
             trackButtonClick("Hormones")
         }
-        holder.getViewOrNull(R.id.ll_diet)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_diet)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("diet_exercise", context)
             trackButtonClick("Diet")
         }
-        holder.getViewOrNull(R.id.ll_exercise)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_exercise)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("diet_exercise", context)
             trackButtonClick("Exercise")
         }
-        holder.getViewOrNull(R.id.ll_bmi)?.setOnClickListener { v ->
+        holder.getViewOrNull<View>(R.id.ll_bmi)?.setOnClickListener { v ->
             val context = v.context
             pcosClickType("weight", context)
             trackButtonClick("Weight")
@@ -191,8 +191,8 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
     }
 
     private fun loadHormonesData() {
-        val holder = getPresenterCall()
-        val presenter = holder?.homePresenter ?: return
+        val holder = presenterCall
+        val presenter = holder?.getHomePresenter() ?: return
 
         val latestStrip = presenter.allOwnTestList?.firstOrNull()
         // A BBT reading counts only when is_BBT is 1 and its temperature is neither null nor "-1".
@@ -329,7 +329,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
         }
         holder.setTextSafe(R.id.tv_exercise_value, exerciseCalories)
         (holder.getViewOrNull(R.id.exercise_chart) as? PCOSMiniBarChartView)?.let {
-            it.todayIndex = 6
+            it.setTodayIndex(6)
             // An empty list is replaced by seven zeros so the chart always has seven bars.
             it.setData(exerciseWeekData.ifEmpty { List(7) { 0f } })
         }
@@ -339,7 +339,7 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
             // points.
             val bmiDisplayData = bmiWeekData.ifEmpty { List(7) { null } }
             it.setData(bmiDisplayData)
-            it.lineColor = Color.parseColor("#CE9EFC")
+            it.setLineColor(Color.parseColor("#CE9EFC"))
         }
     }
 
@@ -429,12 +429,12 @@ class HomePCOSProAdapter(val bean: HomeViewModule) : HomeNewBaseAdapter<SafeView
 
     private fun buttonV2Track(url: String?) {
         trackV2Click("cta_button_clicked", "CTA Button", moduleNamePV(),
-            mapOf<String?, Any?>("link" to url))
+            mapOf<String, Any?>("link" to url))
     }
 
     private fun moreV2Click() {
         trackV2Click("more_button_clicked", "More Button", moduleNamePV(),
-            mapOf<String?, Any?>("link" to bean.moreButtonLink))
+            mapOf<String, Any?>("link" to bean.moreButtonLink))
     }
 
     // ===== navigation =====
