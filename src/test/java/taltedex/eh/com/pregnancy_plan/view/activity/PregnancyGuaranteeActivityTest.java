@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
+import taltedex.eh.com.datalibrary.http.client.RetrofitClientNew;
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
@@ -81,6 +82,12 @@ public class PregnancyGuaranteeActivityTest {
         App.API_BASE_URL = server.url("/").toString();
         ServerApi.changeServerApi();
         App.API_EZ_BASE_URL = server.url("/").toString();
+        // RetrofitClientNew keeps the client it built for the first base URL of the process
+        for (String name : new String[] {"retrofit", "service"}) {
+            java.lang.reflect.Field field = RetrofitClientNew.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After
