@@ -49,11 +49,15 @@ public abstract class StartJobSupport {
         server.stop(0);
     }
 
-    /** Runs the main looper on in steps of virtual time until an activity is started. */
+    /**
+     * Runs the main looper on in steps of virtual time, giving the app's worker threads and the server real
+     * time between the steps, until an activity is started or the given real seconds are over.
+     */
     static Intent awaitStartedActivity(Application app, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 return next;

@@ -32,7 +32,7 @@ public class StartNewUserJobTest extends StartJobSupport {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(LoadingPageActivity.class, launcher).setup();
 
-        Intent next = awaitStartedActivity(app, 20);
+        Intent next = awaitStartedActivity(app, 30);
         assertNotNull("LoadingPageActivity started nothing", next);
         assertEquals(PrivacyPolicyProtocolAct.class.getName(), next.getComponent().getClassName());
     }

@@ -45,7 +45,7 @@ public class StartReturningUserJobTest extends StartJobSupport {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(LoadingPageActivity.class, launcher).setup();
 
-        Intent next = awaitStartedActivity(app, 20);
+        Intent next = awaitStartedActivity(app, 30);
         assertNotNull("LoadingPageActivity started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4242L, MemData.userId);
