@@ -14,6 +14,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +36,14 @@ public class StartScreen {
     public void show() throws Exception {
         String screen = System.getProperty("screen");
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
+        Class<? extends Activity> type;
+        if (screen.startsWith("/")) {
+            Postcard postcard = ARouter.getInstance().build(screen);
+            LogisticsCenter.completion(postcard);
+            type = (Class<? extends Activity>) postcard.getDestination();
+        } else {
+            type = (Class<? extends Activity>) Class.forName(screen);
+        }
         Activity activity = Robolectric.buildActivity(type).setup().get();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
