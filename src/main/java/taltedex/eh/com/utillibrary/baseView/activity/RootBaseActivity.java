@@ -18,6 +18,7 @@ import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
 import taltedex.eh.com.utillibrary.listener.LoadingCancelListener;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.log.FileManager1;
+import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 import taltedex.eh.com.utillibrary.util.ShopLoginFlow;
 import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
 
@@ -145,11 +146,13 @@ public class RootBaseActivity extends AppCompatActivity implements IPageTracking
             AppLog.d("onCreate fixOrientation when Oreo, result = " + result);
         }
         super.onCreate(savedInstanceState);
+        ActivityManagerUtil.addActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         dismissLoadingDialogImmediately();
+        ActivityManagerUtil.removeActivity(this);
         super.onDestroy();
     }
 
