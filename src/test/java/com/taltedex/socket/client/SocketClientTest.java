@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.taltedex.socket.client.biz.PushMessageSocketClient;
+import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.CommonPushMessageContent;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessage;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessageActionType;
@@ -23,20 +24,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.eventBusMsg.BuddySurveyEvent;
 import ua.naiksoftware.stomp.dto.StompMessage;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SocketClientTest.TestApp.class)
+@Config(application = BizTestApp.class)
 public class SocketClientTest {
-
-    /** The app's Application base, as the program's MainApplication extends it. */
-    public static class TestApp extends App {
-        @Override
-        public void initCrashlyticsUserId() {
-        }
-    }
 
     private final List<String> surveys = new ArrayList<>();
 

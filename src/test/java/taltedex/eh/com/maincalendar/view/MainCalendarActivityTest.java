@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
@@ -35,31 +35,16 @@ import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.maincalendar.R;
 import taltedex.eh.com.maincalendar.widget.MonthSingleView;
+import taltedex.eh.com.shop2.LocalApplication;
 
 /**
  * Period days stored for the signed-in user appear on the main calendar's month: each one is
  * drawn with the flow mark of its stored flow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainCalendarActivityTest.TestApp.class)
+@Config(application = BizTestApp.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MainCalendarActivityTest {
-
-    /** The app's Application base with the stores MainApplication opens at start. */
-    public static class TestApp extends App {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            GlideSPUtils.getInstance().init(this);
-            PersonalInfoSp.getInstance().init(this);
-            AppSp.getInstance().init(this);
-            setInitSplash(true);
-        }
-
-        @Override
-        public void initCrashlyticsUserId() {
-        }
-    }
 
     private static final int PERIOD = 64;
     private static final int MEDIUM_FLOW = 16;
@@ -94,6 +79,11 @@ public class MainCalendarActivityTest {
     @Test
     public void showsTheStoredPeriodDaysOfTheMonth() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the stores the app's MainApplication opens at start
+        GlideSPUtils.getInstance().init(app);
+        PersonalInfoSp.getInstance().init(app);
+        AppSp.getInstance().init(app);
+        LocalApplication.getInstance().setInitSplash(true);
         DataManager.saveUserPref(app, "user_id", 7L);
         // the first three days of this month are a stored period with medium flow
         Calendar day = Calendar.getInstance();

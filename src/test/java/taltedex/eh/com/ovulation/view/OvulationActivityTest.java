@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.ovulation.analyze.service.TestStripService;
+import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
@@ -42,30 +43,15 @@ import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.ovulation.R;
+import taltedex.eh.com.shop2.LocalApplication;
 
 /**
  * The ovulation tests page lists the LH strips stored for the user, and a result saved through
  * the analysis module's strip service is stored and joins the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OvulationActivityTest.TestApp.class)
+@Config(application = BizTestApp.class)
 public class OvulationActivityTest {
-
-    /** The app's Application base with the stores MainApplication opens at start. */
-    public static class TestApp extends App {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            GlideSPUtils.getInstance().init(this);
-            PersonalInfoSp.getInstance().init(this);
-            AppSp.getInstance().init(this);
-            setInitSplash(true);
-        }
-
-        @Override
-        public void initCrashlyticsUserId() {
-        }
-    }
 
     private final MockWebServer server = new MockWebServer();
 
@@ -123,6 +109,11 @@ public class OvulationActivityTest {
     @Test
     public void listsTheStoredLhResultsAndSavesANewOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the stores the app's MainApplication opens at start
+        GlideSPUtils.getInstance().init(app);
+        PersonalInfoSp.getInstance().init(app);
+        AppSp.getInstance().init(app);
+        LocalApplication.getInstance().setInitSplash(true);
         DataManager.saveUserPref(app, "user_id", 7L);
         storeLhStrip("lh-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
         storeLhStrip("lh-b", "2026-11-12 08:00:00", 1.1f, 1.0f);

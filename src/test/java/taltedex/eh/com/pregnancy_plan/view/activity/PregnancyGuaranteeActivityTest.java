@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
@@ -34,31 +37,15 @@ import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.pregnancy_plan.R;
+import taltedex.eh.com.shop2.LocalApplication;
 
 /**
  * The money-back guarantee screen asks the server for its badge and, when the user taps the
  * refund entry, for the refund's state; the server here is OkHttp's MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PregnancyGuaranteeActivityTest.TestApp.class)
+@Config(application = BizTestApp.class)
 public class PregnancyGuaranteeActivityTest {
-
-    /** The app's Application base with the stores MainApplication opens at start. */
-    public static class TestApp extends App {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            GlideSPUtils.getInstance().init(this);
-            PersonalInfoSp.getInstance().init(this);
-            AppSp.getInstance().init(this);
-            // the launch screen has run in this process
-            setInitSplash(true);
-        }
-
-        @Override
-        public void initCrashlyticsUserId() {
-        }
-    }
 
     private final MockWebServer server = new MockWebServer();
 
@@ -105,6 +92,12 @@ public class PregnancyGuaranteeActivityTest {
 
     @Test
     public void showsTheBadgeAndTheRefundStateTheServerAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the stores the app's MainApplication opens at start
+        GlideSPUtils.getInstance().init(app);
+        PersonalInfoSp.getInstance().init(app);
+        AppSp.getInstance().init(app);
+        LocalApplication.getInstance().setInitSplash(true);
         ActivityController<PregnancyGuaranteeActivity> controller =
                 Robolectric.buildActivity(PregnancyGuaranteeActivity.class).setup();
         PregnancyGuaranteeActivity activity = controller.get();
