@@ -31,7 +31,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     public String getScheme() { return scheme; }
     public void setScheme(String scheme) { this.scheme = scheme; }
     public int getSchemeColor() { return schemeColor; }
-    public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
 
     public boolean hasScheme() {
         return scheme != null && scheme.length() > 0;

@@ -82,10 +82,6 @@ public class CalendarView extends FrameLayout {
         if (mDelegate.viewChangeListener != null) mDelegate.viewChangeListener.onViewChange(!week);
     }
 
-    boolean isWeekMode() {
-        return mWeekMode;
-    }
-
     void onDaySelected(Calendar calendar) {
         if (!mWeekMode && (calendar.getYear() != mMonthPager.yearAt(mMonthPager.getCurrentItem())
                 || calendar.getMonth() != mMonthPager.monthAt(mMonthPager.getCurrentItem()))) {
@@ -130,10 +126,6 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void scrollToCurrent() {
-        scrollToCalendar(mDelegate.today.getYear(), mDelegate.today.getMonth(), mDelegate.today.getDay());
-    }
-
     /** Limits the calendar to the given dates. */
     public void setRange(int minYear, int minYearMonth, int minYearDay, int maxYear, int maxYearMonth, int maxYearDay) {
         mDelegate.minYear = minYear;
@@ -156,10 +148,6 @@ public class CalendarView extends FrameLayout {
         return mDelegate.selectedCalendar;
     }
 
-    public List<Calendar> getMultiSelectCalendars() {
-        return new java.util.ArrayList<>(mDelegate.multiSelected);
-    }
-
     public List<Calendar> getCurrentWeekCalendars() {
         return mWeekPager.currentWeek();
     }
@@ -167,14 +155,6 @@ public class CalendarView extends FrameLayout {
     public MonthViewPager getMonthViewPager() {
         return mMonthPager;
     }
-
-    public WeekViewPager getWeekViewPager() {
-        return mWeekPager;
-    }
-
-    public int getCurYear() { return mDelegate.today.getYear(); }
-    public int getCurMonth() { return mDelegate.today.getMonth(); }
-    public int getCurDay() { return mDelegate.today.getDay(); }
 
     public void setWeekStarWithSun() {
         setWeekStart(1);

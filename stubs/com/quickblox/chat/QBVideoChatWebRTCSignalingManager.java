@@ -14,8 +14,4 @@ public class QBVideoChatWebRTCSignalingManager {
             listeners.add(listener);
         }
     }
-
-    public void removeSignalingManagerListener(QBVideoChatSignalingManagerListener listener) {
-        listeners.remove(listener);
-    }
 }

@@ -12,10 +12,6 @@ public class QBSessionParameters {
         this.accessToken = accessToken;
     }
 
-    public String getUserLogin() {
-        return userLogin;
-    }
-
     public Integer getUserId() {
         return userId;
     }

@@ -98,10 +98,6 @@ public class QBChatMessage implements java.io.Serializable {
         return readIds;
     }
 
-    public boolean isMarkable() {
-        return markable;
-    }
-
     public void setMarkable(boolean markable) {
         this.markable = markable;
     }

@@ -57,10 +57,6 @@ public class QBRTCSession extends BaseSession {
         return opponents;
     }
 
-    public QBRTCTypes.QBConferenceType getConferenceType() {
-        return conferenceType;
-    }
-
     public Map<String, String> getUserInfo() {
         return userInfo;
     }

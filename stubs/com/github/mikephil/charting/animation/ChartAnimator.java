@@ -52,7 +52,5 @@ public class ChartAnimator {
     }
 
     public float getPhaseY() { return mPhaseY; }
-    public void setPhaseY(float phase) { mPhaseY = phase; }
     public float getPhaseX() { return mPhaseX; }
-    public void setPhaseX(float phase) { mPhaseX = phase; }
 }

@@ -44,7 +44,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected boolean mDrawBorders = false;
     protected boolean mClipValuesToContent = false;
     protected float mMinOffset = 15.f;
-    protected boolean mKeepPositionOnRotation = false;
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
     protected YAxisRenderer mAxisRendererLeft;
@@ -234,18 +233,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         zoom(scaleX, scaleY, (float) p.x, (float) p.y);
     }
 
-    public void fitScreen() {
-        Matrix save = new Matrix();
-        mViewPortHandler.refresh(save, this, false);
-        calculateOffsets();
-        postInvalidate();
-    }
-
-    public void setScaleMinima(float scaleX, float scaleY) {
-        mViewPortHandler.setMinimumScaleX(scaleX);
-        mViewPortHandler.setMinimumScaleY(scaleY);
-    }
-
     /** The visible range along x can be no wider than this. */
     public void setVisibleXRangeMaximum(float maxXRange) {
         float xScale = mXAxis.mAxisRange / maxXRange;
@@ -256,12 +243,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     public void setVisibleXRangeMinimum(float minXRange) {
         float xScale = mXAxis.mAxisRange / minXRange;
         mViewPortHandler.setMaximumScaleX(xScale);
-    }
-
-    public void setVisibleXRange(float minXRange, float maxXRange) {
-        float minScale = mXAxis.mAxisRange / minXRange;
-        float maxScale = mXAxis.mAxisRange / maxXRange;
-        mViewPortHandler.setMinMaxScaleX(maxScale, minScale);
     }
 
     /** Scrolls so that the given x value is at the left edge of the content. */
@@ -303,11 +284,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         postInvalidate();
     }
 
-    public void resetViewPortOffsets() {
-        mCustomViewPortEnabled = false;
-        calculateOffsets();
-    }
-
     @Override
     public Transformer getTransformer(YAxis.AxisDependency which) {
         return which == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
@@ -343,11 +319,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return getTransformer(axis).getPixelForValues(x, y);
     }
 
-    public Entry getEntryByTouchPoint(float x, float y) {
-        Highlight h = getHighlightByTouchPoint(x, y);
-        return h == null ? null : mData.getEntryForHighlight(h);
-    }
-
     @Override
     public float getLowestVisibleX() {
         MPPointD p = getTransformer(YAxis.AxisDependency.LEFT).getValuesByTouchPoint(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom());
@@ -360,15 +331,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return (float) Math.min(mXAxis.mAxisMaximum, p.x);
     }
 
-    public float getVisibleXRange() {
-        return Math.abs(getHighestVisibleX() - getLowestVisibleX());
-    }
-
     public void setMaxVisibleValueCount(int count) { mMaxVisibleCount = count; }
     @Override public int getMaxVisibleCount() { return mMaxVisibleCount; }
     public void setHighlightPerDragEnabled(boolean enabled) { mHighlightPerDragEnabled = enabled; }
-    public boolean isHighlightPerDragEnabled() { return mHighlightPerDragEnabled; }
-    public void setGridBackgroundColor(int color) { mGridBackgroundPaint.setColor(color); }
 
     public void setDragEnabled(boolean enabled) {
         mDragXEnabled = enabled;
@@ -376,15 +341,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     public boolean isDragEnabled() { return mDragXEnabled || mDragYEnabled; }
-    public void setDragXEnabled(boolean enabled) { mDragXEnabled = enabled; }
     public boolean isDragXEnabled() { return mDragXEnabled; }
-    public void setDragYEnabled(boolean enabled) { mDragYEnabled = enabled; }
     public boolean isDragYEnabled() { return mDragYEnabled; }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
-    }
 
     public void setScaleXEnabled(boolean enabled) { mScaleXEnabled = enabled; }
     public void setScaleYEnabled(boolean enabled) { mScaleYEnabled = enabled; }
@@ -394,19 +352,10 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     public boolean isDoubleTapToZoomEnabled() { return mDoubleTapToZoomEnabled; }
     public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
     public void setDrawBorders(boolean enabled) { mDrawBorders = enabled; }
-    public boolean isDrawBordersEnabled() { return mDrawBorders; }
     public void setClipValuesToContent(boolean enabled) { mClipValuesToContent = enabled; }
     public boolean isClipValuesToContentEnabled() { return mClipValuesToContent; }
     public void setBorderWidth(float width) { mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width)); }
-    public void setBorderColor(int color) { mBorderPaint.setColor(color); }
-    public float getMinOffset() { return mMinOffset; }
-    public void setMinOffset(float minOffset) { mMinOffset = minOffset; }
-    public boolean isKeepPositionOnRotation() { return mKeepPositionOnRotation; }
-    public void setKeepPositionOnRotation(boolean keep) { mKeepPositionOnRotation = keep; }
-    public void setPinchZoom(boolean enabled) { mPinchZoomEnabled = enabled; }
     public boolean isPinchZoomEnabled() { return mPinchZoomEnabled; }
-    public void setAutoScaleMinMaxEnabled(boolean enabled) { mAutoScaleMinMaxEnabled = enabled; }
-    public boolean isAutoScaleMinMaxEnabled() { return mAutoScaleMinMaxEnabled; }
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }
 
@@ -419,16 +368,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return getAxis(axis).isInverted();
     }
 
-    public boolean isAnyAxisInverted() {
-        return mAxisLeft.isInverted() || mAxisRight.isInverted();
-    }
-
     public void setXAxisRenderer(XAxisRenderer renderer) { mXAxisRenderer = renderer; }
-    public XAxisRenderer getRendererXAxis() { return mXAxisRenderer; }
     public void setRendererLeftYAxis(YAxisRenderer renderer) { mAxisRendererLeft = renderer; }
-    public YAxisRenderer getRendererLeftYAxis() { return mAxisRendererLeft; }
     public void setRendererRightYAxis(YAxisRenderer renderer) { mAxisRendererRight = renderer; }
-    public YAxisRenderer getRendererRightYAxis() { return mAxisRendererRight; }
 
     @Override
     public float getYChartMax() { return Math.max(mAxisLeft.mAxisMaximum, mAxisRight.mAxisMaximum); }

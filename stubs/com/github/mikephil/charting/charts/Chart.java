@@ -28,7 +28,6 @@ import com.github.mikephil.charting.interfaces.dataprovider.ChartInterface;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.renderer.DataRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
@@ -51,7 +50,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected boolean mTouchEnabled = true;
     protected Description mDescription;
     protected Legend mLegend;
-    protected OnChartValueSelectedListener mSelectionListener;
     protected ChartTouchListener mChartTouchListener;
     private String mNoDataText = "No chart data available.";
     private OnChartGestureListener mGestureListener;
@@ -67,7 +65,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected float mMaxHighlightDistance = 0f;
     protected boolean mDrawMarkers = true;
     protected IMarker mMarker;
-    protected float mLegendHeight = 0f;
 
     public Chart(Context context) {
         super(context);
@@ -236,9 +233,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public float getMaxHighlightDistance() { return mMaxHighlightDistance; }
     public void setMaxHighlightDistance(float distDp) { mMaxHighlightDistance = Utils.convertDpToPixel(distDp); }
-    public Highlight[] getHighlighted() { return mIndicesToHighlight; }
     public boolean isHighlightPerTapEnabled() { return mHighLightPerTapEnabled; }
-    public void setHighlightPerTapEnabled(boolean enabled) { mHighLightPerTapEnabled = enabled; }
 
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
@@ -275,7 +270,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         highlightValue(high, false);
     }
 
-    /** Highlights the entry (or clears with null) and tells the selection listener. */
+    /** Highlights the entry (or clears with null). */
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = null;
         if (high == null || mData == null) {
@@ -290,13 +285,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             }
         }
         setLastHighlighted(mIndicesToHighlight);
-        if (callListener && mSelectionListener != null) {
-            if (!valuesToHighlight()) {
-                mSelectionListener.onNothingSelected();
-            } else {
-                mSelectionListener.onValueSelected(e, high);
-            }
-        }
         invalidate();
     }
 
@@ -304,10 +292,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setMarker(IMarker marker) { mMarker = marker; }
     public IMarker getMarker() { return mMarker; }
-    public void setMarkerView(IMarker v) { setMarker(v); }
-    public IMarker getMarkerView() { return getMarker(); }
     public boolean isDrawMarkersEnabled() { return mDrawMarkers; }
-    public void setDrawMarkers(boolean enabled) { mDrawMarkers = enabled; }
 
     /** Draws the marker at each highlighted entry inside the content. */
     protected void drawMarkers(Canvas canvas) {
@@ -334,19 +319,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void setDragDecelerationEnabled(boolean enabled) { mDragDecelerationEnabled = enabled; }
     public float getDragDecelerationFrictionCoef() { return mDragDecelerationFrictionCoef; }
 
-    public void setDragDecelerationFrictionCoef(float newValue) {
-        if (newValue < 0.f) newValue = 0.f;
-        if (newValue >= 1f) newValue = 0.999f;
-        mDragDecelerationFrictionCoef = newValue;
-    }
-
     public void animateX(int durationMillis) { mAnimator.animateX(durationMillis); }
     public void animateY(int durationMillis) { mAnimator.animateY(durationMillis); }
     public void animateXY(int durationMillisX, int durationMillisY) { mAnimator.animateXY(durationMillisX, durationMillisY); }
 
     public XAxis getXAxis() { return mXAxis; }
     public IValueFormatter getDefaultValueFormatter() { return mDefaultValueFormatter; }
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { mSelectionListener = l; }
     public void setOnChartGestureListener(OnChartGestureListener l) { mGestureListener = l; }
     public OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
     public float getYMax() { return mData.getYMax(); }
@@ -362,24 +340,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public MPPointF getCenterOffsets() { return mViewPortHandler.getContentCenter(); }
     public MPPointF getCenterOfView() { return getCenter(); }
 
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        setExtraLeftOffset(left);
-        setExtraTopOffset(top);
-        setExtraRightOffset(right);
-        setExtraBottomOffset(bottom);
-    }
-
-    public void setExtraTopOffset(float offset) { mExtraTopOffset = Utils.convertDpToPixel(offset); }
     public float getExtraTopOffset() { return mExtraTopOffset; }
-    public void setExtraRightOffset(float offset) { mExtraRightOffset = Utils.convertDpToPixel(offset); }
     public float getExtraRightOffset() { return mExtraRightOffset; }
-    public void setExtraBottomOffset(float offset) { mExtraBottomOffset = Utils.convertDpToPixel(offset); }
     public float getExtraBottomOffset() { return mExtraBottomOffset; }
-    public void setExtraLeftOffset(float offset) { mExtraLeftOffset = Utils.convertDpToPixel(offset); }
     public float getExtraLeftOffset() { return mExtraLeftOffset; }
     public void setNoDataText(String text) { mNoDataText = text; }
-    public void setNoDataTextColor(int color) { mInfoPaint.setColor(color); }
-    public void setNoDataTextTypeface(android.graphics.Typeface tf) { mInfoPaint.setTypeface(tf); }
     public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
     public Legend getLegend() { return mLegend; }
     public Description getDescription() { return mDescription; }
@@ -395,9 +360,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public ChartTouchListener getOnTouchListener() { return mChartTouchListener; }
     public void setOnTouchListener(ChartTouchListener l) { mChartTouchListener = l; }
     public T getData() { return mData; }
-
-    public void setLogEnabled(boolean enabled) {
-    }
 
     public void setHardwareAccelerationEnabled(boolean enabled) {
         setLayerType(enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);

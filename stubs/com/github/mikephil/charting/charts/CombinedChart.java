@@ -84,9 +84,4 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
     public BubbleData getBubbleData() { return mData == null ? null : mData.getBubbleData(); }
 
     public DrawOrder[] getDrawOrder() { return mDrawOrder; }
-
-    public void setDrawOrder(DrawOrder[] order) {
-        if (order == null || order.length <= 0) return;
-        mDrawOrder = order;
-    }
 }

@@ -47,7 +47,6 @@ public abstract class AxisBase extends ComponentBase {
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
-    public void setCenterAxisLabels(boolean enabled) { mCenterAxisLabels = enabled; }
     public boolean isCenterAxisLabelsEnabled() { return mCenterAxisLabels && mEntryCount > 0; }
     public void setGridColor(int color) { mGridColor = color; }
     public int getGridColor() { return mGridColor; }
@@ -117,22 +116,12 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableGridDashedLine() { mGridDashPathEffect = null; }
-    public boolean isGridDashedLineEnabled() { return mGridDashPathEffect != null; }
     public DashPathEffect getGridDashPathEffect() { return mGridDashPathEffect; }
-
-    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
-        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
 
     public DashPathEffect getAxisLineDashPathEffect() { return mAxisLineDashPathEffect; }
 
     public float getAxisMaximum() { return mAxisMaximum; }
     public float getAxisMinimum() { return mAxisMinimum; }
-    public void resetAxisMaximum() { mCustomAxisMax = false; }
-    public boolean isAxisMaxCustom() { return mCustomAxisMax; }
-    public void resetAxisMinimum() { mCustomAxisMin = false; }
-    public boolean isAxisMinCustom() { return mCustomAxisMin; }
 
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
@@ -145,9 +134,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - mAxisMinimum);
     }
-
-    public void setAxisMinValue(float min) { setAxisMinimum(min); }
-    public void setAxisMaxValue(float max) { setAxisMaximum(max); }
 
     /** Sets the range from the data's min and max, unless set by hand, with the extra space. */
     public void calculate(float dataMin, float dataMax) {
@@ -162,8 +148,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - min);
     }
 
-    public float getSpaceMin() { return mSpaceMin; }
     public void setSpaceMin(float space) { mSpaceMin = space; }
-    public float getSpaceMax() { return mSpaceMax; }
     public void setSpaceMax(float space) { mSpaceMax = space; }
 }

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Legend extends ComponentBase {
@@ -41,7 +40,6 @@ public class Legend extends ComponentBase {
         mIsLegendCustom = true;
     }
 
-    public void resetCustom() { mIsLegendCustom = false; }
     public boolean isLegendCustom() { return mIsLegendCustom; }
     public LegendHorizontalAlignment getHorizontalAlignment() { return mHorizontalAlignment; }
     public void setHorizontalAlignment(LegendHorizontalAlignment value) { mHorizontalAlignment = value; }
@@ -50,14 +48,11 @@ public class Legend extends ComponentBase {
     public LegendOrientation getOrientation() { return mOrientation; }
     public void setOrientation(LegendOrientation value) { mOrientation = value; }
     public void setWordWrapEnabled(boolean enabled) { mWordWrapEnabled = enabled; }
-    public boolean isWordWrapEnabled() { return mWordWrapEnabled; }
     public LegendForm getForm() { return mShape; }
     public void setForm(LegendForm shape) { mShape = shape; }
-    public void setFormSize(float size) { mFormSize = size; }
     public float getFormSize() { return mFormSize; }
     public float getXEntrySpace() { return mXEntrySpace; }
     public void setXEntrySpace(float space) { mXEntrySpace = space; }
-    public float getYEntrySpace() { return mYEntrySpace; }
     public void setYEntrySpace(float space) { mYEntrySpace = space; }
     public float getFormToTextSpace() { return mFormToTextSpace; }
     public void setFormToTextSpace(float space) { mFormToTextSpace = space; }

@@ -46,10 +46,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         return mOffset;
     }
 
-    public void setChartView(Chart chart) {
-        mWeakChart = new WeakReference<>(chart);
-    }
-
     public Chart getChartView() {
         return mWeakChart == null ? null : mWeakChart.get();
     }

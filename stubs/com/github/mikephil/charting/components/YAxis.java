@@ -47,20 +47,12 @@ public class YAxis extends AxisBase {
     public void setPosition(YAxisLabelPosition pos) { mPosition = pos; }
     public boolean isDrawTopYLabelEntryEnabled() { return mDrawTopYLabelEntry; }
     public boolean isDrawBottomYLabelEntryEnabled() { return mDrawBottomYLabelEntry; }
-    public void setDrawTopYLabelEntry(boolean enabled) { mDrawTopYLabelEntry = enabled; }
-    public void setDrawBottomYLabelEntry(boolean enabled) { mDrawBottomYLabelEntry = enabled; }
-    public void setInverted(boolean enabled) { mInverted = enabled; }
     public boolean isInverted() { return mInverted; }
-    public void setSpaceTop(float percent) { mSpacePercentTop = percent; }
     public float getSpaceTop() { return mSpacePercentTop; }
-    public void setSpaceBottom(float percent) { mSpacePercentBottom = percent; }
     public float getSpaceBottom() { return mSpacePercentBottom; }
     public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
-    public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
     public int getZeroLineColor() { return mZeroLineColor; }
-    public void setZeroLineColor(int color) { mZeroLineColor = color; }
     public float getZeroLineWidth() { return mZeroLineWidth; }
-    public void setZeroLineWidth(float width) { mZeroLineWidth = Utils.convertDpToPixel(width); }
 
     /** Width the axis labels need (longest label plus the x offsets). */
     public float getRequiredWidthSpace(Paint p) {
@@ -70,11 +62,6 @@ public class YAxis extends AxisBase {
         float maxWidth = getMaxWidth() > 0 && getMaxWidth() != Float.POSITIVE_INFINITY
                 ? Utils.convertDpToPixel(getMaxWidth()) : Float.POSITIVE_INFINITY;
         return Math.max(minWidth, Math.min(width, maxWidth));
-    }
-
-    public float getRequiredHeightSpace(Paint p) {
-        p.setTextSize(mTextSize);
-        return Utils.calcTextHeight(p, getLongestLabel()) + getYOffset() * 2f;
     }
 
     public boolean needsOffset() {

@@ -110,12 +110,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return null;
     }
 
-    public void addDataSet(T d) {
-        if (d == null) return;
-        mDataSets.add(d);
-        calcMinMax();
-    }
-
     public boolean removeDataSet(T d) {
         boolean removed = d != null && mDataSets.remove(d);
         if (removed) calcMinMax();
@@ -125,10 +119,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public boolean removeDataSet(int index) {
         if (index < 0 || index >= mDataSets.size()) return false;
         return removeDataSet(mDataSets.get(index));
-    }
-
-    public int getIndexOfDataSet(T dataSet) {
-        return mDataSets.indexOf(dataSet);
     }
 
     public Entry getEntryForHighlight(Highlight highlight) {
@@ -169,13 +159,5 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         int count = 0;
         for (T set : mDataSets) count += set.getEntryCount();
         return count;
-    }
-
-    public T getMaxEntryCountSet() {
-        T max = null;
-        for (T set : mDataSets) {
-            if (max == null || set.getEntryCount() > max.getEntryCount()) max = set;
-        }
-        return max;
     }
 }

@@ -101,10 +101,4 @@ public class CombinedData extends BarLineScatterCandleBubbleData<IBarLineScatter
         }
         return null;
     }
-
-    public IBarLineScatterCandleBubbleDataSet<? extends Entry> getDataSetByHighlight(Highlight highlight) {
-        BarLineScatterCandleBubbleData data = getDataByIndex(highlight.getDataIndex());
-        if (data == null || highlight.getDataSetIndex() >= data.getDataSetCount()) return null;
-        return (IBarLineScatterCandleBubbleDataSet<? extends Entry>) data.getDataSets().get(highlight.getDataSetIndex());
-    }
 }

@@ -72,11 +72,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     @Override public float getCircleHoleRadius() { return mCircleHoleRadius; }
 
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableDashedLine() { mDashPathEffect = null; }
     @Override public boolean isDashedLineEnabled() { return mDashPathEffect != null; }
     @Override public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
@@ -96,7 +91,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         mCircleColors.add(color);
     }
 
-    public void setCircleHoleColor(int color) { mCircleHoleColor = color; }
     public void setCircleColorHole(int color) { mCircleHoleColor = color; }
     @Override public int getCircleHoleColor() { return mCircleHoleColor; }
     public void setDrawCircleHole(boolean enabled) { mDrawCircleHole = enabled; }

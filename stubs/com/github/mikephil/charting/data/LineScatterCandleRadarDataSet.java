@@ -21,12 +21,6 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Bar
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { mDrawHorizontalHighlightIndicator = enabled; }
-    public void setDrawVerticalHighlightIndicator(boolean enabled) { mDrawVerticalHighlightIndicator = enabled; }
-
-    public void setDrawHighlightIndicators(boolean enabled) {
-        setDrawVerticalHighlightIndicator(enabled);
-        setDrawHorizontalHighlightIndicator(enabled);
-    }
 
     @Override public boolean isVerticalHighlightIndicatorEnabled() { return mDrawVerticalHighlightIndicator; }
     @Override public boolean isHorizontalHighlightIndicatorEnabled() { return mDrawHorizontalHighlightIndicator; }
@@ -37,7 +31,5 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Bar
         mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedHighlightLine() { mHighlightDashPathEffect = null; }
-    public boolean isDashedHighlightLineEnabled() { return mHighlightDashPathEffect != null; }
     @Override public DashPathEffect getDashPathEffectHighlight() { return mHighlightDashPathEffect; }
 }

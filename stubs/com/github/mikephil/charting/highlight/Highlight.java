@@ -42,7 +42,6 @@ public class Highlight {
     public int getDataIndex() { return mDataIndex; }
     public void setDataIndex(int index) { mDataIndex = index; }
     public int getDataSetIndex() { return mDataSetIndex; }
-    public int getStackIndex() { return mStackIndex; }
     public boolean isStacked() { return mStackIndex >= 0; }
     public YAxis.AxisDependency getAxis() { return axis; }
 

@@ -41,8 +41,6 @@ public abstract class AxisRenderer extends Renderer {
     }
 
     public Paint getPaintAxisLabels() { return mAxisLabelPaint; }
-    public Paint getPaintGrid() { return mGridPaint; }
-    public Paint getPaintAxisLine() { return mAxisLinePaint; }
     public Transformer getTransformer() { return mTrans; }
 
     /** Finds the values at the content edges (when zoomed or scrolled) and computes the entries. */
@@ -112,7 +110,4 @@ public abstract class AxisRenderer extends Renderer {
     public abstract void renderGridLines(Canvas c);
 
     public abstract void renderAxisLine(Canvas c);
-
-    public void renderLimitLines(Canvas c) {
-    }
 }

@@ -94,16 +94,4 @@ public class CombinedChartRenderer extends DataRenderer {
             renderer.drawHighlighted(c, mHighlightBuffer.toArray(new Highlight[0]));
         }
     }
-
-    public DataRenderer getSubRenderer(int index) {
-        return index >= mRenderers.size() || index < 0 ? null : mRenderers.get(index);
-    }
-
-    public List<DataRenderer> getSubRenderers() {
-        return mRenderers;
-    }
-
-    public void setSubRenderers(List<DataRenderer> renderers) {
-        mRenderers = renderers;
-    }
 }

@@ -9,7 +9,6 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.dataprovider.ChartInterface;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -36,14 +35,6 @@ public abstract class DataRenderer extends Renderer {
         mHighlightPaint.setStrokeWidth(2f);
         mHighlightPaint.setColor(Color.rgb(255, 187, 115));
     }
-
-    protected boolean isDrawingValuesAllowed(ChartInterface chart) {
-        return chart.getData().getEntryCount() < chart.getMaxVisibleCount() * mViewPortHandler.getScaleX();
-    }
-
-    public Paint getPaintValues() { return mValuePaint; }
-    public Paint getPaintHighlight() { return mHighlightPaint; }
-    public Paint getPaintRender() { return mRenderPaint; }
 
     protected void applyValueTextStyle(IDataSet set) {
         mValuePaint.setTypeface(set.getValueTypeface());

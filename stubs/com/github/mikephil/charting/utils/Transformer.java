@@ -2,8 +2,6 @@
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
-import android.graphics.Path;
-import android.graphics.RectF;
 
 public class Transformer {
     protected Matrix mMatrixValueToPx = new Matrix();
@@ -41,18 +39,6 @@ public class Transformer {
         mMatrixOffset.mapPoints(pts);
     }
 
-    public void pathValueToPixel(Path path) {
-        path.transform(mMatrixValueToPx);
-        path.transform(mViewPortHandler.getMatrixTouch());
-        path.transform(mMatrixOffset);
-    }
-
-    public void rectValueToPixel(RectF r) {
-        mMatrixValueToPx.mapRect(r);
-        mViewPortHandler.getMatrixTouch().mapRect(r);
-        mMatrixOffset.mapRect(r);
-    }
-
     public void pixelsToValue(float[] pixels) {
         Matrix tmp = new Matrix();
         mMatrixOffset.invert(tmp);
@@ -73,13 +59,5 @@ public class Transformer {
         float[] p = {x, y};
         pointValuesToPixel(p);
         return MPPointD.getInstance(p[0], p[1]);
-    }
-
-    public Matrix getValueMatrix() {
-        return mMatrixValueToPx;
-    }
-
-    public Matrix getOffsetMatrix() {
-        return mMatrixOffset;
     }
 }

@@ -31,10 +31,6 @@ public abstract class Utils {
         return dp * density();
     }
 
-    public static float convertPixelsToDp(float px) {
-        return px / density();
-    }
-
     public static int calcTextWidth(Paint paint, String demoText) {
         return (int) paint.measureText(demoText == null ? "" : demoText);
     }
@@ -107,13 +103,5 @@ public abstract class Utils {
         float magnitude = (float) Math.pow(10, pw);
         long shifted = Math.round(number * magnitude);
         return shifted / magnitude;
-    }
-
-    public static int getDecimals(float number) {
-        float i = roundToNextSignificant(number);
-        if (Float.isInfinite(i) || i == 0) {
-            return 0;
-        }
-        return (int) Math.ceil(-Math.log10(i)) + 2;
     }
 }

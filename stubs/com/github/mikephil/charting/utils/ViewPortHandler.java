@@ -34,10 +34,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartHeight > 0 && mChartWidth > 0;
-    }
-
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
     }
@@ -125,37 +121,14 @@ public class ViewPortHandler {
         limitTransAndScale(mMatrixTouch, mContentRect);
     }
 
-    public void setMinMaxScaleX(float minScaleX, float maxScaleX) {
-        mMinScaleX = Math.max(1f, minScaleX);
-        mMaxScaleX = maxScaleX == 0f ? Float.MAX_VALUE : maxScaleX;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMinimumScaleY(float yScale) {
-        mMinScaleY = Math.max(1f, yScale);
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
-    public void setMaximumScaleY(float yScale) {
-        mMaxScaleY = yScale == 0f ? Float.MAX_VALUE : yScale;
-        limitTransAndScale(mMatrixTouch, mContentRect);
-    }
-
     public float getScaleX() { return mScaleX; }
     public float getScaleY() { return mScaleY; }
     public float getMinScaleX() { return mMinScaleX; }
     public float getMaxScaleX() { return mMaxScaleX; }
-    public float getMinScaleY() { return mMinScaleY; }
-    public float getMaxScaleY() { return mMaxScaleY; }
-    public float getTransX() { return mTransX; }
-    public float getTransY() { return mTransY; }
 
     public boolean isFullyZoomedOut() {
         return mScaleX <= mMinScaleX && mMinScaleX <= 1f && mScaleY <= mMinScaleY && mMinScaleY <= 1f;
     }
-
-    public boolean canZoomOutMoreX() { return mScaleX > mMinScaleX; }
-    public boolean canZoomInMoreX() { return mScaleX < mMaxScaleX; }
 
     public boolean isInBoundsX(float x) { return isInBoundsLeft(x) && isInBoundsRight(x); }
     public boolean isInBoundsY(float y) { return isInBoundsTop(y) && isInBoundsBottom(y); }
