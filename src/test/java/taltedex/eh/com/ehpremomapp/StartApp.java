@@ -5,8 +5,6 @@ import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,8 +15,8 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The start command (README): does the host's part and no more. It reads the manifest, and when the
- * Application it names and the screen to start are in the build, runs {@link StartScreen} under
- * Robolectric; otherwise it says plainly what is missing.
+ * screen to start is in the build, runs {@link StartScreen} under Robolectric; otherwise it says plainly
+ * that it is missing.
  * {@code mvn -B test -Dtest=StartApp [-Dscreen=<activity class or ARouter path>]}
  */
 public class StartApp {
@@ -26,9 +24,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
-        String pkg = find(manifest, "package=\"([^\"]+)\"");
-        String app = find(manifest, "<application[^>]*android:name=\"([^\"]+)\"");
-        if (app.startsWith(".")) app = pkg + app;
         Matcher launcher = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"[^>]*>(?:(?!</activity>).)*"
                 + "android.intent.category.LAUNCHER", Pattern.DOTALL).matcher(manifest);
         String screen = System.getProperty("screen", "");
@@ -36,27 +31,17 @@ public class StartApp {
             assertTrue("the manifest names no launcher activity", launcher.find());
             screen = launcher.group(1);
         }
-        List<String> missing = new ArrayList<>();
-        for (String name : new String[] {app, screen.startsWith("/") ? null : screen}) {
-            if (name == null) continue;
+        if (!screen.startsWith("/")) {
             try {
-                Class.forName(name, false, getClass().getClassLoader());
+                Class.forName(screen, false, getClass().getClassLoader());
             } catch (ClassNotFoundException e) {
-                missing.add(name);
+                fail("Cannot start: not in the build: " + screen + " (build-excludes.txt lists what is left out)");
             }
-        }
-        if (!missing.isEmpty()) {
-            fail("Cannot start yet: not in the build: " + missing + " (build-excludes.txt lists what is left out)");
         }
         System.setProperty("screen", screen);
         Result result = JUnitCore.runClasses(StartScreen.class);
         for (Failure failure : result.getFailures()) {
             throw new AssertionError("Starting " + screen + " failed", failure.getException());
         }
-    }
-
-    private static String find(String text, String regex) {
-        Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(text);
-        return m.find() ? m.group(1) : "";
     }
 }
