@@ -37,6 +37,9 @@ public class IndicatorSeekBar extends View {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(12 * mDensity);
         mTextPaint.setColor(Color.GRAY);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("isb_min".equals(attrs.getAttributeName(i))) mMin = attrs.getAttributeFloatValue(i, mMin);
+        }
     }
 
     public void setMax(float max) {
