@@ -27,7 +27,7 @@ import java.util.UUID;
  * set (status 1), firmware version, power, and its stored records (type 0x11, the next one after each
  * acknowledgement, then the finish reply 0x12). measure() notifies a live reading (type 0x01).
  */
-final class StandInEasyHomeThermometer implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
+public final class StandInEasyHomeThermometer implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
 
     private static final UUID SERVICE = UUID.fromString("0000eaea-0000-1000-8000-00805f9b34fb");
     private static final UUID CHARACTERISTIC = UUID.fromString("0000eaeb-0000-1000-8000-00805f9b34fb");
@@ -41,7 +41,7 @@ final class StandInEasyHomeThermometer implements ShadowBluetoothDevice.Bluetoot
     private BluetoothGattCallback driver;
     private BluetoothGattCharacteristic characteristic;
 
-    StandInEasyHomeThermometer(String name, String address, byte[]... records) {
+    public StandInEasyHomeThermometer(String name, String address, byte[]... records) {
         this.records = new LinkedList<>(Arrays.asList(records));
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);

@@ -31,6 +31,7 @@ import taltedex.eh.com.chart.view.chart.ChartFragment;
 import taltedex.eh.com.datalibrary.db.entity.Message;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
 import taltedex.eh.com.ehpremomapp.R;
+import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
 import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
 import taltedex.eh.com.ehpremomapp.main.presenter.MainPresenter;
@@ -106,6 +107,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
         homeActivityUtils = new HomeActivityUtils(binding.flHomeAct);
+        // The BLE SDK is set up before the presenter can scan for the paired thermometers.
+        ThermometerUtils.INSTANCE.initBleSdk(getApplicationContext(), null, null, null);
         presenter = new MainPresenter(this);
         // The presenter answers with showTabItem.
         presenter.intiTabItemList(!TrackCommonUtils.INSTANCE.isPregnancy());
