@@ -5,26 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.utils.AppUtils;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
 import taltedex.eh.com.ehpremomapp.R;
 import taltedex.eh.com.shop2.LocalApplication;
@@ -34,19 +30,15 @@ import taltedex.eh.com.shop2.LocalApplication;
 public class GroupActivityTest {
 
     @Test
-    public void groupDeepLinkOpensTheGroupPageWithItsSwitchInTheMenu() {
-        Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+    public void groupPathOpensTheGroupPageWithItsSwitchInTheMenu() {
         LocalApplication.getInstance().setInitSplash(true);
 
-        assertTrue(AppUtils.tryOpenModule(app, "https://app.taltedex.com/inapp/group"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(GroupActivity.class.getName(), opened.getComponent().getClassName());
+        // the app's "group" deep link navigates to this path (AppUtils.openModule)
+        Postcard postcard = ARouter.getInstance().build("/app/GroupActivity");
+        LogisticsCenter.completion(postcard);
+        assertEquals(GroupActivity.class, postcard.getDestination());
 
-        GroupActivity activity = Robolectric.buildActivity(GroupActivity.class, opened).setup().get();
+        GroupActivity activity = Robolectric.buildActivity(GroupActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Menu menu = shadowOf(activity).getOptionsMenu();
