@@ -1,0 +1,107 @@
+package taltedex.eh.com.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.net.InetAddress;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.AppSp;
+import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
+import taltedex.eh.com.datalibrary.db.client.DBManager;
+import taltedex.eh.com.datalibrary.db.entity.Btrecord;
+import taltedex.eh.com.datalibrary.db.entity.Temperature;
+import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.home.AppResources;
+import taltedex.eh.com.shop2.LocalApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class)
+public class DailyLogsNewActivityTest {
+
+    @Test
+    public void dayLogShowsTheTemperatureLoggedForThatDay() throws Exception {
+        // the backend has nothing for this screen: every call is answered 404 (the default log items are shown)
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        App.API_BASE_URL = server.url("/").toString();
+        ServerApi.changeServerApi();
+        Application app = RuntimeEnvironment.getApplication();
+        GlideSPUtils.getInstance().init(app);
+        PersonalInfoSp.getInstance().init(app);
+        AppSp.getInstance().init(app);
+        MemData.userId = 7;
+        MemData.memory_preference_tempType = MemData.TEMP_UNIT_F;
+        LocalApplication.getInstance().setInitSplash(true);
+
+        long day = System.currentTimeMillis() - 3 * 24L * 60 * 60 * 1000;
+        Btrecord record = new Btrecord();
+        record.setUser_id(7);
+        record.setRecord_id("r1");
+        record.setRecord_date(new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.US).format(day));
+        DBManager.getDaoInstance().getBtrecordDao().insert(record);
+        Temperature temperature = new Temperature();
+        temperature.setUser_id(7);
+        temperature.setRecord_id("r1");
+        temperature.setTemp_id("t1");
+        temperature.setIs_BBT(1);
+        temperature.setTemperature("97.65");
+        temperature.setMeasure_date(new SimpleDateFormat("yyyy-MM-dd 06:30:00", Locale.US).format(day));
+        DBManager.getDaoInstance().getTemperatureDao().insert(temperature);
+        MemData.refresh();
+
+        Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", new Date(day));
+        DailyLogsNewActivity activity = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the pager holds the chosen day and its neighbours; only the chosen day's BBT row holds the reading
+        List<String> temps = new ArrayList<>();
+        List<String> times = new ArrayList<>();
+        collect(activity.findViewById(AppResources.id.view_pager), temps, times);
+        assertEquals(temps.toString(), 1, temps.stream().filter("97.65"::equals).count());
+        assertEquals(times.toString(), 1, times.stream().filter("06:30"::equals).count());
+        server.shutdown();
+    }
+
+    private static void collect(View view, List<String> temps, List<String> times) {
+        if (view.getId() == AppResources.id.et_temp) temps.add(((TextView) view).getText().toString());
+        if (view.getId() == AppResources.id.tv_time) times.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), temps, times);
+        }
+    }
+}
