@@ -1,0 +1,148 @@
+package taltedex.eh.com.consultation.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.shop2.LocalApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class)
+public class QRCodeScanActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private HttpServer server;
+
+    /** The device's media store: the picked picture's row names the file it is in. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+    }
+
+    @Test
+    public void aPickedPictureOfADoctorsCodeOpensThatDoctor() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean doctor = exchange.getRequestURI().getPath().equals("/consultation/authCode/user/getDoctorInfo");
+            if (doctor) asked.add(exchange.getRequestURI().getQuery());
+            byte[] bytes = (doctor ? "{\"codeStatus\":\"NOT_BIND\",\"nickName\":\"Dr. Ada Lin\",\"userId\":\"d1\"}" : "{}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(doctor ? 200 : 404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
+        ServerApi.changeServerApi();
+        LocalApplication.getInstance().setInitSplash(true);
+
+        File picture = folder.newFile("code.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            QRCodeEncoder.syncEncodeQRCode("AB12CD", 400, Color.BLACK, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreProvider.path = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+
+        // the phone is on silent, so the scan does not beep
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        QRCodeScanActivity activity = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals("[authCode=AB12CD]", asked.toString());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoctorInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("AB12CD", next.getStringExtra("qr_code"));
+        assertEquals("Dr. Ada Lin", ((ScanCodeDoctor) next.getSerializableExtra("scanCodeDoctor")).getNickName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
