@@ -10,16 +10,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import taltedex.eh.com.consultation.R;
+import taltedex.eh.com.consultation.utils.CustomRGBLuminanceSource;
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -41,13 +51,21 @@ public class ShowAuthQRCodeActivityTest {
     private HttpServer server;
     private ShowAuthQRCodeActivity activity;
 
-    /** The app's server knows nothing of this user: every request is answered 404. */
+    /** The app's server hands this user the auth code X7K2P9 and answers every other request 404. */
     @Before
     public void openScreen() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            if (!exchange.getRequestURI().getPath().equals("/consultation/authCode/user/add")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = "{\"code\":\"X7K2P9\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         });
         server.start();
         App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
@@ -60,6 +78,22 @@ public class ShowAuthQRCodeActivityTest {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    @Test
+    public void theQrTabShowsAQrCodeOfTheLinkWithTheServersAuthCode() throws Exception {
+        ImageView qr = activity.findViewById(R.id.iv_qr_code);
+        for (int i = 0; i < 500 && !(qr.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        activity.findViewById(R.id.tv_qr_code_tab).performClick();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_qr_code).getVisibility());
+        assertEquals("X7K2P9", ((TextView) activity.findViewById(R.id.tv_code)).getText().toString());
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new CustomRGBLuminanceSource(bitmap)))).getText();
+        assertEquals(App.API_BASE_URL + "/easyhome/tp/app.html?platform=Android&taltedex_auth_code=X7K2P9", text);
     }
 
     @Test
