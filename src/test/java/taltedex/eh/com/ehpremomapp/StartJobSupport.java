@@ -14,26 +14,35 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 
 import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.db.client.DBManager;
+import taltedex.eh.com.datalibrary.db.entity.User;
+import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.utillibrary.util.LocaleUtil;
 
 /**
  * Test equipment for the start jobs, which run with the real Application (MainApplication, whose set-up is
  * once per process, so each job class runs in its own JVM: see the pom's start-jobs execution). The app's
- * server is a local one that answers every call with an empty object.
+ * server is a local one that answers a path put in {@link #answers} with its body, every other call with an
+ * empty object.
  */
 public abstract class StartJobSupport {
 
     private HttpServer server;
+    /** Bodies the server answers, by request path. */
+    protected final Map<String, String> answers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
-            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -47,6 +56,17 @@ public abstract class StartJobSupport {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    /** What a finished sign-in leaves behind: the session in the user preferences and the user's row. */
+    static void storeSignedInUser(Application app) {
+        DataManager.saveUserPref(app, "user_id", 4242L);
+        DataManager.saveUserPref(app, "authToken", "token-4242");
+        DataManager.saveUserPref(app, "emailOrPhone", "ada@mail.example");
+        User user = new User();
+        user.setUser_id(4242L);
+        user.setLanguage(LocaleUtil.getAppLanguageName());
+        DBManager.getDaoInstance().getUserDao().insert(user);
     }
 
     /**

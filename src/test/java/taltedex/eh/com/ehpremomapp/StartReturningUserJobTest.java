@@ -14,13 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.db.client.DBManager;
-import taltedex.eh.com.datalibrary.db.entity.User;
-import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.profile.view.LoadingPageActivity;
-import taltedex.eh.com.utillibrary.util.LocaleUtil;
 
 /**
  * A returning user whose sign-in is stored: the launcher screen restores the session, checks it and goes to
@@ -33,14 +29,7 @@ public class StartReturningUserJobTest extends StartJobSupport {
     @Test
     public void aReturningSignedInUserReachesTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What a finished sign-in leaves behind: the session in the user preferences and the user's row.
-        DataManager.saveUserPref(app, "user_id", 4242L);
-        DataManager.saveUserPref(app, "authToken", "token-4242");
-        DataManager.saveUserPref(app, "emailOrPhone", "ada@mail.example");
-        User user = new User();
-        user.setUser_id(4242L);
-        user.setLanguage(LocaleUtil.getAppLanguageName());
-        DBManager.getDaoInstance().getUserDao().insert(user);
+        storeSignedInUser(app);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(LoadingPageActivity.class, launcher).setup();
