@@ -1,0 +1,160 @@
+package taltedex.eh.com.consultation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taltedex.taltedex.common.biz.AppResources;
+import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.yuyh.library.imgsel.adapter.PhotoEntity;
+import com.yuyh.library.imgsel.widget.BGASortableNinePhotoLayout;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import taltedex.eh.com.consultation.view.activity.InitiateConsultationActivity;
+import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.AppSp;
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class)
+public class InitiateConsultationActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop(0);
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumIsShownAndUploaded() throws Exception {
+        AtomicReference<byte[]> uploaded = new AtomicReference<>();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean upload = exchange.getRequestURI().getPath().equals("/file/file/consult/add");
+            if (upload) uploaded.set(readAll(exchange.getRequestBody()));
+            byte[] bytes = (upload ? "{\"fileId\":\"consult/photo-1.jpg\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(upload ? 200 : 404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        App.API_BASE_URL = App.API_UPLOAD_BASE_URL = "http://localhost:" + server.getAddress().getPort();
+        ServerApi.changeServerApi();
+        AppSp.getInstance().init(App.getInstance()); // a store the app's MainApplication opens at start
+
+        // A gallery app that answers the pick.
+        ComponentName gallery = new ComponentName("com.example.gallery", "com.example.gallery.Pick");
+        shadowOf(App.getInstance().getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(App.getInstance().getPackageManager()).addIntentFilterForActivity(gallery, filter);
+
+        InitiateConsultationActivity activity = Robolectric.buildActivity(InitiateConsultationActivity.class,
+                InitiateConsultationActivity.newIntent(App.getInstance(), "doc-1", "doc-user-1", 1, "appt-1")).setup().get();
+        BGASortableNinePhotoLayout photos = activity.findViewById(ConsultationResources.id.snpl_moment_add_photos);
+        layout(photos);
+        photos.getChildAt(0).performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        clickText(sheet.getWindow().getDecorView(), activity.getString(AppResources.string.tests_choose_from_photo_album));
+        IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File picture = new File(activity.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // Off a device Retrofit answers the upload on OkHttp's thread, not the main one: the main looper
+        // stays still until the answer is in the saved draft and the grid has been given it.
+        for (int i = 0; i < 500 && !uploadedToDraft(); i++) Thread.sleep(20);
+        assertTrue(uploadedToDraft());
+        Thread.sleep(200);
+        assertTrue(new String(uploaded.get(), StandardCharsets.ISO_8859_1).contains("image/jpeg"));
+        // The grid shows the picked photo, with neither the spinner nor the retry mark on it.
+        await(() -> {
+            layout(photos);
+            return ((ImageView) ((ViewGroup) photos.getChildAt(0)).getChildAt(0)).getDrawable() != null;
+        });
+        assertEquals(1, photos.getItemCount());
+        ViewGroup cell = (ViewGroup) photos.getChildAt(0);
+        assertEquals(View.GONE, cell.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, cell.getChildAt(2).getVisibility());
+    }
+
+    private static boolean uploadedToDraft() {
+        List<PhotoEntity> draft = UserInfoSp.getInstance().getInitiateConsultationPhoto();
+        return draft != null && draft.size() == 1 && draft.get(0).getState() == 2 && "consult/photo-1.jpg".equals(draft.get(0).getS3PathUrl());
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
