@@ -48,7 +48,9 @@ import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.ReminderTask;
 import taltedex.eh.com.datalibrary.db.greendao.ReminderTaskDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.profile.ProfileResourceIds;
+import taltedex.eh.com.profile.view.reminder.worker.ReminderWorkerManger;
 import taltedex.eh.com.profile.view.reminder.worker.ReminderWorkerReceiver;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -112,6 +114,9 @@ public class ReminderActivityTest {
     public void tearDown() {
         server.stop(0);
         TimeZone.setDefault(timeZone);
+        // the user signs out, as later tests expect: the reminder checks stop
+        ReminderWorkerManger.getInstance().cancelWorker(RuntimeEnvironment.getApplication());
+        MemData.clear();
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.utils.MembershipFeatureGateManager;
 import com.taltedex.taltedex.common.biz.utils.ResourceRequestUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -115,8 +116,13 @@ public class EmailLoginActTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop(0);
+        // the signed-in user and the membership gate's once-per-process cache are process state: later tests start signed out
+        MemData.clear();
+        java.lang.reflect.Field initialized = MembershipFeatureGateManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
     }
 
     @Test
