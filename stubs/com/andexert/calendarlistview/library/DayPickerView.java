@@ -1,16 +1,15 @@
 // Stand-in for CalendarListview (com.andexert.calendarlistview.library): a vertical list of months (CalendarUtils' range, or the year before
-// and after today) drawn as day grids; selected periods are filled, a tap on a day goes through
+// and after today), each a title over rows of day cells (CalendarUtils' grid); selected periods are filled, a tap on a day goes through
 // the controller, and the month at the top is reported while scrolling.
 package com.andexert.calendarlistview.library;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +90,7 @@ public class DayPickerView extends RecyclerView {
         if (position == NO_POSITION || position == mCurrentPosition || mController == null) return;
         mCurrentPosition = position;
         LocalDateTime month = monthAt(position);
-        mController.onCurrentMonth(CalendarUtils.getEnglishMonth(getContext(), month.getYear(), month.getMonthOfYear()), position);
+        mController.onCurrentMonth(CalendarUtils.getEnglishMonth(getContext(), month.getYear(), month.getMonthOfYear() - 1), position);
     }
 
     void onDayClicked(DateDay day) {
@@ -128,78 +127,43 @@ public class DayPickerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
+            firstMonth(); // sets the default range when no caller set one
             return CalendarUtils.getCountItem();
         }
     }
 
-    /** A month title and its grid of days, seven to a row. */
-    private final class MonthView extends View {
-        private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Paint mSelectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final float mDensity;
-        private List<DateDay> mDays;
-        private int mYear;
-        private int mMonth;
+    /** A month title and its grid of days, seven to a row; a tap on a day's cell goes to the controller. */
+    private final class MonthView extends LinearLayout {
+        private final TextView mTitle;
 
         MonthView(Context context) {
             super(context);
-            mDensity = context.getResources().getDisplayMetrics().density;
-            mTextPaint.setTextAlign(Paint.Align.CENTER);
-            mTextPaint.setTextSize(14 * mDensity);
-            mSelectedPaint.setColor(0xFFFF6F91);
+            setOrientation(VERTICAL);
+            mTitle = new TextView(context);
+            mTitle.setGravity(Gravity.CENTER);
+            addView(mTitle);
         }
 
         void bind(int year, int month) {
-            mYear = year;
-            mMonth = month;
-            mDays = CalendarUtils.getDayList(month, year);
-            requestLayout();
-            invalidate();
-        }
-
-        private float titleHeight() { return 40 * mDensity; }
-        private float rowHeight() { return 44 * mDensity; }
-
-        private int rows() {
-            return mDays == null ? 0 : (mDays.size() + 6) / 7;
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (titleHeight() + rows() * rowHeight()));
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            if (mDays == null) return;
-            mTextPaint.setColor(Color.BLACK);
-            canvas.drawText(CalendarUtils.getEnglishMonth(getContext(), mYear, mMonth), getWidth() / 2f,
-                    titleHeight() * 0.7f, mTextPaint);
-            float cell = getWidth() / 7f;
-            for (int i = 0; i < mDays.size(); i++) {
-                DateDay day = mDays.get(i);
-                float cx = (i % 7) * cell + cell / 2;
-                float cy = titleHeight() + (i / 7) * rowHeight() + rowHeight() / 2;
-                if (day.getMonth() != mMonth) continue;
-                if (isDaySelected(day)) canvas.drawCircle(cx, cy, Math.min(cell, rowHeight()) * 0.4f, mSelectedPaint);
-                canvas.drawText(String.valueOf(day.getDay()), cx, cy + mTextPaint.getTextSize() / 3, mTextPaint);
-            }
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
-            if (event.getAction() == MotionEvent.ACTION_UP && mDays != null) {
-                int col = (int) (event.getX() / (getWidth() / 7f));
-                int row = (int) ((event.getY() - titleHeight()) / rowHeight());
-                int index = row * 7 + col;
-                if (event.getY() >= titleHeight() && index >= 0 && index < mDays.size()
-                        && mDays.get(index).getMonth() == mMonth) {
-                    onDayClicked(mDays.get(index));
+            mTitle.setText(CalendarUtils.getEnglishMonth(getContext(), year, month - 1));
+            removeViews(1, getChildCount() - 1);
+            List<DateDay> days = CalendarUtils.getDayList(month, year);
+            LinearLayout row = null;
+            for (int i = 0; i < days.size(); i++) {
+                if (i % 7 == 0) {
+                    row = new LinearLayout(getContext());
+                    addView(row);
                 }
-                return true;
+                final DateDay day = days.get(i);
+                TextView cell = new TextView(getContext());
+                cell.setText(String.valueOf(day.getDay()));
+                cell.setGravity(Gravity.CENTER);
+                cell.setMinHeight((int) (44 * getResources().getDisplayMetrics().density));
+                cell.setSelected(isDaySelected(day));
+                cell.setBackgroundColor(cell.isSelected() ? 0xFFFF6F91 : Color.TRANSPARENT);
+                cell.setOnClickListener(v -> onDayClicked(day));
+                row.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
-            return super.onTouchEvent(event);
         }
     }
 }
