@@ -111,7 +111,7 @@ public class PrivacyPolicyProtocolActTest {
 
         awaitUpload();
         WorkInfo work = null;
-        for (int i = 0; i < 250 && (work == null || work.getRunAttemptCount() == 0); i++) {
+        for (int i = 0; i < 250 && (work == null || work.getRunAttemptCount() == 0 || work.getState() == WorkInfo.State.RUNNING); i++) {
             step();
             work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
                     .getWorkInfosForUniqueWork("t243_protocol_anonymous_agree").get().get(0);
