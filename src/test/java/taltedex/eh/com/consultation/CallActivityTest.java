@@ -22,10 +22,8 @@ import com.quickblox.videochat.webrtc.QBRTCSession;
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -59,14 +57,10 @@ public class CallActivityTest {
 
     @Test
     public void aVideoCallThatNoOneAnswersEndsAndTheCallScreenSaysSo() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
         LocalApplication.getInstance().setInitSplash(true);
         App.isInitQuickBloxFinish = true;
         Application app = RuntimeEnvironment.getApplication();

@@ -1,11 +1,10 @@
 package taltedex.eh.com.consultation;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.consultation.view.activity.DoctorListActivity;
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.shop2.LocalApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +48,7 @@ public class DoctorListActivityTest {
 
     @Test
     public void showsTheDoctorsTheServerAnswers() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             boolean doctors = exchange.getRequestURI().getPath().equals("/consultation/invite/user/doctors/byUser");
             byte[] bytes = (doctors ? DOCTORS : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(doctors ? 200 : 404, bytes.length);
@@ -61,9 +56,6 @@ public class DoctorListActivityTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
 
         LocalApplication.getInstance().setInitSplash(true);
         DoctorListActivity activity = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
@@ -78,14 +70,6 @@ public class DoctorListActivityTest {
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Dr. Ada Lin"));
         assertTrue(texts.toString(), texts.contains("ben@clinic.example"));
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void collectTexts(View view, List<String> out) {

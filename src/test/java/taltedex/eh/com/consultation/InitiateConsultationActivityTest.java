@@ -1,5 +1,6 @@
 package taltedex.eh.com.consultation;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.yuyh.library.imgsel.adapter.PhotoEntity;
 import com.yuyh.library.imgsel.widget.BGASortableNinePhotoLayout;
 
@@ -30,8 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,8 +62,7 @@ public class InitiateConsultationActivityTest {
     @Test
     public void aPhotoPickedFromTheAlbumIsShownAndUploaded() throws Exception {
         AtomicReference<byte[]> uploaded = new AtomicReference<>();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             boolean upload = exchange.getRequestURI().getPath().equals("/file/file/consult/add");
             if (upload) uploaded.set(readAll(exchange.getRequestBody()));
             byte[] bytes = (upload ? "{\"fileId\":\"consult/photo-1.jpg\"}" : "{}").getBytes(StandardCharsets.UTF_8);
@@ -74,9 +71,7 @@ public class InitiateConsultationActivityTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = App.API_UPLOAD_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
+        App.API_UPLOAD_BASE_URL = App.API_BASE_URL;
         AppSp.getInstance().init(App.getInstance()); // a store the app's MainApplication opens at start
 
         // A gallery app that answers the pick.
@@ -148,13 +143,5 @@ public class InitiateConsultationActivityTest {
             }
         }
         return false;
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.order.R;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.shop2.LocalApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +39,7 @@ public class OrderListActivityTest {
     @Before
     public void startServer() throws Exception {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
     }
 
     @After

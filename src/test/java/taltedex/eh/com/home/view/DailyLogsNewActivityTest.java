@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -33,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.db.entity.Temperature;
@@ -58,12 +54,9 @@ public class DailyLogsNewActivityTest {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         MemData.userId = 7;
         MemData.memory_preference_tempType = MemData.TEMP_UNIT_F;
         LocalApplication.getInstance().setInitSplash(true);

@@ -1,5 +1,6 @@
 package taltedex.eh.com.home.view;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,8 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.db.greendao.BtrecordDao;
@@ -73,12 +69,9 @@ public class HomeEnterBBTActivityTest {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         MemData.userId = 7;
         MemData.memory_preference_tempType = MemData.TEMP_UNIT_F;
         LocalApplication.getInstance().setInitSplash(true);
@@ -138,14 +131,6 @@ public class HomeEnterBBTActivityTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(com.taltedex.taltedex.common.biz.AppResources.string.home_temp_invaild_f)));
         assertFalse(activity.isFinishing());
         assertNull(storedDay());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void collectTexts(View view, List<String> out) {

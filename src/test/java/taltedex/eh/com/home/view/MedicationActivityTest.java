@@ -1,5 +1,6 @@
 package taltedex.eh.com.home.view;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,7 +28,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.net.InetAddress;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.MedicineInfo;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -64,12 +60,9 @@ public class MedicationActivityTest {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         MemData.userId = 7;
         LocalApplication.getInstance().setInitSplash(true);
 
@@ -113,13 +106,5 @@ public class MedicationActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x - row.getWidth() / 2f, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

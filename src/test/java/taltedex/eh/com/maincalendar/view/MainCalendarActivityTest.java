@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.main.DataManager;
@@ -79,10 +77,7 @@ public class MainCalendarActivityTest {
     @Test
     public void showsTheStoredPeriodDaysOfTheMonth() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         LocalApplication.getInstance().setInitSplash(true);
         DataManager.saveUserPref(app, "user_id", 7L);
         // the first three days of this month are a stored period with medium flow

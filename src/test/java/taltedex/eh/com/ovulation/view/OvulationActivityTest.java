@@ -12,8 +12,7 @@ import android.widget.ListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.ovulation.analyze.service.TestStripService;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.time.Duration;
 import java.util.Date;
@@ -34,10 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.http.client.RetrofitClientNew;
 import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
@@ -65,15 +61,8 @@ public class OvulationActivityTest {
             }
         });
         server.start();
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
         App.API_EZ_BASE_URL = server.url("/").toString();
-        // RetrofitClientNew keeps the client it built for the first base URL of the process
-        for (String name : new String[] {"retrofit", "service"}) {
-            java.lang.reflect.Field field = RetrofitClientNew.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @After
@@ -109,10 +98,7 @@ public class OvulationActivityTest {
     @Test
     public void listsTheStoredLhResultsAndSavesANewOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         LocalApplication.getInstance().setInitSplash(true);
         DataManager.saveUserPref(app, "user_id", 7L);
         storeLhStrip("lh-a", "2026-11-10 08:00:00", 0.3f, 1.0f);

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,10 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.chart.custom.EHCombinedChart;
-import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.db.entity.Temperature;
@@ -88,14 +84,10 @@ public class ChartActivityTest {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
 
         Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         MemData.userId = 7;
         // a premium member: the chart's history is open (no paywall, so no gate lookup)
         MemData.setUserBaseInfo(new Gson().fromJson("{\"memberEntranceInfo\":{\"memberType\":\"PREMIUM_3M\"}}", UserBaseInfo.class));

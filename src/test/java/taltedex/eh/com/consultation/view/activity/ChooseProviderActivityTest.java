@@ -1,5 +1,6 @@
 package taltedex.eh.com.consultation.view.activity;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,27 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.activity.WebViewActivity;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.consultation.R;
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -60,8 +56,7 @@ public class ChooseProviderActivityTest {
     public void theBannerShowsTheServersPicturesAndATapOpensThatBannersLink() throws Exception {
         byte[] red = png(RED);
         byte[] blue = png(BLUE);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String base = "http://localhost:" + server.getAddress().getPort();
             byte[] bytes = path.equals("/consultation/banner/all")
@@ -73,9 +68,6 @@ public class ChooseProviderActivityTest {
                 if (bytes != null && !"HEAD".equals(exchange.getRequestMethod())) out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
         LocalApplication.getInstance().setInitSplash(true);
         // the stores MainApplication opens at start
         GlideSPUtils.getInstance().init(RuntimeEnvironment.getApplication());
@@ -122,13 +114,5 @@ public class ChooseProviderActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectImages(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.consultation.R;
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.shop2.LocalApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +73,7 @@ public class ConsultationRecordsActivityTest {
             }
         });
         server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
+        TestSetup.useServer("http://localhost:" + server.getAddress().getPort());
         LocalApplication.getInstance().setInitSplash(true);
 
         ConsultationRecordsActivity activity = Robolectric.buildActivity(ConsultationRecordsActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package taltedex.eh.com.consultation.view.activity;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,25 +15,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.ScanCodeDoctorResponse.ScanCodeDoctor;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.shop2.LocalApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +97,7 @@ public class QRCodeScanActivityTest {
     @Test
     public void aPickedPictureOfADoctorsCodeOpensThatDoctor() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             boolean doctor = exchange.getRequestURI().getPath().equals("/consultation/authCode/user/getDoctorInfo");
             if (doctor) asked.add(exchange.getRequestURI().getQuery());
             byte[] bytes = (doctor ? "{\"codeStatus\":\"NOT_BIND\",\"nickName\":\"Dr. Ada Lin\",\"userId\":\"d1\"}" : "{}")
@@ -112,9 +107,6 @@ public class QRCodeScanActivityTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
         LocalApplication.getInstance().setInitSplash(true);
 
         File picture = folder.newFile("code.png");
@@ -136,13 +128,5 @@ public class QRCodeScanActivityTest {
         assertEquals("AB12CD", next.getStringExtra("qr_code"));
         assertEquals("Dr. Ada Lin", ((ScanCodeDoctor) next.getSerializableExtra("scanCodeDoctor")).getNickName());
         assertTrue(activity.isFinishing());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

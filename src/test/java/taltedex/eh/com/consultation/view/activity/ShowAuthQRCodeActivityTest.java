@@ -23,11 +23,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -54,8 +52,7 @@ public class ShowAuthQRCodeActivityTest {
     /** The app's server hands this user the auth code X7K2P9 and answers every other request 404. */
     @Before
     public void openScreen() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             if (!exchange.getRequestURI().getPath().equals("/consultation/authCode/user/add")) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -67,9 +64,6 @@ public class ShowAuthQRCodeActivityTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
         LocalApplication.getInstance().setInitSplash(true);
         activity = Robolectric.buildActivity(ShowAuthQRCodeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,8 +13,7 @@ import android.view.View;
 
 import com.taltedex.blesdk.thermometer.easyhome.StandInEasyHomeThermometer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -29,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.db.entity.Hardware;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.ehpremomapp.AppResources;
@@ -49,14 +45,10 @@ public class PairDeviceFlowActivityTest {
         MockWebServer server = new MockWebServer();
         for (int i = 0; i < 5; i++) server.enqueue(new MockResponse().setBody("{}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
 
         Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         MemData.userId = 7;
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +35,7 @@ public class PushListenerServiceTest {
     @Test
     public void pushWithANotificationShowsItAndItsTapOpensTheAppAtTheLink() {
         Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         // the app is in the background
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;

@@ -29,13 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
-import taltedex.eh.com.datalibrary.http.client.RetrofitClientNew;
 import taltedex.eh.com.datalibrary.App;
-import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -66,15 +62,8 @@ public class PregnancyGuaranteeActivityTest {
             }
         });
         server.start();
-        App.API_BASE_URL = server.url("/").toString();
-        ServerApi.changeServerApi();
+        TestSetup.useServer(server.url("/").toString());
         App.API_EZ_BASE_URL = server.url("/").toString();
-        // RetrofitClientNew keeps the client it built for the first base URL of the process
-        for (String name : new String[] {"retrofit", "service"}) {
-            java.lang.reflect.Field field = RetrofitClientNew.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @After
@@ -93,10 +82,7 @@ public class PregnancyGuaranteeActivityTest {
     @Test
     public void showsTheBadgeAndTheRefundStateTheServerAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the stores the app's MainApplication opens at start
-        GlideSPUtils.getInstance().init(app);
-        PersonalInfoSp.getInstance().init(app);
-        AppSp.getInstance().init(app);
+        TestSetup.openStores(app);
         LocalApplication.getInstance().setInitSplash(true);
         ActivityController<PregnancyGuaranteeActivity> controller =
                 Robolectric.buildActivity(PregnancyGuaranteeActivity.class).setup();

@@ -11,10 +11,7 @@ import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.profile.ProfileResourceIds;
@@ -44,11 +40,7 @@ public class LoginMethodActTest {
 
     @Test
     public void theSwitchOpensEmailSignUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> exchange.sendResponseHeaders(404, -1));
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
+        server = TestSetup.startServer(exchange -> exchange.sendResponseHeaders(404, -1));
         Application app = RuntimeEnvironment.getApplication();
         PersonalInfoSp.getInstance().init(app);
         AppSp.getInstance().init(app);

@@ -1,12 +1,11 @@
 package taltedex.eh.com.profile.view.login;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
@@ -14,13 +13,10 @@ import androidx.work.WorkManager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.After;
@@ -32,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
-import taltedex.eh.com.datalibrary.http.client.RetrofitClientNew;
 import taltedex.eh.com.profile.R;
 import taltedex.eh.com.shop2.LocalApplication;
 import taltedex.eh.com.utillibrary.util.SysUtil;
@@ -53,8 +47,7 @@ public class PrivacyPolicyProtocolActTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             boolean upload = exchange.getRequestURI().getPath().equals("/user/protocol/anonymous/agree");
             if (upload) {
                 uploads.add(new String[] {exchange.getRequestHeaders().getFirst("InstallId"),
@@ -66,15 +59,6 @@ public class PrivacyPolicyProtocolActTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
-        // RetrofitClientNew keeps the client it built for the first base URL of the process
-        for (String name : new String[] {"retrofit", "service"}) {
-            java.lang.reflect.Field field = RetrofitClientNew.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         // what the launcher leaves: the store MainApplication opens, the install id from the server, the splash done
         Application app = RuntimeEnvironment.getApplication();
         AppSp.getInstance().init(app);
@@ -135,10 +119,5 @@ public class PrivacyPolicyProtocolActTest {
         for (int i = 0; i < 500 && uploads.isEmpty(); i++) step();
         assertFalse("nothing was uploaded", uploads.isEmpty());
         return uploads.poll();
-    }
-
-    private static void step() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -17,12 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.ReminderTask;
@@ -79,8 +76,7 @@ public class ReminderActivityTest {
                 + "\"notification\":\"Time for your vitamin D\",\"repeatType\":\"Daily\",\"repeatTime\":\"" + repeatTime + "\","
                 + "\"enable\":false}]}";
 
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        server = TestSetup.startServer(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = "{}";
             if (path.equals("/misc/reminder/get")) {
@@ -98,9 +94,6 @@ public class ReminderActivityTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
-        ServerApi.changeServerApi();
 
         // a signed-in user who allows notifications and exact alarms
         Application app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package taltedex.eh.com.profile.view.login.email;
 
+import static com.taltedex.taltedex.common.biz.TestSetup.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,24 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
-import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.utils.MembershipFeatureGateManager;
 import com.taltedex.taltedex.common.biz.utils.ResourceRequestUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
-import taltedex.eh.com.datalibrary.http.client.RetrofitClientNew;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
@@ -65,8 +61,10 @@ public class EmailLoginActTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app sets its bundled server addresses up at start; the test's server replaces them
+        ResourceRequestUtil.getInstance();
+        server = TestSetup.startServer(exchange -> {
             String path = exchange.getRequestURI().getPath();
             int status = 200;
             String body = "{}";
@@ -92,19 +90,7 @@ public class EmailLoginActTest {
                 out.write(bytes);
             }
         });
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // the app sets its bundled server addresses up at start; the test's server replaces them
-        ResourceRequestUtil.getInstance();
-        App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
         App.API_EZ_BASE_URL = App.API_BASE_URL + "/";
-        ServerApi.changeServerApi();
-        // RetrofitClientNew keeps the client it built for the first base URL of the process
-        for (String name : new String[] {"retrofit", "service"}) {
-            java.lang.reflect.Field field = RetrofitClientNew.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         // ARouter keeps the Application it was first set up with in the process; screens it opens start from this one
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
@@ -187,11 +173,6 @@ public class EmailLoginActTest {
             }
         }
         return null;
-    }
-
-    private static void step() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static String read(InputStream in) throws java.io.IOException {
