@@ -65,12 +65,15 @@ import taltedex.eh.com.ehpremomapp.main.view.base.BaseMainActivity;
 import taltedex.eh.com.ehpremomapp.pulse.PulseIntegration;
 import taltedex.eh.com.pregnancy_plan.utils.PregnancyPlanUtils;
 import taltedex.eh.com.profile.model.ThirdGoogleModel;
+import taltedex.eh.com.profile.view.login.LoginUtils;
 import taltedex.eh.com.profile.view.reminder.ReminderModel;
 import taltedex.eh.com.profile.view.signup.SignUpLogDataController;
 import taltedex.eh.com.utillibrary.eventBusMsg.CheckPopupMessageDataMsg;
 import taltedex.eh.com.utillibrary.eventBusMsg.HomeNewPopupMessageShowState;
+import taltedex.eh.com.utillibrary.eventBusMsg.Login21;
 import taltedex.eh.com.utillibrary.eventBusMsg.LogoutFor215Msg;
 import taltedex.eh.com.utillibrary.log.AppLog;
+import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 
 /**
  * Registers itself on EventBus when constructed and collects Rx subscriptions, so onDestroy must
@@ -292,6 +295,12 @@ public class BaseMainPresenter implements BaseMainContract.Presenter {
     @Subcriber
     private void handleLogoutFor215Msg(LogoutFor215Msg msg) {
         logoutUser();
+    }
+
+    @Subcriber
+    private void handleLogin21(Login21 msg) {
+        ActivityManagerUtil.finishAllActivity();
+        LoginUtils.INSTANCE.login21(mActivity);
     }
 
     @Subcriber
