@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.datalibrary.App;
@@ -70,11 +71,14 @@ public class PairDeviceFlowActivityTest {
         Intent flowIntent = shadowOf(entry).getNextStartedActivity();
         assertEquals(PairDeviceFlowActivity.class.getName(), flowIntent.getComponent().getClassName());
 
-        PairDeviceFlowActivity flow = Robolectric.buildActivity(PairDeviceFlowActivity.class, flowIntent).setup().get();
+        ActivityController<PairDeviceFlowActivity> flowScreen = Robolectric.buildActivity(PairDeviceFlowActivity.class, flowIntent).setup();
+        PairDeviceFlowActivity flow = flowScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent resultIntent = shadowOf(flow).getNextStartedActivity();
         assertEquals(PairDeviceResultAct.class.getName(), resultIntent.getComponent().getClassName());
         assertTrue(flow.isFinishing());
+        // closed, it no longer saves thermometers another test connects
+        flowScreen.pause().stop().destroy();
 
         PairDeviceResultAct result = Robolectric.buildActivity(PairDeviceResultAct.class, resultIntent).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(AppResources.id.fl_success).getVisibility());
