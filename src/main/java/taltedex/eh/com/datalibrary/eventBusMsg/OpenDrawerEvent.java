@@ -10,4 +10,8 @@ public class OpenDrawerEvent {
     public OpenDrawerEvent(String target) {
         this.target = target;
     }
+
+    public String getTarget() {
+        return target;
+    }
 }

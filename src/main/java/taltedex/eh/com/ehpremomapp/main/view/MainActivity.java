@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -17,8 +19,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
+import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
+import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.view.EHWebView;
 
@@ -27,9 +31,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.ButterKnife;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subcriber;
+
 import taltedex.eh.com.chart.view.chart.ChartFragment;
 import taltedex.eh.com.datalibrary.db.entity.Message;
+import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
+import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.ehpremomapp.R;
 import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
@@ -69,6 +80,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     private ActivityMainBinding binding;
     private MainPresenter presenter;
     private MainDialogControlUtil mainDialogControlUtil;
+    private MainDrawer mainDrawer;
     private HomeActivityUtils homeActivityUtils;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<TabItemBean> tabItems = new ArrayList<>();
@@ -94,15 +106,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         ActivityManagerUtil.setMainActivityName(this.getClass().getName());
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        customTabLayout = binding.mainContent.tabLayout;
-        view_today = binding.mainContent.viewToday;
-        viewTopbarMessgeBadge = binding.mainContent.viewHomeTopMessageBadge;
-        vStatusHeight = binding.mainContent.vStatusHeight;
-        ehWebViewCache = binding.viewCache;
-        view_today.setOnClickListener(this::onClick);
-        binding.mainContent.ivChartPregnancyPlan.setOnClickListener(this::onClick);
-        binding.mainContent.ivHomeShop.setOnClickListener(this::onClick);
-        binding.mainContent.viewProfile.setOnClickListener(this::onClick);
+        ButterKnife.bind(this);
+        mainDrawer = new MainDrawer(this);
+        EventBus.getDefault().register(this);
 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
@@ -129,6 +135,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     protected void onResume() {
         super.onResume();
         mainDialogControlUtil.onResume();
+        mainDrawer.changePregnantState(TrackCommonUtils.INSTANCE.isPregnancy());
+        mainDrawer.goalType();
+        refreshDrawerHeader();
         homeActivityUtils.setPaused(false);
         TrackingPauseCoordinator.onHomeResumed();
     }
@@ -149,6 +158,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -194,7 +204,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.view_profile) {
-            ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+            openDrawer();
         } else if (id == R.id.iv_home_shop) {
             ARouter.getInstance().build("/app/MainShopActivity").navigation(this);
         } else if (id == R.id.iv_chart_pregnancy_plan) {
@@ -204,8 +214,55 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         }
     }
 
+    /**
+     * The drawer header's links: settings, membership, account creation, the community profile,
+     * and the profile behind the name and picture.
+     */
     public void onProfileClick(View view) {
-        ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+        int id = view.getId();
+        if (id == R.id.iv_draw_setting) {
+            mainDrawer.settingClick();
+            return;
+        }
+        if (id == R.id.cl_membership) {
+            MembershipUtils.jumpMembership(this);
+        } else if (id == R.id.tv_create_account) {
+            ARouter.getInstance().build("/profile/WelcomeActivity")
+                    .withString("INTENT_EXTRA_FROM", "FROM_ANONYMOUS_CREATE_ACCOUNT").navigation(this);
+        } else if (id == R.id.tv_community_profile) {
+            FlutterPage.openFlutterPage(this, FlutterConstants.community_profile);
+        } else {
+            ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+        }
+        ((DrawerLayout) findViewById(R.id.dl_left)).closeDrawer(GravityCompat.START);
+    }
+
+    private void openDrawer() {
+        ((DrawerLayout) findViewById(R.id.dl_left)).openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * "profile" opens the drawer, "community" the community tab.
+     */
+    @Subcriber
+    private void onOpenDrawer(OpenDrawerEvent event) {
+        if ("profile".equals(event.getTarget())) {
+            openDrawer();
+        } else if ("community".equals(event.getTarget())) {
+            selectTab("Community");
+        }
+    }
+
+    /**
+     * The drawer header: the user's name, the membership card, account creation for an
+     * anonymous user.
+     */
+    private void refreshDrawerHeader() {
+        ((TextView) findViewById(R.id.profile_name)).setText(MemData.userName);
+        findViewById(R.id.tv_create_account).setVisibility(MemData.isAnonymousSignIn() ? View.VISIBLE : View.GONE);
+        MembershipUtils.setHomeMembership(clMembership, ivMembershipIcon, tvMembership, tvMembershipTip,
+                tvMembershipDiscount, MembershipUtils.membershipImg.homeProfileBg, R.dimen.util_55_dp);
+        MembershipUtils.setMembershipDiscount(tvMembershipDiscount, MembershipUtils.MembershipBadgeCode.MENU_MEMBERSHIP);
     }
 
     @Override

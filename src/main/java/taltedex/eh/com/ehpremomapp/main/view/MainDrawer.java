@@ -273,7 +273,7 @@ public class MainDrawer {
     addItem();
   }
 
-  private void settingClick() {
+  void settingClick() {
     act.startActivity(new Intent(act, SettingActivity.class));
     closeDraw();
     AnimationUtils.enter(act);

@@ -1,0 +1,93 @@
+package taltedex.eh.com.ehpremomapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
+import taltedex.eh.com.profile.view.LoadingPageActivity;
+import taltedex.eh.com.profile.view.reminder.ReminderActivity;
+
+/**
+ * A signed-in user opens the drawer from the home top bar's profile button and taps its reminders row:
+ * the reminders screen opens and the drawer closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class StartDrawerJobTest extends StartJobSupport {
+
+    @Test
+    public void theDrawersRemindersRowOpensTheReminders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        storeSignedInUser(app);
+        Robolectric.buildActivity(LoadingPageActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
+        runFor(3);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home screen started on its own
+        }
+
+        DrawerLayout drawer = main.findViewById(R.id.dl_left);
+        // the main screen's own top bar (the home page's has a profile button of its own)
+        ViewGroup topBar = main.findViewById(R.id.main_content);
+        for (int i = 0; i < topBar.getChildCount(); i++) {
+            if (topBar.getChildAt(i).getId() == R.id.view_profile) {
+                topBar.getChildAt(i).performClick();
+            }
+        }
+        showFrames(main);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        ViewGroup rows = main.findViewById(R.id.ll_item);
+        View reminders = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && main.getString(R.string.common_reminders).contentEquals(((TextView) row).getText())) {
+                reminders = row;
+            }
+        }
+        assertNotNull("the drawer has no reminders row", reminders);
+        reminders.performClick();
+        showFrames(main);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the reminders row opened nothing", next);
+        assertEquals(ReminderActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Draws the window's frames for a second, as the display would: the drawer slides as it is drawn. */
+    private static void showFrames(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            window.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+}
