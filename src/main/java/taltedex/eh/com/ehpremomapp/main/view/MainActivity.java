@@ -23,6 +23,7 @@ import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
+import com.taltedex.taltedex.common.biz.utils.PartnerModelUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.view.EHWebView;
 
@@ -103,6 +104,11 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A partner's home is the partner main screen: this screen closes as it opens.
+        if (!PartnerModelUtils.getInstance().isOwner()) {
+            PartnerModelUtils.getInstance().refreshPartnerActivity();
+            return;
+        }
         ActivityManagerUtil.setMainActivityName(this.getClass().getName());
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
