@@ -30,7 +30,7 @@ import taltedex.eh.com.utillibrary.util.LocaleUtil;
  * Test equipment for the start jobs, which run with the real Application (MainApplication, whose set-up is
  * once per process, so each job class runs in its own JVM: see the pom's start-jobs execution). The app's
  * server is a local one that answers a path put in {@link #answers} with its body, every other call with an
- * empty object.
+ * empty object; the partner identity it answers is the owner's.
  */
 public abstract class StartJobSupport {
 
@@ -40,6 +40,8 @@ public abstract class StartJobSupport {
 
     @Before
     public void startServer() throws Exception {
+        // the signed-in user owns the account (a test may answer otherwise)
+        answers.put("/user/partner/binding/getPartnerIdentity", "{\"isOwner\":true}");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
