@@ -38,6 +38,9 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
 
 import taltedex.eh.com.chart.view.chart.ChartFragment;
+import taltedex.eh.com.consultation.event.ChatEvent;
+import taltedex.eh.com.consultation.event.ChatResumeFinish;
+import taltedex.eh.com.consultation.utils.chat.QBChatControlUtil;
 import taltedex.eh.com.datalibrary.db.entity.Message;
 import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
@@ -125,6 +128,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         // The presenter answers with showTabItem.
         presenter.intiTabItemList(!TrackCommonUtils.INSTANCE.isPregnancy());
         presenter.checkPairedDevice();
+        // A signed-in user's chat: QuickBlox sets up and signs in to chat.
+        QBChatControlUtil.getInstance().initQuickBlox(this);
         //预加载h5
         ehWebViewCache.loadUrl(getResources().getString(R.string.js_cdn_base_url) + "/app/preload");
         handleMainAction(getIntent());
@@ -144,6 +149,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         mainDrawer.changePregnantState(TrackCommonUtils.INSTANCE.isPregnancy());
         mainDrawer.goalType();
         refreshDrawerHeader();
+        presenter.getChatMessageUnReadNum();
         homeActivityUtils.setPaused(false);
         TrackingPauseCoordinator.onHomeResumed();
     }
@@ -373,6 +379,21 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
 
     @Override
     public void refreshAIAskEnter() {
+    }
+
+    /**
+     * The chat signed in, or a message came or was read: the message badge follows the unread count.
+     */
+    @Subcriber
+    private void onChatSignedIn(ChatResumeFinish finish) {
+        presenter.getChatMessageUnReadNum();
+    }
+
+    @Subcriber
+    private void onChatEvent(ChatEvent event) {
+        if ("NEW_MESSAGE".equals(event.getEvent()) || "READ_MESSAGE".equals(event.getEvent())) {
+            presenter.getChatMessageUnReadNum();
+        }
     }
 
     @Override
