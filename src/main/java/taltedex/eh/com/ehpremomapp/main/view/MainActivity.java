@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
+import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
@@ -42,10 +43,14 @@ import taltedex.eh.com.consultation.event.ChatEvent;
 import taltedex.eh.com.consultation.event.ChatResumeFinish;
 import taltedex.eh.com.consultation.utils.chat.QBChatControlUtil;
 import taltedex.eh.com.datalibrary.db.entity.Message;
+import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
+import taltedex.eh.com.datalibrary.eventBusMsg.BBTBleConnectMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
 import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.datalibrary.util.MyToastUtils;
 import taltedex.eh.com.ehpremomapp.R;
+import taltedex.eh.com.ehpremomapp.ble.update.UpdateThermometerActivity;
 import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
 import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
@@ -56,9 +61,10 @@ import taltedex.eh.com.ehpremomapp.main.view.main.HomeActivityUtils;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
 import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
+import taltedex.eh.com.home.view.HomeRevisionFragment;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
-import taltedex.eh.com.utillibrary.log.AppLog;
+import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 
 /**
@@ -130,6 +136,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         presenter.checkPairedDevice();
         // A signed-in user's chat: QuickBlox sets up and signs in to chat.
         QBChatControlUtil.getInstance().initQuickBlox(this);
+        presenter.getHomeFreeTestsType();
+        presenter.getCouponVisibility();
+        presenter.getAskAIEntranceShowState();
         //预加载h5
         ehWebViewCache.loadUrl(getResources().getString(R.string.js_cdn_base_url) + "/app/preload");
         handleMainAction(getIntent());
@@ -203,10 +212,11 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     }
 
     /**
-     * One of MainPresenter's BLE_CONN_STATE_* values.
+     * One of MainPresenter's BLE_CONN_STATE_* values: the BBT log views redraw their connect button.
      */
     public void setPairDeviceStatus(int pairDeviceStatus) {
-        AppLog.d("pairDeviceStatus = " + pairDeviceStatus);
+        HomeRevisionFragment.PAIR_DEVICE_STATUS = pairDeviceStatus;
+        EventBus.getDefault().post(new BBTBleConnectMsg());
     }
 
     public Fragment getCurrentTabFragment() {
@@ -350,22 +360,46 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         setPairDeviceStatus(connStateId);
     }
 
+    /**
+     * A newer firmware for the connected thermometer: the update screen, if the user agrees.
+     */
     @Override
     public void showBLEOadUpdate(OadInfoResult.Data data) {
-        AppLog.d("firmware update available: " + data.getVersion());
+        new NewCommonMessageDialog.Builder(this)
+                .setTitle(R.string.oad)
+                .setContent(getString(R.string.need_oad, data.getVersion()))
+                .setLeftText(R.string.common_cancel, dialog -> {
+                })
+                .setRightText(R.string.common_ok, dialog -> startActivity(new Intent(this, UpdateThermometerActivity.class)))
+                .show();
     }
 
+    /**
+     * The new messages counted into the message red dot, as the base presenter counts its own.
+     */
     @Override
     public void showPopUpMessage(List<Message> popUpMessageList) {
-        AppLog.d("popup messages: " + (popUpMessageList == null ? 0 : popUpMessageList.size()));
+        baseMainPresenter.showPopUpMessage(popUpMessageList);
     }
 
+    /**
+     * The drawer offers free tests while the user can take part in the activity or invite friends.
+     */
     @Override
     public void changeHomeFreeTestsType() {
+        UserBaseInfo userBaseInfo = MemData.getUserBaseInfo();
+        UserBaseInfo.FreeTestsInfo freeTestsInfo = userBaseInfo == null ? null : userBaseInfo.getFreeTestsInfo();
+        if (freeTestsInfo != null) {
+            mainDrawer.setShareVisibility(freeTestsInfo.canJoinActivityAndActivityInProgress() || freeTestsInfo.isShowInviteFriend());
+        }
     }
 
+    /**
+     * The shop's icon shows while the shop has a discount.
+     */
     @Override
     public void setCouponVisibility(boolean visibility) {
+        binding.mainContent.ivHomeShop.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -375,10 +409,26 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
 
     @Override
     public void logoutGuaranteeFinish(boolean isSuccess) {
+        if (isSuccess) {
+            new TipMessageDialog(this).builder()
+                    .setMsg(getString(R.string.pregnancy_logout_plan_success))
+                    .setNegativeButton(getString(R.string.common_ok), v -> {
+                    }).show();
+        } else {
+            MyToastUtils.showTestToast(this, getString(R.string.common_connect_network_error));
+        }
     }
 
+    /**
+     * The Ask AI entrances came: the home pages show theirs when next shown.
+     */
     @Override
     public void refreshAIAskEnter() {
+        for (Fragment fragment : tabFragments.values()) {
+            if (fragment instanceof HomeRevisionFragment) {
+                ((HomeRevisionFragment) fragment).setNeedRefreshAIAskEnter();
+            }
+        }
     }
 
     /**

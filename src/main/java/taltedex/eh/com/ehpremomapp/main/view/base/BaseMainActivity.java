@@ -43,7 +43,7 @@ import taltedex.eh.com.utillibrary.util.LocaleUtil;
 public class BaseMainActivity extends RootBaseActivity implements BaseMainContract.IView {
 
     private boolean isFirstLoad = false;
-    private BaseMainPresenter baseMainPresenter;
+    protected BaseMainPresenter baseMainPresenter;
     private LogPopUtils logPopUtils = new LogPopUtils();
 
     @Override

@@ -1,0 +1,51 @@
+package taltedex.eh.com.ehpremomapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
+import taltedex.eh.com.profile.view.LoadingPageActivity;
+
+/**
+ * A signed-in user who skipped the free tests activity (the server's free tests type is NONE): the main
+ * screen's drawer no longer offers free tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class StartFreeTestsJobTest extends StartJobSupport {
+
+    @Test
+    public void theDrawerOffersNoFreeTestsOnceTheActivityIsSkipped() throws Exception {
+        answers.put("/order/activity/app/getHomeFreeTestsType", "{\"activityType\":\"NONE\",\"activityStatus\":\"NONE\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        storeSignedInUser(app);
+        Robolectric.buildActivity(LoadingPageActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
+        runFor(3);
+
+        ViewGroup rows = main.findViewById(R.id.ll_item);
+        View freeTests = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && main.getString(R.string.guarantee_product_get_free_tests).contentEquals(((TextView) row).getText())) {
+                freeTests = row;
+            }
+        }
+        assertNotNull(freeTests);
+        assertEquals(View.GONE, freeTests.getVisibility());
+    }
+}
