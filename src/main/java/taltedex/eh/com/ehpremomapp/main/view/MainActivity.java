@@ -20,6 +20,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
 import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
+import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
+import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
@@ -64,6 +66,8 @@ import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
 import taltedex.eh.com.home.view.HomeRevisionFragment;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
+import taltedex.eh.com.utillibrary.eventBusMsg.CheckPregnancyPlanStatus;
+import taltedex.eh.com.utillibrary.eventBusMsg.HomeNewPopupMessageShowState;
 import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 
@@ -327,6 +331,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         currentTabType = type;
         customTabLayout.onChangeItem(index);
         homeActivityUtils.show(index == 0);
+        // The pregnancy plan dialog shows by itself on the home tab only.
+        mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);
     }
 
@@ -429,6 +435,26 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
                 ((HomeRevisionFragment) fragment).setNeedRefreshAIAskEnter();
             }
         }
+    }
+
+    /**
+     * The home's new popup messages are settled, or its guide closed: the home dialogs go on in their
+     * order (invitations, the pregnancy plan, the old popup, the launch ad), and so do the pushed
+     * popups MessageDialogManager held while the home guide could still show.
+     */
+    @Subcriber
+    private void onHomePopupMessageState(HomeNewPopupMessageShowState state) {
+        mainDialogControlUtil.setPopupMessageReady(true);
+        mainDialogControlUtil.setShowedNewPopupMessage(false);
+        if (state.type == -1 || (mainDialogControlUtil.homeGuideDialogIsShowing() && !GuideUtils.INSTANCE.hasHomeGuide())) {
+            mainDialogControlUtil.showHomeGuideDialog(false);
+            MessageDialogManager.getInstance().onPageResume(this);
+        }
+    }
+
+    @Subcriber
+    private void onCheckPregnancyPlanStatus(CheckPregnancyPlanStatus status) {
+        mainDialogControlUtil.checkPregnantPlanDialogShow();
     }
 
     /**
