@@ -206,24 +206,38 @@ public class AppUtils {
 
 
     public static void gotoAAE(Context context, NavigationCallback callback) {
+        String h5Url = getAAEUrl();
+        String onLineAAEPath = onLineAAEPath();
+        if (!h5Url.equals(onLineAAEPath)) {//下载后的Url
+            WebViewUtil.WebViewBean webViewBean = new WebViewUtil.WebViewBean(h5Url, true);
+            webViewBean.context = context;
+            webViewBean.callback = callback;
+            WebViewUtil.startWebViewAct(webViewBean);
+        } else {//还未下载或者下载过程中进入，则使用在线的Url
+            WebViewUtil.gotoFullScreenWebView(onLineAAEPath, false);
+        }
+    }
+
+    private static String onLineAAEPath() {
+        return "https://cdn.taltedex.com/prod/static/h5-local/index.html#/" + ResourceRequestUtil.LOCAL_AAE_PATH;
+    }
+
+    /**
+     * The AAE landing page: the downloaded copy when its index file is there, else the online one.
+     */
+    public static String getAAEUrl() {
         String h5Url = ResourceRequestUtil.getInstance().getUsableH5Path(ResourceRequestUtil.LOCAL_AAE_PATH);
-        String onLineAAEPath = "https://cdn.taltedex.com/prod/static/h5-local/index.html#/" + ResourceRequestUtil.LOCAL_AAE_PATH;
         if (!TextUtils.isEmpty(h5Url)) {//不为空，下载后的Url
             String localPath = "";
             if (h5Url.contains("#")) {
                 localPath = h5Url.substring(0, h5Url.indexOf("#"));
             }
             if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {//非全路径也有可能存在 index.html 文件，所以要带上 localPath.exists() 判断
-                WebViewUtil.WebViewBean webViewBean = new WebViewUtil.WebViewBean(h5Url, true);
-                webViewBean.context = context;
-                webViewBean.callback = callback;
-                WebViewUtil.startWebViewAct(webViewBean);
-            } else {//还未下载或者下载过程中进入，则使用在线的Url
-                WebViewUtil.gotoFullScreenWebView(onLineAAEPath, false);
+                return h5Url;
             }
-        } else {//还未下载或者下载过程中进入，则使用在线的Url
-            WebViewUtil.gotoFullScreenWebView(onLineAAEPath, false);
         }
+        //还未下载或者下载过程中进入，则使用在线的Url
+        return onLineAAEPath();
     }
 
     public static void gotoSystemBrowser(Context context, String url) {

@@ -16,11 +16,17 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
+import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
+import com.taltedex.taltedex.common.biz.utils.AppUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.view.EHWebView;
+import com.taltedex.taltedex.common.http.client.HttpObserver;
+import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,7 +258,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     }
 
     /**
-     * The home links all open the v2 home page; calendar and community are Flutter pages.
+     * The home links all open the v2 home page; calendar, community, insights, explore and the
+     * check list are Flutter pages, the shop and AAE web pages (HomeV4TabCapsule's tab kinds).
      */
     private Fragment createTabFragment(String type) {
         switch (type) {
@@ -268,12 +275,55 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
                 return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.NEW_CALENDER);
             case "Community":
                 return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.COMMUNITY_HOST_PAGE);
+            case "Insights":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.INSIGHT);
+            case "Insights_Blog":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.INSIGHT_BLOG);
+            case "Explore":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.EXPLORE);
+            case "Pregnancy_Check_List":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.CHECK_LIST_PAGE);
+            case "SHOP_PAGE":
+                loadShopLink();
+                return WebViewFragment.newInstance(null);
+            case "AAE":
+                return WebViewFragment.newInstance(AppUtils.getAAEUrl());
             case "More":
             case "NewMore":
                 return new MoreFrag();
             default:
                 return new Fragment();
         }
+    }
+
+    /**
+     * The shop tab shows the store the server signs the user in to (as the store screen does): the
+     * page loads the link when it comes.
+     */
+    private void loadShopLink() {
+        ServerApi.getIntentToShopInfo(new HttpObserver<IntentToShopInfo>() {
+            @Override
+            public void onSuccess(IntentToShopInfo info) {
+                if (info == null || TextUtils.isEmpty(info.getLoginUrl())) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    Fragment shop = tabFragments.get("SHOP_PAGE");
+                    if (shop == null || isFinishing()) {
+                        return;
+                    }
+                    shop.requireArguments().putString("url", info.getLoginUrl());
+                    // Attached again, the page resumes and loads its url.
+                    getSupportFragmentManager().beginTransaction().detach(shop).commitNowAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().attach(shop).commitNowAllowingStateLoss();
+                });
+            }
+
+            @Override
+            public void onServerError(String code, ApiErrorResponse error) {
+                AppLog.e("shop link: " + code);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,64 @@
+package taltedex.eh.com.ehpremomapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.idlefish.flutterboost.containers.FlutterBoostFragment;
+import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
+import taltedex.eh.com.profile.view.LoadingPageActivity;
+
+/**
+ * A signed-in user whose tab menu (from the server) has a blog tab and a shop tab: the blog tab shows the
+ * Flutter blog page, the shop tab a web page with the store link the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class StartTabPagesJobTest extends StartJobSupport {
+
+    @Test
+    public void theBlogAndShopTabsShowTheirPages() throws Exception {
+        answers.put("/misc/home/menu/app/getMenus", "["
+                + "{\"id\":\"1\",\"link\":\"TTCHomepageV2\",\"type\":\"TTC\",\"names\":{\"0\":\"Home\"}},"
+                + "{\"id\":\"2\",\"link\":\"Insights_Blog\",\"type\":\"TTC\",\"names\":{\"0\":\"Blog\"}},"
+                + "{\"id\":\"3\",\"link\":\"SHOP_PAGE\",\"type\":\"TTC\",\"names\":{\"0\":\"Shop\"}}]");
+        answers.put("/order/shopify/getShopInfo", "{\"loginUrl\":\"https://shop.app.example/login?token=t1\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        storeSignedInUser(app);
+        Robolectric.buildActivity(LoadingPageActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
+        runFor(3);
+
+        ViewGroup tabs = main.findViewById(R.id.ll_parent);
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        runFor(1);
+        assertEquals("/insight/blog", ((FlutterBoostFragment) main.getCurrentTabFragment()).getUrl());
+
+        tabs.getChildAt(2).performClick();
+        WebViewFragment shop = (WebViewFragment) main.getCurrentTabFragment();
+        // The page loads the store link when the server's answer comes.
+        String loaded = null;
+        for (int i = 0; i < 50 && loaded == null; i++) {
+            runFor(1);
+            WebView web = shop.getView().findViewById(com.taltedex.taltedex.common.biz.R.id.web_view);
+            loaded = shadowOf(web).getLastLoadedUrl();
+        }
+        assertTrue("the shop page loaded " + loaded, loaded != null && loaded.startsWith("https://shop.app.example/login?token=t1"));
+    }
+}
