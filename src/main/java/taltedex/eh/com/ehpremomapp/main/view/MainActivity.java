@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
 import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
@@ -29,6 +30,7 @@ import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,7 @@ import taltedex.eh.com.ehpremomapp.R;
 import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
 import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
+import taltedex.eh.com.ehpremomapp.main.contract.MoreCallBack;
 import taltedex.eh.com.ehpremomapp.main.presenter.MainPresenter;
 import taltedex.eh.com.ehpremomapp.main.util.MainDialogControlUtil;
 import taltedex.eh.com.ehpremomapp.main.view.base.BaseMainActivity;
@@ -47,17 +50,21 @@ import taltedex.eh.com.ehpremomapp.main.view.main.HomeActivityUtils;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
 import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
+import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
+import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
 
 /**
  * The main screen: the bottom tabs the presenter builds, each tab's page in the pager container,
- * and the home dialogs. The presenter loads the data and calls back through MainContract.View.
+ * and the home dialogs. The presenter loads the data and calls back through MainContract.View; the
+ * home and More pages call back through HomeRevisionInterface and MoreCallBack.
  */
 @Route(path = "/app/MainActivity")
-public class MainActivity extends BaseMainActivity implements MainContract.View {
+public class MainActivity extends BaseMainActivity implements MainContract.View,
+        HomeRevisionContract.HomeRevisionInterface, MoreCallBack {
 
     // Views MainActivity_ViewBinding binds by id.
     CustomTabLayout customTabLayout;
@@ -109,6 +116,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         binding.mainContent.ivChartPregnancyPlan.setOnClickListener(this::onClick);
         binding.mainContent.ivHomeShop.setOnClickListener(this::onClick);
         binding.mainContent.viewProfile.setOnClickListener(this::onClick);
+        binding.mainContent.viewHomeTopMessage.setOnClickListener(v -> messageClick());
 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
@@ -176,6 +184,13 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         } else if ("gotoHome".equals(mainAction) && !tabItems.isEmpty()) {
             selectTab(tabItems.get(0).getType());
         }
+    }
+
+    /**
+     * The tests page, on the tab of the given name (LH, hCG …) when there is one.
+     */
+    private void openTests(String page) {
+        ARouter.getInstance().build("/ovulation/OvulationActivity").withString("page", page).navigation(this);
     }
 
     public MainDialogControlUtil getMainDialogControlUtil() {
@@ -268,7 +283,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
             case "TTCHomepageV2":
             case "TTCHomepageV3":
             case "TTCHomepageV4":
-                return new HomePageV2Frag();
+                HomePageV2Frag home = new HomePageV2Frag();
+                home.setHomeRevisionCallback(this);
+                return home;
             case "Charts":
                 return new ChartFragment();
             case "Calendar":
@@ -290,7 +307,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
                 return WebViewFragment.newInstance(AppUtils.getAAEUrl());
             case "More":
             case "NewMore":
-                return new MoreFrag();
+                MoreFrag more = new MoreFrag();
+                more.setCallback(this);
+                return more;
             default:
                 return new Fragment();
         }
@@ -365,5 +384,99 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     @Override
     public void showChatMessageRedPoint(boolean isShow) {
         viewTopbarMessgeBadge.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+    // The home and More pages' header, navigation and status bar (HomeRevisionInterface, MoreCallBack).
+
+    @Override
+    public void guaranteeClick() {
+        mainDialogControlUtil.showPregnancyPlanDialogByClick();
+    }
+
+    @Override
+    public void messageClick() {
+        ARouter.getInstance().build("/app/AllMessageActivity").navigation(this);
+    }
+
+    @Override
+    public void profileClick() {
+        onClick(binding.mainContent.viewProfile);
+    }
+
+    @Override
+    public void gotoScanTest() {
+        openTests(null);
+    }
+
+    @Override
+    public void gotoCommunity() {
+        selectTab("Community");
+    }
+
+    @Override
+    public void gotoLogPeriod() {
+        ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation(this);
+    }
+
+    @Override
+    public void showTodayButton(boolean show) {
+        view_today.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The home page passes its header colour, More its title's; both say whether the status bar
+     * icons are dark, which is what the main screen follows.
+     */
+    @Override
+    public void changeMainStatusColor(int color, boolean isDark) {
+        StatusbarColorUtils.setDarkStatusWhite(this, isDark);
+    }
+
+    @Override
+    public List<HomeActResp> getIconList() {
+        return homeActivityUtils.getIconList();
+    }
+
+    /**
+     * 3 the home list is scrolled down (the home tab turns into back-to-top), 4 it is back at the top.
+     */
+    @Override
+    public void onBottomStateChange(int state) {
+        customTabLayout.startHomepageButtonAnimator(this, state);
+    }
+
+    /**
+     * The thermometer check passed (Bluetooth on): look for the paired thermometers again.
+     */
+    @Override
+    public void setCheckData() {
+        presenter.onPostResume();
+    }
+
+    // Only HomeRevisionFragment calls these, a home page the main screen doesn't show.
+
+    @Override
+    public void changeHeaderDate(Date date) {
+    }
+
+    @Override
+    public void onHomePageResume() {
+    }
+
+    @Override
+    public void onHomeDataFinishInit() {
+    }
+
+    @Override
+    public void showPopRemove(View view, String remove) {
+    }
+
+    @Override
+    public void refreshDot(boolean isShow) {
+        for (TabItemBean item : tabItems) {
+            if ("More".equals(item.getType()) || "NewMore".equals(item.getType())) {
+                item.setNeedRedDot(isShow);
+                customTabLayout.showItemRedDot(item);
+            }
+        }
     }
 }
