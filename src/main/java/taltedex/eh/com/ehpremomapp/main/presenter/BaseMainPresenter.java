@@ -19,6 +19,7 @@ import com.taltedex.taltedex.common.biz.review.GooglePlayReviewUtil;
 import com.taltedex.taltedex.common.biz.testplan.TestPlanNotificationScheduler;
 import com.taltedex.taltedex.common.biz.third.ThirdPartyTermsUtils;
 import com.taltedex.taltedex.common.biz.utils.AppUtils;
+import com.taltedex.taltedex.common.biz.utils.EntranceScenarioParam;
 import com.taltedex.taltedex.common.biz.utils.MembershipCacheRefresher;
 import com.taltedex.taltedex.common.biz.utils.MembershipFeatureGateManager;
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
@@ -430,7 +431,8 @@ public class BaseMainPresenter implements BaseMainContract.Presenter {
                     }
                     //使用Handler延迟500ms跳转
                     String finalLinkType = linkType;
-                    handler.postDelayed(() -> AppUtils.handleCustomIntent(mActivity, IntentType.fromValue(finalLinkType), launchUrl), 500L);
+                    boolean launchUrlOrigin = mActivity.getIntent().getBooleanExtra(EntranceScenarioParam.EXTRA_LAUNCH_URL_ORIGIN, false);
+                    handler.postDelayed(() -> AppUtils.handleCustomIntent(mActivity, IntentType.fromValue(finalLinkType), launchUrl, launchUrlOrigin), 500L);
                 }
             }
         }

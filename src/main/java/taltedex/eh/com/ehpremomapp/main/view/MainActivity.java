@@ -17,13 +17,17 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
 import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
 import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
+import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
 import com.taltedex.taltedex.common.biz.utils.AppUtils;
+import com.taltedex.taltedex.common.biz.utils.EntranceScenarioParam;
+import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.view.EHWebView;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
@@ -35,9 +39,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.simple.eventbus.EventBus;
+
 import taltedex.eh.com.chart.view.chart.ChartFragment;
+import taltedex.eh.com.consultation.utils.chat.QBChatControlUtil;
+import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.entity.Message;
+import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
+import taltedex.eh.com.datalibrary.util.MyToastUtils;
 import taltedex.eh.com.ehpremomapp.R;
 import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
@@ -53,6 +64,7 @@ import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
 import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
+import taltedex.eh.com.utillibrary.constant.IntentExtras;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
@@ -130,6 +142,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         //预加载h5
         ehWebViewCache.loadUrl(getResources().getString(R.string.js_cdn_base_url) + "/app/preload");
         handleMainAction(getIntent());
+        // The launch link of this intent, and after it the page saved when a new user came in by a link.
+        schemeToOpenActivity(this::openLaunchJumpPage);
     }
 
     @Override
@@ -137,6 +151,25 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         super.onNewIntent(intent);
         setIntent(intent);
         handleMainAction(intent);
+        String launchUrl = intent.getStringExtra("launchUrl");
+        if (!TextUtils.isEmpty(launchUrl)) {
+            String linkType = intent.getStringExtra("linkType");
+            AppUtils.handleCustomIntent(this, IntentType.fromValue(linkType == null ? IntentType.NativeApp.name() : linkType),
+                    launchUrl, intent.getBooleanExtra(EntranceScenarioParam.EXTRA_LAUNCH_URL_ORIGIN, false));
+        }
+    }
+
+    /**
+     * The link a new user opened the app with, kept through onboarding; it is opened once.
+     */
+    private void openLaunchJumpPage() {
+        String page = UserInfoSp.getInstance().getLaunchAppJumpToPage();
+        if (TextUtils.isEmpty(page)) {
+            return;
+        }
+        boolean launchUrlOrigin = UserInfoSp.getInstance().isLaunchAppJumpToPageLaunchUrlOrigin();
+        UserInfoSp.getInstance().saveLaunchAppJumpToPage("");
+        AppUtils.handleCustomIntent(this, IntentType.NativeApp, page, launchUrlOrigin);
     }
 
     @Override
@@ -173,17 +206,112 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * main_action picks the tab to open: calendar, community or gotoHome.
+     * main_action (from other screens, notifications and deep links) picks a tab or opens a page: the
+     * tests, the orders, a chat with a doctor, the period or temperature log.
      */
     private void handleMainAction(Intent intent) {
         String mainAction = intent == null ? null : intent.getStringExtra("main_action");
-        if ("calendar".equals(mainAction)) {
-            selectTab("Calendar");
-        } else if ("community".equals(mainAction)) {
-            selectTab("Community");
-        } else if ("gotoHome".equals(mainAction) && !tabItems.isEmpty()) {
+        if (mainAction == null) {
+            mainAction = "";
+        }
+        switch (mainAction) {
+            case "calendar":
+            case "mainCalendar":
+                selectTab("Calendar");
+                if (intent.getBooleanExtra("needShowTodayDialog", false)) {
+                    FlutterUtils.INSTANCE.showTodayCalendarDialog();
+                }
+                break;
+            case "community":
+                selectTab("Community");
+                String tabId = intent.getStringExtra("tabId");
+                if (!TextUtils.isEmpty(tabId)) {
+                    FlutterUtils.INSTANCE.exchangeToCommunityWithTabId(tabId);
+                }
+                String sceneType = intent.getStringExtra("sceneType");
+                if (!TextUtils.isEmpty(sceneType)) {
+                    FlutterUtils.INSTANCE.exchangeToCommunityWithSceneType(sceneType);
+                }
+                break;
+            case "charts":
+                selectTab("Charts");
+                break;
+            case "more":
+                selectTab("More", "NewMore");
+                break;
+            case "insight":
+                selectTab("Insights", "Insights_Blog");
+                break;
+            case "mainCheckList":
+                selectTab("Pregnancy_Check_List");
+                break;
+            case "home":
+            case "gotoHome":
+                selectHomeTab();
+                break;
+            case "logBBT":
+                selectHomeTab();
+                // The home page opens the temperature dialog once it is shown.
+                Date date = (Date) intent.getSerializableExtra("date");
+                handler.post(() -> EventBus.getDefault().post(new LogBBTMsg(date)));
+                break;
+            case "logPeriod":
+                gotoLogPeriod();
+                break;
+            case "tests":
+            case "gotoTestStrip":
+                openTests(intent.getStringExtra("testTab"));
+                break;
+            case "orderList":
+                FlutterPage.openFlutterPage(FlutterConstants.ORDER_LIST)
+                        .withString(FlutterConstants.KEY_ORDER_ID, intent.getStringExtra(IntentExtras.INTENT_EXTRA_ORDER_ID))
+                        .navigation(this);
+                break;
+            case IntentExtras.INTENT_EXTRA_GOTO_CHAT_VALUE:
+                chatWithDoctor(intent.getStringExtra(IntentExtras.INTENT_EXTRA_DOCTOR_USER_ID));
+                break;
+            case "goPregnancyMB":
+                MembershipUtils.jumpPregnancyMembership(this, (MembershipUtils.MembershipBean) null);
+                break;
+            default:
+                break;
+        }
+        if (intent != null && intent.getBooleanExtra("needRefreshEmailBanner", false)) {
+            for (Fragment page : tabFragments.values()) {
+                if (page instanceof HomePageV2Frag) {
+                    ((HomePageV2Frag) page).refreshEmailBannerStatus();
+                }
+            }
+        }
+    }
+
+    private void selectHomeTab() {
+        if (!tabItems.isEmpty()) {
             selectTab(tabItems.get(0).getType());
         }
+    }
+
+    /**
+     * The chat with the doctor of the given user id, once QuickBlox is set up.
+     */
+    private void chatWithDoctor(String doctorUserId) {
+        if (TextUtils.isEmpty(doctorUserId)) {
+            return;
+        }
+        if (!App.isInitQuickBloxFinish) {
+            QBChatControlUtil.getInstance().showInitErrorDialog(this);
+            return;
+        }
+        QBChatControlUtil.getInstance().gotoChatActivity(this, doctorUserId, new QBChatControlUtil.StartChatCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail() {
+                MyToastUtils.showMyToast(getString(R.string.common_connect_network_error));
+            }
+        });
     }
 
     /**
@@ -236,6 +364,20 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         customTabLayout.initTabLayout(data, destination, this::selectTab);
         currentTabType = null;
         selectTab(destination);
+    }
+
+    /**
+     * Shows the page of the first of the types that the tab list has.
+     */
+    private void selectTab(String... types) {
+        for (String type : types) {
+            for (TabItemBean item : tabItems) {
+                if (TextUtils.equals(item.getType(), type)) {
+                    selectTab(type);
+                    return;
+                }
+            }
+        }
     }
 
     /**
@@ -385,6 +527,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     public void showChatMessageRedPoint(boolean isShow) {
         viewTopbarMessgeBadge.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
+
     // The home and More pages' header, navigation and status bar (HomeRevisionInterface, MoreCallBack).
 
     @Override

@@ -179,6 +179,14 @@ public class BaseMainActivity extends RootBaseActivity implements BaseMainContra
         super.onStop();
     }
 
+    /**
+     * Opens what the screen was started for: the free test, the launch link, then the page saved
+     * at launch (through jumpCallback).
+     */
+    protected void schemeToOpenActivity(BaseMainContract.JumpCallback jumpCallback) {
+        baseMainPresenter.schemeToOpenActivity(jumpCallback);
+    }
+
     private void initMessage() {
         // Runs the popup and email requests once per activity instance, on the first resume. This
         // relies on onCreate having set baseMainPresenter.
