@@ -16,24 +16,44 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
+import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
+import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
+import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
+import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
 import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
+import com.taltedex.taltedex.common.biz.utils.AppUtils;
+import com.taltedex.taltedex.common.biz.utils.EntranceScenarioParam;
+import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.view.EHWebView;
+import com.taltedex.taltedex.common.http.client.HttpObserver;
+import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.simple.eventbus.EventBus;
+
 import taltedex.eh.com.chart.view.chart.ChartFragment;
+import taltedex.eh.com.consultation.utils.chat.QBChatControlUtil;
+import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.entity.Message;
+import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
+import taltedex.eh.com.datalibrary.util.MyToastUtils;
 import taltedex.eh.com.ehpremomapp.R;
 import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
 import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
+import taltedex.eh.com.ehpremomapp.main.contract.MoreCallBack;
 import taltedex.eh.com.ehpremomapp.main.presenter.MainPresenter;
 import taltedex.eh.com.ehpremomapp.main.util.MainDialogControlUtil;
 import taltedex.eh.com.ehpremomapp.main.view.base.BaseMainActivity;
@@ -41,17 +61,22 @@ import taltedex.eh.com.ehpremomapp.main.view.main.HomeActivityUtils;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
 import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
+import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
+import taltedex.eh.com.utillibrary.constant.IntentExtras;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
+import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
 
 /**
  * The main screen: the bottom tabs the presenter builds, each tab's page in the pager container,
- * and the home dialogs. The presenter loads the data and calls back through MainContract.View.
+ * and the home dialogs. The presenter loads the data and calls back through MainContract.View; the
+ * home and More pages call back through HomeRevisionInterface and MoreCallBack.
  */
 @Route(path = "/app/MainActivity")
-public class MainActivity extends BaseMainActivity implements MainContract.View {
+public class MainActivity extends BaseMainActivity implements MainContract.View,
+        HomeRevisionContract.HomeRevisionInterface, MoreCallBack {
 
     // Views MainActivity_ViewBinding binds by id.
     CustomTabLayout customTabLayout;
@@ -103,6 +128,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         binding.mainContent.ivChartPregnancyPlan.setOnClickListener(this::onClick);
         binding.mainContent.ivHomeShop.setOnClickListener(this::onClick);
         binding.mainContent.viewProfile.setOnClickListener(this::onClick);
+        binding.mainContent.viewHomeTopMessage.setOnClickListener(v -> messageClick());
 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
@@ -116,6 +142,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         //预加载h5
         ehWebViewCache.loadUrl(getResources().getString(R.string.js_cdn_base_url) + "/app/preload");
         handleMainAction(getIntent());
+        // The launch link of this intent, and after it the page saved when a new user came in by a link.
+        schemeToOpenActivity(this::openLaunchJumpPage);
     }
 
     @Override
@@ -123,6 +151,25 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
         super.onNewIntent(intent);
         setIntent(intent);
         handleMainAction(intent);
+        String launchUrl = intent.getStringExtra("launchUrl");
+        if (!TextUtils.isEmpty(launchUrl)) {
+            String linkType = intent.getStringExtra("linkType");
+            AppUtils.handleCustomIntent(this, IntentType.fromValue(linkType == null ? IntentType.NativeApp.name() : linkType),
+                    launchUrl, intent.getBooleanExtra(EntranceScenarioParam.EXTRA_LAUNCH_URL_ORIGIN, false));
+        }
+    }
+
+    /**
+     * The link a new user opened the app with, kept through onboarding; it is opened once.
+     */
+    private void openLaunchJumpPage() {
+        String page = UserInfoSp.getInstance().getLaunchAppJumpToPage();
+        if (TextUtils.isEmpty(page)) {
+            return;
+        }
+        boolean launchUrlOrigin = UserInfoSp.getInstance().isLaunchAppJumpToPageLaunchUrlOrigin();
+        UserInfoSp.getInstance().saveLaunchAppJumpToPage("");
+        AppUtils.handleCustomIntent(this, IntentType.NativeApp, page, launchUrlOrigin);
     }
 
     @Override
@@ -159,17 +206,119 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     }
 
     /**
-     * main_action picks the tab to open: calendar, community or gotoHome.
+     * main_action (from other screens, notifications and deep links) picks a tab or opens a page: the
+     * tests, the orders, a chat with a doctor, the period or temperature log.
      */
     private void handleMainAction(Intent intent) {
         String mainAction = intent == null ? null : intent.getStringExtra("main_action");
-        if ("calendar".equals(mainAction)) {
-            selectTab("Calendar");
-        } else if ("community".equals(mainAction)) {
-            selectTab("Community");
-        } else if ("gotoHome".equals(mainAction) && !tabItems.isEmpty()) {
+        if (mainAction == null) {
+            mainAction = "";
+        }
+        switch (mainAction) {
+            case "calendar":
+            case "mainCalendar":
+                selectTab("Calendar");
+                if (intent.getBooleanExtra("needShowTodayDialog", false)) {
+                    FlutterUtils.INSTANCE.showTodayCalendarDialog();
+                }
+                break;
+            case "community":
+                selectTab("Community");
+                String tabId = intent.getStringExtra("tabId");
+                if (!TextUtils.isEmpty(tabId)) {
+                    FlutterUtils.INSTANCE.exchangeToCommunityWithTabId(tabId);
+                }
+                String sceneType = intent.getStringExtra("sceneType");
+                if (!TextUtils.isEmpty(sceneType)) {
+                    FlutterUtils.INSTANCE.exchangeToCommunityWithSceneType(sceneType);
+                }
+                break;
+            case "charts":
+                selectTab("Charts");
+                break;
+            case "more":
+                selectTab("More", "NewMore");
+                break;
+            case "insight":
+                selectTab("Insights", "Insights_Blog");
+                break;
+            case "mainCheckList":
+                selectTab("Pregnancy_Check_List");
+                break;
+            case "home":
+            case "gotoHome":
+                selectHomeTab();
+                break;
+            case "logBBT":
+                selectHomeTab();
+                // The home page opens the temperature dialog once it is shown.
+                Date date = (Date) intent.getSerializableExtra("date");
+                handler.post(() -> EventBus.getDefault().post(new LogBBTMsg(date)));
+                break;
+            case "logPeriod":
+                gotoLogPeriod();
+                break;
+            case "tests":
+            case "gotoTestStrip":
+                openTests(intent.getStringExtra("testTab"));
+                break;
+            case "orderList":
+                FlutterPage.openFlutterPage(FlutterConstants.ORDER_LIST)
+                        .withString(FlutterConstants.KEY_ORDER_ID, intent.getStringExtra(IntentExtras.INTENT_EXTRA_ORDER_ID))
+                        .navigation(this);
+                break;
+            case IntentExtras.INTENT_EXTRA_GOTO_CHAT_VALUE:
+                chatWithDoctor(intent.getStringExtra(IntentExtras.INTENT_EXTRA_DOCTOR_USER_ID));
+                break;
+            case "goPregnancyMB":
+                MembershipUtils.jumpPregnancyMembership(this, (MembershipUtils.MembershipBean) null);
+                break;
+            default:
+                break;
+        }
+        if (intent != null && intent.getBooleanExtra("needRefreshEmailBanner", false)) {
+            for (Fragment page : tabFragments.values()) {
+                if (page instanceof HomePageV2Frag) {
+                    ((HomePageV2Frag) page).refreshEmailBannerStatus();
+                }
+            }
+        }
+    }
+
+    private void selectHomeTab() {
+        if (!tabItems.isEmpty()) {
             selectTab(tabItems.get(0).getType());
         }
+    }
+
+    /**
+     * The chat with the doctor of the given user id, once QuickBlox is set up.
+     */
+    private void chatWithDoctor(String doctorUserId) {
+        if (TextUtils.isEmpty(doctorUserId)) {
+            return;
+        }
+        if (!App.isInitQuickBloxFinish) {
+            QBChatControlUtil.getInstance().showInitErrorDialog(this);
+            return;
+        }
+        QBChatControlUtil.getInstance().gotoChatActivity(this, doctorUserId, new QBChatControlUtil.StartChatCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail() {
+                MyToastUtils.showMyToast(getString(R.string.common_connect_network_error));
+            }
+        });
+    }
+
+    /**
+     * The tests page, on the tab of the given name (LH, hCG …) when there is one.
+     */
+    private void openTests(String page) {
+        ARouter.getInstance().build("/ovulation/OvulationActivity").withString("page", page).navigation(this);
     }
 
     public MainDialogControlUtil getMainDialogControlUtil() {
@@ -218,6 +367,20 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     }
 
     /**
+     * Shows the page of the first of the types that the tab list has.
+     */
+    private void selectTab(String... types) {
+        for (String type : types) {
+            for (TabItemBean item : tabItems) {
+                if (TextUtils.equals(item.getType(), type)) {
+                    selectTab(type);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
      * Shows the page of the tab type and hides the others. Types not in the tab list are ignored.
      */
     private void selectTab(String type) {
@@ -252,7 +415,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     }
 
     /**
-     * The home links all open the v2 home page; calendar and community are Flutter pages.
+     * The home links all open the v2 home page; calendar, community, insights, explore and the
+     * check list are Flutter pages, the shop and AAE web pages (HomeV4TabCapsule's tab kinds).
      */
     private Fragment createTabFragment(String type) {
         switch (type) {
@@ -261,19 +425,66 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
             case "TTCHomepageV2":
             case "TTCHomepageV3":
             case "TTCHomepageV4":
-                return new HomePageV2Frag();
+                HomePageV2Frag home = new HomePageV2Frag();
+                home.setHomeRevisionCallback(this);
+                return home;
             case "Charts":
                 return new ChartFragment();
             case "Calendar":
                 return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.NEW_CALENDER);
             case "Community":
                 return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.COMMUNITY_HOST_PAGE);
+            case "Insights":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.INSIGHT);
+            case "Insights_Blog":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.INSIGHT_BLOG);
+            case "Explore":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.EXPLORE);
+            case "Pregnancy_Check_List":
+                return FlutterUtils.INSTANCE.getFlutterFragment(FlutterConstants.CHECK_LIST_PAGE);
+            case "SHOP_PAGE":
+                loadShopLink();
+                return WebViewFragment.newInstance(null);
+            case "AAE":
+                return WebViewFragment.newInstance(AppUtils.getAAEUrl());
             case "More":
             case "NewMore":
-                return new MoreFrag();
+                MoreFrag more = new MoreFrag();
+                more.setCallback(this);
+                return more;
             default:
                 return new Fragment();
         }
+    }
+
+    /**
+     * The shop tab shows the store the server signs the user in to (as the store screen does): the
+     * page loads the link when it comes.
+     */
+    private void loadShopLink() {
+        ServerApi.getIntentToShopInfo(new HttpObserver<IntentToShopInfo>() {
+            @Override
+            public void onSuccess(IntentToShopInfo info) {
+                if (info == null || TextUtils.isEmpty(info.getLoginUrl())) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    Fragment shop = tabFragments.get("SHOP_PAGE");
+                    if (shop == null || isFinishing()) {
+                        return;
+                    }
+                    shop.requireArguments().putString("url", info.getLoginUrl());
+                    // Attached again, the page resumes and loads its url.
+                    getSupportFragmentManager().beginTransaction().detach(shop).commitNowAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().attach(shop).commitNowAllowingStateLoss();
+                });
+            }
+
+            @Override
+            public void onServerError(String code, ApiErrorResponse error) {
+                AppLog.e("shop link: " + code);
+            }
+        });
     }
 
     @Override
@@ -315,5 +526,100 @@ public class MainActivity extends BaseMainActivity implements MainContract.View 
     @Override
     public void showChatMessageRedPoint(boolean isShow) {
         viewTopbarMessgeBadge.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    // The home and More pages' header, navigation and status bar (HomeRevisionInterface, MoreCallBack).
+
+    @Override
+    public void guaranteeClick() {
+        mainDialogControlUtil.showPregnancyPlanDialogByClick();
+    }
+
+    @Override
+    public void messageClick() {
+        ARouter.getInstance().build("/app/AllMessageActivity").navigation(this);
+    }
+
+    @Override
+    public void profileClick() {
+        onClick(binding.mainContent.viewProfile);
+    }
+
+    @Override
+    public void gotoScanTest() {
+        openTests(null);
+    }
+
+    @Override
+    public void gotoCommunity() {
+        selectTab("Community");
+    }
+
+    @Override
+    public void gotoLogPeriod() {
+        ARouter.getInstance().build("/maincalendar/EditPeriodActivity").navigation(this);
+    }
+
+    @Override
+    public void showTodayButton(boolean show) {
+        view_today.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The home page passes its header colour, More its title's; both say whether the status bar
+     * icons are dark, which is what the main screen follows.
+     */
+    @Override
+    public void changeMainStatusColor(int color, boolean isDark) {
+        StatusbarColorUtils.setDarkStatusWhite(this, isDark);
+    }
+
+    @Override
+    public List<HomeActResp> getIconList() {
+        return homeActivityUtils.getIconList();
+    }
+
+    /**
+     * 3 the home list is scrolled down (the home tab turns into back-to-top), 4 it is back at the top.
+     */
+    @Override
+    public void onBottomStateChange(int state) {
+        customTabLayout.startHomepageButtonAnimator(this, state);
+    }
+
+    /**
+     * The thermometer check passed (Bluetooth on): look for the paired thermometers again.
+     */
+    @Override
+    public void setCheckData() {
+        presenter.onPostResume();
+    }
+
+    // Only HomeRevisionFragment calls these, a home page the main screen doesn't show.
+
+    @Override
+    public void changeHeaderDate(Date date) {
+    }
+
+    @Override
+    public void onHomePageResume() {
+    }
+
+    @Override
+    public void onHomeDataFinishInit() {
+    }
+
+    @Override
+    public void showPopRemove(View view, String remove) {
+    }
+
+    @Override
+    public void refreshDot(boolean isShow) {
+        for (TabItemBean item : tabItems) {
+            if ("More".equals(item.getType()) || "NewMore".equals(item.getType())) {
+                item.setNeedRedDot(isShow);
+                customTabLayout.showItemRedDot(item);
+            }
+        }
     }
 }
