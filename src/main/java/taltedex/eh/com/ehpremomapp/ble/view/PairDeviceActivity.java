@@ -57,7 +57,7 @@ public class PairDeviceActivity extends TopBarBaseActivity {
         // The flag is written before the dialog is built, so the dialog appears once per stored
         // preference even if the user leaves without dismissing it.
         if (DataManager.getDataPrefInt(this, "pairBBTDialog") == 0) {
-            DataManager.saveUserPref(this, "pairBBTDialog", 1);
+            DataManager.saveDataPrefInt(this, "pairBBTDialog", 1);
             new PairBbtDialog(this).builder()
                     .setTitle(getString(AppResources.string.pair_device_title))
                     .setMsg(getString(AppResources.string.pair_device_content))
