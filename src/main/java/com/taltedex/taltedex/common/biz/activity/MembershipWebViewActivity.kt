@@ -44,8 +44,8 @@ open class MembershipWebViewActivity : FullScreenWebViewActivity() {
     }
 
     fun parseQuery(query: String): Map<String, String> {
-        return query.split(*charArrayOf()).associate {
-            val splitLis = it.split(*charArrayOf())
+        return query.split("&").associate {
+            val splitLis = it.split("=")
             val first = splitLis[0]
             val second = if (splitLis.size > 1) splitLis[1] else ""
             first to second
