@@ -28,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.taltedex.common.flutter.FlutterStarter;
+import com.taltedex.common.flutter.v3_0.TaltedexFlutterAct;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
 
 import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.ehpremomapp.main.util.ManualRegisterManager;
 import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -107,5 +110,24 @@ public class PregnancyGuaranteeActivityTest {
                 statusText.getText().toString());
         TextView progress = status.findViewById(R.id.tv_refund_progress);
         assertTrue(progress.getText().toString().contains("129.5"));
+    }
+
+    /** A user not in the plan taps free consultation: its Flutter page, named bare, opens in the Flutter container. */
+    @Test
+    public void freeConsultationOutsideThePlanOpensItsFlutterPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        // what MainApplication sets up at start
+        FlutterStarter.INSTANCE.setup(app);
+        ManualRegisterManager.registerRoutePathReplacers();
+        PregnancyGuaranteeActivity activity = Robolectric.buildActivity(PregnancyGuaranteeActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_privilege1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent container = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaltedexFlutterAct.class.getName(), container.getComponent().getClassName());
+        assertEquals("guarantee_free_consultation", container.getStringExtra("url"));
     }
 }
