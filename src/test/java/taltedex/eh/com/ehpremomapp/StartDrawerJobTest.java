@@ -33,7 +33,7 @@ import taltedex.eh.com.profile.view.LoadingPageActivity;
 import taltedex.eh.com.profile.view.reminder.ReminderActivity;
 
 /**
- * A signed-in user opens the drawer from the home top bar's profile button and taps its reminders row:
+ * A signed-in user opens the drawer from the home page's profile button and taps its reminders row:
  * the reminders screen opens and the drawer closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +53,8 @@ public class StartDrawerJobTest extends StartJobSupport {
         }
 
         DrawerLayout drawer = main.findViewById(R.id.dl_left);
-        // the main screen's own top bar (the home page's has a profile button of its own)
-        ViewGroup topBar = main.findViewById(R.id.main_content);
-        for (int i = 0; i < topBar.getChildCount(); i++) {
-            if (topBar.getChildAt(i).getId() == R.id.view_profile) {
-                topBar.getChildAt(i).performClick();
-            }
-        }
+        // the home page's top bar
+        main.getCurrentTabFragment().getView().findViewById(R.id.view_profile).performClick();
         showFrames(main);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
