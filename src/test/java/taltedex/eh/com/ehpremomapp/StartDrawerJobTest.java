@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -58,14 +56,7 @@ public class StartDrawerJobTest extends StartJobSupport {
         showFrames(main);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
-        ViewGroup rows = main.findViewById(R.id.ll_item);
-        View reminders = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row instanceof TextView && main.getString(R.string.common_reminders).contentEquals(((TextView) row).getText())) {
-                reminders = row;
-            }
-        }
+        View reminders = drawerRow(main, R.string.common_reminders);
         assertNotNull("the drawer has no reminders row", reminders);
         reminders.performClick();
         showFrames(main);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +35,7 @@ public class StartFreeTestsJobTest extends StartJobSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
         runFor(3);
 
-        ViewGroup rows = main.findViewById(R.id.ll_item);
-        View freeTests = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (row instanceof TextView && main.getString(R.string.guarantee_product_get_free_tests).contentEquals(((TextView) row).getText())) {
-                freeTests = row;
-            }
-        }
+        View freeTests = drawerRow(main, R.string.guarantee_product_get_free_tests);
         assertNotNull(freeTests);
         assertEquals(View.GONE, freeTests.getVisibility());
     }

@@ -2,9 +2,13 @@ package taltedex.eh.com.ehpremomapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
@@ -83,6 +87,18 @@ public abstract class StartJobSupport {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 return next;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen drawer's row with the given title, or null. */
+    static View drawerRow(Activity main, int title) {
+        ViewGroup rows = main.findViewById(R.id.ll_item);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && main.getString(title).contentEquals(((TextView) row).getText())) {
+                return row;
             }
         }
         return null;
