@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.utils.ResourceRequestUtil;
 import com.taltedex.taltedex.common.biz.web.WebJavascriptInterface;
 
 import java.io.File;
@@ -34,19 +35,27 @@ public class WebViewActivityTest {
         page.getParentFile().mkdirs();
         Files.write(page.toPath(), "<html><body>hello</body></html>".getBytes("UTF-8"));
         String url = "file://" + page.getAbsolutePath();
+        assertEquals(TimeZone.getDefault().getID(), bridgeAnswerOn(url));
+    }
 
+    @Test
+    public void aPageOnTheAppsOwnWebHostReachesTheBridge() throws Exception {
+        // the bundled web hosts, as the app sets them up at start
+        ResourceRequestUtil.getInstance();
+        assertEquals(TimeZone.getDefault().getID(), bridgeAnswerOn("https://app.example/pages/terms-of-service"));
+    }
+
+    /** Opens url in the web screen; the page starts, then asks the bridge for the time zone. */
+    private static String bridgeAnswerOn(String url) throws Exception {
         Intent intent = new Intent().putExtra("WEB_URL", url).putExtra("WEB_TITLE", "Hello");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = activity.webView;
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
 
-        // the page starts, then calls the bridge
         shadowOf(webView).getWebViewClient().onPageStarted(webView, loaded, null);
         Field bridge = WebViewActivity.class.getDeclaredField("javascriptInterface");
         bridge.setAccessible(true);
-        String answer = ((WebJavascriptInterface) bridge.get(activity))
-                .onTransfer("{\"type\":2,\"methods\":\"getTimeZone\"}");
-        assertEquals(TimeZone.getDefault().getID(), answer);
+        return ((WebJavascriptInterface) bridge.get(activity)).onTransfer("{\"type\":2,\"methods\":\"getTimeZone\"}");
     }
 }
