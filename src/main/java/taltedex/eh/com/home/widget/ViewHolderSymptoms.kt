@@ -35,7 +35,7 @@ class ViewHolderSymptoms(
                     it.position,
                     null,
                     false,
-                    false,
+                    true,
                     null,
                     1L shl it.position
                 )

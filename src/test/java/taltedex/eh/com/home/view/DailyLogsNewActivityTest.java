@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
 
@@ -38,6 +40,7 @@ import taltedex.eh.com.datalibrary.db.entity.Temperature;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.home.AppResources;
 import taltedex.eh.com.shop2.LocalApplication;
+import taltedex.eh.com.utillibrary.adapter.FragmentPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
@@ -87,6 +90,40 @@ public class DailyLogsNewActivityTest {
         collect(activity.findViewById(AppResources.id.view_pager), temps, times);
         assertEquals(temps.toString(), 1, temps.stream().filter("97.65"::equals).count());
         assertEquals(times.toString(), 1, times.stream().filter("06:30"::equals).count());
+        server.shutdown();
+    }
+
+    @Test
+    public void aTappedSymptomIsStoredWithTheDay() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the user's log settings show the symptoms row
+                return request.getPath().startsWith("/core/dailyRecord/get/setting")
+                        ? new MockResponse().setBody("{\"items\":[{\"name\":\"Symptoms\",\"enable\":1,\"settingType\":\"Symptoms\"}]}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        TestSetup.useServer(server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        MemData.userId = 7;
+        LocalApplication.getInstance().setInitSplash(true);
+        MemData.refresh();
+
+        Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
+        Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
+        DailyLogsNewActivity activity = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(AppResources.id.view_pager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+
+        TestSetup.await(() -> page.findViewById(AppResources.id.fl_symptoms) != null);
+        ((ViewGroup) page.findViewById(AppResources.id.fl_symptoms)).getChildAt(0).performClick();
+        page.findViewById(AppResources.id.tv_submit).performClick();
+        TestSetup.await(() -> DBManager.getDaoInstance().getBtrecordDao().loadAll().stream().anyMatch(r -> r.getSymptoms() != 0));
         server.shutdown();
     }
 
