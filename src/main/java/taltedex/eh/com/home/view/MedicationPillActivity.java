@@ -112,9 +112,9 @@ public class MedicationPillActivity extends TopBarBaseActivity implements View.O
         }
     }
     /**
-     * Add mode builds a new row with its own UUID. Edit mode loads the stored row by the record's
-     * medicine id and overwrites its fields. Returns null when no row matches or editType is
-     * neither 1 nor 2.
+     * Add mode builds a new row under the medicine id just sent to the server. Edit mode loads the
+     * stored row by the record's medicine id and overwrites its fields. Returns null when no row
+     * matches or editType is neither 1 nor 2.
      */
     private MedicineInfo initLocalMedicineBean() {
         if(editType==1){
@@ -126,7 +126,7 @@ public class MedicationPillActivity extends TopBarBaseActivity implements View.O
             medicineInfo.setReminder(isReminder);
             medicineInfo.setReminderTime(getReminderStr());
             medicineInfo.setDeleted(0);
-            medicineInfo.setMedicineId(UUID.randomUUID().toString());
+            medicineInfo.setMedicineId(myMedicineRecord.getMedicineId());
             medicineInfo.setSyncType(1);
             return medicineInfo;
         }else if(editType==2){

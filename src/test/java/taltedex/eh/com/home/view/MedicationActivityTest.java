@@ -28,6 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +53,12 @@ public class MedicationActivityTest {
     public void addedPillIsListedAndSwipeDeleteRemovesIt() throws Exception {
         // the server takes the custom medicine; every other call is answered 404
         MockWebServer server = new MockWebServer();
+        List<String> sent = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 boolean update = request.getPath().equals("/core/medicine/gallery/update");
+                if (update) sent.add(request.getBody().readUtf8());
                 return update ? new MockResponse().setBody("{}") : new MockResponse().setResponseCode(404);
             }
         });
@@ -83,6 +86,8 @@ public class MedicationActivityTest {
         List<MedicineInfo> stored = DBManager.getDaoInstance().getMedicineInfoDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals("Folic acid", stored.get(0).getName());
+        // the pill is kept under the id the server was given, which its intakes then carry
+        assertTrue(sent.toString(), sent.get(0).contains("\"" + stored.get(0).getMedicineId() + "\""));
         View row = list.getChildAt(0);
         assertEquals("Folic acid", ((TextView) row.findViewById(AppResources.id.tv_pill)).getText().toString());
 
