@@ -9,7 +9,7 @@ import taltedex.eh.com.utillibrary.log.AppLog
 
 /**
  * The app's general Flutter handler. It logs every call (redacted where needed) and publishes the
- * blood pressure daily summary changes; other calls are left to the other handlers.
+ * blood pressure daily summary and binding changes; other calls are left to the other handlers.
  */
 class FlutterHandler : NativeMethodCallHandler {
 
@@ -17,6 +17,8 @@ class FlutterHandler : NativeMethodCallHandler {
         AppLog.d(methodCallLogMessage(call.method, call.arguments))
         if (call.method == "bloodPressureDailySummaryChanged") {
             handleBloodPressureDailySummaryChanged(call.arguments, result)
+        } else if (call.method == BloodPressureHostContract.METHOD_BINDING_CHANGED) {
+            handleBloodPressureBindingChanged(call.arguments, result)
         }
     }
 

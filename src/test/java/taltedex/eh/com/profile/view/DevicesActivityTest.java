@@ -15,11 +15,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.idlefish.flutterboost.FlutterBoost;
 import com.taltedex.blesdk.BluetoothPeripheralManager;
 import com.taltedex.blesdk.thermometer.easyhome.StandInEasyHomeThermometer;
+import com.taltedex.common.flutter.FlutterHandler;
+import com.taltedex.common.flutter.FlutterStarter;
+import com.taltedex.common.flutter.v3_0.FlutterMethodChannel;
+import com.taltedex.common.flutter.v3_0.NativeMethodCallDispatcher;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.glide.util.GlideSPUtils;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -27,8 +38,11 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -169,6 +183,70 @@ public class DevicesActivityTest {
         assertEquals(View.GONE, info.findViewById(R.id.device_power_iv).getVisibility());
         infoScreen.pause().stop().destroy();
         devices.pause().stop().destroy();
+    }
+
+    @Test
+    public void unbindingTheBloodPressureMonitorTurnsItsCardBackToAdding() throws Exception {
+        FlutterStarter.INSTANCE.setup(app);
+        NativeMethodCallDispatcher.registerHandler(new FlutterHandler());
+        FlutterEngine engine = FlutterBoost.instance().getEngine();
+        // the blood-pressure Flutter module: it answers the host's calls, and after an unbind it
+        // tells the host that the binding changed
+        boolean[] bound = {true};
+        BinaryMessenger dartSide = new BinaryMessenger() {
+            @Override
+            public void send(String channel, ByteBuffer message) {
+                send(channel, message, null);
+            }
+
+            @Override
+            public void send(String channel, ByteBuffer message, BinaryReply reply) {
+                MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
+                Map<String, Object> summary = new HashMap<>();
+                summary.put("bloodPressureBound", bound[0]);
+                summary.put("connected", bound[0]);
+                summary.put("stale", false);
+                if (bound[0]) summary.put("deviceId", "bp-1");
+                if (call.method.equals("getBloodPressureBindingSummary")) {
+                    reply.reply(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(summary));
+                } else if (call.method.equals("unbindBloodPressureDevice")) {
+                    bound[0] = false;
+                    reply.reply(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(true));
+                    engine.getDartExecutor().handleMessageFromDart(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(
+                            new MethodCall("bloodPressureBindingChanged", call.arguments)), null);
+                }
+            }
+
+            @Override
+            public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+            }
+        };
+        java.lang.reflect.Field channel = FlutterMethodChannel.class.getDeclaredField("methodChannel");
+        channel.setAccessible(true);
+        channel.set(null, new MethodChannel(dartSide, "com.taltedex.lib_flutter/native_flutter"));
+
+        ActivityController<DevicesActivity> devices = Robolectric.buildActivity(DevicesActivity.class).setup();
+        RecyclerView list = devices.get().findViewById(ProfileResourceIds.id.rv);
+        await(() -> bloodPressureCard(list, ProfileResourceIds.id.layout_bp_bound_device) != null);
+        View card = bloodPressureCard(list, ProfileResourceIds.id.layout_bp_bound_device);
+        assertEquals(app.getString(ProfileResourceIds.string.profile_my_device_connected),
+                ((TextView) card.findViewById(ProfileResourceIds.id.tv_bp_status)).getText().toString());
+
+        card.findViewById(ProfileResourceIds.id.iv_bp_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(taltedex.eh.com.shop2.R.id.btn_neg).performClick();
+        await(() -> bloodPressureCard(list, ProfileResourceIds.id.layout_bp_add_device) != null);
+        devices.pause().stop().destroy();
+    }
+
+    /** The blood-pressure row of the list whose given layout is shown, or null. */
+    private static View bloodPressureCard(RecyclerView list, int layout) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i).findViewById(layout);
+            if (shown != null && shown.getVisibility() == View.VISIBLE) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static List<String> shownDevices(RecyclerView list) {
