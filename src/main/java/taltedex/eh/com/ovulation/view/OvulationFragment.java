@@ -34,6 +34,8 @@ import com.taltedex.taltedex.common.biz.dialog.guide.OvulationTestsGuideDialog;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.utils.EventHelp;
+import com.taltedex.taltedex.common.biz.utils.OpkAnalysisGrayStateChangedEvent;
+import com.taltedex.taltedex.common.biz.utils.OpkAnalysisGrayStateStore;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.utils.timer.TimerManagerUtil;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
@@ -74,7 +76,10 @@ import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.ovulation.R;
+import taltedex.eh.com.ovulation.analysis.OpkAnalysisGrayConsumer;
+import taltedex.eh.com.ovulation.analysis.OpkAnalysisGrayCoordinator;
 import taltedex.eh.com.ovulation.bean.LHTestStripDeletedEvent;
+import taltedex.eh.com.ovulation.bean.OpkMembershipRefreshEvent;
 import taltedex.eh.com.ovulation.utils.OvulationTestGuaranteeUtils;
 import taltedex.eh.com.ovulation.utils.StripCameraLaunchRequest;
 import taltedex.eh.com.ovulation.view.tabview.BaseOvulationTest;
@@ -185,12 +190,24 @@ public class OvulationFragment extends Fragment {
     void onGalleryV2StyleChanged(boolean enabled);
   }
 
-  /** This page keeps the list style, so the gallery style never turns on and the listener is not called. */
+  private OnGalleryV2StyleChangeListener onGalleryV2StyleChangeListener;
+  private boolean galleryV2Enabled;
+  private OpkAnalysisGrayCoordinator opkAnalysisGrayCoordinator;
+
+  /** Told each state the gray coordinator dispatches to the pages: the gallery style is on or off. */
   public void setOnGalleryV2StyleChangeListener(OnGalleryV2StyleChangeListener listener) {
+    this.onGalleryV2StyleChangeListener = listener;
   }
 
   public boolean isGalleryV2Enabled() {
-    return false;
+    return galleryV2Enabled;
+  }
+
+  private void onGalleryV2StyleDispatched(boolean enabled) {
+    galleryV2Enabled = enabled;
+    if (onGalleryV2StyleChangeListener != null) {
+      onGalleryV2StyleChangeListener.onGalleryV2StyleChanged(enabled);
+    }
   }
 
   private int selectIndex = -1;
@@ -413,6 +430,20 @@ public class OvulationFragment extends Fragment {
       ft.add(R.id.content, fragment).hide(fragment);
     }
     ft.commitAllowingStateLoss();
+
+    // The pages take the OPK analysis gray state OpkAnalysisGrayPrefetcher stored for this user,
+    // and so does this page's gallery style.
+    List<Object> graySources = new ArrayList<>();
+    for (OvulationBean bean : pageList) {
+      graySources.add(bean.fragment);
+    }
+    graySources.add((OpkAnalysisGrayConsumer) this::onGalleryV2StyleDispatched);
+    opkAnalysisGrayCoordinator = new OpkAnalysisGrayCoordinator(true,
+            () -> UserInfoSp.getInstance().getTaltedexUserId(),
+            OpkAnalysisGrayStateStore::isEnabledFor,
+            graySources,
+            () -> EventBus.getDefault().post(new OpkMembershipRefreshEvent()));
+    opkAnalysisGrayCoordinator.start();
 
     rgTop = v.findViewById(R.id.rg_tab);
     vMore = v.findViewById(R.id.v_more);
@@ -748,11 +779,23 @@ public class OvulationFragment extends Fragment {
     getCurrentCycleDataAndSetUsingMultiBrandTipVisible();
   }
 
+  @Subcriber
+  private void onOpkAnalysisGrayStateChanged(OpkAnalysisGrayStateChangedEvent event) {
+    opkAnalysisGrayCoordinator.onPrefetchChanged();
+  }
+
   @Override
   public void onResume() {
     super.onResume();
 
     getCurrentCycleDataAndSetUsingMultiBrandTipVisible();
+    opkAnalysisGrayCoordinator.onResume();
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    opkAnalysisGrayCoordinator.onPause();
   }
 
   @Override

@@ -1,12 +1,16 @@
 package taltedex.eh.com.ovulation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,11 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.home.utils.OpkAnalysisGrayPrefetcher;
 import taltedex.eh.com.ovulation.R;
+import taltedex.eh.com.ovulation.adapter.OvulationLHAdapter;
 import taltedex.eh.com.shop2.LocalApplication;
 
 /**
@@ -51,13 +58,13 @@ public class OvulationActivityTest {
 
     private final MockWebServer server = new MockWebServer();
 
-    /** The app's server answers every call with an empty success. */
+    /** The app's server turns the OPK analysis gray release on and answers every other call with an empty success. */
     @Before
     public void startServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{}");
+                return new MockResponse().setBody(request.getPath().equals("/core/opk/gray/status") ? "{\"enabled\":true}" : "{}");
             }
         });
         server.start();
@@ -115,5 +122,32 @@ public class OvulationActivityTest {
         waitFor(() -> storedLhStrips().size() == 3);
         assertEquals(3, storedLhStrips().size());
         waitFor(() -> list.getAdapter().getCount() >= 3);
+    }
+
+    @Test
+    public void theServersGrayStateTurnsTheGalleryStyleOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+        UserInfoSp.getInstance().init(app);
+        UserInfoSp.getInstance().saveTaltedexUserId("u-7");
+        storeLhStrip("lh-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
+
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "Easy");
+        OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+        OvulationFragment tests = (OvulationFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OvulationFragment).findFirst().get();
+        ListView list = activity.findViewById(R.id.lh_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        assertFalse(tests.isGalleryV2Enabled());
+
+        // the home fetches the user's gray state
+        OpkAnalysisGrayPrefetcher.prefetch();
+        waitFor(tests::isGalleryV2Enabled);
+        assertTrue(tests.isGalleryV2Enabled());
+        assertTrue(((OvulationLHAdapter) adapter).isGalleryV2Enabled());
     }
 }
