@@ -2,9 +2,13 @@ package taltedex.eh.com.ehpremomapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
@@ -30,7 +34,7 @@ import taltedex.eh.com.utillibrary.util.LocaleUtil;
  * Test equipment for the start jobs, which run with the real Application (MainApplication, whose set-up is
  * once per process, so each job class runs in its own JVM: see the pom's start-jobs execution). The app's
  * server is a local one that answers a path put in {@link #answers} with its body, every other call with an
- * empty object.
+ * empty object; the partner identity it answers is the owner's.
  */
 public abstract class StartJobSupport {
 
@@ -40,6 +44,8 @@ public abstract class StartJobSupport {
 
     @Before
     public void startServer() throws Exception {
+        // the signed-in user owns the account (a test may answer otherwise)
+        answers.put("/user/partner/binding/getPartnerIdentity", "{\"isOwner\":true}");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
@@ -81,6 +87,18 @@ public abstract class StartJobSupport {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 return next;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen drawer's row with the given title, or null. */
+    static View drawerRow(Activity main, int title) {
+        ViewGroup rows = main.findViewById(R.id.ll_item);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && main.getString(title).contentEquals(((TextView) row).getText())) {
+                return row;
             }
         }
         return null;

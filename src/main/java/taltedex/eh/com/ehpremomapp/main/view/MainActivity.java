@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -21,6 +23,9 @@ import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
 import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
 import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
+import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
+import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
+import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
 import com.taltedex.taltedex.common.biz.trackingpause.TrackingPauseCoordinator;
@@ -28,6 +33,7 @@ import com.taltedex.taltedex.common.biz.utils.AppDailyOpenTrackManagerV2;
 import com.taltedex.taltedex.common.biz.utils.AppUtils;
 import com.taltedex.taltedex.common.biz.utils.EntranceScenarioParam;
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils;
+import com.taltedex.taltedex.common.biz.utils.PartnerModelUtils;
 import com.taltedex.taltedex.common.biz.utils.TrackCommonUtils;
 import com.taltedex.taltedex.common.biz.view.EHWebView;
 import com.taltedex.taltedex.common.http.client.HttpObserver;
@@ -39,17 +45,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.ButterKnife;
+
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subcriber;
 
 import taltedex.eh.com.chart.view.chart.ChartFragment;
+import taltedex.eh.com.consultation.event.ChatEvent;
+import taltedex.eh.com.consultation.event.ChatResumeFinish;
 import taltedex.eh.com.consultation.utils.chat.QBChatControlUtil;
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.entity.Message;
+import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
+import taltedex.eh.com.datalibrary.eventBusMsg.BBTBleConnectMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg;
+import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
+import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.MyToastUtils;
 import taltedex.eh.com.ehpremomapp.R;
+import taltedex.eh.com.ehpremomapp.ble.update.UpdateThermometerActivity;
 import taltedex.eh.com.ehpremomapp.bluetooth.ThermometerUtils;
 import taltedex.eh.com.ehpremomapp.databinding.ActivityMainBinding;
 import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
@@ -62,9 +78,13 @@ import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
 import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
 import taltedex.eh.com.home.contract.HomeRevisionContract;
+import taltedex.eh.com.home.view.HomeRevisionFragment;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
+import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
 import taltedex.eh.com.utillibrary.constant.IntentExtras;
+import taltedex.eh.com.utillibrary.eventBusMsg.CheckPregnancyPlanStatus;
+import taltedex.eh.com.utillibrary.eventBusMsg.HomeNewPopupMessageShowState;
 import taltedex.eh.com.utillibrary.log.AppLog;
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil;
 import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
@@ -94,6 +114,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     private ActivityMainBinding binding;
     private MainPresenter presenter;
     private MainDialogControlUtil mainDialogControlUtil;
+    private MainDrawer mainDrawer;
     private HomeActivityUtils homeActivityUtils;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<TabItemBean> tabItems = new ArrayList<>();
@@ -116,19 +137,18 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A partner's home is the partner main screen: this screen closes as it opens.
+        if (!PartnerModelUtils.getInstance().isOwner()) {
+            PartnerModelUtils.getInstance().refreshPartnerActivity();
+            return;
+        }
         ActivityManagerUtil.setMainActivityName(this.getClass().getName());
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        customTabLayout = binding.mainContent.tabLayout;
-        view_today = binding.mainContent.viewToday;
-        viewTopbarMessgeBadge = binding.mainContent.viewHomeTopMessageBadge;
-        vStatusHeight = binding.mainContent.vStatusHeight;
-        ehWebViewCache = binding.viewCache;
-        view_today.setOnClickListener(this::onClick);
-        binding.mainContent.ivChartPregnancyPlan.setOnClickListener(this::onClick);
-        binding.mainContent.ivHomeShop.setOnClickListener(this::onClick);
-        binding.mainContent.viewProfile.setOnClickListener(this::onClick);
+        ButterKnife.bind(this);
         binding.mainContent.viewHomeTopMessage.setOnClickListener(v -> messageClick());
+        mainDrawer = new MainDrawer(this);
+        EventBus.getDefault().register(this);
 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
@@ -139,6 +159,11 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         // The presenter answers with showTabItem.
         presenter.intiTabItemList(!TrackCommonUtils.INSTANCE.isPregnancy());
         presenter.checkPairedDevice();
+        // A signed-in user's chat: QuickBlox sets up and signs in to chat.
+        QBChatControlUtil.getInstance().initQuickBlox(this);
+        presenter.getHomeFreeTestsType();
+        presenter.getCouponVisibility();
+        presenter.getAskAIEntranceShowState();
         //预加载h5
         ehWebViewCache.loadUrl(getResources().getString(R.string.js_cdn_base_url) + "/app/preload");
         handleMainAction(getIntent());
@@ -176,6 +201,10 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     protected void onResume() {
         super.onResume();
         mainDialogControlUtil.onResume();
+        mainDrawer.changePregnantState(TrackCommonUtils.INSTANCE.isPregnancy());
+        mainDrawer.goalType();
+        refreshDrawerHeader();
+        presenter.getChatMessageUnReadNum();
         homeActivityUtils.setPaused(false);
         TrackingPauseCoordinator.onHomeResumed();
     }
@@ -196,6 +225,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -330,10 +360,11 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * One of MainPresenter's BLE_CONN_STATE_* values.
+     * One of MainPresenter's BLE_CONN_STATE_* values: the BBT log views redraw their connect button.
      */
     public void setPairDeviceStatus(int pairDeviceStatus) {
-        AppLog.d("pairDeviceStatus = " + pairDeviceStatus);
+        HomeRevisionFragment.PAIR_DEVICE_STATUS = pairDeviceStatus;
+        EventBus.getDefault().post(new BBTBleConnectMsg());
     }
 
     public Fragment getCurrentTabFragment() {
@@ -343,7 +374,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.view_profile) {
-            ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+            openDrawer();
         } else if (id == R.id.iv_home_shop) {
             ARouter.getInstance().build("/app/MainShopActivity").navigation(this);
         } else if (id == R.id.iv_chart_pregnancy_plan) {
@@ -353,8 +384,55 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         }
     }
 
+    /**
+     * The drawer header's links: settings, membership, account creation, the community profile,
+     * and the profile behind the name and picture.
+     */
     public void onProfileClick(View view) {
-        ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+        int id = view.getId();
+        if (id == R.id.iv_draw_setting) {
+            mainDrawer.settingClick();
+            return;
+        }
+        if (id == R.id.cl_membership) {
+            MembershipUtils.jumpMembership(this);
+        } else if (id == R.id.tv_create_account) {
+            ARouter.getInstance().build("/profile/WelcomeActivity")
+                    .withString("INTENT_EXTRA_FROM", "FROM_ANONYMOUS_CREATE_ACCOUNT").navigation(this);
+        } else if (id == R.id.tv_community_profile) {
+            FlutterPage.openFlutterPage(this, FlutterConstants.community_profile);
+        } else {
+            ARouter.getInstance().build("/profile/ProfileActivity").navigation(this);
+        }
+        ((DrawerLayout) findViewById(R.id.dl_left)).closeDrawer(GravityCompat.START);
+    }
+
+    private void openDrawer() {
+        ((DrawerLayout) findViewById(R.id.dl_left)).openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * "profile" opens the drawer, "community" the community tab.
+     */
+    @Subcriber
+    private void onOpenDrawer(OpenDrawerEvent event) {
+        if ("profile".equals(event.getTarget())) {
+            openDrawer();
+        } else if ("community".equals(event.getTarget())) {
+            selectTab("Community");
+        }
+    }
+
+    /**
+     * The drawer header: the user's name, the membership card, account creation for an
+     * anonymous user.
+     */
+    private void refreshDrawerHeader() {
+        ((TextView) findViewById(R.id.profile_name)).setText(MemData.userName);
+        findViewById(R.id.tv_create_account).setVisibility(MemData.isAnonymousSignIn() ? View.VISIBLE : View.GONE);
+        MembershipUtils.setHomeMembership(clMembership, ivMembershipIcon, tvMembership, tvMembershipTip,
+                tvMembershipDiscount, MembershipUtils.membershipImg.homeProfileBg, R.dimen.util_55_dp);
+        MembershipUtils.setMembershipDiscount(tvMembershipDiscount, MembershipUtils.MembershipBadgeCode.MENU_MEMBERSHIP);
     }
 
     @Override
@@ -411,6 +489,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         currentTabType = type;
         customTabLayout.onChangeItem(index);
         homeActivityUtils.show(index == 0);
+        // The pregnancy plan dialog shows by itself on the home tab only.
+        mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);
     }
 
@@ -492,22 +572,46 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         setPairDeviceStatus(connStateId);
     }
 
+    /**
+     * A newer firmware for the connected thermometer: the update screen, if the user agrees.
+     */
     @Override
     public void showBLEOadUpdate(OadInfoResult.Data data) {
-        AppLog.d("firmware update available: " + data.getVersion());
+        new NewCommonMessageDialog.Builder(this)
+                .setTitle(R.string.oad)
+                .setContent(getString(R.string.need_oad, data.getVersion()))
+                .setLeftText(R.string.common_cancel, dialog -> {
+                })
+                .setRightText(R.string.common_ok, dialog -> startActivity(new Intent(this, UpdateThermometerActivity.class)))
+                .show();
     }
 
+    /**
+     * The new messages counted into the message red dot, as the base presenter counts its own.
+     */
     @Override
     public void showPopUpMessage(List<Message> popUpMessageList) {
-        AppLog.d("popup messages: " + (popUpMessageList == null ? 0 : popUpMessageList.size()));
+        baseMainPresenter.showPopUpMessage(popUpMessageList);
     }
 
+    /**
+     * The drawer offers free tests while the user can take part in the activity or invite friends.
+     */
     @Override
     public void changeHomeFreeTestsType() {
+        UserBaseInfo userBaseInfo = MemData.getUserBaseInfo();
+        UserBaseInfo.FreeTestsInfo freeTestsInfo = userBaseInfo == null ? null : userBaseInfo.getFreeTestsInfo();
+        if (freeTestsInfo != null) {
+            mainDrawer.setShareVisibility(freeTestsInfo.canJoinActivityAndActivityInProgress() || freeTestsInfo.isShowInviteFriend());
+        }
     }
 
+    /**
+     * The shop's icon shows while the shop has a discount.
+     */
     @Override
     public void setCouponVisibility(boolean visibility) {
+        binding.mainContent.ivHomeShop.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -517,10 +621,61 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
 
     @Override
     public void logoutGuaranteeFinish(boolean isSuccess) {
+        if (isSuccess) {
+            new TipMessageDialog(this).builder()
+                    .setMsg(getString(R.string.pregnancy_logout_plan_success))
+                    .setNegativeButton(getString(R.string.common_ok), v -> {
+                    }).show();
+        } else {
+            MyToastUtils.showTestToast(this, getString(R.string.common_connect_network_error));
+        }
     }
 
+    /**
+     * The Ask AI entrances came: the home pages show theirs when next shown.
+     */
     @Override
     public void refreshAIAskEnter() {
+        for (Fragment fragment : tabFragments.values()) {
+            if (fragment instanceof HomeRevisionFragment) {
+                ((HomeRevisionFragment) fragment).setNeedRefreshAIAskEnter();
+            }
+        }
+    }
+
+    /**
+     * The home's new popup messages are settled, or its guide closed: the home dialogs go on in their
+     * order (invitations, the pregnancy plan, the old popup, the launch ad), and so do the pushed
+     * popups MessageDialogManager held while the home guide could still show.
+     */
+    @Subcriber
+    private void onHomePopupMessageState(HomeNewPopupMessageShowState state) {
+        mainDialogControlUtil.setPopupMessageReady(true);
+        mainDialogControlUtil.setShowedNewPopupMessage(false);
+        if (state.type == -1 || (mainDialogControlUtil.homeGuideDialogIsShowing() && !GuideUtils.INSTANCE.hasHomeGuide())) {
+            mainDialogControlUtil.showHomeGuideDialog(false);
+            MessageDialogManager.getInstance().onPageResume(this);
+        }
+    }
+
+    @Subcriber
+    private void onCheckPregnancyPlanStatus(CheckPregnancyPlanStatus status) {
+        mainDialogControlUtil.checkPregnantPlanDialogShow();
+    }
+
+    /**
+     * The chat signed in, or a message came or was read: the message badge follows the unread count.
+     */
+    @Subcriber
+    private void onChatSignedIn(ChatResumeFinish finish) {
+        presenter.getChatMessageUnReadNum();
+    }
+
+    @Subcriber
+    private void onChatEvent(ChatEvent event) {
+        if ("NEW_MESSAGE".equals(event.getEvent()) || "READ_MESSAGE".equals(event.getEvent())) {
+            presenter.getChatMessageUnReadNum();
+        }
     }
 
     @Override
