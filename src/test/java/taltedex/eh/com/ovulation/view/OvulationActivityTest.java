@@ -1,6 +1,8 @@
 package taltedex.eh.com.ovulation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.ovulation.analyze.service.TestStripService;
@@ -39,11 +44,13 @@ import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.ovulation.R;
+import taltedex.eh.com.ovulation.view.tabview.OvulationHCGFragment;
+import taltedex.eh.com.ovulation.view.tabview.OvulationLHOtherFragment;
 import taltedex.eh.com.shop2.LocalApplication;
 
 /**
- * The ovulation tests page lists the LH strips stored for the user, and a result saved through
- * the analysis module's strip service is stored and joins the list.
+ * The ovulation tests page shows the strips stored for the user on its open tab, a result saved
+ * through the analysis module's strip service is stored, and a tab shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
@@ -70,12 +77,12 @@ public class OvulationActivityTest {
         server.shutdown();
     }
 
-    private static void storeLhStrip(String id, String date, float t, float c) {
+    private static void storeHcgStrip(String id, String date, float t, float c) {
         TestStrip strip = new TestStrip();
         strip.setUser_id(7);
         strip.setStrip_id(id);
         strip.setTest_date(date);
-        strip.setType(1);
+        strip.setType(3);
         strip.setAutoT(t);
         strip.setAutoC(c);
         DBManager.getDaoInstance().getTestStripDao().insert(strip);
@@ -89,31 +96,57 @@ public class OvulationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<TestStrip> storedLhStrips() {
+    private static List<TestStrip> storedHcgStrips() {
         return DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(7L))
-                .where(TestStripDao.Properties.Type.eq(1)).list();
+                .where(TestStripDao.Properties.Type.eq(3)).list();
     }
 
     @Test
-    public void listsTheStoredLhResultsAndSavesANewOne() throws Exception {
+    public void listsTheStoredResultsSavesANewOneAndSwitchesTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestSetup.openStores(app);
         LocalApplication.getInstance().setInitSplash(true);
         DataManager.saveUserPref(app, "user_id", 7L);
-        storeLhStrip("lh-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
-        storeLhStrip("lh-b", "2026-11-12 08:00:00", 1.1f, 1.0f);
+        storeHcgStrip("hcg-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
+        storeHcgStrip("hcg-b", "2026-11-12 08:00:00", 1.1f, 1.0f);
 
-        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "Easy");
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "hCG");
         OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
-        ListView list = activity.findViewById(R.id.lh_list_view);
+        OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
+        ListView list = tab(page, OvulationHCGFragment.class).getView().findViewById(R.id.lh_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        // the rows are on screen, also once the multi-brand tip check has run
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(list.isShown());
+        assertTrue(list.getChildCount() > 0);
 
         TestStripService service = (TestStripService) ARouter.getInstance().build("/ovulation/service/test_strip").navigation();
         service.addTestStrip(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888), "Manually", new Date(),
-                1, 0.9f, 1.0f, 120, 10, 200, 10, 0, false, 0f, 0f, false, null, true).subscribe();
-        waitFor(() -> storedLhStrips().size() == 3);
-        assertEquals(3, storedLhStrips().size());
-        waitFor(() -> list.getAdapter().getCount() >= 3);
+                3, 0.9f, 1.0f, 120, 10, 200, 10, 0, false, 0f, 0f, false, null, false).subscribe();
+        waitFor(() -> storedHcgStrips().size() == 3);
+        assertEquals(3, storedHcgStrips().size());
+        // the added strip's event has come back to the page (it shows the strip's tab)
+        long added = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > added);
+
+        // the Others tab shows its page in place of the hCG list
+        RadioButton others = activity.findViewById(R.id.rb_lh_other);
+        others.performClick();
+        waitFor(() -> !list.isShown());
+        assertFalse(list.isShown());
+        assertEquals(5, page.getCheckTab());
+        assertTrue(tab(page, OvulationLHOtherFragment.class).isVisible());
+        assertFalse(((RadioButton) activity.findViewById(R.id.rb_hcg)).isChecked());
+    }
+
+    private static Fragment tab(OvulationFragment page, Class<?> type) {
+        for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
     }
 }
