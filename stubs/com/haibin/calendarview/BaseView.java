@@ -76,6 +76,7 @@ public abstract class BaseView extends View {
 
     /** Index of the day under the touch, or -1. */
     int indexAt(float x, float y) {
+        if (mDelegate != null) prepareSize();
         if (mItemWidth <= 0 || mItemHeight <= 0) return -1;
         int col = (int) ((x - getPaddingLeft()) / mItemWidth);
         int row = (int) (y / mItemHeight);

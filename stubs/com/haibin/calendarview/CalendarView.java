@@ -205,7 +205,6 @@ public class CalendarView extends FrameLayout {
 
     public void setOnCalendarMultiSelectListener(OnCalendarMultiSelectListener listener) {
         mDelegate.multiSelectListener = listener;
-        mDelegate.selectMode = CalendarViewDelegate.SELECT_MODE_MULTI;
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {

@@ -157,7 +157,7 @@ public class EditPeriodMonthView extends MultiMonthView {
         if (mAllDayCells == null) {
             // Built once per instance and reused on later previews. onDrawText reads it by
             // day-of-month index and as a date range.
-            mAllDayCells = EHCalendarUtils.getDayList(mYear, mMonth);
+            mAllDayCells = EHCalendarUtils.getDayList(mMonth, mYear);
         }
         // Recreated on every preview. onDrawText compares each cell against it with before, after
         // and equals.
