@@ -54,7 +54,8 @@ import taltedex.eh.com.shop2.LocalApplication;
 
 /**
  * Logging a period on the edit-period screen: a tap on a day of last month marks the period's days, which
- * the month draws as period days; saving stores the period.
+ * the month draws as period days; saving stores the period and, once the loading dialog completes, closes
+ * the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
@@ -70,7 +71,7 @@ public class EditPeriodActivityTest {
     }
 
     @Test
-    public void aTappedDayRangeIsDrawnAndSavedAsAPeriod() throws Exception {
+    public void aTappedDayRangeIsDrawnSavedAsAPeriodAndTheScreenCloses() throws Exception {
         ResourceRequestUtil.getInstance(); // sets the bundled server addresses up, as at start; the test's server replaces them
         server = TestSetup.startServer(exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -124,17 +125,14 @@ public class EditPeriodActivityTest {
         assertNotEquals(period, pixelBeside(drawn, view, month, 10 + MemData.periodLen + 2));
 
         save.performClick();
-        run(() -> !periods().isEmpty());
-        List<AlgCycle> periods = periods();
+        run(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        List<AlgCycle> periods = DBManager.getDaoInstance().getAlgCycleDao().queryBuilder()
+                .where(AlgCycleDao.Properties.Cyc_user_id.eq(7L))
+                .where(AlgCycleDao.Properties.Cyc_type.eq(1)).list();
         String start = String.format(Locale.US, "%tY-%<tm-10", month);
         assertEquals(1, periods.size());
         assertTrue(periods.get(0).getCyc_menstruation_start_confirm(), periods.get(0).getCyc_menstruation_start_confirm().startsWith(start));
-    }
-
-    private static List<AlgCycle> periods() {
-        return DBManager.getDaoInstance().getAlgCycleDao().queryBuilder()
-                .where(AlgCycleDao.Properties.Cyc_user_id.eq(7L))
-                .where(AlgCycleDao.Properties.Cyc_type.eq(1)).list();
     }
 
     /**
