@@ -93,6 +93,17 @@ public class OvulationActivityTest {
         DBManager.getDaoInstance().getTestStripDao().insert(strip);
     }
 
+    private static void storeLhStrip(String id, String date, float t, float c) {
+        TestStrip strip = new TestStrip();
+        strip.setUser_id(7);
+        strip.setStrip_id(id);
+        strip.setTest_date(date);
+        strip.setType(1);
+        strip.setAutoT(t);
+        strip.setAutoC(c);
+        DBManager.getDaoInstance().getTestStripDao().insert(strip);
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
