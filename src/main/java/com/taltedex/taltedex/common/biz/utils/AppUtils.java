@@ -83,6 +83,7 @@ public class AppUtils {
         matchingURLs.add("taltedex://app.taltedex.com/inapp/");
         matchingURLs.add("http://" + App.getInstance().getString(R.string.scheme_url) + "/inapp/");
         matchingURLs.add("https://" + App.getInstance().getString(R.string.scheme_url) + "/inapp/");
+        matchingURLs.add("myapp://" + App.getInstance().getString(R.string.scheme_url) + "/inapp/");
 
         for (String url : matchingURLs) {
             if (contentString.startsWith(url)) {
