@@ -101,11 +101,7 @@ public class InitiateConsultationActivityTest {
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        // Off a device Retrofit answers the upload on OkHttp's thread, not the main one: the main looper
-        // stays still until the answer is in the saved draft and the grid has been given it.
-        for (int i = 0; i < 500 && !uploadedToDraft(); i++) Thread.sleep(20);
-        assertTrue(uploadedToDraft());
-        Thread.sleep(200);
+        await(InitiateConsultationActivityTest::uploadedToDraft);
         assertTrue(new String(uploaded.get(), StandardCharsets.ISO_8859_1).contains("image/jpeg"));
         // The grid shows the picked photo, with neither the spinner nor the retry mark on it.
         await(() -> {

@@ -89,8 +89,7 @@ public class PregnancyGuaranteeActivityTest {
         PregnancyGuaranteeActivity activity = controller.get();
 
         TextView badge = activity.findViewById(R.id.tv_badge);
-        // the answer comes on OkHttp's thread here: the badge is shown just before its text is set
-        waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2 cycles to go", badge.getText().toString());
 
         activity.findViewById(R.id.ll_privilege2).performClick();

@@ -51,8 +51,7 @@ import taltedex.eh.com.shop2.LocalApplication;
 /**
  * A plan member asks for the money-back refund: the guarantee screen counts her cycles from the
  * database, the refund form is offered after nine cycles with ovulation and sex, and its request
- * goes to a local server (OkHttp's MockWebServer); then the status screen opens. (The status screen's own
- * answer comes on OkHttp's thread under Robolectric, where touching its views fails, so it is not checked.)
+ * goes to a local server (OkHttp's MockWebServer) whose answer the status screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
@@ -72,8 +71,10 @@ public class RefundActivityTest {
                     return new MockResponse().setBody("{\"code\":200}");
                 }
                 if (path.endsWith("/getRefundInfo")) {
-                    // no request yet
-                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"status\":0}}");
+                    // no request yet: status 0; after it, accepted (3) with a reply within 4 days
+                    return new MockResponse().setBody(refundBody == null ? "{\"code\":200,\"data\":{\"status\":0}}"
+                            : "{\"code\":200,\"data\":{\"status\":3,\"responseDays\":4,\"orderIds\":[\"A-77\"],"
+                            + "\"productType\":[\"Easy@Home ovulation tests\"],\"purchasedFrom\":[\"Amazon.com\"]}}");
                 }
                 return new MockResponse().setBody("{}");
             }
@@ -180,6 +181,13 @@ public class RefundActivityTest {
                 + "\"orderIds\":[\"A-77\"]}", refundBody);
         next = shadowOf(form).getNextStartedActivity();
         assertEquals(RefundStatusActivity.class.getName(), next.getComponent().getClassName());
+        RefundStatusActivity status = Robolectric.buildActivity(RefundStatusActivity.class, next).setup().get();
+        TextView statusText = status.findViewById(R.id.tv_refund_status);
+        String submitted = status.getString(com.taltedex.taltedex.common.biz.R.string.guarantee_your_request_submit);
+        waitFor(() -> submitted.equals(statusText.getText().toString()));
+        assertEquals(submitted, statusText.getText().toString());
+        assertEquals(status.getString(com.taltedex.taltedex.common.biz.R.string.guarantee_dr52geq4, "4"),
+                ((TextView) status.findViewById(R.id.tv_refund_progress)).getText().toString());
     }
 
     /** One cycle short of nine: the refund screen shows the way to the cycle progress instead of the form. */
