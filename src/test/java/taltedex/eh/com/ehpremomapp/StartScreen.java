@@ -17,11 +17,13 @@ import java.nio.file.Paths;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -44,6 +46,7 @@ public class StartScreen {
         } else {
             type = (Class<? extends Activity>) Class.forName(screen);
         }
+        TestSetup.giveDefaultRingtone(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(type).setup().get();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
