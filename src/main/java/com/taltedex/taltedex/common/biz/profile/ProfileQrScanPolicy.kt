@@ -28,7 +28,7 @@ object ProfileQrScanPolicy {
 
     private fun classify(value: String): Destination {
         if (value.isEmpty()) return Destination.INVALID
-        if (!Regex("").matches(value)) {
+        if (!Regex("[A-Za-z][A-Za-z0-9+.-]*:[\\s\\S]*").matches(value)) {
             return Destination.DOCTOR
         }
         // 含空白字符直接判 INVALID
@@ -38,9 +38,9 @@ object ProfileQrScanPolicy {
             val scheme = uri.scheme
             if ((scheme.equals("https", true) || scheme.equals("http", true)) && hasValidHostAndPort(uri)) {
                 val authCode = (uri.rawQuery ?: "")
-                    .split(*charArrayOf())
+                    .split('&')
                     .firstNotNullOfOrNull { pair ->
-                        val parts = pair.split(*charArrayOf(), limit = 2)
+                        val parts = pair.split('=', limit = 2)
                         val key = decodeQueryComponent(parts[0])
                         val value = if (key == "taltedex_auth_code" && parts.size == 2) decodeQueryComponent(parts[1]) else ""
                         value.takeIf { it.isNotEmpty() }

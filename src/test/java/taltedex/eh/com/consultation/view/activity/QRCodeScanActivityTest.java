@@ -129,4 +129,43 @@ public class QRCodeScanActivityTest {
         assertEquals("Dr. Ada Lin", ((ScanCodeDoctor) next.getSerializableExtra("scanCodeDoctor")).getNickName());
         assertTrue(activity.isFinishing());
     }
+    /**
+     * The profile's scanner: a doctor's sign-in link (its query carries taltedex_auth_code among other pairs) opens
+     * that doctor, found by the whole link; a plain web link opens in the browser.
+     */
+    @Test
+    public void theProfileScannerTellsADoctorsLinkFromAWebLink() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = TestSetup.startServer(exchange -> {
+            boolean doctor = exchange.getRequestURI().getPath().equals("/consultation/authCode/user/getDoctorInfo");
+            if (doctor) asked.add(exchange.getRequestURI().getQuery());
+            byte[] bytes = (doctor ? "{\"codeStatus\":\"NOT_BIND\",\"nickName\":\"Dr. Ada Lin\",\"userId\":\"d1\"}" : "{}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(doctor ? 200 : 404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        LocalApplication.getInstance().setInitSplash(true);
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        Intent profileScan = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class).putExtra("profileScan", true);
+
+        String doctorLink = "https://doctor.app.example/login?lang=en&taltedex_auth_code=AB12";
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, profileScan).setup().get();
+        scanner.onScanQRCodeSuccess(doctorLink);
+        await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0).startsWith("authCode=https://doctor.app.example/login"));
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(DoctorInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(doctorLink, next.getStringExtra("qr_code"));
+
+        QRCodeScanActivity webScanner = Robolectric.buildActivity(QRCodeScanActivity.class, profileScan).setup().get();
+        webScanner.onScanQRCodeSuccess("https://app.example/inapp/guaranteeMore?from=qr");
+        Intent browser = shadowOf(webScanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://app.example/inapp/guaranteeMore?from=qr", browser.getDataString());
+        assertTrue(webScanner.isFinishing());
+        assertEquals(1, asked.size());
+    }
 }
