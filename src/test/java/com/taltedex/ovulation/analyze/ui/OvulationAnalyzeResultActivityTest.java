@@ -1,0 +1,81 @@
+package com.taltedex.ovulation.analyze.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.taltedex.ovulation.analyze.AppResourceIds;
+import com.taltedex.ovulation.analyze.model.AnalyzeResponse;
+import com.taltedex.ovulation.analyze.widget.result.LHResultView;
+import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.TestSetup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import taltedex.eh.com.utillibrary.util.TestType;
+
+/** The result page of an analysed LH strip: its reading, the tip on a T line that reads far above C, and the editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class)
+public class OvulationAnalyzeResultActivityTest {
+
+    @Test
+    public void anLhResultShowsItsTipAndOpensItsEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        TestSetup.useServer("http://localhost:1"); // the odd reading's picture goes to the server; nothing answers here
+
+        File strip = new File(app.getCacheDir(), "cut_strip.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(strip)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AnalyzeResponse response = new AnalyzeResponse();
+        response.setCutStrip(strip.getAbsolutePath());
+        response.setControlRegionPosition(100);
+        response.setControlRegionValue(30f);
+        response.setTestRegionPosition(160);
+        response.setTestRegionValue(90f); // three times C
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        OvulationAnalyzeResultActivity.start(camera, response, TestType.EASY.value, new Date(), "Automatic", null);
+
+        OvulationAnalyzeResultActivity page = Robolectric.buildActivity(OvulationAnalyzeResultActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a T line more than twice C gets the tip over the strip
+        PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(tip);
+        assertTrue(tip.isShowing());
+        assertEquals(page.getString(com.taltedex.taltedex.common.biz.R.string.tests_c_line_error),
+                ((TextView) ((ViewGroup) tip.getContentView()).getChildAt(0)).getText().toString());
+
+        // the pencil opens the reading's editor in the page, which stays on screen
+        LHResultView result = (LHResultView) ((ViewGroup) page.findViewById(AppResourceIds.id.resultContainer)).getChildAt(0);
+        result.findViewById(AppResourceIds.id.editButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.findViewById(AppResourceIds.id.lhResultEditView).isShown());
+        assertFalse(result.findViewById(AppResourceIds.id.tipTextView).isShown());
+    }
+}
