@@ -94,8 +94,8 @@ public class QRCodeScanActivityTest {
         if (server != null) server.stop(0);
     }
 
-    @Test
-    public void aPickedPictureOfADoctorsCodeOpensThatDoctor() throws Exception {
+    /** The app's server, which knows Dr. Ada Lin by any code; returns the queries it is asked for a doctor with. */
+    private List<String> startDoctorServer() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = TestSetup.startServer(exchange -> {
             boolean doctor = exchange.getRequestURI().getPath().equals("/consultation/authCode/user/getDoctorInfo");
@@ -107,6 +107,12 @@ public class QRCodeScanActivityTest {
                 out.write(bytes);
             }
         });
+        return asked;
+    }
+
+    @Test
+    public void aPickedPictureOfADoctorsCodeOpensThatDoctor() throws Exception {
+        List<String> asked = startDoctorServer();
         LocalApplication.getInstance().setInitSplash(true);
 
         File picture = folder.newFile("code.png");
@@ -135,17 +141,7 @@ public class QRCodeScanActivityTest {
      */
     @Test
     public void theProfileScannerTellsADoctorsLinkFromAWebLink() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        server = TestSetup.startServer(exchange -> {
-            boolean doctor = exchange.getRequestURI().getPath().equals("/consultation/authCode/user/getDoctorInfo");
-            if (doctor) asked.add(exchange.getRequestURI().getQuery());
-            byte[] bytes = (doctor ? "{\"codeStatus\":\"NOT_BIND\",\"nickName\":\"Dr. Ada Lin\",\"userId\":\"d1\"}" : "{}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(doctor ? 200 : 404, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+        List<String> asked = startDoctorServer();
         LocalApplication.getInstance().setInitSplash(true);
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         Intent profileScan = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class).putExtra("profileScan", true);
