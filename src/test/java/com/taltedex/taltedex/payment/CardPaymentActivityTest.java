@@ -58,7 +58,7 @@ public class CardPaymentActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_leave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSetup.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent orders = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaltedexFlutterAct.class.getName(), orders.getComponent().getClassName());
