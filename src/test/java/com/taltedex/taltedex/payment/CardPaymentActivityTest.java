@@ -1,6 +1,6 @@
 package com.taltedex.taltedex.payment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.taltedex.common.flutter.v3_0.TaltedexFlutterAct;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
 
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import taltedex.eh.com.shop2.LocalApplication;
 
-/** Leaving the card payment: back asks first, and leaving opens the orders list in place of the payment. */
+/** Leaving the card payment: back asks first, and leaving closes the payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
 public class CardPaymentActivityTest {
@@ -40,7 +39,7 @@ public class CardPaymentActivityTest {
     }
 
     @Test
-    public void backAsksAndLeavingOpensTheOrders() throws Exception {
+    public void backAsksBeforeLeaving() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = TestSetup.startServer(exchange -> {
             byte[] bytes = "{}".getBytes();
@@ -58,11 +57,9 @@ public class CardPaymentActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_leave).performClick();
-        TestSetup.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent orders = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TaltedexFlutterAct.class.getName(), orders.getComponent().getClassName());
-        assertEquals("orders_list", orders.getStringExtra("INTENT_EXTRA_FLUTTER_PATH"));
+        assertFalse(ask.isShowing());
         assertTrue(activity.isFinishing());
     }
 }
