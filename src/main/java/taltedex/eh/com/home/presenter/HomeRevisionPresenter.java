@@ -144,6 +144,8 @@ import taltedex.eh.com.datalibrary.util.TempUtil;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.datalibrary.util.UrlUtil;
 import taltedex.eh.com.home.utils.BBTAnalysisABManager;
+import taltedex.eh.com.home.utils.OpkAnalysisGrayPrefetcher;
+import taltedex.eh.com.home.utils.TestStripGrayPrefetcher;
 import taltedex.eh.com.home.utils.BBTAnalysisNavigator;
 import taltedex.eh.com.home.utils.DailyLogTrackerUtils;
 import taltedex.eh.com.home.utils.HomeTrackV2Utils;
@@ -267,6 +269,9 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
         HomeModuleUtils.INSTANCE.queryHomeViewModules(view.getPageType());
         queryLHGuide();
         getMembershipBannerLink();
+        // The signed-in user's gray releases the tests page reads: its gallery style, strip style recognition.
+        OpkAnalysisGrayPrefetcher.prefetch();
+        TestStripGrayPrefetcher.prefetch();
     }
 
     /**
