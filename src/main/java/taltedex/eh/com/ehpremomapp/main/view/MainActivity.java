@@ -123,6 +123,10 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
      */
     private final Map<String, Fragment> tabFragments = new HashMap<>();
     private String currentTabType;
+    /**
+     * The doctor whose chat was asked for before QuickBlox was set up: it opens once chat signs in.
+     */
+    private String pendingChatDoctorUserId;
 
     /**
      * Called with the result of the location permission asked before a BLE scan; a grant starts
@@ -322,14 +326,15 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * The chat with the doctor of the given user id, once QuickBlox is set up.
+     * The chat with the doctor of the given user id, once QuickBlox is set up: asked for on a cold
+     * start, while the set-up this screen started runs, it waits for the chat's sign-in.
      */
     private void chatWithDoctor(String doctorUserId) {
         if (TextUtils.isEmpty(doctorUserId)) {
             return;
         }
         if (!App.isInitQuickBloxFinish) {
-            QBChatControlUtil.getInstance().showInitErrorDialog(this);
+            pendingChatDoctorUserId = doctorUserId;
             return;
         }
         QBChatControlUtil.getInstance().gotoChatActivity(this, doctorUserId, new QBChatControlUtil.StartChatCallback() {
@@ -664,11 +669,15 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * The chat signed in, or a message came or was read: the message badge follows the unread count.
+     * The chat signed in, or a message came or was read: the message badge follows the unread count,
+     * and a chat asked for before the set-up ended opens.
      */
     @Subcriber
     private void onChatSignedIn(ChatResumeFinish finish) {
         presenter.getChatMessageUnReadNum();
+        String doctorUserId = pendingChatDoctorUserId;
+        pendingChatDoctorUserId = null;
+        chatWithDoctor(doctorUserId);
     }
 
     @Subcriber
