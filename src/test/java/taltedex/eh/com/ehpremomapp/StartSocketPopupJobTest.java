@@ -49,7 +49,14 @@ public class StartSocketPopupJobTest extends StartJobSupport {
         Robolectric.buildActivity(LoadingPageActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
+        pushSurveyPopup();
+        runFor(3);
 
+        assertSurveyShows(ShadowDialog.getLatestDialog());
+    }
+
+    /** The socket's frame of a survey popup pushed by the server. */
+    static void pushSurveyPopup() throws Exception {
         ServerWrapperMessage pushed = ServerWrapperMessage.newBuilder()
                 .setType(ServerMessageType.SMT_PUSH_MESSAGE)
                 .setPushMessage(PushMessage.newBuilder()
@@ -65,9 +72,9 @@ public class StartSocketPopupJobTest extends StartJobSupport {
         receive.setAccessible(true);
         receive.invoke(SocketClient.INSTANCE, new StompMessage("MESSAGE", Collections.emptyList(),
                 SocketClient.INSTANCE.encodeByte(pushed.toByteArray())));
-        runFor(3);
+    }
 
-        Dialog popup = ShadowDialog.getLatestDialog();
+    static void assertSurveyShows(Dialog popup) {
         assertNotNull("the pushed popup never showed", popup);
         assertTrue(popup.isShowing());
         WebView page = findWebView(popup.getWindow().getDecorView());

@@ -25,6 +25,8 @@ import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
 import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
+import com.taltedex.taltedex.common.biz.dialog.guide.HomeGuideBean;
+import com.taltedex.taltedex.common.biz.dialog.guide.MainTabGuide;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
@@ -79,6 +81,7 @@ import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
 import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
 import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.HomeRevisionFragment;
+import taltedex.eh.com.home.view.home.HomePageCallback;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
@@ -96,7 +99,7 @@ import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
  */
 @Route(path = "/app/MainActivity")
 public class MainActivity extends BaseMainActivity implements MainContract.View,
-        HomeRevisionContract.HomeRevisionInterface, MoreCallBack {
+        HomeRevisionContract.HomeRevisionInterface, MoreCallBack, MainTabGuide {
 
     // Views MainActivity_ViewBinding binds by id.
     CustomTabLayout customTabLayout;
@@ -651,7 +654,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     /**
      * The home's new popup messages are settled, or its guide closed: the home dialogs go on in their
      * order (invitations, the pregnancy plan, the old popup, the launch ad), and so do the pushed
-     * popups MessageDialogManager held while the home guide could still show.
+     * popups MessageDialogManager held while the home guide could still show. A guide still due
+     * goes to the home page first, pointing at this screen's tabs; its closing comes back here.
      */
     @Subcriber
     private void onHomePopupMessageState(HomeNewPopupMessageShowState state) {
@@ -660,7 +664,21 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         if (state.type == -1 || (mainDialogControlUtil.homeGuideDialogIsShowing() && !GuideUtils.INSTANCE.hasHomeGuide())) {
             mainDialogControlUtil.showHomeGuideDialog(false);
             MessageDialogManager.getInstance().onPageResume(this);
+        } else if (GuideUtils.INSTANCE.hasHomeGuide()) {
+            for (Fragment page : tabFragments.values()) {
+                if (page instanceof HomePageCallback) {
+                    ((HomePageCallback) page).guide(TrackCommonUtils.INSTANCE.isPregnancy(), this);
+                }
+            }
         }
+    }
+
+    /**
+     * The guide's view of a tab, as the tab bar shows it.
+     */
+    @Override
+    public HomeGuideBean getTabGuideBean(String tabName, String buttonName) {
+        return customTabLayout.getTypeViewBean(tabName, buttonName);
     }
 
     @Subcriber

@@ -4748,12 +4748,14 @@ private fun startTrackPregnancyAnimation(
 
     override fun guide(firstIn: Boolean,guide: MainTabGuide?) {
         if (isAdded){
-            // The TTC guide is only offered on a later entry, while the pregnancy guide below is
-            // only offered on the first entry.
+            // firstIn is whether the user is pregnant, as the main screen passes it (and as
+            // HomeRevisionFragment.guide names it): the TTC guide for the others, the pregnancy
+            // guide below for her.
             if (GuideUtils.ttcPageShow() && !firstIn){
                 context?.let { context->
                     MessageDialogManager.getInstance().checkLocalDialogClickShowListener(activity, "pop_home_guide") {
                         // 判断ttc开启  创建治愈指引视图
+                        showGuide(this, context)
                     }
                 }
             }
