@@ -1,6 +1,7 @@
 package taltedex.eh.com.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,6 +88,9 @@ public class DailyLogsNewActivityTest {
         collect(activity.findViewById(AppResources.id.view_pager), temps, times);
         assertEquals(temps.toString(), 1, temps.stream().filter("97.65"::equals).count());
         assertEquals(times.toString(), 1, times.stream().filter("06:30"::equals).count());
+        // the week strip is one row over the pager, which keeps the rest of the screen for the log rows
+        View pager = activity.findViewById(AppResources.id.view_pager);
+        assertTrue("the day's log rows have no room", pager.isShown() && pager.getHeight() > 0);
         server.shutdown();
     }
 
