@@ -1,6 +1,7 @@
 package taltedex.eh.com.ehpremomapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,8 @@ public class StartHomeJobTest extends StartJobSupport {
 
         RecyclerView list = main.getCurrentTabFragment().getView().findViewById(R.id.rv);
         assertTrue("the home list has no room on the screen", list.isShown() && list.getHeight() > 0);
+        // a user who is trying to conceive sees no pregnancy page over the list
+        assertFalse(main.getCurrentTabFragment().getView().findViewById(R.id.fl_pregnancy).isShown());
         // The page's top view, the one configured module, the footer.
         assertEquals(3, list.getAdapter().getItemCount());
         list.scrollToPosition(1);
