@@ -1,13 +1,17 @@
 package taltedex.eh.com.ovulation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.ovulation.analyze.service.TestStripService;
@@ -39,6 +43,7 @@ import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.ovulation.R;
+import taltedex.eh.com.ovulation.adapter.OvulationLHAdapter;
 import taltedex.eh.com.shop2.LocalApplication;
 
 /**
@@ -89,6 +94,15 @@ public class OvulationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the row out at a phone's width and draws it, as the list does. */
+    private static View draw(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        assertTrue(row.getHeight() > 0);
+        row.draw(new Canvas(Bitmap.createBitmap(1080, row.getHeight(), Bitmap.Config.ARGB_8888)));
+        return row;
+    }
+
     private static List<TestStrip> storedLhStrips() {
         return DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(7L))
@@ -108,6 +122,23 @@ public class OvulationActivityTest {
         OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.lh_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+
+        // a row draws with its reading in each of the list's looks: plain, with analysis, and the gallery's
+        OvulationLHAdapter adapter = (OvulationLHAdapter) list.getAdapter();
+        for (int look = 0; look < 3; look++) {
+            adapter.setAnalysisEnabled(look > 0);
+            adapter.setGalleryV2Enabled(look == 2);
+            View row = draw(adapter.getView(1, null, list));
+            assertEquals("1.1", ((TextView) row.findViewById(R.id.tv_right_value_1)).getText().toString());
+            if (look > 0) {
+                // a tap on the row opens or closes its analysis under it
+                int panel = look == 1 ? R.id.opk_analysis_container : R.id.gallery_panel_container;
+                boolean open = row.findViewById(panel).getVisibility() == View.VISIBLE;
+                row.findViewById(R.id.content).performClick();
+                row = draw(adapter.getView(1, null, list));
+                assertEquals(!open, row.findViewById(panel).getVisibility() == View.VISIBLE);
+            }
+        }
 
         TestStripService service = (TestStripService) ARouter.getInstance().build("/ovulation/service/test_strip").navigation();
         service.addTestStrip(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888), "Manually", new Date(),
