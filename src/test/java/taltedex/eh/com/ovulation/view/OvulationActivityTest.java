@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -112,6 +115,15 @@ public class OvulationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the row out at a phone's width and draws it, as the list does. */
+    private static View draw(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        assertTrue(row.getHeight() > 0);
+        row.draw(new Canvas(Bitmap.createBitmap(1080, row.getHeight(), Bitmap.Config.ARGB_8888)));
+        return row;
+    }
+
     private static List<TestStrip> storedHcgStrips() {
         return DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(7L))
@@ -164,6 +176,39 @@ public class OvulationActivityTest {
             }
         }
         throw new AssertionError(type.getSimpleName());
+    }
+
+    @Test
+    public void anLhRowDrawsInEachLookAndOpensItsAnalysis() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+        storeLhStrip("lh-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
+        storeLhStrip("lh-b", "2026-11-12 08:00:00", 1.1f, 1.0f);
+
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "Easy");
+        OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.lh_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        OvulationLHAdapter adapter = (OvulationLHAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
+
+        // a row draws with its reading in each of the list's looks: plain, with analysis, and the gallery's
+        for (int look = 0; look < 3; look++) {
+            adapter.setAnalysisEnabled(look > 0);
+            adapter.setGalleryV2Enabled(look == 2);
+            View row = draw(adapter.getView(1, null, list));
+            assertEquals("1.1", ((TextView) row.findViewById(R.id.tv_right_value_1)).getText().toString());
+            if (look > 0) {
+                // a tap on the row opens or closes its analysis under it
+                int panel = look == 1 ? R.id.opk_analysis_container : R.id.gallery_panel_container;
+                boolean open = row.findViewById(panel).getVisibility() == View.VISIBLE;
+                row.findViewById(R.id.content).performClick();
+                row = draw(adapter.getView(1, null, list));
+                assertEquals(!open, row.findViewById(panel).getVisibility() == View.VISIBLE);
+            }
+        }
     }
 
     @Test
