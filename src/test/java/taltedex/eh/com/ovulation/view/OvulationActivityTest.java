@@ -93,6 +93,7 @@ public class OvulationActivityTest {
         strip.setType(3);
         strip.setAutoT(t);
         strip.setAutoC(c);
+        strip.setImg_path("strips/" + id + ".jpg");
         DBManager.getDaoInstance().getTestStripDao().insert(strip);
     }
 
@@ -104,6 +105,7 @@ public class OvulationActivityTest {
         strip.setType(1);
         strip.setAutoT(t);
         strip.setAutoC(c);
+        strip.setImg_path("strips/" + id + ".jpg");
         DBManager.getDaoInstance().getTestStripDao().insert(strip);
     }
 
