@@ -80,6 +80,9 @@ public class DevicesActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> pairDeviceBodies = new CopyOnWriteArrayList<>();
     private Application app;
+    /** The app's channel to Flutter, which the blood-pressure test swaps for its own Dart side; put back after it for later tests. */
+    private java.lang.reflect.Field channel;
+    private Object engineChannel;
 
     @Before
     public void startServer() throws Exception {
@@ -116,6 +119,9 @@ public class DevicesActivityTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        if (channel != null) {
+            channel.set(null, engineChannel);
+        }
     }
 
     @Test
@@ -221,8 +227,9 @@ public class DevicesActivityTest {
             public void setMessageHandler(String channel, BinaryMessageHandler handler) {
             }
         };
-        java.lang.reflect.Field channel = FlutterMethodChannel.class.getDeclaredField("methodChannel");
+        channel = FlutterMethodChannel.class.getDeclaredField("methodChannel");
         channel.setAccessible(true);
+        engineChannel = channel.get(null);
         channel.set(null, new MethodChannel(dartSide, "com.taltedex.lib_flutter/native_flutter"));
 
         ActivityController<DevicesActivity> devices = Robolectric.buildActivity(DevicesActivity.class).setup();
