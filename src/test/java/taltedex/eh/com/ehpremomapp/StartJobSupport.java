@@ -19,7 +19,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,8 @@ public abstract class StartJobSupport {
     private HttpServer server;
     /** Bodies the server answers, by request path. */
     protected final Map<String, String> answers = new HashMap<>();
+    /** What the app asked the server, path and query, in order. */
+    protected final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -48,6 +52,7 @@ public abstract class StartJobSupport {
         answers.put("/user/partner/binding/getPartnerIdentity", "{\"isOwner\":true}");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
             byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
