@@ -28,7 +28,7 @@ import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user taps a video in a home module's content list: the video page asks the server for that video's
- * link and plays it.
+ * link and plays it. The link is an HLS address, as the app's videos are: the player takes it (the HLS module is served).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -38,7 +38,7 @@ public class StartHomeVideoJobTest extends StartJobSupport {
     public void aHomeVideoTileOpensThePlayerWithTheServersLink() throws Exception {
         answers.put("/misc/homepage/manager/App/viewModulesNew", "[{\"id\":\"m1\",\"moduleStyle\":\"BlogList\",\"blogList\":"
                 + "{\"id\":\"m1\",\"blogList\":[{\"id\":\"v42\",\"type\":\"VIDEO\",\"title\":\"Reading your test\",\"videoDuration\":\"05:09\"}]}}]");
-        answers.put("/misc/aws/video/getByIds", "[{\"id\":\"v42\",\"link\":\"https://video.app.example/v42.mp4\"}]");
+        answers.put("/misc/aws/video/getByIds", "[{\"id\":\"v42\",\"link\":\"https://video.app.example/v42/index.m3u8\"}]");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
         Robolectric.buildActivity(LoadingPageActivity.class,
@@ -60,6 +60,6 @@ public class StartHomeVideoJobTest extends StartJobSupport {
         for (int i = 0; i < 100 && player.getPlayer() == null; i++) runFor(1);
         assertTrue(asked.contains("/misc/aws/video/getByIds?ids=v42"));
         MediaItem playing = player.getPlayer().getCurrentMediaItem();
-        assertEquals("https://video.app.example/v42.mp4", playing.localConfiguration.uri.toString());
+        assertEquals("https://video.app.example/v42/index.m3u8", playing.localConfiguration.uri.toString());
     }
 }
