@@ -33,7 +33,7 @@ public class OvulationTimerActivityTest {
         TestSetup.openStores(app);
         LocalApplication.getInstance().setInitSplash(true);
 
-        ARouter.getInstance().build("/ovulation/OvulationTimerActivity").navigation();
+        ARouter.getInstance().build("/ovulation/OvulationTimerActivity").navigation(app);
         Intent timer = shadowOf(app).getNextStartedActivity();
         assertEquals(OvulationTimerActivity.class.getName(), timer.getComponent().getClassName());
         OvulationTimerActivity activity = Robolectric.buildActivity(OvulationTimerActivity.class, timer).setup().get();
