@@ -36,10 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -64,8 +62,6 @@ import taltedex.eh.com.shop2.LocalApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
-// the gray state a test turns on stays in the process (the gallery look), so that test runs last
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OvulationActivityTest {
 
     private final MockWebServer server = new MockWebServer();
