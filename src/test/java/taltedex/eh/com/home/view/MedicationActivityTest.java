@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +70,8 @@ public class MedicationActivityTest {
         MemData.userId = 7;
         LocalApplication.getInstance().setInitSplash(true);
 
-        MedicationActivity medication = Robolectric.buildActivity(MedicationActivity.class).setup().get();
+        ActivityController<MedicationActivity> screen = Robolectric.buildActivity(MedicationActivity.class).setup();
+        MedicationActivity medication = screen.get();
         RecyclerView list = medication.findViewById(AppResources.id.swipe_recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
 
@@ -101,6 +103,7 @@ public class MedicationActivityTest {
 
         MedicineInfo deleted = DBManager.getDaoInstance().getMedicineInfoDao().loadAll().get(0);
         assertEquals(1, deleted.getDeleted());
+        screen.destroy(); // leaves the app's event bus, as a closed screen does
         server.shutdown();
     }
 
