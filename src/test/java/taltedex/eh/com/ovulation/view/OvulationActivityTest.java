@@ -1,6 +1,7 @@
 package taltedex.eh.com.ovulation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.ovulation.analyze.service.TestStripService;
@@ -38,17 +44,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.home.utils.OpkAnalysisGrayPrefetcher;
 import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.ovulation.adapter.OvulationLHAdapter;
+import taltedex.eh.com.ovulation.view.tabview.OvulationHCGFragment;
+import taltedex.eh.com.ovulation.view.tabview.OvulationLHOtherFragment;
 import taltedex.eh.com.shop2.LocalApplication;
 
 /**
- * The ovulation tests page lists the LH strips stored for the user, and a result saved through
- * the analysis module's strip service is stored and joins the list.
+ * The ovulation tests page shows the strips stored for the user on its open tab, a result saved
+ * through the analysis module's strip service is stored, and a tab shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
@@ -56,13 +66,13 @@ public class OvulationActivityTest {
 
     private final MockWebServer server = new MockWebServer();
 
-    /** The app's server answers every call with an empty success. */
+    /** The app's server turns the OPK analysis gray release on and answers every other call with an empty success. */
     @Before
     public void startServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{}");
+                return new MockResponse().setBody(request.getPath().equals("/core/opk/gray/status") ? "{\"enabled\":true}" : "{}");
             }
         });
         server.start();
@@ -73,6 +83,17 @@ public class OvulationActivityTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    private static void storeHcgStrip(String id, String date, float t, float c) {
+        TestStrip strip = new TestStrip();
+        strip.setUser_id(7);
+        strip.setStrip_id(id);
+        strip.setTest_date(date);
+        strip.setType(3);
+        strip.setAutoT(t);
+        strip.setAutoC(c);
+        DBManager.getDaoInstance().getTestStripDao().insert(strip);
     }
 
     private static void storeLhStrip(String id, String date, float t, float c) {
@@ -103,14 +124,62 @@ public class OvulationActivityTest {
         return row;
     }
 
-    private static List<TestStrip> storedLhStrips() {
+    private static List<TestStrip> storedHcgStrips() {
         return DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(7L))
-                .where(TestStripDao.Properties.Type.eq(1)).list();
+                .where(TestStripDao.Properties.Type.eq(3)).list();
     }
 
     @Test
-    public void listsTheStoredLhResultsAndSavesANewOne() throws Exception {
+    public void listsTheStoredResultsSavesANewOneAndSwitchesTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+        storeHcgStrip("hcg-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
+        storeHcgStrip("hcg-b", "2026-11-12 08:00:00", 1.1f, 1.0f);
+
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "hCG");
+        OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+        OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
+        ListView list = tab(page, OvulationHCGFragment.class).getView().findViewById(R.id.lh_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        // the rows are on screen, also once the multi-brand tip check has run
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(list.isShown());
+        assertTrue(list.getChildCount() > 0);
+
+        TestStripService service = (TestStripService) ARouter.getInstance().build("/ovulation/service/test_strip").navigation();
+        service.addTestStrip(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888), "Manually", new Date(),
+                3, 0.9f, 1.0f, 120, 10, 200, 10, 0, false, 0f, 0f, false, null, false).subscribe();
+        waitFor(() -> storedHcgStrips().size() == 3);
+        assertEquals(3, storedHcgStrips().size());
+        // the added strip's event has come back to the page (it shows the strip's tab)
+        long added = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > added);
+
+        // the Others tab shows its page in place of the hCG list
+        RadioButton others = activity.findViewById(R.id.rb_lh_other);
+        others.performClick();
+        waitFor(() -> !list.isShown());
+        assertFalse(list.isShown());
+        assertEquals(5, page.getCheckTab());
+        assertTrue(tab(page, OvulationLHOtherFragment.class).isVisible());
+        assertFalse(((RadioButton) activity.findViewById(R.id.rb_hcg)).isChecked());
+    }
+
+    private static Fragment tab(OvulationFragment page, Class<?> type) {
+        for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    @Test
+    public void anLhRowDrawsInEachLookAndOpensItsAnalysis() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestSetup.openStores(app);
         LocalApplication.getInstance().setInitSplash(true);
@@ -122,9 +191,10 @@ public class OvulationActivityTest {
         OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.lh_list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        OvulationLHAdapter adapter = (OvulationLHAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
 
         // a row draws with its reading in each of the list's looks: plain, with analysis, and the gallery's
-        OvulationLHAdapter adapter = (OvulationLHAdapter) list.getAdapter();
         for (int look = 0; look < 3; look++) {
             adapter.setAnalysisEnabled(look > 0);
             adapter.setGalleryV2Enabled(look == 2);
@@ -139,12 +209,32 @@ public class OvulationActivityTest {
                 assertEquals(!open, row.findViewById(panel).getVisibility() == View.VISIBLE);
             }
         }
+    }
 
-        TestStripService service = (TestStripService) ARouter.getInstance().build("/ovulation/service/test_strip").navigation();
-        service.addTestStrip(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888), "Manually", new Date(),
-                1, 0.9f, 1.0f, 120, 10, 200, 10, 0, false, 0f, 0f, false, null, true).subscribe();
-        waitFor(() -> storedLhStrips().size() == 3);
-        assertEquals(3, storedLhStrips().size());
-        waitFor(() -> list.getAdapter().getCount() >= 3);
+    @Test
+    public void theServersGrayStateTurnsTheGalleryStyleOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+        UserInfoSp.getInstance().init(app);
+        UserInfoSp.getInstance().saveTaltedexUserId("u-7");
+        storeLhStrip("lh-a", "2026-11-10 08:00:00", 0.3f, 1.0f);
+
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "Easy");
+        OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+        OvulationFragment tests = (OvulationFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OvulationFragment).findFirst().get();
+        ListView list = activity.findViewById(R.id.lh_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        assertFalse(tests.isGalleryV2Enabled());
+
+        // the home fetches the user's gray state
+        OpkAnalysisGrayPrefetcher.prefetch();
+        waitFor(tests::isGalleryV2Enabled);
+        assertTrue(tests.isGalleryV2Enabled());
+        assertTrue(((OvulationLHAdapter) adapter).isGalleryV2Enabled());
     }
 }

@@ -43,7 +43,7 @@ import taltedex.eh.com.utillibrary.util.LocaleUtil;
 public class BaseMainActivity extends RootBaseActivity implements BaseMainContract.IView {
 
     private boolean isFirstLoad = false;
-    private BaseMainPresenter baseMainPresenter;
+    protected BaseMainPresenter baseMainPresenter;
     private LogPopUtils logPopUtils = new LogPopUtils();
 
     @Override
@@ -177,6 +177,14 @@ public class BaseMainActivity extends RootBaseActivity implements BaseMainContra
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    /**
+     * Opens what the screen was started for: the free test, the launch link, then the page saved
+     * at launch (through jumpCallback).
+     */
+    protected void schemeToOpenActivity(BaseMainContract.JumpCallback jumpCallback) {
+        baseMainPresenter.schemeToOpenActivity(jumpCallback);
     }
 
     private void initMessage() {
