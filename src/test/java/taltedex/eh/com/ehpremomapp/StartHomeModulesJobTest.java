@@ -90,6 +90,7 @@ public class StartHomeModulesJobTest extends StartJobSupport {
             cycle.setCyc_menstruation_start_confirm(start + " 00:00:00");
             cycle.setCyc_menstruation_end_confirm(start.plusDays(4) + " 00:00:00");
             cycle.setCyc_ovulation_forecast(start.plusDays(14) + " 00:00:00");
+            cycle.setCyc_next_menstruation_start_forecast(start.plusDays(28) + " 00:00:00");
             DBManager.getDaoInstance().getAlgCycleDao().insert(cycle);
         }
         Robolectric.buildActivity(LoadingPageActivity.class,

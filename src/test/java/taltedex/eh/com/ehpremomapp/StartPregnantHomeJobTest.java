@@ -30,11 +30,6 @@ public class StartPregnantHomeJobTest extends StartJobSupport {
     @Test
     public void thePregnantUsersHomeShowsThePregnancyPage() throws Exception {
         // the server says the account is the user's own, so the app reads her stored data at start
-        answers.put("/misc/homepage/manager/App/viewModulesNew", "["
-                + "{\"id\":\"p1\",\"moduleStyle\":\"PrenatalAppointments\"},"
-                + "{\"id\":\"p2\",\"moduleStyle\":\"PregnancyContent\",\"pregnancyContentVO\":{\"maximumOfRow\":1}}]");
-        answers.put("/misc/pregnancy/article/app/getHomepageCardArticle", "{\"recordList\":[{\"id\":\"a1\",\"title\":\"Week 9\",\"cover\":\"\"},"
-                + "{\"id\":\"a2\",\"title\":\"Week 10\",\"cover\":\"\"}],\"pageNum\":1,\"totalPage\":1}");
         answers.put("/user/partner/binding/getPartnerIdentity", "{\"isOwner\":true,\"dataMode\":\"0\"}");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
@@ -52,15 +47,5 @@ public class StartPregnantHomeJobTest extends StartJobSupport {
         assertFalse(home.getView().findViewById(R.id.rv).isShown());
         Fragment page = home.getChildFragmentManager().findFragmentById(R.id.fl_pregnancy);
         assertTrue(String.valueOf(page), page instanceof HomePregnancyFragment && page.isAdded());
-        runFor(3);
-        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(R.id.rv);
-        com.alibaba.android.vlayout.DelegateAdapter modules = (com.alibaba.android.vlayout.DelegateAdapter) list.getAdapter();
-        for (int i = 0; i < modules.getAdaptersCount(); i++) System.out.println("DBG adapter " + modules.findAdapterByIndex(i).getClass().getSimpleName() + " n=" + modules.findAdapterByIndex(i).getItemCount());
-        for (int p = 0; p < modules.getItemCount(); p++) {
-            list.scrollToPosition(p);
-            runFor(1);
-            android.view.View row = list.getLayoutManager().findViewByPosition(p);
-            System.out.println("DBG row " + p + " " + modules.findAdapterByPosition(p).second.getClass().getSimpleName() + " " + (row == null ? null : row.getHeight()));
-        }
     }
 }
