@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.datalibrary.App;
+import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.TestStrip;
@@ -52,8 +53,10 @@ import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.home.utils.OpkAnalysisGrayPrefetcher;
 import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.ovulation.adapter.OvulationLHAdapter;
+import taltedex.eh.com.ovulation.view.tabview.OvulationFSHFragment;
 import taltedex.eh.com.ovulation.view.tabview.OvulationHCGFragment;
 import taltedex.eh.com.ovulation.view.tabview.OvulationLHOtherFragment;
+import taltedex.eh.com.ovulation.view.tabview.OvulationPDGFragment;
 import taltedex.eh.com.shop2.LocalApplication;
 
 /**
@@ -104,6 +107,17 @@ public class OvulationActivityTest {
         strip.setType(1);
         strip.setAutoT(t);
         strip.setAutoC(c);
+        DBManager.getDaoInstance().getTestStripDao().insert(strip);
+    }
+
+    private static void storeStrip(String id, int type, int result) {
+        TestStrip strip = new TestStrip();
+        strip.setUser_id(7);
+        strip.setStrip_id(id);
+        strip.setTest_date("2026-11-12 08:00:00");
+        strip.setType(type);
+        strip.setResult(result);
+        strip.setImg_path("strips/" + id + ".jpg");
         DBManager.getDaoInstance().getTestStripDao().insert(strip);
     }
 
@@ -207,6 +221,37 @@ public class OvulationActivityTest {
                 row.findViewById(R.id.content).performClick();
                 row = draw(adapter.getView(1, null, list));
                 assertEquals(!open, row.findViewById(panel).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    /** An hCG, PdG and FSH row draws in both looks; a negative last hCG strip offers sharing to the community. */
+    @Test
+    public void hcgPdgAndFshRowsDrawAndTheLastHcgOffersItsShare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+        storeStrip("hcg-n", 3, 1);
+        storeStrip("pdg-p", 2, 2);
+        storeStrip("fsh-p", 6, 2);
+        PersonalInfoSp.getInstance().saveHcgShareCommunity("hcg-n");
+
+        String[] pages = {"hCG", "PdG", "FSH"};
+        Class<?>[] tabs = {OvulationHCGFragment.class, OvulationPDGFragment.class, OvulationFSHFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", pages[i]);
+            OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+            OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
+            ListView list = tab(page, tabs[i]).getView().findViewById(R.id.lh_list_view);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+            Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                    ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+            for (boolean gallery : new boolean[] {false, true}) {
+                adapter.getClass().getMethod("setGalleryV2Enabled", boolean.class).invoke(adapter, gallery);
+                View row = draw(adapter.getView(0, null, list));
+                assertEquals(View.VISIBLE, row.findViewById(R.id.tv_right_state).getVisibility());
+                assertEquals(i == 0, row.findViewById(R.id.lay_popup_share_community).getVisibility() == View.VISIBLE);
             }
         }
     }
