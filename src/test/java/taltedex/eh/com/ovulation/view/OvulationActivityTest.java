@@ -94,6 +94,7 @@ public class OvulationActivityTest {
         strip.setStrip_id(id);
         strip.setTest_date(date);
         strip.setType(3);
+        strip.setImg_path("strips/" + id + ".jpg");
         strip.setAutoT(t);
         strip.setAutoC(c);
         DBManager.getDaoInstance().getTestStripDao().insert(strip);
@@ -207,6 +208,8 @@ public class OvulationActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         OvulationLHAdapter adapter = (OvulationLHAdapter) (list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
+        // the list, sized by the page for its rows, fills the page under the tabs
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
 
         // a row draws with its reading in each of the list's looks: plain, with analysis, and the gallery's
         for (int look = 0; look < 3; look++) {
