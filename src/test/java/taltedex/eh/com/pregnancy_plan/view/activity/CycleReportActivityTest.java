@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -55,6 +56,9 @@ public class CycleReportActivityTest {
         assertEquals("Mar 2-Mar 31", dates.getText().toString());
         TextView cycle = activity.findViewById(R.id.tv_cycle_range);
         assertTrue(cycle.getText().toString(), cycle.isShown() && cycle.getText().toString().endsWith(" 3"));
+        // the report takes the screen under the bar, its feedback row at the bottom
+        View page = activity.findViewById(R.id.viewContent);
+        assertEquals(((View) page.getParent()).getHeight(), page.getBottom());
         server.stop(0);
     }
 }
