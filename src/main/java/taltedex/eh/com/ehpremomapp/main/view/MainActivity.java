@@ -25,6 +25,8 @@ import com.taltedex.taltedex.common.biz.api.entity.response.IntentToShopInfo;
 import com.taltedex.taltedex.common.biz.api.entity.response.consultation.InviteEmail;
 import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
+import com.taltedex.taltedex.common.biz.dialog.guide.HomeGuideBean;
+import com.taltedex.taltedex.common.biz.dialog.guide.MainTabGuide;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
@@ -79,6 +81,7 @@ import taltedex.eh.com.ehpremomapp.main.view.view.tab.TabItemBean;
 import taltedex.eh.com.ehpremomapp.pulse.PulseScreenTracker;
 import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.HomeRevisionFragment;
+import taltedex.eh.com.home.view.home.HomePageCallback;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
 import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
@@ -96,7 +99,7 @@ import taltedex.eh.com.utillibrary.util.StatusbarColorUtils;
  */
 @Route(path = "/app/MainActivity")
 public class MainActivity extends BaseMainActivity implements MainContract.View,
-        HomeRevisionContract.HomeRevisionInterface, MoreCallBack {
+        HomeRevisionContract.HomeRevisionInterface, MoreCallBack, MainTabGuide {
 
     // Views MainActivity_ViewBinding binds by id.
     CustomTabLayout customTabLayout;
@@ -123,6 +126,10 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
      */
     private final Map<String, Fragment> tabFragments = new HashMap<>();
     private String currentTabType;
+    /**
+     * The doctor whose chat was asked for before QuickBlox was set up: it opens once chat signs in.
+     */
+    private String pendingChatDoctorUserId;
 
     /**
      * Called with the result of the location permission asked before a BLE scan; a grant starts
@@ -322,14 +329,15 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * The chat with the doctor of the given user id, once QuickBlox is set up.
+     * The chat with the doctor of the given user id, once QuickBlox is set up: asked for on a cold
+     * start, while the set-up this screen started runs, it waits for the chat's sign-in.
      */
     private void chatWithDoctor(String doctorUserId) {
         if (TextUtils.isEmpty(doctorUserId)) {
             return;
         }
         if (!App.isInitQuickBloxFinish) {
-            QBChatControlUtil.getInstance().showInitErrorDialog(this);
+            pendingChatDoctorUserId = doctorUserId;
             return;
         }
         QBChatControlUtil.getInstance().gotoChatActivity(this, doctorUserId, new QBChatControlUtil.StartChatCallback() {
@@ -646,7 +654,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     /**
      * The home's new popup messages are settled, or its guide closed: the home dialogs go on in their
      * order (invitations, the pregnancy plan, the old popup, the launch ad), and so do the pushed
-     * popups MessageDialogManager held while the home guide could still show.
+     * popups MessageDialogManager held while the home guide could still show. A guide still due
+     * goes to the home page first, pointing at this screen's tabs; its closing comes back here.
      */
     @Subcriber
     private void onHomePopupMessageState(HomeNewPopupMessageShowState state) {
@@ -655,7 +664,21 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         if (state.type == -1 || (mainDialogControlUtil.homeGuideDialogIsShowing() && !GuideUtils.INSTANCE.hasHomeGuide())) {
             mainDialogControlUtil.showHomeGuideDialog(false);
             MessageDialogManager.getInstance().onPageResume(this);
+        } else if (GuideUtils.INSTANCE.hasHomeGuide()) {
+            for (Fragment page : tabFragments.values()) {
+                if (page instanceof HomePageCallback) {
+                    ((HomePageCallback) page).guide(TrackCommonUtils.INSTANCE.isPregnancy(), this);
+                }
+            }
         }
+    }
+
+    /**
+     * The guide's view of a tab, as the tab bar shows it.
+     */
+    @Override
+    public HomeGuideBean getTabGuideBean(String tabName, String buttonName) {
+        return customTabLayout.getTypeViewBean(tabName, buttonName);
     }
 
     @Subcriber
@@ -664,11 +687,15 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * The chat signed in, or a message came or was read: the message badge follows the unread count.
+     * The chat signed in, or a message came or was read: the message badge follows the unread count,
+     * and a chat asked for before the set-up ended opens.
      */
     @Subcriber
     private void onChatSignedIn(ChatResumeFinish finish) {
         presenter.getChatMessageUnReadNum();
+        String doctorUserId = pendingChatDoctorUserId;
+        pendingChatDoctorUserId = null;
+        chatWithDoctor(doctorUserId);
     }
 
     @Subcriber

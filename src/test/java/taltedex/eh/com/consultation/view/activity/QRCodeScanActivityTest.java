@@ -94,8 +94,8 @@ public class QRCodeScanActivityTest {
         if (server != null) server.stop(0);
     }
 
-    @Test
-    public void aPickedPictureOfADoctorsCodeOpensThatDoctor() throws Exception {
+    /** The app's server, which knows Dr. Ada Lin by any code; returns the queries it is asked for a doctor with. */
+    private List<String> startDoctorServer() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = TestSetup.startServer(exchange -> {
             boolean doctor = exchange.getRequestURI().getPath().equals("/consultation/authCode/user/getDoctorInfo");
@@ -107,6 +107,12 @@ public class QRCodeScanActivityTest {
                 out.write(bytes);
             }
         });
+        return asked;
+    }
+
+    @Test
+    public void aPickedPictureOfADoctorsCodeOpensThatDoctor() throws Exception {
+        List<String> asked = startDoctorServer();
         LocalApplication.getInstance().setInitSplash(true);
 
         File picture = folder.newFile("code.png");
@@ -128,5 +134,34 @@ public class QRCodeScanActivityTest {
         assertEquals("AB12CD", next.getStringExtra("qr_code"));
         assertEquals("Dr. Ada Lin", ((ScanCodeDoctor) next.getSerializableExtra("scanCodeDoctor")).getNickName());
         assertTrue(activity.isFinishing());
+    }
+    /**
+     * The profile's scanner: a doctor's sign-in link (its query carries taltedex_auth_code among other pairs) opens
+     * that doctor, found by the whole link; a plain web link opens in the browser.
+     */
+    @Test
+    public void theProfileScannerTellsADoctorsLinkFromAWebLink() throws Exception {
+        List<String> asked = startDoctorServer();
+        LocalApplication.getInstance().setInitSplash(true);
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        Intent profileScan = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class).putExtra("profileScan", true);
+
+        String doctorLink = "https://doctor.app.example/login?lang=en&taltedex_auth_code=AB12";
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, profileScan).setup().get();
+        scanner.onScanQRCodeSuccess(doctorLink);
+        await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0).startsWith("authCode=https://doctor.app.example/login"));
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(DoctorInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(doctorLink, next.getStringExtra("qr_code"));
+
+        QRCodeScanActivity webScanner = Robolectric.buildActivity(QRCodeScanActivity.class, profileScan).setup().get();
+        webScanner.onScanQRCodeSuccess("https://app.example/inapp/guaranteeMore?from=qr");
+        Intent browser = shadowOf(webScanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://app.example/inapp/guaranteeMore?from=qr", browser.getDataString());
+        assertTrue(webScanner.isFinishing());
+        assertEquals(1, asked.size());
     }
 }
