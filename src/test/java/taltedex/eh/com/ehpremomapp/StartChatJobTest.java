@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBDialogType;
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +52,7 @@ public class StartChatJobTest extends StartJobSupport {
         Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
         runFor(5);
 
-        assertTrue("the user is not signed in to chat", ChatHelper.getInstance().isLogged());
+        TestSetup.await(() -> ChatHelper.getInstance().isLogged() && QBSharedPrefsHelper.getInstance().getQbUser() != null);
         assertEquals(Integer.valueOf(11), QBSharedPrefsHelper.getInstance().getQbUser().getId());
         boolean loginService = false;
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {

@@ -1,11 +1,12 @@
 package taltedex.eh.com.ehpremomapp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+
+import com.taltedex.taltedex.common.biz.TestSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,8 @@ public class StartFreeTestsJobTest extends StartJobSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
         runFor(3);
 
-        View freeTests = drawerRow(main, R.string.guarantee_product_get_free_tests);
-        assertNotNull(freeTests);
-        assertEquals(View.GONE, freeTests.getVisibility());
+        assertNotNull(drawerRow(main, R.string.guarantee_product_get_free_tests));
+        // the row follows the server's free tests type once it has come
+        TestSetup.await(() -> drawerRow(main, R.string.guarantee_product_get_free_tests).getVisibility() == View.GONE);
     }
 }

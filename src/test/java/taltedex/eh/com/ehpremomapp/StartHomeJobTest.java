@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltedex.taltedex.common.biz.TestSetup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +44,10 @@ public class StartHomeJobTest extends StartJobSupport {
         runFor(3);
 
         RecyclerView list = main.getCurrentTabFragment().getView().findViewById(R.id.rv);
+        // The page's top view, the one configured module, the footer, once the home's data and the
+        // server's config have come.
+        TestSetup.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertTrue("the home list has no room on the screen", list.isShown() && list.getHeight() > 0);
-        // The page's top view, the one configured module, the footer.
-        assertEquals(3, list.getAdapter().getItemCount());
         list.scrollToPosition(1);
         runFor(1);
         View module = list.getLayoutManager().findViewByPosition(1);

@@ -48,6 +48,7 @@ public abstract class StartJobSupport {
         answers.put("/user/partner/binding/getPartnerIdentity", "{\"isOwner\":true}");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
+            try { Thread.sleep(250); } catch (InterruptedException e) { }
             byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltedex.taltedex.common.biz.TestSetup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +46,13 @@ public class StartMoreTabJobTest extends StartJobSupport {
 
         ViewGroup tabs = main.findViewById(R.id.ll_parent);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        runFor(3);
 
         assertTrue(main.getCurrentTabFragment() instanceof MoreFrag);
         RecyclerView list = main.getCurrentTabFragment().getView().findViewById(R.id.rv);
-        // The membership header, the module's title row, its two tiles.
-        assertEquals(4, list.getAdapter().getItemCount());
+        // The membership header, the module's title row, its two tiles, once the server's modules have
+        // come; then the list is laid out.
+        TestSetup.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        runFor(1);
         View title = list.getLayoutManager().findViewByPosition(1);
         assertNotNull("the module's title is not laid out in the list", title);
         assertEquals("Clinic services", ((TextView) title.findViewById(R.id.tv_more_title)).getText().toString());

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.taltedex.socket.client.SocketClient;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessage;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessageMessageType;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.SystemPopupMessageContent;
@@ -52,6 +53,8 @@ public class StartSocketPopupJobTest extends StartJobSupport {
         pushSurveyPopup();
         runFor(3);
 
+        // the popup shows once the home's popup messages have come
+        TestSetup.await(() -> ShadowDialog.getLatestDialog() != null);
         assertSurveyShows(ShadowDialog.getLatestDialog());
     }
 

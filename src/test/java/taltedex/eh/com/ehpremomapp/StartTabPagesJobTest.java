@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.profile.view.LoadingPageActivity;
 
@@ -41,7 +44,10 @@ public class StartTabPagesJobTest extends StartJobSupport {
         storeSignedInUser(app);
         Robolectric.buildActivity(LoadingPageActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
+        Intent started = awaitStartedActivity(app, 30);
+        // the main screen builds its tabs from the menus the launcher asked the server for
+        TestSetup.await(() -> !TextUtils.isEmpty(UserInfoSp.getInstance().getTTCHomePageTabJson()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         runFor(3);
 
         ViewGroup tabs = main.findViewById(R.id.ll_parent);
