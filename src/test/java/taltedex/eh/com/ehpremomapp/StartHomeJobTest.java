@@ -1,6 +1,7 @@
 package taltedex.eh.com.ehpremomapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,8 @@ public class StartHomeJobTest extends StartJobSupport {
         // server's config have come.
         TestSetup.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertTrue("the home list has no room on the screen", list.isShown() && list.getHeight() > 0);
+        // a user who is trying to conceive sees no pregnancy page over the list
+        assertFalse(main.getCurrentTabFragment().getView().findViewById(R.id.fl_pregnancy).isShown());
         list.scrollToPosition(1);
         runFor(1);
         View module = list.getLayoutManager().findViewByPosition(1);
