@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user turns the app lock on, leaves the app and comes back a minute later: the home is covered
@@ -36,12 +35,7 @@ public class StartAppLockJobTest extends StartJobSupport {
     public void theLockShowsWhenTheUserComesBackAfterAMinute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        ActivityController<LoadingPageActivity> loading = Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30));
-        loading.pause().stop().destroy();
-        main.setup();
-        runFor(3);
+        ActivityController<MainActivity> main = openHome(app);
         shadowOf(app).clearNextStartedActivities();
 
         // the privacy settings store the lock once the user has authenticated

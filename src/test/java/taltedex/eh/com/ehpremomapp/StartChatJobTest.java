@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.chat.model.QBDialogType;
-import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +29,6 @@ import taltedex.eh.com.consultation.services.LoginService;
 import taltedex.eh.com.consultation.utils.QBSharedPrefsHelper;
 import taltedex.eh.com.consultation.utils.chat.ChatHelper;
 import taltedex.eh.com.consultation.view.activity.chat.ChatActivity;
-import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user reaches the main screen, which starts the chat set-up: the server's QuickBlox session
@@ -47,12 +45,10 @@ public class StartChatJobTest extends StartJobSupport {
         answers.put("/message/qb/user/getInfo", "{\"userId\":\"4242\",\"quickBloxId\":\"11\",\"name\":\"patient-4242\",\"password\":\"secret\"}");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
-        runFor(5);
+        openHome(app);
 
-        TestSetup.await(() -> ChatHelper.getInstance().isLogged() && QBSharedPrefsHelper.getInstance().getQbUser() != null);
+        runUntil(() -> ChatHelper.getInstance().isLogged() && QBSharedPrefsHelper.getInstance().getQbUser() != null, 30);
+        assertTrue("the user is not signed in to chat", ChatHelper.getInstance().isLogged());
         assertEquals(Integer.valueOf(11), QBSharedPrefsHelper.getInstance().getQbUser().getId());
         boolean loginService = false;
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
@@ -66,11 +62,12 @@ public class StartChatJobTest extends StartJobSupport {
         dialog.setOccupantsIds(new ArrayList<>(Arrays.asList(11, 22)));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent().putExtra(ChatActivity.EXTRA_DIALOG_ID, dialog)).setup().get();
-        runFor(1);
+        // the chat's history has come
+        runUntil(() -> chat.findViewById(ConsultationResources.id.progress_chat).getVisibility() == View.GONE, 30);
         ((EditText) chat.findViewById(ConsultationResources.id.et_chat_message)).setText("Hello doctor");
         chat.findViewById(ConsultationResources.id.iv_chat_send).performClick();
-        runFor(1);
         RecyclerView list = chat.findViewById(ConsultationResources.id.rv_chat_messages);
+        runUntil(() -> list.getAdapter().getItemCount() == 1, 30);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

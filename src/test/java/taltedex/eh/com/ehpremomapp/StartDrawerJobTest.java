@@ -18,16 +18,15 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 import taltedex.eh.com.profile.view.reminder.ReminderActivity;
 
 /**
@@ -42,10 +41,7 @@ public class StartDrawerJobTest extends StartJobSupport {
     public void theDrawersRemindersRowOpensTheReminders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
-        runFor(3);
+        MainActivity main = openHome(app).get();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the home screen started on its own
         }
@@ -53,13 +49,13 @@ public class StartDrawerJobTest extends StartJobSupport {
         DrawerLayout drawer = main.findViewById(R.id.dl_left);
         // the home page's top bar
         main.getCurrentTabFragment().getView().findViewById(R.id.view_profile).performClick();
-        showFrames(main);
+        showFrames(main, () -> drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         View reminders = drawerRow(main, R.string.common_reminders);
         assertNotNull("the drawer has no reminders row", reminders);
         reminders.performClick();
-        showFrames(main);
+        showFrames(main, () -> !drawer.isDrawerOpen(GravityCompat.START));
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the reminders row opened nothing", next);
@@ -67,11 +63,14 @@ public class StartDrawerJobTest extends StartJobSupport {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 
-    /** Draws the window's frames for a second, as the display would: the drawer slides as it is drawn. */
-    private static void showFrames(Activity activity) {
+    /**
+     * Draws the window's frames, as the display would, until the state holds or ten seconds are shown: the
+     * drawer slides as it is drawn.
+     */
+    private static void showFrames(Activity activity, BooleanSupplier state) {
         View window = activity.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 600 && !state.getAsBoolean(); i++) {
             window.draw(new Canvas(frame));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }

@@ -1,22 +1,18 @@
 package taltedex.eh.com.ehpremomapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-
-import com.taltedex.taltedex.common.biz.TestSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user who skipped the free tests activity (the server's free tests type is NONE): the main
@@ -31,13 +27,12 @@ public class StartFreeTestsJobTest extends StartJobSupport {
         answers.put("/order/activity/app/getHomeFreeTestsType", "{\"activityType\":\"NONE\",\"activityStatus\":\"NONE\"}");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
-        runFor(3);
+        MainActivity main = openHome(app).get();
 
-        assertNotNull(drawerRow(main, R.string.guarantee_product_get_free_tests));
-        // the row follows the server's free tests type once it has come
-        TestSetup.await(() -> drawerRow(main, R.string.guarantee_product_get_free_tests).getVisibility() == View.GONE);
+        View freeTests = drawerRow(main, R.string.guarantee_product_get_free_tests);
+        assertNotNull(freeTests);
+        // the server's free tests type has come
+        runUntil(() -> freeTests.getVisibility() == View.GONE, 30);
+        assertEquals(View.GONE, freeTests.getVisibility());
     }
 }

@@ -37,11 +37,9 @@ public class StartHeldScreenJobTest extends StartJobSupport {
         held = screen.get();
         screen.pause().stop().destroy();
 
-        Intent analysis = null;
-        for (int i = 0; i < 300 && analysis == null; i++) {
-            runFor(1);
-            analysis = shadowOf(app).getNextStartedService();
-        }
+        Intent[] started = new Intent[1];
+        runUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null, 300);
+        Intent analysis = started[0];
         assertNotNull("no leak analysis was started", analysis);
         assertEquals(HeapAnalyzerService.class.getName(), analysis.getComponent().getClassName());
     }

@@ -1,25 +1,21 @@
 package taltedex.eh.com.ehpremomapp;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 
-import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
 import com.taltedex.taltedex.common.biz.dialog.guide.HomeTTCGuideDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A user new to the home (sign-up leaves the home guide due) sees the home guide first; a popup pushed
@@ -34,11 +30,8 @@ public class StartHomeGuideJobTest extends StartJobSupport {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
         GuideUtils.INSTANCE.setTTCPageShow(false);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
-        runFor(3);
-        TestSetup.await(() -> ShadowDialog.getLatestDialog() instanceof HomeTTCGuideDialog);
+        openHome(app);
+        assertTrue("the home guide did not show", runUntil(() -> ShadowDialog.getLatestDialog() instanceof HomeTTCGuideDialog, 30));
         Dialog guide = ShadowDialog.getLatestDialog();
 
         StartSocketPopupJobTest.pushSurveyPopup();
@@ -46,7 +39,7 @@ public class StartHomeGuideJobTest extends StartJobSupport {
         assertSame("the popup came over the guide", guide, ShadowDialog.getLatestDialog());
 
         guide.dismiss();
-        TestSetup.await(() -> ShadowDialog.getLatestDialog() != guide);
+        runUntil(() -> ShadowDialog.getLatestDialog() != guide, 30);
         StartSocketPopupJobTest.assertSurveyShows(ShadowDialog.getLatestDialog());
     }
 }

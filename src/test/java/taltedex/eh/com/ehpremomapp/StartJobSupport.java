@@ -18,16 +18,21 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.User;
 import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
+import taltedex.eh.com.profile.view.LoadingPageActivity;
 import taltedex.eh.com.utillibrary.util.LocaleUtil;
 
 /**
@@ -48,7 +53,6 @@ public abstract class StartJobSupport {
         answers.put("/user/partner/binding/getPartnerIdentity", "{\"isOwner\":true}");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
-            try { Thread.sleep(250); } catch (InterruptedException e) { }
             byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -78,19 +82,36 @@ public abstract class StartJobSupport {
 
     /**
      * Runs the main looper on in steps of virtual time, giving the app's worker threads and the server real
-     * time between the steps, until an activity is started or the given real seconds are over.
+     * time between the steps, until the state holds or the given real seconds are over; tells whether it holds.
      */
-    static Intent awaitStartedActivity(Application app, int seconds) throws InterruptedException {
+    static boolean runUntil(BooleanSupplier state, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
+        do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
+        } while (!state.getAsBoolean() && System.currentTimeMillis() < end);
+        return state.getAsBoolean();
+    }
+
+    /** The next activity started within the given real seconds, or null. */
+    static Intent awaitStartedActivity(Application app, int seconds) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /**
+     * A signed-in user's start from the launcher (the user is stored first): the loading screen opens the main
+     * screen and, finishing, is destroyed, as on a device; the main screen is set up.
+     */
+    static ActivityController<MainActivity> openHome(Application app) throws InterruptedException {
+        ActivityController<LoadingPageActivity> loading = Robolectric.buildActivity(LoadingPageActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30));
+        if (loading.get().isFinishing()) {
+            loading.pause().stop().destroy();
         }
-        return null;
+        return main.setup();
     }
 
     /** The main screen drawer's row with the given title, or null. */

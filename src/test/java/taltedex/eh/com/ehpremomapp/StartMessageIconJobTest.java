@@ -9,14 +9,12 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.ehpremomapp.main.view.AllMessageActivity;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user taps the message icon in the home page's top bar: the home page hands the tap to the
@@ -30,10 +28,7 @@ public class StartMessageIconJobTest extends StartJobSupport {
     public void theHomeMessageIconOpensTheMessageCentre() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
-        runFor(3);
+        MainActivity main = openHome(app).get();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the main screen opened on its own start
         }

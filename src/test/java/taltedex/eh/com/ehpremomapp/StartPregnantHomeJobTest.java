@@ -4,13 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -20,7 +18,6 @@ import taltedex.eh.com.datalibrary.db.entity.PregnancyInfo;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.view.home_pregnancy.HomePregnancyFragment;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /** A signed-in user who logged a pregnancy finds the pregnancy page on the home tab in place of the cycle list. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +34,12 @@ public class StartPregnantHomeJobTest extends StartJobSupport {
         pregnancy.setUser_id(4242L);
         pregnancy.setLast_menstrual_period_datetime(System.currentTimeMillis() / 1000 - 60L * 24 * 3600);
         DBManager.getDaoInstance().getPregnancyInfoDao().insert(pregnancy);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
-        runFor(3);
+        MainActivity main = openHome(app).get();
 
         Fragment home = main.getCurrentTabFragment();
+        // the home has read her stored data
+        runUntil(() -> home.getView().findViewById(R.id.fl_pregnancy).isShown()
+                && home.getChildFragmentManager().findFragmentById(R.id.fl_pregnancy) != null, 30);
         assertTrue("the pregnancy page is not shown", home.getView().findViewById(R.id.fl_pregnancy).isShown());
         assertFalse(home.getView().findViewById(R.id.rv).isShown());
         Fragment page = home.getChildFragmentManager().findFragmentById(R.id.fl_pregnancy);

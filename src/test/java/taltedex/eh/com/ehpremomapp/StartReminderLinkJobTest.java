@@ -20,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.datalibrary.enums.ReminderType;
-import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.ovulation.view.OvulationActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 import taltedex.eh.com.profile.view.reminder.worker.ReminderWorker;
 
 /**
@@ -37,10 +35,7 @@ public class StartReminderLinkJobTest extends StartJobSupport {
     public void theLhReminderOpensTheTestsOnItsTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
-        runFor(3);
+        openHome(app);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the main screen opened on its own start
         }

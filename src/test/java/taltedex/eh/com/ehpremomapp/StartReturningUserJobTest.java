@@ -40,7 +40,7 @@ public class StartReturningUserJobTest extends StartJobSupport {
         assertEquals(4242L, MemData.userId);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        runFor(3);
+        runUntil(() -> main.isFinishing() || main.getCurrentTabFragment() != null, 30);
         assertFalse(main.isFinishing());
         assertNotNull(main.getCurrentTabFragment());
     }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-
-import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /** A signed-in user takes a screenshot of the home: the app offers its preview to save or share. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +27,14 @@ public class StartScreenshotJobTest extends StartJobSupport {
     public void aScreenshotOffersThePreview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        ActivityController<LoadingPageActivity> loading = Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30));
-        loading.pause().stop().destroy();
-        main.setup();
-        runFor(3);
+        ActivityController<MainActivity> main = openHome(app);
 
         screenCaptured(main.get());
-        TestSetup.await(() -> {
+        assertTrue("no screenshot preview", runUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing()
                     && dialog.getClass().getSimpleName().equals("ScreenshotPreviewDialog");
-        });
+        }, 30));
     }
 
     /** What Android does when the user captures the screen: it notifies the resumed activity's observer. */

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.taltedex.socket.client.SocketClient;
-import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessage;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessageMessageType;
 import com.taltedex.taltedex.connect.domain.pushMessage.message.SystemPopupMessageContent;
@@ -25,14 +23,11 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 import ua.naiksoftware.stomp.dto.StompMessage;
 
 /**
@@ -47,14 +42,11 @@ public class StartSocketPopupJobTest extends StartJobSupport {
     public void aPushedPopupShowsOnceTheHomeHasLoaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
+        openHome(app);
         pushSurveyPopup();
-        runFor(3);
 
         // the popup shows once the home's popup messages have come
-        TestSetup.await(() -> ShadowDialog.getLatestDialog() != null);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null, 30);
         assertSurveyShows(ShadowDialog.getLatestDialog());
     }
 

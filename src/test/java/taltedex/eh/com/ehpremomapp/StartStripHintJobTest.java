@@ -16,7 +16,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,7 +25,6 @@ import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.ehpremomapp.main.receiver.AlarmReceiver;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.ovulation.view.OvulationActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user whose last strip test is days old gets the reminder's notification to keep testing;
@@ -40,10 +38,7 @@ public class StartStripHintJobTest extends StartJobSupport {
     public void theStripHintNotificationOpensTheTests() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
-        runFor(3);
+        ActivityController<MainActivity> main = openHome(app);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the main screen opened on its own start
         }

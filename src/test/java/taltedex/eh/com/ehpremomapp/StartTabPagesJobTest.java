@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
-import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 
 import org.junit.Test;
@@ -46,25 +45,22 @@ public class StartTabPagesJobTest extends StartJobSupport {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Intent started = awaitStartedActivity(app, 30);
         // the main screen builds its tabs from the menus the launcher asked the server for
-        TestSetup.await(() -> !TextUtils.isEmpty(UserInfoSp.getInstance().getTTCHomePageTabJson()));
+        runUntil(() -> !TextUtils.isEmpty(UserInfoSp.getInstance().getTTCHomePageTabJson()), 30);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        runFor(3);
 
         ViewGroup tabs = main.findViewById(R.id.ll_parent);
         assertEquals(3, tabs.getChildCount());
         tabs.getChildAt(1).performClick();
-        runFor(1);
+        runUntil(() -> main.getCurrentTabFragment() instanceof FlutterBoostFragment, 30);
         assertEquals("/insight/blog", ((FlutterBoostFragment) main.getCurrentTabFragment()).getUrl());
 
         tabs.getChildAt(2).performClick();
         WebViewFragment shop = (WebViewFragment) main.getCurrentTabFragment();
         // The page loads the store link when the server's answer comes.
-        String loaded = null;
-        for (int i = 0; i < 50 && loaded == null; i++) {
-            runFor(1);
-            WebView web = shop.getView().findViewById(com.taltedex.taltedex.common.biz.R.id.web_view);
-            loaded = shadowOf(web).getLastLoadedUrl();
-        }
+        runUntil(() -> shop.getView() != null && shadowOf((WebView) shop.getView()
+                .findViewById(com.taltedex.taltedex.common.biz.R.id.web_view)).getLastLoadedUrl() != null, 30);
+        WebView web = shop.getView().findViewById(com.taltedex.taltedex.common.biz.R.id.web_view);
+        String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue("the shop page loaded " + loaded, loaded != null && loaded.startsWith("https://shop.app.example/login?token=t1"));
     }
 }

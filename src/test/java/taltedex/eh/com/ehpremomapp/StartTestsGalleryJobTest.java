@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.utils.TestStripGrayStateStore;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.ovulation.view.OvulationActivity;
 import taltedex.eh.com.ovulation.view.OvulationFragment;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * The server releases the OPK analysis gallery and strip style recognition to the signed-in user: the
@@ -37,10 +35,7 @@ public class StartTestsGalleryJobTest extends StartJobSupport {
         answers.put("/core/testStrip/gray/status", "{\"styleRecognizeEnabled\":true}");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
-        runFor(3);
+        MainActivity main = openHome(app).get();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the main screen opened on its own start
         }
@@ -51,7 +46,8 @@ public class StartTestsGalleryJobTest extends StartJobSupport {
         OvulationActivity tests = Robolectric.buildActivity(OvulationActivity.class, next).setup().get();
         OvulationFragment page = (OvulationFragment) tests.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OvulationFragment).findFirst().get();
-        TestSetup.await(page::isGalleryV2Enabled);
+        runUntil(page::isGalleryV2Enabled, 30);
+        assertTrue(page.isGalleryV2Enabled());
         assertTrue(TestStripGrayStateStore.isStyleRecognizeEnabledFor("u-4242"));
     }
 }
