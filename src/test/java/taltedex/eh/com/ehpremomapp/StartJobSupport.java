@@ -83,14 +83,17 @@ public abstract class StartJobSupport {
     /**
      * Runs the main looper on in steps of virtual time, giving the app's worker threads and the server real
      * time between the steps, until the state holds or the given real seconds are over; tells whether it holds.
+     * The state is asked once a step, so it may take what it reads (a started activity or service).
      */
     static boolean runUntil(BooleanSupplier state, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
+        boolean holds;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        } while (!state.getAsBoolean() && System.currentTimeMillis() < end);
-        return state.getAsBoolean();
+            holds = state.getAsBoolean();
+        } while (!holds && System.currentTimeMillis() < end);
+        return holds;
     }
 
     /** The next activity started within the given real seconds, or null. */
