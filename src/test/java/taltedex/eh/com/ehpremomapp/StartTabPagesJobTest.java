@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.profile.view.LoadingPageActivity;
 
@@ -41,24 +43,24 @@ public class StartTabPagesJobTest extends StartJobSupport {
         storeSignedInUser(app);
         Robolectric.buildActivity(LoadingPageActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
-        runFor(3);
+        Intent started = awaitStartedActivity(app, 30);
+        // the main screen builds its tabs from the menus the launcher asked the server for
+        runUntil(() -> !TextUtils.isEmpty(UserInfoSp.getInstance().getTTCHomePageTabJson()), 30);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
 
         ViewGroup tabs = main.findViewById(R.id.ll_parent);
         assertEquals(3, tabs.getChildCount());
         tabs.getChildAt(1).performClick();
-        runFor(1);
+        runUntil(() -> main.getCurrentTabFragment() instanceof FlutterBoostFragment, 30);
         assertEquals("/insight/blog", ((FlutterBoostFragment) main.getCurrentTabFragment()).getUrl());
 
         tabs.getChildAt(2).performClick();
         WebViewFragment shop = (WebViewFragment) main.getCurrentTabFragment();
         // The page loads the store link when the server's answer comes.
-        String loaded = null;
-        for (int i = 0; i < 50 && loaded == null; i++) {
-            runFor(1);
-            WebView web = shop.getView().findViewById(com.taltedex.taltedex.common.biz.R.id.web_view);
-            loaded = shadowOf(web).getLastLoadedUrl();
-        }
+        runUntil(() -> shop.getView() != null && shadowOf((WebView) shop.getView()
+                .findViewById(com.taltedex.taltedex.common.biz.R.id.web_view)).getLastLoadedUrl() != null, 30);
+        WebView web = shop.getView().findViewById(com.taltedex.taltedex.common.biz.R.id.web_view);
+        String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue("the shop page loaded " + loaded, loaded != null && loaded.startsWith("https://shop.app.example/login?token=t1"));
     }
 }
