@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * The server names a floating activity icon for the home page: the main screen shows it, with its picture inside the
@@ -32,9 +29,7 @@ public class StartHomeActIconJobTest extends StartJobSupport {
                 "[{\"icon\":\"act-icon.png\",\"module\":\"FLOATING_ICON\",\"link\":\"myapp://app.example/inapp/charts\"}]");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
+        MainActivity main = openHome(app).get();
         runFor(3);
 
         ViewGroup floating = main.findViewById(R.id.fl_home_act);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +21,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +33,6 @@ import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.view.home.adapter1.HomeModuleUtils;
 import taltedex.eh.com.home.view.home.adapter1.cycle.CycleReportV2Adapter;
 import taltedex.eh.com.home.view.home.adapter1.cycle.HomeCycleDailyLogAdapter;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * The home tab of a signed-in user trying to conceive, with a module of each style in the home config: each
@@ -93,9 +90,7 @@ public class StartHomeModulesJobTest extends StartJobSupport {
             cycle.setCyc_next_menstruation_start_forecast(start.plusDays(28) + " 00:00:00");
             DBManager.getDaoInstance().getAlgCycleDao().insert(cycle);
         }
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup();
+        ActivityController<MainActivity> controller = openHome(app);
         runFor(5);
         // two hours later she comes back to the app, and the home asks for its modules again
         HomeModuleUtils.INSTANCE.setLastRefreshTime(System.currentTimeMillis() - 2 * 3600_000L - 1);

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
 import taltedex.eh.com.home.R;
 import taltedex.eh.com.home.view.home.adapter.video.VideoActivity;
-import taltedex.eh.com.profile.view.LoadingPageActivity;
 
 /**
  * A signed-in user taps a video in a home module's content list: the video page asks the server for that video's
@@ -41,9 +40,7 @@ public class StartHomeVideoJobTest extends StartJobSupport {
         answers.put("/misc/aws/video/getByIds", "[{\"id\":\"v42\",\"link\":\"https://video.app.example/v42/index.m3u8\"}]");
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
-        Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30)).setup().get();
+        MainActivity main = openHome(app).get();
         runFor(3);
 
         RecyclerView list = main.getCurrentTabFragment().getView().findViewById(R.id.rv);
