@@ -27,6 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.taltedex.ovulation.analyze.CheckHandler;
+import com.taltedex.ovulation.analyze.ui.OvulationAnalyzeActivity;
 import com.taltedex.ovulation.analyze.event.TestStripAddedEvent;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
@@ -557,6 +559,11 @@ public class OvulationFragment extends Fragment {
       }
     }
     jumpIndex(index);
+    // The camera asked for on entry opens once a tab is shown for the signed-in user, for that tab's strips.
+    if (stripCameraLaunchRequest.consumeIfReady(selectIndex >= 0 && MemData.userId != 0L)) {
+      new CheckHandler(() -> OvulationAnalyzeActivity.startForBottom(getContext(), tabFlag, new HashMap<>()))
+              .start(getActivity());
+    }
   }
 
   @Nullable
