@@ -11,6 +11,7 @@ import com.taltedex.taltedex.payment.utils.PaymentRouteAdaptMapper;
 
 import taltedex.eh.com.consultation.utils.ConsultationFlutterProvider;
 import taltedex.eh.com.ehpremomapp.main.flutter.A4in1ChartMenuMethodCallHandler;
+import taltedex.eh.com.ehpremomapp.main.flutter.PrivacyMethodCallHandler;
 import taltedex.eh.com.ehpremomapp.main.testplan.TestPlanMethodCallHandler;
 import taltedex.eh.com.pregnancy_plan.utils.PregnancyProvider;
 import taltedex.eh.com.profile.service.ProfileProvider;
@@ -51,6 +52,7 @@ public class ManualRegisterManager {
         // /////////////////////////////////////////////////////////////////////
         NativeMethodCallDispatcher.registerHandler(new A4in1ChartMenuMethodCallHandler());
         NativeMethodCallDispatcher.registerHandler(new TestPlanMethodCallHandler());
+        NativeMethodCallDispatcher.registerHandler(new PrivacyMethodCallHandler());
         // /////////////////////////////////////////////////////////////////////
         // 其他 Handler
         // /////////////////////////////////////////////////////////////////////
