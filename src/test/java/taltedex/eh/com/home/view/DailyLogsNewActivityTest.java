@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.flexbox.FlexboxLayout;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
@@ -125,10 +131,39 @@ public class DailyLogsNewActivityTest {
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
 
         TestSetup.await(() -> page.findViewById(AppResources.id.fl_symptoms) != null);
-        ((ViewGroup) page.findViewById(AppResources.id.fl_symptoms)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the symptom chips wrap into rows, each word on one line
+        FlexboxLayout chips = page.findViewById(AppResources.id.fl_symptoms);
+        assertTrue("the chips share one line", chips.getFlexLines().size() > 1);
+        for (int i = 0; i < chips.getFlexItemCount(); i++) {
+            TextView word = chips.getFlexItemAt(i).findViewById(com.taltedex.taltedex.common.biz.R.id.tv_flex_text);
+            assertEquals(word.getText().toString(), 1, word.getLineCount());
+        }
+        // a tap on the first chip of the second row toggles that chip
+        View chip = chips.getFlexItemAt(chips.getFlexLines().get(0).getItemCount());
+        int[] at = new int[2];
+        int[] list = new int[2];
+        NestedScrollView scroll = page.findViewById(AppResources.id.scrollView);
+        chip.getLocationInWindow(at);
+        scroll.getLocationInWindow(list);
+        scroll.scrollBy(0, at[1] - list[1]); // the user scrolls the chip up to the top of the list
+        chip.getLocationInWindow(at);
+        tap(activity, at[0] + chip.getWidth() / 2f, at[1] + chip.getHeight() / 2f);
+        for (int i = 0; i < chips.getFlexItemCount(); i++) {
+            assertEquals(String.valueOf(i), chips.getFlexItemAt(i) == chip, chips.getFlexItemAt(i).isSelected());
+        }
         page.findViewById(AppResources.id.tv_submit).performClick();
         TestSetup.await(() -> DBManager.getDaoInstance().getBtrecordDao().loadAll().stream().anyMatch(r -> r.getSymptoms() != 0));
         server.shutdown();
+    }
+
+    private static void tap(Activity activity, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
+        activity.getWindow().getDecorView().dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> temps, List<String> times) {
