@@ -65,6 +65,9 @@ public class QuestionAnswerLinksTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(activity.getString(com.taltedex.taltedex.common.biz.R.string.js_base_url), view.getDataString());
+        // a full https address on the app's web host, as the link shows it
+        assertEquals(link.getText().toString(), view.getDataString());
+        assertEquals("https", view.getData().getScheme());
+        assertEquals(activity.getString(com.taltedex.taltedex.common.biz.R.string.js_base_url), view.getData().getHost());
     }
 }
