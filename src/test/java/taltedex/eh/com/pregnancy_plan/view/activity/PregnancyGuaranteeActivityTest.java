@@ -92,7 +92,7 @@ public class PregnancyGuaranteeActivityTest {
         PregnancyGuaranteeActivity activity = controller.get();
 
         TextView badge = activity.findViewById(R.id.tv_badge);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
         assertEquals("2 cycles to go", badge.getText().toString());
 
         activity.findViewById(R.id.ll_privilege2).performClick();
