@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltedex.common.flutter.DynamicFileUtils;
+import com.taltedex.common.flutter.DynamicFlowPrecacheManager;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
@@ -62,6 +64,7 @@ import taltedex.eh.com.datalibrary.db.entity.Message;
 import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
 import taltedex.eh.com.datalibrary.eventBusMsg.BBTBleConnectMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg;
+import taltedex.eh.com.datalibrary.eventBusMsg.MatchDynamicFlowMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -679,6 +682,19 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     @Override
     public HomeGuideBean getTabGuideBean(String tabName, String buttonName) {
         return customTabLayout.getTypeViewBean(tabName, buttonName);
+    }
+
+    /**
+     * A flow link (flow, trackPregnancy): the flow the server matches to its code starts; a precache
+     * message (flowDown, the PCOS module) fetches the flow's files ahead.
+     */
+    @Subcriber
+    private void onMatchDynamicFlow(MatchDynamicFlowMsg msg) {
+        if (msg.isPrecache) {
+            DynamicFlowPrecacheManager.INSTANCE.precacheDynamicFlow(msg.code);
+        } else {
+            DynamicFileUtils.INSTANCE.downloadFlowAndStartDynamicUILayout(this, msg.params, false);
+        }
     }
 
     @Subcriber
