@@ -52,15 +52,20 @@ public class StartSocketPopupJobTest extends StartJobSupport {
 
     /** The socket's frame of a survey popup pushed by the server. */
     static void pushSurveyPopup() throws Exception {
+        pushPopup(SystemPopupSourceType.SURVEY_MANAGER, "survey-1", "{\"url\":\"https://app.example/survey\",\"id\":\"survey-1\"}");
+    }
+
+    /** The socket's frame of a popup of the given kind and data pushed by the server. */
+    static void pushPopup(SystemPopupSourceType type, String messageId, String data) throws Exception {
         ServerWrapperMessage pushed = ServerWrapperMessage.newBuilder()
                 .setType(ServerMessageType.SMT_PUSH_MESSAGE)
                 .setPushMessage(PushMessage.newBuilder()
                         .setType(PushMessageMessageType.PMT_SYSTEM_POPUP)
                         .setSystemPopup(SystemPopupMessageContent.newBuilder()
-                                .setMessageId("survey-1")
-                                .setType(SystemPopupSourceType.SURVEY_MANAGER)
+                                .setMessageId(messageId)
+                                .setType(type)
                                 .setPriority(20000)
-                                .setData("{\"url\":\"https://app.example/survey\",\"id\":\"survey-1\"}")))
+                                .setData(data)))
                 .build();
         // the socket's frame: the message's bytes in Base64
         Method receive = SocketClient.class.getDeclaredMethod("receiveMessage", StompMessage.class);

@@ -29,6 +29,7 @@ import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
 import com.taltedex.taltedex.common.biz.dialog.guide.HomeGuideBean;
 import com.taltedex.taltedex.common.biz.dialog.guide.MainTabGuide;
+import com.taltedex.taltedex.common.biz.dialog.manamger.DialogShow;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
@@ -500,6 +501,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         currentTabType = type;
         customTabLayout.onChangeItem(index);
         homeActivityUtils.show(index == 0);
+        // The daily-log pop-ups show on the home tab only.
+        logPopUtils.setHome(index == 0);
+        DialogShow.INSTANCE.setHomePage(index == 0);
         // The pregnancy plan dialog shows by itself on the home tab only.
         mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.taltedex.common.biz.api.entity.home.LogPopBean;
 import com.taltedex.taltedex.common.biz.dialog.manamger.DialogShow;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.third.AllowListenerUtils;
@@ -19,6 +20,8 @@ import com.taltedex.socket.client.biz.SmtPopupSocketClient;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.simple.eventbus.Subcriber;
+
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.PersonalInfoSp;
@@ -27,8 +30,15 @@ import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.datalibrary.util.TrackerUtils;
 import taltedex.eh.com.ehpremomapp.main.contract.BaseMainContract;
 import taltedex.eh.com.ehpremomapp.main.dialog.PushDialog;
+import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogLHDialog;
+import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogPeriodDialog;
+import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogPopTrackV2;
 import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogPopUtils;
+import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogSexDialog;
+import taltedex.eh.com.ehpremomapp.main.dialog.logpop.LogSymptomsDialog;
 import taltedex.eh.com.ehpremomapp.main.presenter.BaseMainPresenter;
+import taltedex.eh.com.maincalendar.contract.EditPeriodContract;
+import taltedex.eh.com.maincalendar.model.EditPeriodModel;
 import taltedex.eh.com.profile.view.ad.ScreenAdUtils;
 import taltedex.eh.com.shop2.LocalApplication;
 import taltedex.eh.com.utillibrary.baseView.activity.RootBaseActivity;
@@ -44,7 +54,7 @@ public class BaseMainActivity extends RootBaseActivity implements BaseMainContra
 
     private boolean isFirstLoad = false;
     protected BaseMainPresenter baseMainPresenter;
-    private LogPopUtils logPopUtils = new LogPopUtils();
+    protected LogPopUtils logPopUtils = new LogPopUtils();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -89,6 +99,7 @@ public class BaseMainActivity extends RootBaseActivity implements BaseMainContra
         baseMainPresenter.checkPlayServicesAvailable();
         baseMainPresenter.addPushDialogMessage();
         logPopUtils.setHome(true);
+        logPopUtils.setCallback(this::showLogPop);
 
         // Lifecycle callbacks are registered only after the terms are accepted. On logout the
         // listener removes itself.
@@ -185,6 +196,77 @@ public class BaseMainActivity extends RootBaseActivity implements BaseMainContra
      */
     protected void schemeToOpenActivity(BaseMainContract.JumpCallback jumpCallback) {
         baseMainPresenter.schemeToOpenActivity(jumpCallback);
+    }
+
+    /**
+     * A daily-log pop-up pushed over the socket: it shows once this screen is resumed on the home tab.
+     */
+    @Subcriber
+    private void onLogPop(LogPopBean bean) {
+        logPopUtils.setData(bean);
+    }
+
+    /**
+     * Shows the daily-log pop-up for the bean's log type, tracked under the bean's id.
+     */
+    private Object showLogPop(Object data) {
+        LogPopBean bean = (LogPopBean) data;
+        if (LogPopTrackV2.LOG_TYPE_SEX.equals(bean.logType)) {
+            LogSexDialog dialog = new LogSexDialog(this);
+            dialog.setTrackConfigId(bean.id);
+            dialog.show();
+        } else if (LogPopTrackV2.LOG_TYPE_SYMPTOMS.equals(bean.logType)) {
+            LogSymptomsDialog dialog = new LogSymptomsDialog(this, bean.phaseType);
+            dialog.setTrackConfigId(bean.id);
+            dialog.show();
+        } else if (LogPopTrackV2.LOG_TYPE_OVULATION_TESTS.equals(bean.logType)) {
+            LogLHDialog dialog = new LogLHDialog(this);
+            dialog.setTrackConfigId(bean.id);
+            dialog.show();
+        } else if (LogPopTrackV2.LOG_TYPE_PERIOD.equals(bean.logType)) {
+            showLogPeriod(bean.id);
+        }
+        return null;
+    }
+
+    /**
+     * The period pop-up edits the user's periods as the edit-period screen does: they load first, then
+     * it shows; it closes once they are saved.
+     */
+    private void showLogPeriod(String trackConfigId) {
+        EditPeriodModel model = new EditPeriodModel();
+        LogPeriodDialog dialog = new LogPeriodDialog(this, model);
+        dialog.setTrackConfigId(trackConfigId);
+        boolean[] shown = {false};
+        model.setPresenter(new EditPeriodContract.Presenter() {
+            @Override
+            public void showLoadDialog() {
+                showLoadingDialog();
+            }
+
+            @Override
+            public void saveComplete(boolean isOk) {
+                runOnUiThread(() -> {
+                    dismissLoadingDialog();
+                    dialog.dismiss();
+                });
+                if (isOk) {
+                    LogPopTrackV2.periodSaveSuccess(trackConfigId);
+                }
+            }
+
+            @Override
+            public void initFinish() {
+                // the periods load again after a save: the pop-up shows on the first load only
+                runOnUiThread(() -> {
+                    if (!shown[0]) {
+                        shown[0] = true;
+                        dialog.show();
+                    }
+                });
+            }
+        });
+        model.initPeriodData();
     }
 
     private void initMessage() {
