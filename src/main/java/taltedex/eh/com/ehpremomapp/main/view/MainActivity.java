@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltedex.common.flutter.DynamicFileUtils;
+import com.taltedex.common.flutter.DynamicFlowPrecacheManager;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
@@ -27,6 +29,7 @@ import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
 import com.taltedex.taltedex.common.biz.dialog.guide.HomeGuideBean;
 import com.taltedex.taltedex.common.biz.dialog.guide.MainTabGuide;
+import com.taltedex.taltedex.common.biz.dialog.manamger.DialogShow;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
@@ -62,6 +65,7 @@ import taltedex.eh.com.datalibrary.db.entity.Message;
 import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
 import taltedex.eh.com.datalibrary.eventBusMsg.BBTBleConnectMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg;
+import taltedex.eh.com.datalibrary.eventBusMsg.MatchDynamicFlowMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -497,6 +501,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         currentTabType = type;
         customTabLayout.onChangeItem(index);
         homeActivityUtils.show(index == 0);
+        // The daily-log pop-ups show on the home tab only.
+        logPopUtils.setHome(index == 0);
+        DialogShow.INSTANCE.setHomePage(index == 0);
         // The pregnancy plan dialog shows by itself on the home tab only.
         mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);
@@ -679,6 +686,19 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     @Override
     public HomeGuideBean getTabGuideBean(String tabName, String buttonName) {
         return customTabLayout.getTypeViewBean(tabName, buttonName);
+    }
+
+    /**
+     * A flow link (flow, trackPregnancy): the flow the server matches to its code starts; a precache
+     * message (flowDown, the PCOS module) fetches the flow's files ahead.
+     */
+    @Subcriber
+    private void onMatchDynamicFlow(MatchDynamicFlowMsg msg) {
+        if (msg.isPrecache) {
+            DynamicFlowPrecacheManager.INSTANCE.precacheDynamicFlow(msg.code);
+        } else {
+            DynamicFileUtils.INSTANCE.downloadFlowAndStartDynamicUILayout(this, msg.params, false);
+        }
     }
 
     @Subcriber
