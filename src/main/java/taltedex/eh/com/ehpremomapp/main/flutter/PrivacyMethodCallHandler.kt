@@ -3,15 +3,16 @@ package taltedex.eh.com.ehpremomapp.main.flutter
 import com.taltedex.common.flutter.FlutterConstant
 import com.taltedex.common.flutter.v3_0.NativeMethodCallHandler
 import com.taltedex.taltedex.common.biz.applock.AppLockManager
+import com.taltedex.taltedex.common.biz.utils.NotificationPrivacyUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import taltedex.eh.com.datalibrary.App
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil
 
 /**
- * The Flutter privacy page's app lock and app switcher blur: singleGet / singlePut with the privacy "type"
- * and, for a set, the Boolean "value". Turning the lock on or off asks for authentication first and answers
- * the stored state once it is done.
+ * The Flutter privacy page's app lock, app switcher blur and discreet notifications: singleGet / singlePut
+ * with the privacy "type" and, for a set, the Boolean "value". Turning the lock on or off asks for authentication
+ * first and answers the stored state once it is done.
  */
 internal class PrivacyMethodCallHandler : NativeMethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -28,6 +29,12 @@ internal class PrivacyMethodCallHandler : NativeMethodCallHandler {
                 result.success(AppLockManager.isAppSwitcherBlurEnabled(App.getInstance()))
             FlutterConstant.setPrivacyAppSwitcherBlurEnabled -> {
                 AppLockManager.setAppSwitcherBlurEnabled(App.getInstance(), enabled)
+                result.success(enabled)
+            }
+            FlutterConstant.privacyDiscreetNotificationsEnabled ->
+                result.success(NotificationPrivacyUtils.isDiscreetNotificationsEnabled(App.getInstance()))
+            FlutterConstant.setPrivacyDiscreetNotificationsEnabled -> {
+                NotificationPrivacyUtils.setDiscreetNotificationsEnabled(App.getInstance(), enabled)
                 result.success(enabled)
             }
         }
