@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexboxLayout;
 
 import com.taltedex.taltedex.common.biz.BizTestApp;
@@ -29,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import taltedex.eh.com.datalibrary.configure.UserInfoSp;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.db.entity.Temperature;
@@ -154,6 +158,65 @@ public class DailyLogsNewActivityTest {
         }
         page.findViewById(AppResources.id.tv_submit).performClick();
         TestSetup.await(() -> DBManager.getDaoInstance().getBtrecordDao().loadAll().stream().anyMatch(r -> r.getSymptoms() != 0));
+        server.shutdown();
+    }
+
+    @Test
+    public void theV2LogsChipsWrapAndATapTogglesTheOneUnderIt() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        TestSetup.useServer(server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        MemData.userId = 7;
+        LocalApplication.getInstance().setInitSplash(true);
+        MemData.refresh();
+        UserInfoSp.getInstance().putString("dailylog_ab_scheme", "new_scheme");
+
+        Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
+        Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
+        DailyLogsNewActivity activity = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(AppResources.id.home_dl_v2_recycler_view);
+        // the user scrolls down to the first row of choice chips
+        FlexboxLayout chips;
+        while ((chips = list.findViewById(AppResources.id.home_dl_v2_choice_chips_fl)) == null) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the chips lie several to a row, each word on one line
+        assertTrue("each chip takes a row", chips.getFlexLines().size() > 1 && chips.getFlexLines().size() < chips.getFlexItemCount());
+        for (int i = 0; i < chips.getFlexItemCount(); i++) {
+            TextView word = chips.getFlexItemAt(i).findViewById(AppResources.id.home_dl_v2_flex_chip_label);
+            assertEquals(word.getText().toString(), 1, word.getLineCount());
+        }
+        // a tap on the second chip of the first row that holds several toggles that chip
+        View chip = null;
+        for (FlexLine line : chips.getFlexLines()) {
+            if (chip == null && line.getItemCount() > 1) chip = chips.getFlexItemAt(line.getFirstIndex() + 1);
+        }
+        int[] at = new int[2];
+        int[] top = new int[2];
+        chip.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        chip.getLocationInWindow(at);
+        String tapped = ((TextView) chip.findViewById(AppResources.id.home_dl_v2_flex_chip_label)).getText().toString();
+        tap(activity, at[0] + chip.getWidth() / 2f, at[1] + chip.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        chips = list.findViewById(AppResources.id.home_dl_v2_choice_chips_fl);
+        for (int i = 0; i < chips.getFlexItemCount(); i++) {
+            View each = chips.getFlexItemAt(i);
+            String word = ((TextView) each.findViewById(AppResources.id.home_dl_v2_flex_chip_label)).getText().toString();
+            assertEquals(word, word.equals(tapped), each.findViewById(AppResources.id.home_dl_v2_flex_chip_check).isShown());
+        }
         server.shutdown();
     }
 
