@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.AppResources;
 import com.taltedex.taltedex.common.biz.BizTestApp;
@@ -31,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -112,6 +114,42 @@ public class InitiateConsultationActivityTest {
         ViewGroup cell = (ViewGroup) photos.getChildAt(0);
         assertEquals(View.GONE, cell.getChildAt(1).getVisibility());
         assertEquals(View.GONE, cell.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void theRequestSendsWhatWasTypedAndChosen() throws Exception {
+        AtomicReference<String> sent = new AtomicReference<>();
+        server = TestSetup.startServer(exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/consultation/invite/user/addConsult")) {
+                sent.set(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            }
+            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        AppSp.getInstance().init(App.getInstance());
+        // a lab picture she uploaded earlier, kept in the draft
+        PhotoEntity lab = new PhotoEntity("lab.jpg", 2);
+        lab.setS3PathUrl("consult/lab-1.jpg");
+        UserInfoSp.getInstance().saveInitiateConsultationPhoto(Collections.singletonList(lab));
+
+        InitiateConsultationActivity activity = Robolectric.buildActivity(InitiateConsultationActivity.class,
+                InitiateConsultationActivity.newIntent(App.getInstance(), "doc-1", "doc-user-1", 2, "appt-1", "coupon-1")).setup().get();
+        ((TextView) activity.findViewById(ConsultationResources.id.et_email)).setText("ada@mail.example");
+        ((TextView) activity.findViewById(ConsultationResources.id.et_phone)).setText("555 0100");
+        ((TextView) activity.findViewById(ConsultationResources.id.et_first_name)).setText("Ada");
+        ((TextView) activity.findViewById(ConsultationResources.id.et_last_name)).setText("Byron");
+        ((TextView) activity.findViewById(ConsultationResources.id.et_content)).setText("No peak for two cycles");
+        activity.findViewById(ConsultationResources.id.fl_agreement).performClick();
+        activity.findViewById(ConsultationResources.id.tv_request).performClick();
+
+        await(() -> sent.get() != null);
+        assertEquals(JsonParser.parseString("{\"doctorId\":\"doc-1\",\"doctorUserId\":\"doc-user-1\",\"inviteType\":\"PHONE_CALL\","
+                + "\"appointmentId\":\"appt-1\",\"msg\":\"No peak for two cycles\",\"labImages\":[\"consult/lab-1.jpg\"],"
+                + "\"email\":\"ada@mail.example\",\"phone\":\"555 0100\",\"firstName\":\"Ada\",\"lastName\":\"Byron\",\"couponId\":\"coupon-1\"}"),
+                JsonParser.parseString(sent.get()));
     }
 
     private static boolean uploadedToDraft() {

@@ -41,8 +41,8 @@ public interface InitiateConsultationContract {
         /**
          * Photos are passed here as path or URL strings, not as PhotoEntity objects.
          */
-        void initiateConsultation(String introduction, String qbId, int appVersionCode, String phoneModel, String platform,
-                                  List<String> imgPathUrlList, String description, String symptomType, String trimesterType, String hospitalId, String department);
+        void initiateConsultation(String doctorId, String doctorUserId, int inviteType, String appointmentId, String msg,
+                                  List<String> labImages, String email, String phone, String firstName, String lastName, String couponId);
 
         void destroy();
 

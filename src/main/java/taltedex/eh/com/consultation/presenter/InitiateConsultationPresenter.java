@@ -374,32 +374,32 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
     }
 
     @Override
-    public void initiateConsultation(final String userEmail,
-                                     final String userMobile,
-                                     final int source,
-                                     final String patientName,
-                                     final String birthday,
-                                     final List<String> s3PathUrls,
-                                     final String clinicCity,
-                                     final String clinicAddress,
-                                     final String clinicState,
-                                     final String clinicCountry,
-                                     final String consultQuestion
+    public void initiateConsultation(final String doctorId,
+                                     final String doctorUserId,
+                                     final int inviteType,
+                                     final String appointmentId,
+                                     final String msg,
+                                     final List<String> labImages,
+                                     final String email,
+                                     final String phone,
+                                     final String firstName,
+                                     final String lastName,
+                                     final String couponId
     ) {
 
         // Arguments must follow the ReqCreateConsultation constructor order.
         ReqCreateConsultation reqCreateConsultation = new ReqCreateConsultation(
-                userEmail,
-                userMobile,
-                source,
-                patientName,
-                birthday,
-                s3PathUrls,
-                clinicCity,
-                clinicAddress,
-                clinicState,
-                clinicCountry,
-                consultQuestion);
+                doctorId,
+                doctorUserId,
+                inviteType,
+                appointmentId,
+                msg,
+                labImages,
+                email,
+                phone,
+                firstName,
+                lastName,
+                couponId);
 
         ServerApi.requestConsultationInvite(reqCreateConsultation, new HttpObserver<RespCreateConsultation>() {
             @Override

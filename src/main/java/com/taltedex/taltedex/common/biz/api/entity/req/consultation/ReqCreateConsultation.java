@@ -3,9 +3,8 @@ package com.taltedex.taltedex.common.biz.api.entity.req.consultation;
 import java.util.List;
 
 /**
- * A consultation request as built on the initiate page. The page supplies no doctor, appointment
- * or coupon, so those read null; source is the invite type, the uploaded images are the lab
- * images and the question is the message.
+ * A consultation request as built on the initiate page: the doctor, invite type, appointment and
+ * coupon it was opened with, the message and lab images, and the contact details typed there.
  */
 public class ReqCreateConsultation {
     private String doctorId;
@@ -20,15 +19,20 @@ public class ReqCreateConsultation {
     private String lastName;
     private String couponId;
 
-    public ReqCreateConsultation(String email, String phone, int source, String patientName, String birthday,
-                                 List<String> labImages, String clinicCity, String clinicAddress,
-                                 String clinicState, String clinicCountry, String msg) {
+    public ReqCreateConsultation(String doctorId, String doctorUserId, int inviteType, String appointmentId, String msg,
+                                 List<String> labImages, String email, String phone,
+                                 String firstName, String lastName, String couponId) {
+        this.doctorId = doctorId;
+        this.doctorUserId = doctorUserId;
+        this.inviteType = inviteType;
+        this.appointmentId = appointmentId;
+        this.msg = msg;
+        this.labImages = labImages;
         this.email = email;
         this.phone = phone;
-        this.inviteType = source;
-        this.firstName = patientName;
-        this.labImages = labImages;
-        this.msg = msg;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.couponId = couponId;
     }
 
     public String getAppointmentId() {
