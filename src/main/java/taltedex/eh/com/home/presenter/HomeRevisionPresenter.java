@@ -1126,7 +1126,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                 HomeTrackV2Utils.INSTANCE.homeTextTrackPregnancy();
             } else {
 
-                String url = "https://app.tracker.example/inapp/ovulationTests?page=hCG&opk=78";
+                String url = "https://app.example/inapp/ovulationTests?page=hCG&opk=78";
                 AppUtils.tryOpenModule(mContext, url);
                 TrackerUtils.trackEventOnePar("Homepage/GreetingText/Tests/Click", "tab_name", "HCG");
                 HomeTrackV2Utils.INSTANCE.homeTextText();

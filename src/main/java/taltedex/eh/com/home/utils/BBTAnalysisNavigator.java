@@ -19,7 +19,7 @@ public final class BBTAnalysisNavigator {
     private static final String ENTRY_SOURCE_CHARTS = "charts";
 
     public static final String LEGACY_BBT_TABLE_ROUTE = "/home/BBTTableActivity";
-    public static final String LEGACY_CHART_TAB_URL = "https://app.tracker.example/inapp/charts";
+    public static final String LEGACY_CHART_TAB_URL = "https://app.example/inapp/charts";
 
     private BBTAnalysisNavigator() {
     }

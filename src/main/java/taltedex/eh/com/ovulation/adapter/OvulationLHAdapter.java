@@ -1331,7 +1331,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                                     public void onClick(View v) {
                                         AppUtils.tryOpenModule(
                                                 mContext,
-                                                "https://app.vendor.example/inapp/guarantee"
+                                                "https://app.example/inapp/guarantee"
                                         );
                                         TrackerUtils.trackEvent("Tests/Popup/Guarantee/Click");
                                     }
@@ -2629,7 +2629,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
             param.put("Template", "First OPK");
             holder.cycleReportPopup.findViewById(R.id.ll_content)
                     .setOnClickListener(v -> {
-                        AppUtils.tryOpenModule(context, "https://app.vendor.example/inapp/joinmembership");
+                        AppUtils.tryOpenModule(context, "https://app.example/inapp/joinmembership");
                         TrackerUtils.trackEvent("Test/ReportTip/Click", param);
                     });
             // 两秒内不重复上报曝光
@@ -2648,7 +2648,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
             param.put("Template", tipEntity.isHavePeak() ? "LH peak" : "No LH peak");
             holder.cycleReportPopup.findViewById(R.id.ll_content)
                     .setOnClickListener(v -> {
-                        AppUtils.tryOpenModule(context, "https://app.vendor.example/inapp/joinmembership");
+                        AppUtils.tryOpenModule(context, "https://app.example/inapp/joinmembership");
                         TrackerUtils.trackEvent("Test/ReportTip/Click", param);
                     });
             if (System.currentTimeMillis() - lastTrackPvTime > 2000L) {
@@ -3091,7 +3091,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                         }
                         AppUtils.tryOpenModule(
                                 mContext,
-                                "https://app.vendor.example/inapp/support"
+                                "https://app.example/inapp/support"
                         );
                         holder.popupView.setVisibility(View.GONE);
                         Utils.onClosePeakInviteRatingPopupWindow(
@@ -3446,7 +3446,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                     TrackerUtils.trackEvent("Popup/Clockin/QA");
                     AppUtils.tryOpenModule(
                             mContext,
-                            "https://app.vendor.example/inapp/guarantee"
+                            "https://app.example/inapp/guarantee"
                     );
                 }
         );

@@ -325,10 +325,10 @@ public class LogLHTestFeedbackUtils {
                     String.valueOf(eventId);
                     if (isOnlyOneTest) {
                         reactionBean.buttonText = activity.getResources().getString(AppResources.string.reminder_set_a_reminder);
-                        reactionBean.buttonLink = "https://app.cycle-tracker.example/inapp/reminders";
+                        reactionBean.buttonLink = "https://app.example/inapp/reminders";
                     }else{
                         reactionBean.buttonText = activity.getResources().getString(AppResources.string.ask_expert_ask_an_expert);
-                        reactionBean.buttonLink = "https://app.cycle-tracker.example/inapp/askexpert";
+                        reactionBean.buttonLink = "https://app.example/inapp/askexpert";
                     }
                     return reactionBean;
                 }
@@ -484,7 +484,7 @@ public class LogLHTestFeedbackUtils {
                                     // is true. Otherwise the negative PDG dialog has no button.
                                     if(UserInfoSp.getInstance().isHavePDGReminder()){
                                         reactionBean.buttonText = activity.getResources().getString(AppResources.string.reminder_set_a_reminder);
-                                        reactionBean.buttonLink = "https://app.cycle-tracker.example/inapp/reminders";
+                                        reactionBean.buttonLink = "https://app.example/inapp/reminders";
                                     }
                                     reactionBean.title = activity.getResources().getString(AppResources.string.common_do_not_worry);
                                     reactionBean.content = activity.getResources().getString(AppResources.string.tests_pdg_negative_popup_tip);

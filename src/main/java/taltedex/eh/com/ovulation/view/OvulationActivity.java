@@ -282,7 +282,7 @@ public class OvulationActivity extends BaseTopBarActivity {
                 if (checkTab == TestType.FSH.value) type = "FSH";
             }
             if (type!=null) {
-                deeplink("https://app.fertility-app.example/inapp/videoTopic?type="+ Uri.encode(type));
+                deeplink("https://app.example/inapp/videoTopic?type="+ Uri.encode(type));
             }
         });
 
@@ -316,8 +316,8 @@ public class OvulationActivity extends BaseTopBarActivity {
                                 ? OpkReminderTabType.reminderTypeForTab(ovulationFragment.getCheckTab()) : null;
                         // Without a tab-specific type, the general reminders list opens.
                         String reminder = (type == null)
-                                ? "https://app.fertility-app.example/inapp/reminders"
-                                : "https://app.fertility-app.example/inapp/reminderEditV2?type=" + type;
+                                ? "https://app.example/inapp/reminders"
+                                : "https://app.example/inapp/reminderEditV2?type=" + type;
                         deeplink(reminder);
 
                         TrackerUtils.trackEvent("Test/More/Reminder/Click");
@@ -325,7 +325,7 @@ public class OvulationActivity extends BaseTopBarActivity {
 
                     @Override
                     public void onSupport() {
-                        deeplink("https://app.fertility-app.example/inapp/support");
+                        deeplink("https://app.example/inapp/support");
                         TrackerUtils.trackEvent("Test/Support/Click");
                     }
 

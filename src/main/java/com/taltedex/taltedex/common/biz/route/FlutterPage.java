@@ -49,7 +49,7 @@ public class FlutterPage {
    */
   public static void switchPregnancy(Context context, String fromType, String swTrackJson, String trackJson) {
     StringBuilder sb = new StringBuilder();
-    sb.append("https://app.vendor.example/inapp/flow?code=track_pregnancy");
+    sb.append("https://app.example/inapp/flow?code=track_pregnancy");
     if (!TextUtils.isEmpty(fromType)) {
       sb.append("&fromType=").append(fromType);
     }

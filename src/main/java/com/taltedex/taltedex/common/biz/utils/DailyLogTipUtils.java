@@ -226,7 +226,7 @@ public class DailyLogTipUtils {
                         DailyLogTipInfo logTipInfoLh = new DailyLogTipInfo();
                         logTipInfoLh.setTitle(context.getString(R.string.dailylog_ovulation_tests));
                         logTipInfoLh.setDescribe(context.getString(R.string.dailylog_ovulation_tests_describe));
-                        logTipInfoLh.setLogNowUrl("https://app.tracker.example/inapp/ovulationTests?opk=46");
+                        logTipInfoLh.setLogNowUrl("https://app.example/inapp/ovulationTests?opk=46");
                         logTipInfoLh.setBuyLink(lhBuyLink);
                         logTipInfoLh.setLinkType(lhBannerLinkType);
                         logTipInfoLh.setCycleState(curCycleState);
@@ -240,7 +240,7 @@ public class DailyLogTipUtils {
                         logTipInfo.setDescribe(context.getString(R.string.dailylog_log_bbt_describe));
                         // logTime is in milliseconds and the link carries seconds, for example
                         // 1700000000000 becomes 1700000000.
-                        logTipInfo.setLogNowUrl("https://app.tracker.example/inapp/logBBTDialog?logTime=" + (logTime / 1000));
+                        logTipInfo.setLogNowUrl("https://app.example/inapp/logBBTDialog?logTime=" + (logTime / 1000));
                         logTipInfo.setBuyLink(bbtBuyLink);
                         logTipInfo.setLinkType(bbtBannerLinkType);
                         logTipInfo.setCycleState(curCycleState);
@@ -252,7 +252,7 @@ public class DailyLogTipUtils {
                         DailyLogTipInfo logLateTipInfo = new DailyLogTipInfo();
                         logLateTipInfo.setTitle(context.getString(R.string.dailylog_log_bbt));
                         logLateTipInfo.setDescribe(context.getString(R.string.dailylog_log_bbt_describe_luteal_phase));
-                        logLateTipInfo.setLogNowUrl("https://app.tracker.example/inapp/logBBTDialog?logTime=" + (logTime / 1000));
+                        logLateTipInfo.setLogNowUrl("https://app.example/inapp/logBBTDialog?logTime=" + (logTime / 1000));
                         logLateTipInfo.setBuyLink(bbtBuyLink);
                         logLateTipInfo.setLinkType(bbtBannerLinkType);
                         logLateTipInfo.setCycleState(curCycleState);
@@ -275,7 +275,7 @@ public class DailyLogTipUtils {
                         DailyLogTipInfo logTipInfoLh = new DailyLogTipInfo();
                         logTipInfoLh.setTitle(context.getString(R.string.dailylog_ovulation_tests));
                         logTipInfoLh.setDescribe(context.getString(R.string.dailylog_ovulation_tests_describe_luteal_phase));
-                        logTipInfoLh.setLogNowUrl("https://app.tracker.example/inapp/ovulationTests?opk=46");
+                        logTipInfoLh.setLogNowUrl("https://app.example/inapp/ovulationTests?opk=46");
                         logTipInfoLh.setBuyLink(lhBuyLink);
                         logTipInfoLh.setLinkType(lhBannerLinkType);
                         logTipInfoLh.setCycleState(curCycleState);

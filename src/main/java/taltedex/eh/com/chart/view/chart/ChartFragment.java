@@ -722,7 +722,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener,
             if (MembershipUtils.isNoneOrBronze()) {
                 openChartsCycleGalleryMembership();
             } else {
-                AppUtils.tryOpenModule(getContext(), "https://app.tracker.example/inapp/sampleCharts?entrySource=charts_fullscreen");
+                AppUtils.tryOpenModule(getContext(), "https://app.example/inapp/sampleCharts?entrySource=charts_fullscreen");
             }
             OrderTrackManager.getInstance().track(OrderTrackManager.Tracks.fm("32"));
         }

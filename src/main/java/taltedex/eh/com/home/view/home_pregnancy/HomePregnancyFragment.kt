@@ -326,7 +326,7 @@ class HomePregnancyFragment : BaseFragment() {
             getString(com.taltedex.taltedex.common.biz.R.string.common_calender),
             R.drawable.ic_intercourse_calendar
         )
-        jacResp.link = "https://app.maker.example/inapp/calendarPage"
+        jacResp.link = "https://app.example/inapp/calendarPage"
         list.add(jacResp)
 
         return list
@@ -609,7 +609,7 @@ class HomePregnancyFragment : BaseFragment() {
             val postcard = FlutterPage.openFlutterPage("blood-pressure/home")
             postcard.withString("selectedDate", DateUtil.getYYMMDDStr(currentDate ?: Date())).navigation(context)
         } else if (resp.isAppointments) {
-            AppUtils.tryOpenModule(context, "https://app.maker.example/inapp/appointmentsList")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/appointmentsList")
         } else if (resp.isBBt) {
             callback?.onLogBBTClick()
         } else if (resp.isVTM) {
@@ -620,24 +620,24 @@ class HomePregnancyFragment : BaseFragment() {
             }
             callback?.logWeight(currentDate)
         } else if (resp.isBumpPic) {
-            AppUtils.tryOpenModule(context, "https://app.maker.example/inapp/bumpPicList")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/bumpPicList")
         } else if (resp.isFetalHeart) {
-            AppUtils.tryOpenModule(context, "https://app.maker.example/inapp/fetalHeart")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/fetalHeart")
         } else if (resp.isKickTrackerV2) {
             if (checkDayInTheFuture()) {
                 return
             }
-            AppUtils.tryOpenModule(context, "https://app.maker.example/inapp/kickTrackerV2")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/kickTrackerV2")
             clickKick = true
         } else if (resp.isKickTracker) {
             if (checkDayInTheFuture()) {
                 return
             }
-            AppUtils.tryOpenModule(context, "https://app.maker.example/inapp/kickTracker")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/kickTracker")
             clickKick = true
         } else if (resp.isContractionTimer) {
             OrderTrackManager.getInstance().track(OrderTrackManager.Tracks.fm("244"))
-            AppUtils.tryOpenModule(context, "https://app.maker.example/inapp/contractionTimer")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/contractionTimer")
         } else {
             var url = resp.link
             var isLog = false

@@ -346,7 +346,7 @@ public class RefundActivity extends TopBarBaseActivity implements View.OnClickLi
                     ResourceRequestUtil.getInstance().getUsableH5Path(
                             ResourceRequestUtil.LOCAL_GUARANTEE_QA_PATH, webSourceUrl));
         }else if(id == R.id.tv_seed_msg){
-            AppUtils.tryOpenModule(this,"https://app.vendor.example/inapp/support");
+            AppUtils.tryOpenModule(this,"https://app.example/inapp/support");
         }else if(id == R.id.ll_product_type){
             startActivityForResult(RefundChooseActivity.newIntent(RefundActivity.this, 0,
                     tvProductType.getText().toString().trim()), PRODUCT_REQUEST_CODE);

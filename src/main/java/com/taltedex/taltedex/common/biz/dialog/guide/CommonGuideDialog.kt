@@ -175,7 +175,7 @@ class CommonGuideDialog(c: Context) :
                     TestGuideTargetAction.OPEN_AUTO_SCAN -> AppUtils.openModule(
                         ctx,
                         "autoScanTests",
-                        "https://app.vendor.example/inapp/autoScanTests"
+                        "https://app.example/inapp/autoScanTests"
                     )
                     // This forwards through the caller's original bean, not the re-anchored one.
                     TestGuideTargetAction.FORWARD_TO_PAGE -> data.click?.invoke()

@@ -143,7 +143,7 @@ class HomePregnancyGuideDialog(c: Context) :
         }
         binding.clCheckList.ivCheckListBox.setOnClickListener {
             dismiss()
-            AppUtils.tryOpenModule(context, "https://app.guide.example/inapp/mainCheckList")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/mainCheckList")
         }
         // On the final step the button keeps its layout text, with no counter. Otherwise it reads
         // e.g. "Next (2/3)" for the second of three beans.
@@ -166,7 +166,7 @@ class HomePregnancyGuideDialog(c: Context) :
         }
         binding.clCommunity.ivCommunityBox.setOnClickListener {
             dismiss()
-            AppUtils.tryOpenModule(context, "https://app.guide.example/inapp/community")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/community")
             TrackerUtils.trackEvent("PregHome/Guide/Step3/Community", TrackCommonUtils.getCommonDataMap())
         }
         if (list.lastOrNull() != bean) {
@@ -274,7 +274,7 @@ class HomePregnancyGuideDialog(c: Context) :
         }
         binding.clInsight.ivInsightBox.setOnClickListener {
             dismiss()
-            AppUtils.tryOpenModule(context, "https://app.guide.example/inapp/insight")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/insight")
             TrackerUtils.trackEvent("Preg/Home/Guide3/Insights", TrackCommonUtils.getCommonDataMap())
         }
         TrackerUtils.trackEvent("Preg/Home/Guide3/PV", TrackCommonUtils.getCommonDataMap())

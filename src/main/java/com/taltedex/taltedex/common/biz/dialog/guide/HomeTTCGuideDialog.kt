@@ -354,7 +354,7 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
     }
 
     private fun jumpTest() {
-        AppUtils.tryOpenModule(context, "https://app.ovella.example/inapp/ovulationTests")
+        AppUtils.tryOpenModule(context, "https://app.example/inapp/ovulationTests")
         OPKTrackManager.getInstance().putOPK(
             if (isHomeV3() ) "43" else if (type == 4 || isHomeV4()) "34" else "26",
         )
@@ -441,7 +441,7 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
     }
 
     private fun jumpLogPeriodAct() {
-        AppUtils.tryOpenModule(context, "https://app.ovella.example/inapp/editPeriod?needClose=false&onboardingId=${MemData.onboardingId}")
+        AppUtils.tryOpenModule(context, "https://app.example/inapp/editPeriod?needClose=false&onboardingId=${MemData.onboardingId}")
     }
 
     private fun trackLogPeriodV2() {
@@ -473,7 +473,7 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
         holder.tvDailyLogNext.setOnClickListener {
             track("Home/Guide/Dailylogs/Next")
             if (isLast) {
-                AppUtils.tryOpenModule(context, "https://app.ovella.example/inapp/dailyLog")
+                AppUtils.tryOpenModule(context, "https://app.example/inapp/dailyLog")
             }
             showNext()
         }
@@ -483,7 +483,7 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
             holder.tvDailyLogNext.append(" (${showIndex + 1}/${list.size})")
         }
         holder.ivDailyLogContent.setOnClickListener {
-            AppUtils.tryOpenModule(context, "https://app.ovella.example/inapp/dailyLog")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/dailyLog")
             postDelayed {
                 showNext()
             }
@@ -523,12 +523,12 @@ class HomeTTCGuideDialog(c: Context, private val isNewHome: Boolean, val type: I
         // are shown.
         holder.ivBbtBox.setOnClickListener {
             bbtTrackV2()
-            AppUtils.tryOpenModule(context, "https://app.ovella.example/inapp/logBBT")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/logBBT")
             dismiss()
         }
         holder.tvBbtNext.setOnClickListener {
             bbtTrackV2()
-            AppUtils.tryOpenModule(context, "https://app.ovella.example/inapp/logBBT")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/logBBT")
             dismiss();
             track("OnboardingV4/NewUserGuidanceforPeriodEntry/ClickNext")
         }

@@ -107,7 +107,7 @@ public class LogHCGBottom extends TestsTipBottomInfo {
         // The log page opens whenever there is no buyable banner, even if buy is true.
         if (!haveBuy() || !buy) {
             trackEventV2(false);
-            AppUtils.tryOpenModule(context, "https://app.fertility.example/inapp/ovulationTests?page=hCG&opk=60");
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/ovulationTests?page=hCG&opk=60");
             TrackerUtils.trackEvent("Charts/FloatWindow/Log/Click", getEvent());
         } else {
             new EventHelp().bannerClick(response, context);

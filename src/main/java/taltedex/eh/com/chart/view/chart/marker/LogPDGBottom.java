@@ -112,7 +112,7 @@ public class LogPDGBottom extends TestsTipBottomInfo {
             trackEventV2(true);
 
         } else {
-            AppUtils.tryOpenModule(context, "https://app.fertility.example/inapp/ovulationTests?page=PdG&opk=59");
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/ovulationTests?page=PdG&opk=59");
             TrackerUtils.trackEvent("Charts/FloatWindow/Log/Click", getEvent());
             trackEventV2(false);
         }

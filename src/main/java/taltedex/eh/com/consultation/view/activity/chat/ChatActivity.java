@@ -1414,7 +1414,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 .setRightButtonText(getString(AppResources.string.common_send_us_request), view ->
                         {
                             // 弹出意见Activity
-                            AppUtils.tryOpenModule(view.getContext(), "https://app.vendor.example/inapp/support");
+                            AppUtils.tryOpenModule(view.getContext(), "https://app.example/inapp/support");
                             // Opening the support module also closes the chat.
                             finish();
                         }

@@ -42,7 +42,7 @@ class HomeStickyAdapter(val date: ()->Date) :
         }
 
         holder.getView<View>(R.id.ll_tests).setOnClickListener {
-            AppUtils.tryOpenModule(ctx, "https://app.tracker.example/inapp/ovulationTests")
+            AppUtils.tryOpenModule(ctx, "https://app.example/inapp/ovulationTests")
             TrackerUtils.trackEvent("Homepage/SwipeUp/Tests")
         }
 

@@ -168,15 +168,15 @@ object HomeAiCopyBinder {
         when (code) {
             "TEST_HCG" -> AppUtils.tryOpenModule(
                 context,
-                "https://app.tracker.example/inapp/ovulationTests?page=hCG&opk=78"
+                "https://app.example/inapp/ovulationTests?page=hCG&opk=78"
             )
             "RECORD_OPK" -> AppUtils.tryOpenModule(
                 context,
-                "https://app.tracker.example/inapp/ovulationTests?opk=46"
+                "https://app.example/inapp/ovulationTests?opk=46"
             )
             "SWITCH_PREGNANCY" -> AppUtils.tryOpenModule(
                 context,
-                "https://app.tracker.example/inapp/flow?code=track_pregnancy"
+                "https://app.example/inapp/flow?code=track_pregnancy"
             )
             "RECORD_PERIOD" -> (handlers?.onRecordPeriod ?: { openAskAi(context, resp.prefillQuestion) })()
             "RECORD_BBT" -> (handlers?.onRecordBbt ?: { openAskAi(context, resp.prefillQuestion) })()

@@ -1971,7 +1971,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // Phone banners go to the phone-binding module. Without a context nothing opens.
         if (currentEmailStatus?.bannerType == EmailOrPhoneBannerStatus.BannerType.PHONE) {
             val ctx = context ?: return
-            AppUtils.tryOpenModule(ctx, "https://app.vendor.example/inapp/phoneBind")
+            AppUtils.tryOpenModule(ctx, "https://app.example/inapp/phoneBind")
             return
         }
 
@@ -3782,7 +3782,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 getString(BizResources.string.common_close)
             )
             .setLeftButtonClickListener {
-                AppUtils.tryOpenModule(ctx, "https://app.company.example/inapp/phoneBind")
+                AppUtils.tryOpenModule(ctx, "https://app.example/inapp/phoneBind")
             }
             .setRightButtonClickListener {
                 closePhoneBanner()

@@ -90,7 +90,7 @@ class HomeV4TestGuideDialog(
             trackTestsClick()
         }
         if (reaction.openOvulationTests) {
-            AppUtils.tryOpenModule(context, "https://app.vendor.example/inapp/ovulationTests")
+            AppUtils.tryOpenModule(context, "https://app.example/inapp/ovulationTests")
             OPKTrackManager.getInstance().putOPK("34")
         }
         reaction.oldTrack?.let(::trackOld)

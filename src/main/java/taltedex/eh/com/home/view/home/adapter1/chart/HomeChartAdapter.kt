@@ -164,7 +164,7 @@ class HomeChartAdapter(val bean: HomeViewModule, val moduleBean: HomeModuleUtils
             tvChartBottom.text = bottomText
             tvChartBottom.visibility = if (TextUtils.isEmpty(bottomText)) View.GONE else View.VISIBLE
             tvChartBottom.setOnClickListener {
-                AppUtils.tryOpenModule(it.context, "https://app.ovuapp.example/inapp/charts")
+                AppUtils.tryOpenModule(it.context, "https://app.example/inapp/charts")
                 HomeModuleUtils.track("HomePage/HormonesChart/View/Click", moduleId)
             }
 
@@ -177,7 +177,7 @@ class HomeChartAdapter(val bean: HomeViewModule, val moduleBean: HomeModuleUtils
             info?.let {
                 holder.getView<FertilityChartView>(R.id.cv).let { cv ->
                     cv.setOnClickListener {
-                        AppUtils.tryOpenModule(it.context, "https://app.ovuapp.example/inapp/charts")
+                        AppUtils.tryOpenModule(it.context, "https://app.example/inapp/charts")
                         HomeModuleUtils.track("HomePage/HormonesChart/Click", moduleId)
                     }
                     cv.setXAxisDivisions(it.cycleLength)

@@ -306,7 +306,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
 
                     onClickCheck = {
                         BizAppUtils.tryOpenModule(
-                            context, "https://app.vendor.example/inapp/ovulationTests?page=hCG&opk=62"
+                            context, "https://app.example/inapp/ovulationTests?page=hCG&opk=62"
                         )
 
                         HomeModuleUtils.track("Homepage/MyFastPass/LogHCG/Click", moduleId)
@@ -339,7 +339,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
 
                     onClickCheck = {
                         BizAppUtils.tryOpenModule(
-                            context, "https://app.vendor.example/inapp/ovulationTests?opk=61"
+                            context, "https://app.example/inapp/ovulationTests?opk=61"
                         )
                         HomeModuleUtils.track("Homepage/MyFastPass/LogOPK/Click", moduleId)
                         trackV2Click(
@@ -370,7 +370,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
                     onClickCheck = {
 
                         BizAppUtils.tryOpenModule(
-                            context, "https://app.vendor.example/inapp/logSex"
+                            context, "https://app.example/inapp/logSex"
                         )
                         HomeModuleUtils.track("Homepage/MyFastPass/LogSex/Click", moduleId)
                         trackV2Click(
@@ -408,7 +408,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
 
                     onClickCheck = {
                         BizAppUtils.tryOpenModule(
-                            context, "https://app.vendor.example/inapp/logBBT"
+                            context, "https://app.example/inapp/logBBT"
                         )
                         HomeModuleUtils.track("Homepage/MyFastPass/LogBBT/Click", moduleId)
                         trackV2Click(
@@ -446,7 +446,7 @@ class FastPassAdapter1(val bean: HomeViewModule) :
                         video?.let {
                             BizAppUtils.tryOpenModule(
                                 context,
-                                "https://app.vendor.example/inapp/videoPlay?videoId=" + video.videoId
+                                "https://app.example/inapp/videoPlay?videoId=" + video.videoId
                             )
                         }
 

@@ -241,7 +241,7 @@ class HomePCOSAdapter(
                                     onClickTip = OnClickListener {
                                         deekLink(
                                             it.context,
-                                            "https://service.example/inapp/h5?path=activityPage/pcos/popup&type=bbt&webDialog=true"
+                                            "https://app.example/inapp/h5?path=activityPage/pcos/popup&type=bbt&webDialog=true"
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
@@ -375,7 +375,7 @@ class HomePCOSAdapter(
                                     onClickTip = OnClickListener {
                                         deekLink(
                                             it.context,
-                                            "https://service.example/inapp/h5?path=activityPage/pcos/popup&type=test&webDialog=true"
+                                            "https://app.example/inapp/h5?path=activityPage/pcos/popup&type=test&webDialog=true"
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
@@ -407,7 +407,7 @@ class HomePCOSAdapter(
                                             }
                                         AppUtils.tryOpenModule(
                                             it.context,
-                                            "https://service.example/inapp/ovulationTests?page=$currentPage&opk=71"
+                                            "https://app.example/inapp/ovulationTests?page=$currentPage&opk=71"
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/Button/Click",
@@ -421,7 +421,7 @@ class HomePCOSAdapter(
                                     onClickTip = OnClickListener {
                                         deekLink(
                                             it.context,
-                                            "https://service.example/inapp/h5?path=activityPage/pcos/popup&type=supplements&webDialog=true"
+                                            "https://app.example/inapp/h5?path=activityPage/pcos/popup&type=supplements&webDialog=true"
                                         )
                                         HomeModuleUtils.track(
                                             "Homepage/SwipeUp/ButtonMsg/Click",
@@ -609,8 +609,8 @@ class HomePCOSAdapter(
         // homePage true opens the survey page. false opens the landing page on the conception tab.
         deekLink(
             context,
-            if (homePage) "https://service.example/inapp/h5?path=activityPage/pcos/survey&entranceType=PCOS_SURVEY&PCOS=PCOS%20Survey%201"
-            else "https://service.example/inapp/h5?path=activityPage/pcos/landingPage&entranceType=PCOS_LANDING_PAGE&tab=conception&PCOS=PCOS%20Landing%201"
+            if (homePage) "https://app.example/inapp/h5?path=activityPage/pcos/survey&entranceType=PCOS_SURVEY&PCOS=PCOS%20Survey%201"
+            else "https://app.example/inapp/h5?path=activityPage/pcos/landingPage&entranceType=PCOS_LANDING_PAGE&tab=conception&PCOS=PCOS%20Landing%201"
         )
         // No link is passed here, so the CTA event is tracked with a null link.
         buttonV2Track()
