@@ -37,11 +37,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
@@ -56,6 +58,16 @@ import taltedex.eh.com.utillibrary.adapter.FragmentPagerAdapter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
 public class DailyLogsNewActivityTest {
+
+    private ActivityController<DailyLogsNewActivity> screen;
+
+    /** A closed screen leaves the app's event bus, so what it hears can't reach the next test. */
+    @After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void dayLogShowsTheTemperatureLoggedForThatDay() throws Exception {
@@ -92,7 +104,7 @@ public class DailyLogsNewActivityTest {
         MemData.refresh();
 
         Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", new Date(day));
-        DailyLogsNewActivity activity = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup().get();
+        DailyLogsNewActivity activity = (screen = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the pager holds the chosen day and its neighbours; only the chosen day's BBT row holds the reading
@@ -129,7 +141,7 @@ public class DailyLogsNewActivityTest {
 
         Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
         Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
-        DailyLogsNewActivity activity = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup().get();
+        DailyLogsNewActivity activity = (screen = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(AppResources.id.view_pager);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
@@ -181,7 +193,7 @@ public class DailyLogsNewActivityTest {
 
         Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
         Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
-        DailyLogsNewActivity activity = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup().get();
+        DailyLogsNewActivity activity = (screen = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(AppResources.id.home_dl_v2_recycler_view);
         // the user scrolls down to the first row of choice chips
