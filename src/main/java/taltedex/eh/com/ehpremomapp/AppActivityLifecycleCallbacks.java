@@ -8,24 +8,43 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.ovulation.analyze.ui.OvulationAnalyzeActivity;
+import com.taltedex.socket.event.ReviewDialogPushedEvent;
 import com.taltedex.taltedex.common.biz.applock.AppLockManager;
 import com.taltedex.taltedex.common.biz.dialog.manamger.DialogPushMessage;
 import com.taltedex.taltedex.common.biz.review.MyReviewUtil;
 import com.taltedex.taltedex.common.biz.review.ReviewFlutterPageResolver;
 import com.taltedex.taltedex.common.biz.utils.AppLastResumedActivity;
+import com.taltedex.taltedex.common.biz.utils.DialogUtils;
 import com.taltedex.taltedex.common.biz.utils.ReviewHostResolver;
+
+import java.util.Date;
 
 import org.simple.eventbus.Subcriber;
 
+import taltedex.eh.com.consultation.utils.chat.QBChatControlUtil;
+import taltedex.eh.com.datalibrary.eventBusMsg.FlutterSinglePut;
+import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsgByDate;
+import taltedex.eh.com.datalibrary.eventBusMsg.OnboardingNext;
 import taltedex.eh.com.datalibrary.eventBusMsg.PageChangedEvent;
+import taltedex.eh.com.datalibrary.eventBusMsg.QBChatEventMsg;
+import taltedex.eh.com.datalibrary.eventBusMsg.UploadTestEvent;
 import taltedex.eh.com.ehpremomapp.main.dialog.MessageForwardingManager;
+import taltedex.eh.com.ehpremomapp.main.util.MergeAccountUtils;
 import taltedex.eh.com.ehpremomapp.screenshot.ScreenshotEnhancementCoordinator;
+import taltedex.eh.com.home.utils.BBTLogUtils;
+import taltedex.eh.com.profile.view.login.LoginUtils;
+import taltedex.eh.com.utillibrary.eventBusMsg.CreateAccountDialog;
+import taltedex.eh.com.utillibrary.eventBusMsg.MergeDataMsg;
 import taltedex.eh.com.utillibrary.eventBusMsg.ScreenShotMsg;
 
 /**
  * Registered by MainApplication for activity lifecycle events and with EventBus. It tells
  * MessageForwardingManager which activity is resumed and hands it page changes and pushed popup
- * messages; the review prompt shows over the same activity. It also tells AppLockManager and the
+ * messages; the review prompt, and what pages, links and pushed messages post for the screen in
+ * front (a chat, a temperature log, a scan, an onboarding step ...), show over the same activity.
+ * It also tells AppLockManager and the
  * screenshot preview when the app comes to the front or goes to the background and which activity
  * is resumed, and turns the screen-capture notice Android gives the resumed activity (Android 14
  * and later) into a ScreenShotMsg.
@@ -49,6 +68,7 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
     public AppActivityLifecycleCallbacks() {
         MessageForwardingManager.getInstance().init();
         MyReviewUtil.INSTANCE.setLastAct(this);
+        MergeAccountUtils.INSTANCE.setAct(this::getmLastResumedActivity);
     }
 
     @Subcriber
@@ -59,6 +79,57 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
     @Subcriber
     public void receiverPopupMessage(DialogPushMessage message) {
         MessageForwardingManager.getInstance().receiverPopupMessage(message);
+    }
+
+    // What pages, links and pushed messages post for the screen in front: each goes to the code
+    // for it, shown over the resumed activity.
+
+    @Subcriber
+    public void receiverReviewDialog(ReviewDialogPushedEvent event) {
+        MyReviewUtil.INSTANCE.showReview(event.getReviewType(), event.getReviewPopupNum(),
+                event.getReviewContext(), event.getConfigId());
+    }
+
+    /**
+     * The merge is looked up once the main screen has opened too.
+     */
+    @Subcriber
+    public void receiverMergeData(MergeDataMsg msg) {
+        MergeAccountUtils.INSTANCE.haveAccountMerge();
+    }
+
+    @Subcriber
+    public void receiverQBChat(QBChatEventMsg msg) {
+        QBChatControlUtil.getInstance().gotoChatDetailsActivity(getmLastResumedActivity(), msg.dialogId);
+    }
+
+    /**
+     * A link without a logTime logs today's temperature.
+     */
+    @Subcriber
+    public void receiverLogBBTByDate(LogBBTMsgByDate msg) {
+        Date logDate = msg.getLogTime() > 0 ? new Date(msg.getLogTime()) : new Date();
+        new BBTLogUtils(getmLastResumedActivity()).logBBT(logDate, msg.getInterferenceTag());
+    }
+
+    @Subcriber
+    public void receiverUploadTest(UploadTestEvent event) {
+        OvulationAnalyzeActivity.start(getmLastResumedActivity(), event.testType, false, event.isIndiaOnboarding, null);
+    }
+
+    @Subcriber
+    public void receiverFlutterSinglePut(FlutterSinglePut put) {
+        FlutterUtils.INSTANCE.singlePut(put.type, put.value);
+    }
+
+    @Subcriber
+    public void receiverCreateAccountDialog(CreateAccountDialog dialog) {
+        DialogUtils.createAccountDialog(getmLastResumedActivity(), dialog.map);
+    }
+
+    @Subcriber
+    public void receiverOnboardingNext(OnboardingNext next) {
+        LoginUtils.INSTANCE.nextPage(getmLastResumedActivity(), next.getPageType());
     }
 
     /**

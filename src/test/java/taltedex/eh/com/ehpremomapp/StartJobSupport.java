@@ -113,8 +113,12 @@ public abstract class StartJobSupport {
      * screen and, finishing, is destroyed, as on a device; the main screen is set up.
      */
     static ActivityController<MainActivity> openHome(Application app) throws InterruptedException {
-        ActivityController<LoadingPageActivity> loading = Robolectric.buildActivity(LoadingPageActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        return openHome(app, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** As openHome, with the app opened by the given intent (a tapped link's VIEW intent, say). */
+    static ActivityController<MainActivity> openHome(Application app, Intent launch) throws InterruptedException {
+        ActivityController<LoadingPageActivity> loading = Robolectric.buildActivity(LoadingPageActivity.class, launch).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30));
         if (loading.get().isFinishing()) {
             loading.pause().stop().destroy();

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.socket.event.ChatBotEvent;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
 import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
@@ -27,6 +28,7 @@ import com.taltedex.taltedex.common.biz.dialog.NewCommonMessageDialog;
 import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
 import com.taltedex.taltedex.common.biz.dialog.guide.HomeGuideBean;
 import com.taltedex.taltedex.common.biz.dialog.guide.MainTabGuide;
+import com.taltedex.taltedex.common.biz.dialog.manamger.DialogShow;
 import com.taltedex.taltedex.common.biz.dialog.manamger.MessageDialogManager;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
 import com.taltedex.taltedex.common.biz.route.FlutterPage;
@@ -74,6 +76,7 @@ import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
 import taltedex.eh.com.ehpremomapp.main.contract.MoreCallBack;
 import taltedex.eh.com.ehpremomapp.main.presenter.MainPresenter;
 import taltedex.eh.com.ehpremomapp.main.util.MainDialogControlUtil;
+import taltedex.eh.com.ehpremomapp.main.util.MergeAccountUtils;
 import taltedex.eh.com.ehpremomapp.main.view.base.BaseMainActivity;
 import taltedex.eh.com.ehpremomapp.main.view.main.HomeActivityUtils;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
@@ -83,6 +86,7 @@ import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.HomeRevisionFragment;
 import taltedex.eh.com.home.view.home.HomePageCallback;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
+import taltedex.eh.com.home.view.pop.ChatBotPopObserver;
 import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
 import taltedex.eh.com.utillibrary.constant.IntentExtras;
@@ -130,6 +134,10 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
      * The doctor whose chat was asked for before QuickBlox was set up: it opens once chat signs in.
      */
     private String pendingChatDoctorUserId;
+    /**
+     * Opens the chat bot's pushed message while the home tab shows and this screen is resumed.
+     */
+    private final ChatBotPopObserver chatBotPopObserver = new ChatBotPopObserver();
 
     /**
      * Called with the result of the location permission asked before a BLE scan; a grant starts
@@ -156,6 +164,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         binding.mainContent.viewHomeTopMessage.setOnClickListener(v -> messageClick());
         mainDrawer = new MainDrawer(this);
         EventBus.getDefault().register(this);
+        chatBotPopObserver.setLifecycle(getLifecycle(), this);
+        MergeAccountUtils.INSTANCE.mainOpen();
 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
@@ -499,6 +509,9 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         homeActivityUtils.show(index == 0);
         // The pregnancy plan dialog shows by itself on the home tab only.
         mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
+        // The chat bot's pushed messages show on the home tab (the popup manager waits for it).
+        DialogShow.INSTANCE.setHomePage(index == 0);
+        chatBotPopObserver.setVisible(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);
     }
 
@@ -703,6 +716,11 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         if ("NEW_MESSAGE".equals(event.getEvent()) || "READ_MESSAGE".equals(event.getEvent())) {
             presenter.getChatMessageUnReadNum();
         }
+    }
+
+    @Subcriber
+    private void onChatBotEvent(ChatBotEvent event) {
+        chatBotPopObserver.setBot(event.pushMessageContent);
     }
 
     @Override

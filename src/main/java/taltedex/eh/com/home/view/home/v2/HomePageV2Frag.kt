@@ -142,6 +142,7 @@ import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg
 import taltedex.eh.com.datalibrary.eventBusMsg.LogSexMsg
 import taltedex.eh.com.datalibrary.eventBusMsg.RedemptionHomeFloatingButtonVisibleMsg
 import taltedex.eh.com.datalibrary.eventBusMsg.RefreshTempMsg
+import taltedex.eh.com.datalibrary.eventBusMsg.ShowLogSexMsg
 import taltedex.eh.com.datalibrary.eventBusMsg.TempUnitChangedMsg
 import taltedex.eh.com.datalibrary.eventBusMsg.UpdateHomeFunctionMsg
 import taltedex.eh.com.datalibrary.http.respModel.HomeAiCopyReq
@@ -2250,6 +2251,15 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // repeated events leave one entry.
         pendingJustLogged += "SEX"
         refreshFourInOneHome()
+    }
+
+    /**
+     * A logSex link that keeps the current page (homePage=0): the sex log dialog for its recordDate,
+     * or for the day the home shows when the link names none.
+     */
+    @Subcriber
+    private fun showLogSex(msg: ShowLogSexMsg) {
+        presenter?.onSaveSex(if (msg.getTime() > 0) Date(msg.getTime()) else currentDate)
     }
 
     private fun recordBannerClose(resp: CalendarBannerResp) {
@@ -4662,6 +4672,7 @@ private fun startTrackPregnancyAnimation(
     }
 
 
+    @Subcriber
     fun fastPassEvent(event: FastPassEvent) {
         // Runs after 1000 ms, and not at all when there is no list view.
         getRV()?.postDelayed({
