@@ -37,7 +37,7 @@ public class StartChatBotPopupJobTest extends StartJobSupport {
         PushMessage bot = PushMessage.newBuilder()
                 .setBot(BotPushMessageContent.newBuilder().setTitle("Health Assistant").addMessageItems("Time to test"))
                 .build();
-        StartReviewPopupJobTest.push(SystemPopupSourceType.AI_BOT_MANAGER, SocketClient.INSTANCE.encodeByte(bot.toByteArray()));
+        StartSocketPopupJobTest.pushPopup(SystemPopupSourceType.AI_BOT_MANAGER, "bot-1", SocketClient.INSTANCE.encodeByte(bot.toByteArray()));
 
         Intent next = awaitStartedActivity(app, 30);
         assertNotNull("the chat bot page never opened", next);

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltedex.common.flutter.DynamicFileUtils;
+import com.taltedex.common.flutter.DynamicFlowPrecacheManager;
 import com.taltedex.common.flutter.FlutterUtils;
 import com.taltedex.socket.event.ChatBotEvent;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
@@ -64,6 +66,7 @@ import taltedex.eh.com.datalibrary.db.entity.Message;
 import taltedex.eh.com.datalibrary.entity.UserBaseInfo;
 import taltedex.eh.com.datalibrary.eventBusMsg.BBTBleConnectMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogBBTMsg;
+import taltedex.eh.com.datalibrary.eventBusMsg.MatchDynamicFlowMsg;
 import taltedex.eh.com.datalibrary.eventBusMsg.OpenDrawerEvent;
 import taltedex.eh.com.datalibrary.http.respModel.OadInfoResult;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -507,10 +510,12 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         currentTabType = type;
         customTabLayout.onChangeItem(index);
         homeActivityUtils.show(index == 0);
+        // The daily-log pop-ups show on the home tab only (the popup manager waits for it).
+        logPopUtils.setHome(index == 0);
+        DialogShow.INSTANCE.setHomePage(index == 0);
         // The pregnancy plan dialog shows by itself on the home tab only.
         mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
-        // The chat bot's pushed messages show on the home tab (the popup manager waits for it).
-        DialogShow.INSTANCE.setHomePage(index == 0);
+        // The chat bot's pushed messages show on the home tab too.
         chatBotPopObserver.setVisible(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);
     }
@@ -692,6 +697,19 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     @Override
     public HomeGuideBean getTabGuideBean(String tabName, String buttonName) {
         return customTabLayout.getTypeViewBean(tabName, buttonName);
+    }
+
+    /**
+     * A flow link (flow, trackPregnancy): the flow the server matches to its code starts; a precache
+     * message (flowDown, the PCOS module) fetches the flow's files ahead.
+     */
+    @Subcriber
+    private void onMatchDynamicFlow(MatchDynamicFlowMsg msg) {
+        if (msg.isPrecache) {
+            DynamicFlowPrecacheManager.INSTANCE.precacheDynamicFlow(msg.code);
+        } else {
+            DynamicFileUtils.INSTANCE.downloadFlowAndStartDynamicUILayout(this, msg.params, false);
+        }
     }
 
     @Subcriber
