@@ -44,10 +44,9 @@ import taltedex.eh.com.utillibrary.eventBusMsg.ScreenShotMsg;
  * MessageForwardingManager which activity is resumed and hands it page changes and pushed popup
  * messages; the review prompt, and what pages, links and pushed messages post for the screen in
  * front (a chat, a temperature log, a scan, an onboarding step ...), show over the same activity.
- * It also tells AppLockManager and the
- * screenshot preview when the app comes to the front or goes to the background and which activity
- * is resumed, and turns the screen-capture notice Android gives the resumed activity (Android 14
- * and later) into a ScreenShotMsg.
+ * It also tells AppLockManager and the screenshot preview when the app comes to the front or goes
+ * to the background and which activity is resumed, and turns the screen-capture notice Android
+ * gives the resumed activity (Android 14 and later) into a ScreenShotMsg.
  */
 public class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, AppLastResumedActivity {
 
