@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.DynamicFileUtils;
 import com.taltedex.common.flutter.DynamicFlowPrecacheManager;
 import com.taltedex.common.flutter.FlutterUtils;
+import com.taltedex.socket.event.ChatBotEvent;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
 import com.taltedex.taltedex.common.biz.api.entity.more.IntentType;
 import com.taltedex.taltedex.common.biz.api.entity.response.HomeActResp;
@@ -78,6 +79,7 @@ import taltedex.eh.com.ehpremomapp.main.contract.MainContract;
 import taltedex.eh.com.ehpremomapp.main.contract.MoreCallBack;
 import taltedex.eh.com.ehpremomapp.main.presenter.MainPresenter;
 import taltedex.eh.com.ehpremomapp.main.util.MainDialogControlUtil;
+import taltedex.eh.com.ehpremomapp.main.util.MergeAccountUtils;
 import taltedex.eh.com.ehpremomapp.main.view.base.BaseMainActivity;
 import taltedex.eh.com.ehpremomapp.main.view.main.HomeActivityUtils;
 import taltedex.eh.com.ehpremomapp.main.view.view.tab.CustomTabLayout;
@@ -87,6 +89,7 @@ import taltedex.eh.com.home.contract.HomeRevisionContract;
 import taltedex.eh.com.home.view.HomeRevisionFragment;
 import taltedex.eh.com.home.view.home.HomePageCallback;
 import taltedex.eh.com.home.view.home.v2.HomePageV2Frag;
+import taltedex.eh.com.home.view.pop.ChatBotPopObserver;
 import taltedex.eh.com.utillibrary.baseView.dialog.TipMessageDialog;
 import taltedex.eh.com.utillibrary.constant.FlutterConstants;
 import taltedex.eh.com.utillibrary.constant.IntentExtras;
@@ -134,6 +137,10 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
      * The doctor whose chat was asked for before QuickBlox was set up: it opens once chat signs in.
      */
     private String pendingChatDoctorUserId;
+    /**
+     * Opens the chat bot's pushed message while the home tab shows and this screen is resumed.
+     */
+    private final ChatBotPopObserver chatBotPopObserver = new ChatBotPopObserver();
 
     /**
      * Called with the result of the location permission asked before a BLE scan; a grant starts
@@ -160,6 +167,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         binding.mainContent.viewHomeTopMessage.setOnClickListener(v -> messageClick());
         mainDrawer = new MainDrawer(this);
         EventBus.getDefault().register(this);
+        chatBotPopObserver.setLifecycle(getLifecycle(), this);
+        MergeAccountUtils.INSTANCE.mainOpen();
 
         AppDailyOpenTrackManagerV2.onHomeEntered();
         mainDialogControlUtil = new MainDialogControlUtil(this);
@@ -501,11 +510,13 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         currentTabType = type;
         customTabLayout.onChangeItem(index);
         homeActivityUtils.show(index == 0);
-        // The daily-log pop-ups show on the home tab only.
+        // The daily-log pop-ups show on the home tab only (the popup manager waits for it).
         logPopUtils.setHome(index == 0);
         DialogShow.INSTANCE.setHomePage(index == 0);
         // The pregnancy plan dialog shows by itself on the home tab only.
         mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
+        // The chat bot's pushed messages show on the home tab too.
+        chatBotPopObserver.setVisible(index == 0);
         PulseScreenTracker.onMainTabSelected(this, type);
     }
 
@@ -723,6 +734,11 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         if ("NEW_MESSAGE".equals(event.getEvent()) || "READ_MESSAGE".equals(event.getEvent())) {
             presenter.getChatMessageUnReadNum();
         }
+    }
+
+    @Subcriber
+    private void onChatBotEvent(ChatBotEvent event) {
+        chatBotPopObserver.setBot(event.pushMessageContent);
     }
 
     @Override
