@@ -9,15 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 
-import com.idlefish.flutterboost.FlutterBoost;
 import com.taltedex.taltedex.common.biz.applock.AppLockAuthActivity;
 import com.taltedex.taltedex.common.biz.applock.AppLockManager;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +38,7 @@ public class StartAppLockFromFlutterJobTest extends StartJobSupport {
         shadowOf(app).clearNextStartedActivities();
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
 
-        Map<String, Object> set = new HashMap<>();
-        set.put("type", "setPrivacyAppLockEnabled");
-        set.put("value", true);
-        Object[] answer = new Object[1];
-        FlutterBoost.instance().getEngine().getDartExecutor().handleMessageFromDart(
-                "com.taltedex.lib_flutter/native_flutter",
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("singlePut", set)),
-                reply -> answer[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+        Object[] answer = singlePutFromFlutter("setPrivacyAppLockEnabled", true);
 
         Intent next = awaitStartedActivity(app, 5);
         assertNotNull("no authentication is asked for", next);

@@ -10,15 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.idlefish.flutterboost.FlutterBoost;
 import com.taltedex.taltedex.common.biz.R;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +37,7 @@ public class StartDiscreetNotificationsFromFlutterJobTest extends StartJobSuppor
         storeSignedInUser(app);
         openHome(app);
 
-        Map<String, Object> set = new HashMap<>();
-        set.put("type", "setPrivacyDiscreetNotificationsEnabled");
-        set.put("value", true);
-        Object[] answer = new Object[1];
-        FlutterBoost.instance().getEngine().getDartExecutor().handleMessageFromDart(
-                "com.taltedex.lib_flutter/native_flutter",
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("singlePut", set)),
-                reply -> answer[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+        Object[] answer = singlePutFromFlutter("setPrivacyDiscreetNotificationsEnabled", true);
         runUntil(() -> answer[0] != null, 5);
         assertEquals(true, answer[0]);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.api.ServerApi;
+import com.idlefish.flutterboost.FlutterBoost;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,6 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +128,19 @@ public abstract class StartJobSupport {
             loading.pause().stop().destroy();
         }
         return main.setup();
+    }
+
+    /** A singlePut call of the Flutter pages on the app's channel; its answer lands in the returned box once given. */
+    static Object[] singlePutFromFlutter(String type, Object value) {
+        Map<String, Object> put = new HashMap<>();
+        put.put("type", type);
+        put.put("value", value);
+        Object[] answer = new Object[1];
+        FlutterBoost.instance().getEngine().getDartExecutor().handleMessageFromDart(
+                "com.taltedex.lib_flutter/native_flutter",
+                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("singlePut", put)),
+                reply -> answer[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+        return answer;
     }
 
     /** The main screen drawer's row with the given title, or null. */
