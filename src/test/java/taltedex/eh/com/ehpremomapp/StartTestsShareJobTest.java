@@ -2,12 +2,17 @@ package taltedex.eh.com.ehpremomapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -28,7 +33,8 @@ import taltedex.eh.com.utillibrary.util.DateUtil;
 
 /**
  * A signed-in user with LH results shares them from the tests page: the share popup's range (answered as the
- * Flutter popup does, with an OPKShareMsg) is drawn into one image, which the share dialog shows.
+ * Flutter popup does, with an OPKShareMsg) is drawn into one image, which the share dialog shows on a light
+ * background, so the grey dates and values can be read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -72,6 +78,18 @@ public class StartTestsShareJobTest extends StartJobSupport {
         Dialog share = ShadowDialog.getLatestDialog();
         assertNotNull("no share dialog", share.findViewById(R.id.iv_review));
         // it shows the image drawn from the rows
-        assertEquals(View.VISIBLE, share.findViewById(R.id.iv_review).getVisibility());
+        ImageView review = share.findViewById(R.id.iv_review);
+        assertEquals(View.VISIBLE, review.getVisibility());
+        runUntil(() -> review.getDrawable() instanceof BitmapDrawable, 30);
+        Bitmap picture = ((BitmapDrawable) review.getDrawable()).getBitmap();
+        // its background is light (a transparent one turns black in the JPEG): much of it is light, not a few spots
+        int light = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int pixel = picture.getPixel(x, y);
+                if (Color.red(pixel) > 200 && Color.green(pixel) > 200 && Color.blue(pixel) > 200) light++;
+            }
+        }
+        assertTrue("the picture's background is dark", light > picture.getWidth() * picture.getHeight() / 4);
     }
 }
