@@ -160,10 +160,11 @@ public class BaseMainActivity extends RootBaseActivity implements BaseMainContra
 
     @Override
     protected void onResume() {
+        // The main-activity flag is true only between onResume and onPause. It is set before
+        // super.onResume(), where the popup manager looks at its held pop-ups again.
+        DialogShow.INSTANCE.setMainAct(true);
         super.onResume();
         initMessage();
-        // The main-activity flag is true only between onResume and onPause.
-        DialogShow.INSTANCE.setMainAct(true);
         logPopUtils.setResume(true);
         AppLog.i("BaseMain onResume!");
         // Language refresh and message checks run only after the splash setup has run.
