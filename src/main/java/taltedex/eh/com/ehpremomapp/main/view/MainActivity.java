@@ -513,14 +513,15 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         // The daily-log pop-ups show on the home tab only (the popup manager waits for it).
         logPopUtils.setHome(index == 0);
         DialogShow.INSTANCE.setHomePage(index == 0);
+        DialogShow.INSTANCE.setCommunityPage("Community".equals(type));
         // Pushed pop-ups held for the home tab may show now.
         if (DialogShow.INSTANCE.isMainAct()) {
             MessageDialogManager.getInstance().onPageResume(this);
         }
         // The pregnancy plan dialog shows by itself on the home tab only.
         mainDialogControlUtil.setShouldShowPregnancyPlanDialog(index == 0);
-        // The chat bot's pushed messages show on the home tab too.
-        chatBotPopObserver.setVisible(index == 0);
+        // The chat bot's pushed messages show on the home and community tabs too.
+        chatBotPopObserver.setVisible(index == 0 || "Community".equals(type));
         PulseScreenTracker.onMainTabSelected(this, type);
     }
 
