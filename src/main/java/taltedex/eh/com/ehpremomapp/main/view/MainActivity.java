@@ -514,7 +514,7 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
         logPopUtils.setHome(index == 0);
         DialogShow.INSTANCE.setHomePage(index == 0);
         DialogShow.INSTANCE.setCommunityPage("Community".equals(type));
-        // Pushed pop-ups held for the home tab may show now.
+        // Pushed pop-ups held for the home or community tab may show now.
         if (DialogShow.INSTANCE.isMainAct()) {
             MessageDialogManager.getInstance().onPageResume(this);
         }
