@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
@@ -45,7 +47,8 @@ import taltedex.eh.com.utillibrary.util.LocaleUtil;
  * Test equipment for the start jobs, which run with the real Application (MainApplication, whose set-up is
  * once per process, so each job class runs in its own JVM: see the pom's start-jobs execution). The app's
  * server is a local one that answers a path put in {@link #answers} with its body, every other call with an
- * empty object; the partner identity it answers is the owner's.
+ * empty object; the partner identity it answers is the owner's. The message list's answer waits until
+ * openHome has set the main screen up, as on a device, where the window's first layout comes before any answer.
  */
 public abstract class StartJobSupport {
 
@@ -54,6 +57,8 @@ public abstract class StartJobSupport {
     protected final Map<String, String> answers = new HashMap<>();
     /** What the app asked the server, path and query, in order. */
     protected final List<String> asked = new CopyOnWriteArrayList<>();
+    /** Opened once openHome has set the main screen up (or the job is over); the message list's answer waits for it. */
+    private static volatile CountDownLatch homeSetUp = new CountDownLatch(0);
 
     @Before
     public void startServer() throws Exception {
@@ -62,12 +67,20 @@ public abstract class StartJobSupport {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().toString());
+            if (exchange.getRequestURI().getPath().equals("/message/message/systemMessage/getAppMsgList")) {
+                try {
+                    homeSetUp.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             byte[] bytes = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         App.API_BASE_URL = "http://localhost:" + server.getAddress().getPort();
         ServerApi.changeServerApi();
@@ -75,6 +88,7 @@ public abstract class StartJobSupport {
 
     @After
     public void stopServer() {
+        homeSetUp.countDown();
         server.stop(0);
     }
 
@@ -122,12 +136,15 @@ public abstract class StartJobSupport {
 
     /** As openHome, with the app opened by the given intent (a tapped link's VIEW intent, say). */
     static ActivityController<MainActivity> openHome(Application app, Intent launch) throws InterruptedException {
+        CountDownLatch setUp = homeSetUp = new CountDownLatch(1);
         ActivityController<LoadingPageActivity> loading = Robolectric.buildActivity(LoadingPageActivity.class, launch).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStartedActivity(app, 30));
         if (loading.get().isFinishing()) {
             loading.pause().stop().destroy();
         }
-        return main.setup();
+        main.setup();
+        setUp.countDown();
+        return main;
     }
 
     /** A singlePut call of the Flutter pages on the app's channel; its answer lands in the returned box once given. */
