@@ -31,6 +31,11 @@ public class StartChatBotPopupJobTest extends StartJobSupport {
         Application app = RuntimeEnvironment.getApplication();
         storeSignedInUser(app);
         openHome(app);
+        assertABotMessagePushedNowOpensTheChatBot(app);
+    }
+
+    /** Pushes a bot message over the socket (once the main screen's own starts are taken) and sees the chat bot page open. */
+    static void assertABotMessagePushedNowOpensTheChatBot(Application app) throws Exception {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the main screen opened on its own start
         }

@@ -1,16 +1,6 @@
 package taltedex.eh.com.ehpremomapp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.Intent;
-
-import com.taltedex.socket.client.SocketClient;
-import com.taltedex.taltedex.connect.domain.pushMessage.message.BotPushMessageContent;
-import com.taltedex.taltedex.connect.domain.pushMessage.message.PushMessage;
-import com.taltedex.taltedex.connect.domain.pushMessage.message.SystemPopupSourceType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +22,6 @@ public class StartCommunityChatBotJobTest extends StartJobSupport {
         storeSignedInUser(app);
         openHome(app).get().gotoCommunity();
         runFor(1);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the main screen opened on its own start
-        }
-        PushMessage bot = PushMessage.newBuilder()
-                .setBot(BotPushMessageContent.newBuilder().setTitle("Health Assistant").addMessageItems("Time to test"))
-                .build();
-        StartSocketPopupJobTest.pushPopup(SystemPopupSourceType.AI_BOT_MANAGER, "bot-1", SocketClient.INSTANCE.encodeByte(bot.toByteArray()));
-
-        Intent next = awaitStartedActivity(app, 30);
-        assertNotNull("the chat bot page never opened", next);
-        assertEquals("HomeChatBot", next.getStringExtra("url"));
+        StartChatBotPopupJobTest.assertABotMessagePushedNowOpensTheChatBot(app);
     }
 }
