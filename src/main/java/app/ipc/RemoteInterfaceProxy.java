@@ -41,7 +41,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
         Parcel reply = Parcel.obtain();
 
         try {
-            binder.transact(2, data, reply, 0);
+            binder.transact(code, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
         } catch (RuntimeException throwable) {
@@ -71,7 +71,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
             try {
                 // Flag 1 is FLAG_ONEWAY: the call returns without waiting, so no reply parcel is
                 // passed.
-                binder.transact(1, data, null, 1);
+                binder.transact(code, data, null, 1);
             } finally {
                 data.recycle();
             }
