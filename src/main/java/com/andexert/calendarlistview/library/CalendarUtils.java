@@ -33,13 +33,14 @@ public class CalendarUtils {
 
     public static int getCountItem(){
         int startMonth, startYear, endMonth, endYear;
-        LocalDateTime tmp = getLastDateLastWeek(minDate);
+        LocalDateTime tmp = getLastDateOfWeek(minDate);
         startMonth = tmp.getMonthOfYear();
         startYear = tmp.getYear();
-        tmp = getLastDateLastWeek(maxDate);
+        tmp = getLastDateOfWeek(maxDate);
         endYear = tmp.getYear();
         endMonth = tmp.getMonthOfYear();
-        // Counts months inclusively, each end taken from the Saturday on or before the date.
+        // Counts months inclusively, each end taken from the Saturday on or after the date, as
+        // setMinDate and setMaxDate do.
         // Example: Jan 2024 to Mar 2025 gives 3 - 1 + 1 + 12 = 15.
         return (endMonth - startMonth + 1) + (12 * (endYear - startYear));
     }
@@ -386,9 +387,9 @@ public class CalendarUtils {
 
     public static void setMinDate(LocalDateTime date){
         minDate = date;
-        // The start month comes from the Sunday on or before date. Example: Wed 1 May 2024 gives
-        // Sun 28 Apr, so startMonth is 4.
-        LocalDateTime temp = getFirstDateOfWeek(date);
+        // The start month comes from the Saturday on or after date. Example: Thu 30 May 2024 gives
+        // Sat 1 Jun, so startMonth is 6.
+        LocalDateTime temp = getLastDateOfWeek(date);
         startMonth = temp.getMonthOfYear();
         startYear = temp.getYear();
     }
