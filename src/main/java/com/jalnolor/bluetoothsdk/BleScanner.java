@@ -59,7 +59,8 @@ public class BleScanner {
         if (bleScanner == null) {
             synchronized (BleScanner.class) {
                 if (bleScanner == null) {
-                    bleScanner = BleManager.getInstance().getBleAdapter().getBluetoothLeScanner();
+                    BluetoothAdapter bluetoothAdapter = BleManager.getInstance().getBleAdapter();
+                    if (bluetoothAdapter != null) bleScanner = bluetoothAdapter.getBluetoothLeScanner();
                 }
             }
         }
