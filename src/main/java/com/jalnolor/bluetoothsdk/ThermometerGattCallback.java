@@ -359,10 +359,10 @@ public class ThermometerGattCallback extends BluetoothGattCallback {
 			} else if (deviceType == 1) {
 				// Command 19 subscribes the head characteristic and command 20 the block
 				// characteristic. Their completion continues the OAD steps here.
-				if (descriptor.getCharacteristic().getUuid().equals(oadHeadCharacteristic.getUuid())) {
+				if (oadHeadCharacteristic != null && descriptor.getCharacteristic().getUuid().equals(oadHeadCharacteristic.getUuid())) {
 					LogUtils.i("ww----oadHeadReqCharacteristic requestIndication 结束!");
 					BleUtils.sendGetOadImgType(this.gatt, oadHeadCharacteristic);
-				} else if (descriptor.getCharacteristic().getUuid().equals(oadBlockCharacteristic.getUuid())) {
+				} else if (oadBlockCharacteristic != null && descriptor.getCharacteristic().getUuid().equals(oadBlockCharacteristic.getUuid())) {
 					LogUtils.i("ww----oadBlockReqCharacteristic requestIndication 结束!");
 					oadUtil.sendOadHead();
 				} else {
@@ -1024,7 +1024,7 @@ public class ThermometerGattCallback extends BluetoothGattCallback {
 		} else if (dataType == 37) { // 获取定时测温
 			LogUtils.d("End of get measure time");
 			int[] times = BleUtils.getAkyMeasureTime(data);
-			listener.onReceiveCommandData(3, 0, times[0] + "_" + times[1]);
+			listener.onReceiveCommandData(11, 0, times[0] + "_" + times[1]);
 			sendNextQueuedCommand();
 		} else if (dataType == 9) { // 设置定时测温1
 			LogUtils.d("End of set measure time1");
@@ -1654,7 +1654,7 @@ public class ThermometerGattCallback extends BluetoothGattCallback {
 				LogUtils.d("Send lj data command ");
 				if (deviceType == 6) {
 					if (ljCharacteristic != null) {
-						BleUtils.requestLjNewData(gatt, ljDataCharacteristic);
+						BleUtils.requestLjNewData(gatt, ljCharacteristic);
 					}
 				}
 				break;
