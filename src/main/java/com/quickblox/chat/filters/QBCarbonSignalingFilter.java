@@ -31,6 +31,9 @@ public class QBCarbonSignalingFilter {
 
     Stanza forwardedPacket = carbonExtension.getForwarded().getForwardedPacket();
     QBChatMessageExtension chatMessageExtension = getChatMessageExtensionFrom(forwardedPacket);
+    if (chatMessageExtension == null) {
+      return false;
+    }
     boolean isContainAccept = isExistSignalInChatExtensionByName(chatMessageExtension, QBSignalingTypes.ACCEPT.name);
     boolean isContainReject = isExistSignalInChatExtensionByName(chatMessageExtension, QBSignalingTypes.REJECT.name);
     isContainSignalingExtension = isContainReject || isContainAccept;
