@@ -73,6 +73,7 @@ public abstract class BluetoothPeripheral extends Peripheral {
     @Override
     public void connect(ConnectCallback callback) {
         connectCallback = callback;
+        writeCharacteristic = null;
         if (device == null) {
             device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         }
