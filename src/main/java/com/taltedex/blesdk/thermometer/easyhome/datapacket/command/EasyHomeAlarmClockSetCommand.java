@@ -40,7 +40,7 @@ public class EasyHomeAlarmClockSetCommand extends EasyHomeCommand {
         int deltaMinute = calendar.get(Calendar.MINUTE) + deltaHourMinute[1];
         int[] minuteHourMinute = EasyHomeAlarmClockSetCommand.minute2HourMinute(deltaMinute);
 
-        dateDelta[0] = deltaHour + minuteHourMinute[0];
+        dateDelta[0] = (deltaHour + minuteHourMinute[0]) % 24;
         dateDelta[1] = minuteHourMinute[1];
 
         return dateDelta;
