@@ -33,6 +33,7 @@ public class JoyBluetoothThermometer extends BluetoothThermometer implements The
      * target address is seen in a scan or the library reports failure.
      */
     private final Runnable connectFailedTask = () -> {
+        connectState = 0;
         thermometerBluetoothUtil.stopBluetooth();
         callback.onConnectFailed(JoyBluetoothThermometer.this);
     };
@@ -83,6 +84,7 @@ public class JoyBluetoothThermometer extends BluetoothThermometer implements The
 
     @Override
     public synchronized void disconnect() {
+        handler.removeCallbacks(connectFailedTask);
         if (connectState == 0) return;
         thermometerBluetoothUtil.breakBluetooth();
         thermometerBluetoothUtil.stopBluetooth();
