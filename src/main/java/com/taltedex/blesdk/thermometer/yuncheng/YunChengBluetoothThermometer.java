@@ -41,6 +41,7 @@ public class YunChengBluetoothThermometer extends BluetoothThermometer implement
      */
     private final Runnable connectFailedTask = () -> {
         scPeripheralManager.stopScan();
+        connectState = SC_PERIPHERAL_STATE_DISCONNECTED;
         callback.onConnectFailed(YunChengBluetoothThermometer.this);
     };
 
@@ -110,6 +111,7 @@ public class YunChengBluetoothThermometer extends BluetoothThermometer implement
             return;
         }
 
+        handler.removeCallbacks(connectFailedTask);
         scPeripheralManager.stopScan();
         scPeripheralManager.disconnectPeripheral(address);
         scPeripheralManager.removeReceiveDataListener(YunChengBluetoothThermometer.this);
