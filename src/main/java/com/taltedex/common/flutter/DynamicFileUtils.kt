@@ -159,12 +159,14 @@ object DynamicFileUtils {
                         if(filePath.contains(flowFileName)){
                             jumpPath = bean.filePath
                         }
+                    }
 
-                        //所有文件下载完成，跳转第一个文件路径
-                        if (maxsize == currentSize && !TextUtils.isEmpty(jumpPath)) {
-                            ThreadManager.getInstance().executeOnMainThread {
-                                loadingDialog?.dismiss()
-                            }
+                    //所有文件下载完成，跳转第一个文件路径
+                    if (maxsize == currentSize) {
+                        ThreadManager.getInstance().executeOnMainThread {
+                            loadingDialog?.dismiss()
+                        }
+                        if (!TextUtils.isEmpty(jumpPath)) {
                             jumpDynamicFlow(activity,jumpPath)
                         }
                     }
