@@ -215,9 +215,9 @@ object PageRouter {
             val shareTitle = map["title"]?.toString()
 
             val url = map["url"]?.toString()
-            // A non-empty url is appended to the content on its own line.
+            // A non-empty url is appended to the content on its own line, or used alone without content.
             if (!TextUtils.isEmpty(url)) {
-                shareContent = shareContent + "\n" + url
+                shareContent = if (shareContent == null) url else shareContent + "\n" + url
             }
 
             if (platform == "Email") {
@@ -684,7 +684,7 @@ object PageRouter {
             // Without Braze or post page origin, no web view opens and only the event is posted.
             if(clearFlutter == "true"){
                 //根据是否来至braze 来清除braze 加载的界面
-                if(isFromBraze != null && (isFromBraze == "true" || isFromPostPage == "true")){
+                if(isFromBraze == "true" || isFromPostPage == "true"){
                     if (!TextUtils.isEmpty(localH5)) {
                         var localHtmlFilePath = "";
                         // The local path carries a "#" route, and the file part before the last
