@@ -8,6 +8,13 @@ import taltedex.eh.com.utillibrary.util.ActivityManagerUtil
 // ============ Permission Callbacks ============
 
 class SingleGetPermissionCallback(private val channelResult: MethodChannel.Result) : OnPermissionCallback {
+    private var replied = false
+
+    private fun replyOnce(value: String) {
+        if (replied) return
+        replied = true
+        channelResult.success(value)
+    }
     /**
      * Replies "1" only when every requested permission was granted; a partial grant gives "0".
      */
@@ -15,7 +22,7 @@ class SingleGetPermissionCallback(private val channelResult: MethodChannel.Resul
         if (allGranted) {
             channelResult.success("1")
         } else {
-            channelResult.success("0")
+            replyOnce("0")
         }
     }
 
@@ -26,6 +33,6 @@ class SingleGetPermissionCallback(private val channelResult: MethodChannel.Resul
         if (never) {
             DialogUtils.showNoPermissionDialog(ActivityManagerUtil.getCurrentAct(), permissions)
         }
-        channelResult.success("0")
+        replyOnce("0")
     }
 }
