@@ -6,6 +6,8 @@ import io.flutter.plugin.common.MethodChannel
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil
 
 class SingleGetSecondPermissionCallback(private val channelResult: MethodChannel.Result) : OnPermissionCallback {
+    private var replied = false
+
     /**
      * "1" needs every permission granted; any partial grant replies "0".
      */
@@ -13,6 +15,7 @@ class SingleGetSecondPermissionCallback(private val channelResult: MethodChannel
         if (allGranted) {
             channelResult.success("1")
         } else {
+            replied = true
             channelResult.success("0")
         }
     }
@@ -24,6 +27,9 @@ class SingleGetSecondPermissionCallback(private val channelResult: MethodChannel
         if (never) {
             DialogUtils.showNoPermissionDialog(ActivityManagerUtil.getCurrentAct(), permissions)
         }
-        channelResult.success("0")
+        if (!replied) {
+            replied = true
+            channelResult.success("0")
+        }
     }
 }
