@@ -49,9 +49,14 @@ class SocketFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         when(call.method) {
             "send" -> {
                 FlutterSocketClient.send(call.arguments as ByteArray)
+                result.success(null)
             }
             "connectSocket" -> {
                 FlutterSocketClient.connectSocket()
+                result.success(null)
+            }
+            else -> {
+                result.notImplemented()
             }
         }
     }
