@@ -28,6 +28,7 @@ public class FlutterWebView implements PlatformView, MethodChannel.MethodCallHan
     private final EHWebView ehWebView;
     private final String MethodChannelName = "plugins.flutter.io/webview_";
     private Context mContext;
+    private MethodChannel mChannel;
 
     public FlutterWebView(Context context,BinaryMessenger binaryMessenger,int id,Map<String, Object> params) {
 
@@ -56,6 +57,7 @@ public class FlutterWebView implements PlatformView, MethodChannel.MethodCallHan
             }
             MethodChannel channel = new MethodChannel(binaryMessenger, MethodChannelName + id);
             channel.setMethodCallHandler(this);
+            mChannel = channel;
             // Computed once. When it is non-null, it is injected after every finished page load,
             // reloads included.
             final String bottomInsetJs = WebViewTabBottomInset.js(WebViewTabBottomInset.insetDpFromCreationParams(params));
@@ -169,6 +171,10 @@ public class FlutterWebView implements PlatformView, MethodChannel.MethodCallHan
 
     @Override
     public void dispose() {
+        if (mChannel != null) {
+            mChannel.setMethodCallHandler(null);
+            mChannel = null;
+        }
         if (ehWebView != null) {
             ehWebView.onMyDestroy();
         }
@@ -181,15 +187,18 @@ public class FlutterWebView implements PlatformView, MethodChannel.MethodCallHan
             switch (methodCall.method) {
                 case "updateWebViewContent":
                     // Uses the same keys as the creation params. Every other method name is
-                    // ignored.
+                    // reported as not implemented.
                     Map<String, Object> args = (Map<String, Object>) methodCall.arguments;
                     loadUrl(mContext,args);
+                    result.success(null);
                     break;
                 default:
+                    result.notImplemented();
                     break;
             }
         } catch (Exception except) {
             AppLog.d(String.format("FlutterWebView onMethodCall Exception: %s", except));
+            result.error("FlutterWebView", except.getMessage(), null);
         }
     }
 
