@@ -72,6 +72,7 @@ public class CheckHandler extends Handler {
 
 
     public void start(Context context) {
+        showLoadingDialog(context);
         sendEmptyMessageDelayed(handleCode, 100);
     }
 
