@@ -19,6 +19,7 @@ import com.taltedex.teststripdetector.TestStripDetector;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 import taltedex.eh.com.datalibrary.configure.AppSp;
@@ -56,6 +57,12 @@ public class OvulationAnalyzer {
      */
     private final Handler releaseHandler = new Handler(Looper.getMainLooper());
     private final Runnable releaseRunnable = this::releaseAnalyzer;
+    /**
+     * Bumped by every init call. destroy() records the value it saw, and the release only frees the
+     * models if no init has been called since then.
+     */
+    private final AtomicInteger initGeneration = new AtomicInteger();
+    private volatile int releaseGeneration;
     /**
      * Callbacks waiting on an in-progress load. They are read and changed only while holding lock.
      */
@@ -179,6 +186,8 @@ public class OvulationAnalyzer {
             try {
                 if (!isInitAnalyzer && !isInitializing) {
                     AppLog.d("OvulationAnalyzer already released");
+                } else if (releaseGeneration != initGeneration.get()) {
+                    AppLog.d("OvulationAnalyzer release skipped, init called since destroy");
                 } else if (isInitializing) {
                     releaseHandler.removeCallbacks(releaseRunnable);
                     releaseHandler.postDelayed(releaseRunnable, RELEASE_DELAY_MILLIS);
@@ -217,6 +226,7 @@ public class OvulationAnalyzer {
      */
     public void destroy() {
         AppLog.d("OvulationAnalyzer destroy");
+        releaseGeneration = initGeneration.get();
         releaseHandler.removeCallbacks(releaseRunnable);
         releaseHandler.postDelayed(releaseRunnable, RELEASE_DELAY_MILLIS);
     }
@@ -227,6 +237,7 @@ public class OvulationAnalyzer {
      * load succeeded. Calling init also cancels a pending release.
      */
     public void init(Context context, Runnable deferredInitCallback) {
+        initGeneration.incrementAndGet();
         releaseHandler.removeCallbacks(releaseRunnable);
         ThreadManager.getInstance().execute(() -> {
             List<Runnable> immediateCallbacks;
