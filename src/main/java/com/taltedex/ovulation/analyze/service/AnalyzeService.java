@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -107,19 +108,21 @@ public abstract class AnalyzeService implements IProvider {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, options);
+            is.close();
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
 
             is = resolver.openInputStream(uri);
             Bitmap compressBitmap = BitmapFactory.decodeStream(is, null, options);
-            // Only 0 skips rotation; getImageDegrees can also return -1.
+            is.close();
+            // 0 and the -1 error value from getImageDegrees skip rotation.
             int degree = getImageDegrees(resolver, uri);
-            if (degree == 0) return compressBitmap;
+            if (degree <= 0) return compressBitmap;
             // 有需要旋转的部分，否则 return
             Matrix m = new Matrix();
             m.setRotate(degree);
             return Bitmap.createBitmap(compressBitmap, 0, 0, compressBitmap.getWidth(), compressBitmap.getHeight(), m, true);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // Wrapped so the fromCallable in analyze(Uri) reports it through onError.
             throw new RuntimeException(e);
         }
@@ -134,7 +137,10 @@ public abstract class AnalyzeService implements IProvider {
         Cursor c = resolver.query(uri, orientation, null, null, null);
         int degrees = 0;
         if (c != null) {
-            if (c.getCount() != 1) return -1;
+            if (c.getCount() != 1) {
+                c.close();
+                return -1;
+            }
             c.moveToFirst();
             degrees = c.getInt(0);
             c.close();
