@@ -52,15 +52,19 @@ public class AlbumAnalyzeFragment extends Fragment {
     private Date getPhotoDate(Uri uri) {
         String[] projection = {MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.ImageColumns.DATA};
         Cursor cursor = getContext().getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        long dateTake = cursor.getLong(cursor.getColumnIndex(projection[0]));
-        // File.lastModified returns 0 for a missing file, so a missing file also ends in a null
-        // date.
-        if (dateTake == 0) {
-            String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
-            dateTake = new File(filePath).lastModified();
+        long dateTake;
+        try {
+            cursor.moveToFirst();
+            dateTake = cursor.getLong(cursor.getColumnIndex(projection[0]));
+            // File.lastModified returns 0 for a missing file, so a missing file also ends in a null
+            // date.
+            if (dateTake == 0) {
+                String filePath = cursor.getString(cursor.getColumnIndex(projection[1]));
+                dateTake = new File(filePath).lastModified();
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return dateTake > 0 ? new Date(dateTake) : null;
     }
 
