@@ -173,7 +173,7 @@ public class AutomaticAnalyzeFragment extends Fragment {
     private void tryOtherMethod2analyze() {
         TestTrackV2Utils.testOcrFailed(ovulationAnalyzeActivity.getTestStripType());
         // Only the remainder matters: a flag of 4 takes case 1, and 5 takes the default.
-        switch (analyzeMethodFlag % 3) {
+        switch (analyzeMethodFlag++ % 3) {
             case 0: //自动检测 -> 手动保存
                 navigate2fallback();
                 break;
