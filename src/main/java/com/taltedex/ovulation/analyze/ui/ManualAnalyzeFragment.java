@@ -102,6 +102,7 @@ public class ManualAnalyzeFragment extends Fragment {
         ivPreview.buildDrawingCache();
         Bitmap drawingCache = ivPreview.getDrawingCache();
         if (drawingCache == null) {
+            takePictureButton.setVisible(true);
             return;
         }
         // The crop starts below fl_top plus the toolbar-with-status-bar height, spans the preview
@@ -148,7 +149,7 @@ public class ManualAnalyzeFragment extends Fragment {
                         networkStatusView.hide();
                         TestTrackV2Utils.testOcrFailed(ovulationAnalyzeActivity.getTestStripType());
                         analyzeService.saveAsSrcFile(bitmap);
-                        OvulationAnalyzeFallback2Activity.start(getContext(), new RuntimeException(), ovulationAnalyzeActivity.getTestStripType(), "Manually");
+                        OvulationAnalyzeFallback2Activity.start(getContext(), throwable, ovulationAnalyzeActivity.getTestStripType(), "Manually");
                     }
                 });
     }
