@@ -132,7 +132,7 @@ public class OvulationAnalyzeActivity extends FullscreenActivity {
                 break;
             case 1:
                 photoAlbumTrack();
-                TrackerUtils.trackEvent(" Tests/Album/Back", TrackCommonUtils.INSTANCE.getLastTestTagAndCommonMap());
+                TrackerUtils.trackEvent("Tests/Album/Back", TrackCommonUtils.INSTANCE.getLastTestTagAndCommonMap());
                 break;
         }
 
