@@ -812,13 +812,10 @@ public class OvulationAnalyzeResultActivity extends FullscreenActivity {
     protected void onStop() {
         super.onStop();
 
-        // Disposing drops pending callbacks. A save still running when the page stops never hides
-        // the loading view, never starts bridgeSaveFlow and never posts UploadTestSuccess.
+        // Disposing drops pending analysis callbacks. A save still running when the page stops
+        // keeps running and is disposed only in onDestroy.
         if (analyzeDisposable != null) {
             analyzeDisposable.dispose();
-        }
-        if (addTestStripDisposable != null) {
-            addTestStripDisposable.dispose();
         }
     }
 
@@ -827,6 +824,9 @@ public class OvulationAnalyzeResultActivity extends FullscreenActivity {
         super.onDestroy();
         // Called after super so the flow sees a host that is fully destroyed.
         bridgeSaveFlow.onHostDestroyed();
+        if (addTestStripDisposable != null) {
+            addTestStripDisposable.dispose();
+        }
     }
 
     /**
