@@ -40,7 +40,7 @@ public class RotateYAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         this.centerX = width / 2;
-        this.centerY = this.centerX;
+        this.centerY = height / 2;
 
         // The overshoot carries the turn past 180 before settling. fillAfter keeps the final state
         // after 1000 ms.
