@@ -98,8 +98,9 @@ public class TCEditSeekbar extends androidx.appcompat.widget.AppCompatSeekBar {
         int progress = getProgress();
         // The clamped progress only picks the swatch colour; the cursor position below reads
         // getProgress() directly.
-        if (progress < minValue) {
-            progress = minValue;
+        int minProgress = PROGRESS_SCALE * 5 + PROGRESS_SCALE * minValue;
+        if (progress < minProgress) {
+            progress = minProgress;
         }
         Rect rect = this.getProgressDrawable().getBounds();
         Rect bounds = this.getThumb().getBounds();
@@ -179,7 +180,7 @@ public class TCEditSeekbar extends androidx.appcompat.widget.AppCompatSeekBar {
     }
 
     /**
-     * Compared against values in setValue but against raw progress in onDraw.
+     * Compared against values in setValue and, converted to progress, in onDraw.
      */
     public void setMinValue(int min) {
         this.minValue = min;
