@@ -82,7 +82,7 @@ public abstract class DataPacket {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null) return false;
+        if (!(o instanceof DataPacket)) return false;
         DataPacket that = (DataPacket) o;
         return Arrays.equals(data, that.data);
     }
