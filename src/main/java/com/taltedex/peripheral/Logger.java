@@ -23,7 +23,7 @@ public class Logger {
      * Every level writes the same way: timestamp, tag and message joined by colons, then a newline
      * and a flush.
      */
-    private static void logWhite(String log) {
+    private static synchronized void logWhite(String log) {
         Writer writer = EHBleConfig.getWriter();
         if (writer != null) {
             Date now = new Date();
