@@ -2,6 +2,7 @@ package com.taltedex.peripheral;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.LinkedList;
 
@@ -18,12 +19,18 @@ public class PeripheralCommandSetDelegate {
     private final LinkedList<DataPacket> queue = new LinkedList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TimeoutCallback timeoutCallback;
+    private long timeoutAt;
     private final Runnable timeoutTask = () -> {
-        DataPacket timedOut = queue.poll();
-        if (timeoutCallback != null && timedOut != null) {
-            timeoutCallback.onTimeout(timedOut);
+        synchronized (this) {
+            if (SystemClock.uptimeMillis() < timeoutAt) {
+                return;
+            }
+            DataPacket timedOut = queue.poll();
+            if (timeoutCallback != null && timedOut != null) {
+                timeoutCallback.onTimeout(timedOut);
+            }
+            sendNext();
         }
-        sendNext();
     };
 
     public PeripheralCommandSetDelegate(Peripheral peripheral) {
@@ -57,7 +64,8 @@ public class PeripheralCommandSetDelegate {
         DataPacket next = queue.peek();
         if (next != null) {
             peripheral.set(next);
-            handler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
+            timeoutAt = SystemClock.uptimeMillis() + TIMEOUT_MILLIS;
+            handler.postAtTime(timeoutTask, timeoutAt);
         }
     }
 
