@@ -61,14 +61,12 @@ internal class HttpClient(
         var token = tokenStore.token(false, vToken)
             ?: return Result.Err(HttpError.NoToken)
         var timeout = timeout
-        if (!noRefresh) {
-            // This is checked again because fetching the token may have used up the rest of the
-            // deadline.
-            val vCap = remaining(deadline)
-            if (vCap != null && vCap <= 0) return Result.Err(HttpError.Timeout)
-            timeout = cap(timeout, deadline)
-        }
-        return send(path, content, token, timeout, /* noRefresh = */ false, deadline)
+        // This is checked again because fetching the token may have used up the rest of the
+        // deadline.
+        val vCap = remaining(deadline)
+        if (vCap != null && vCap <= 0) return Result.Err(HttpError.Timeout)
+        timeout = cap(timeout, deadline)
+        return send(path, content, token, timeout, noRefresh, deadline)
     }
 
     /** A single request with the given token and no refresh. */
