@@ -295,7 +295,7 @@ object SocketClient {
                         when (type) {
                             LifecycleEvent.Type.OPENED -> {
                                 resetNumber()
-                                callbackList.forEach {
+                                synchronized(callbackList) { callbackList.toList() }.forEach {
                                     it?.open()
                                 }
                             }
@@ -304,7 +304,7 @@ object SocketClient {
                             LifecycleEvent.Type.CLOSED -> {
                                 resetSubscriptions()
                                 connect(false)
-                                callbackList.forEach {
+                                synchronized(callbackList) { callbackList.toList() }.forEach {
                                     it?.close()
                                 }
                             }
@@ -366,7 +366,7 @@ object SocketClient {
                 val byteArray = decodeString(message.payload)
                 val serverWrapperMessage = ServerWrapperMessage.parseFrom(byteArray)
 
-                callbackList.forEach {
+                synchronized(callbackList) { callbackList.toList() }.forEach {
                     // Each callback filters by message type and gets both the parsed message and
                     // its raw bytes.
                     if (it != null && it.filter(serverWrapperMessage.type)) {
@@ -387,7 +387,7 @@ object SocketClient {
             try {
                 val byteArray = decodeString(message.payload)
                 val messageException = MessageException.parseFrom(byteArray)
-                callbackList.forEach {
+                synchronized(callbackList) { callbackList.toList() }.forEach {
                     it?.errorCallback(messageException, byteArray)
                 }
                 log("异常消息 code:${messageException.code}, msg:${messageException.message}")
@@ -399,7 +399,7 @@ object SocketClient {
     }
 
     fun addCallback(callback: SocketCallback) {
-        callbackList.add(callback)
+        synchronized(callbackList) { callbackList.add(callback) }
     }
 
     fun applySchedulers(): CompletableTransformer {
@@ -475,7 +475,7 @@ object SocketClient {
             log("resetConnect...")
             disconnect() // 先暂停,再连接
             connect(true)
-            callbackList.forEach {
+            synchronized(callbackList) { callbackList.toList() }.forEach {
                 it?.resetConnect()
             }
         }
@@ -495,6 +495,6 @@ object SocketClient {
     }
 
     fun removeCallback(callback: SocketCallback) {
-        callbackList.remove(callback)
+        synchronized(callbackList) { callbackList.remove(callback) }
     }
 }
