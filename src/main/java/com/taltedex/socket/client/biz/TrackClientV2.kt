@@ -13,6 +13,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import taltedex.eh.com.datalibrary.App
 import taltedex.eh.com.datalibrary.configure.AppSp
 import taltedex.eh.com.datalibrary.configure.UserInfoSp
@@ -71,7 +72,7 @@ object TrackClientV2 {
         get() = SysUtil.getVersion(context)
 
     //待发送
-    private val sendMapDB: MutableMap<String, MapValue> = hashMapOf()
+    private val sendMapDB: MutableMap<String, MapValue> = ConcurrentHashMap()
     private val cancelledReviewEvents: MutableSet<String> =
         Collections.synchronizedSet(mutableSetOf<String>())
 
@@ -94,7 +95,7 @@ object TrackClientV2 {
             UserInfoSp.getInstance().taltedexUserId,
             onlyUUID,
             getEventNum(),
-            sdf.format(Date()),
+            synchronized(sdf) { sdf.format(Date()) },
             APP_ID,
             versionName,
             MemData.getRequestCountry(),
@@ -108,10 +109,10 @@ object TrackClientV2 {
         var jsonStr = gson.toJson(event)
         ThreadManager.getInstance()
             .logExecute {
-                // Normal events are only persisted here. Their first send is started at the end of
-                // trackEvent.
+                // Normal events are persisted here. Their first send starts once the entry is queued.
                 if (overrideUuid == null) {
                     addDB(uuid, jsonStr, event)
+                    sendTrackV2(uuid, event)
                     return@logExecute
                 }
                 try {
@@ -160,9 +161,6 @@ object TrackClientV2 {
                     return@logExecute
                 }
             }
-        if (overrideUuid == null) {
-            sendTrackV2(uuid, event)
-        }
     }
 
     /**
@@ -254,6 +252,7 @@ object TrackClientV2 {
                 return
             }
             value.meta_info?.send_count = sendCount + 1
+            track.v2Json = gson.toJson(value)
             updateDB(track)
             sendTrackV2(key, value)
         }
