@@ -38,6 +38,7 @@ import taltedex.eh.com.utillibrary.util.SysUtil
 import taltedex.eh.com.utillibrary.util.ThreadManager
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Records app logs, stores each one as a Track row until it is acknowledged, and resends anything
@@ -179,8 +180,8 @@ object TrackSocketClient : SocketCallback{
 
     var uploadFailDataThread : UploadFailDataThread? = null
 
-    private val sendMapDB = HashMap<String, MapValue>()
-    private val sendMap = HashMap<String, SendTrack>()
+    private val sendMapDB = ConcurrentHashMap<String, MapValue>()
+    private val sendMap = ConcurrentHashMap<String, SendTrack>()
 
     init {
         // 通过这个方法完成注册 Callback
@@ -429,20 +430,20 @@ object TrackSocketClient : SocketCallback{
                 .setType(ClientMessageType.CMT_APPLOG)
                 .setAppLog(appLog).build()
 
-        // Storing runs on the log executor, so it happens alongside the send below.
+        // Storing runs on the log executor, and the send below follows it there.
         ThreadManager.getInstance().logExecute(Runnable {
             addDB(uuid, clientWrapperMessage.toByteArray(), clientWrapperMessage.appLog)
-        })
 
-        if (socketSend){
-            // When the web socket is disabled the log is only stored, and the timer resends it
-            // later.
-            if (!SocketClient.isEnableWebSocket()) return
-            val bytes = clientWrapperMessage.toByteArray()
-            SocketClient.sendTrack(bytes)
-        }else{
-            sendLogTrackHttp(uuid, clientWrapperMessage)
-        }
+            if (socketSend){
+                // When the web socket is disabled the log is only stored, and the timer resends it
+                // later.
+                if (!SocketClient.isEnableWebSocket()) return@Runnable
+                val bytes = clientWrapperMessage.toByteArray()
+                SocketClient.sendTrack(bytes)
+            }else{
+                sendLogTrackHttp(uuid, clientWrapperMessage)
+            }
+        })
 
     }
 
@@ -496,10 +497,10 @@ object TrackSocketClient : SocketCallback{
 
         val clientWrapperMessage = ClientWrapperMessage.newBuilder().setType(ClientMessageType.CMT_APPMETAINFO)
                 .setAppMetaInfo(appMetaInfo).build()
-        sendMete(SendTrack(clientWrapperMessage), onlyUUID)
-
         // Kept under onlyUUID, so a process has at most one meta info entry.
         sendMap[onlyUUID] = SendTrack(clientWrapperMessage)
+
+        sendMete(SendTrack(clientWrapperMessage), onlyUUID)
     }
 
     private fun sendMete(pojoMessage: SendTrack, metaId: String) {
