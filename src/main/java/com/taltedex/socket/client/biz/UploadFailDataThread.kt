@@ -6,6 +6,7 @@ package com.taltedex.socket.client.biz
 class UploadFailDataThread: Thread(){
     private val timeInterval = 60 * 1000L//间隔一分钟再查询数据库
 
+    @Volatile
     var needCheck: Boolean = false
     var mCallback: RunCallback? = null
     override fun run() {
@@ -15,6 +16,10 @@ class UploadFailDataThread: Thread(){
         while (needCheck) {
             try {
                 mCallback?.runTask()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
                 sleep(timeInterval)
             } catch (e: Exception) {
                 e.printStackTrace()
