@@ -50,11 +50,15 @@ public abstract class SimpleDataListActivity<T> extends BaseTopBarActivity {
         @Override
         public void handleMessage(Message msg) {
             // Example: if the refresh began 200 ms ago, the message is sent again after 300 ms.
-            long past = System.currentTimeMillis() - ((SimpleDataListActivity) activityRef.get()).lastRefreshTime;
+            SimpleDataListActivity activity = (SimpleDataListActivity) activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            long past = System.currentTimeMillis() - activity.lastRefreshTime;
             if (past < 500) {
                 sendEmptyMessageDelayed(0, 500 - past);
             } else {
-                ((SimpleDataListActivity) activityRef.get()).refreshLayout.finishRefreshing();
+                activity.refreshLayout.finishRefreshing();
             }
         }
     }
