@@ -417,7 +417,9 @@ public class WebViewActivity extends TopBarBaseActivity implements WebJavascript
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                handleReceivedError(failingUrl, String.valueOf(errorCode));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    handleReceivedError(failingUrl, String.valueOf(errorCode));
+                }
             }
 
             @Override
@@ -591,6 +593,7 @@ public class WebViewActivity extends TopBarBaseActivity implements WebJavascript
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.e("打开文件选择失败：" + e.toString());
+            clearUploadMessage();
         }
     }
 
@@ -1308,6 +1311,7 @@ public class WebViewActivity extends TopBarBaseActivity implements WebJavascript
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.e("获取文件选择失败：" + e.toString());
+                clearUploadMessage();
             }
         }
     }
