@@ -166,7 +166,7 @@ public class ServerApi extends ApiModel<ApiService> {
     /**
      * Replaced by changeServerApi; code should reach it only through getInstance.
      */
-    private static ServerApi instance;
+    private static volatile ServerApi instance;
 
     /**
      * Creates the single instance lazily. The lock is taken only while the instance is still null,
@@ -189,8 +189,10 @@ public class ServerApi extends ApiModel<ApiService> {
      * caller kept from before still points at the old one.
      */
     public static void changeServerApi() {
-        ServerApi.instance = null;
-        ServerApi.getInstance();
+        synchronized (ServerApi.class) {
+            ServerApi.instance = null;
+            ServerApi.getInstance();
+        }
     }
 
     @Override
