@@ -25,10 +25,13 @@ public class MoreItem {
         if (TextUtils.isEmpty(destModule)) {
             try {
                 String url = link;
-                // The fragment is cut first so that a "/" inside it is not taken as the start of
-                // the last segment.
+                // The fragment and the query are cut first so that a "/" inside them is not taken
+                // as the start of the last segment.
                 if (url.contains("#")) {
                     url = url.substring(0, url.indexOf("#"));
+                }
+                if (url.contains("?")) {
+                    url = url.substring(0, url.indexOf("?"));
                 }
                 destModule = url.substring(url.lastIndexOf("/") + 1);
                 if (destModule.contains("?")) {
