@@ -68,9 +68,10 @@ public class FileDownloaderUtils {
 
     // 保存文件（IO操作，在子线程执行）
     private void saveFile(ResponseBody body, File tempFile, File realFile, String url) {
-        // Runs on a ThreadManager worker; the finally block always closes the body and clears the
-        // map entry, even when writing fails.
+        // Runs on a ThreadManager worker; the finally block always closes the body, and clears the
+        // map entry when no result was sent.
         ThreadManager.getInstance().execute(() -> {
+            boolean notified = false;
             try (InputStream is = body.byteStream();
                  FileOutputStream fos = new FileOutputStream(tempFile)) {
 
@@ -96,15 +97,22 @@ public class FileDownloaderUtils {
                 if (tempFile.renameTo(realFile)) {
                     // The file appears at its real path only after a complete write, so a partial
                     // download never sits under the final name.
+                    notified = true;
                     call(url, new DownloadCallbackBean("SUCCESS", realFile.getPath()));
                 } else {
+                    tempFile.delete();
+                    notified = true;
                     call(url, new DownloadCallbackBean("SAVE_FILE_ERROR"));
                 }
 
             } catch (IOException e) {
+                tempFile.delete();
+                notified = true;
                 call(url, new DownloadCallbackBean("SAVE_FILE_ERROR"));
             } finally {
-                cleanup(tempFile, url);
+                if (!notified) {
+                    cleanup(tempFile, url);
+                }
                 body.close();
             }
         });
@@ -241,8 +249,8 @@ public class FileDownloaderUtils {
                         return;
                     }
                     // A non-success status or a null body reports FILE_EMPTY with an empty path.
+                    tmpFile.delete();
                     call(url, new DownloadCallbackBean("FILE_EMPTY", ""));
-                    cleanup(tmpFile, url);
                     log("下载失败: " + response.code());
 
                 }
@@ -250,8 +258,8 @@ public class FileDownloaderUtils {
                 @Override
                 public void onServerError(String message, ApiErrorResponse apiErrorResponse) {
                     super.onServerError(message, apiErrorResponse);
+                    tmpFile.delete();
                     call(url, new DownloadCallbackBean("SERVER_ERROR", apiErrorResponse.getCode(), apiErrorResponse.errorMsg));
-                    cleanup(tmpFile, url);
                     log("网络错误: " + apiErrorResponse.getMessage());
                 }
             });
