@@ -29,7 +29,7 @@ public class WebViewServerApi extends ApiModel<WebViewApiService> {
      * Cached singleton. changeServerApi drops it so the next instance is built again from
      * App.API_BASE_URL.
      */
-    private static WebViewServerApi instance;
+    private static volatile WebViewServerApi instance;
 
     @Override
     protected Interceptor getRequestInterceptor() {
@@ -76,14 +76,17 @@ public class WebViewServerApi extends ApiModel<WebViewApiService> {
 
 
     public static WebViewServerApi getInstance() {
-        if (instance == null) {
+        WebViewServerApi result = instance;
+        if (result == null) {
             synchronized (WebViewServerApi.class) {
-                if (instance == null) {
-                    instance = new WebViewServerApi();
+                result = instance;
+                if (result == null) {
+                    result = new WebViewServerApi();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     //webview的get请求
