@@ -20,7 +20,7 @@ import taltedex.eh.com.utillibrary.util.DateUtil;
 
 //日历界面数据管理
 public class CycleDataUtils {
-    private static CycleDataUtils instance;
+    private static volatile CycleDataUtils instance;
     /**
      * 24 * 3600 * 1000 = 86,400,000 ms. This fits in an int, so the int arithmetic does not
      * overflow.
