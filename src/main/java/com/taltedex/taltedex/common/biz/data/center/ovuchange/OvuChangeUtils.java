@@ -91,8 +91,11 @@ public class OvuChangeUtils {
                 .orderDesc(AlgCycleDao.Properties.Cyc_number);
         List<AlgCycle> cycleList = historyCycleList.list();
 
-        // On an empty result the previous full history is kept rather than cleared.
+        // On an empty result the previous full history is cleared.
         if (cycleList == null || cycleList.isEmpty()) {
+            if (allOvuChangeInfoList != null) {
+                allOvuChangeInfoList.clear();
+            }
             return;
         }
         if (allOvuChangeInfoList != null) {
