@@ -240,9 +240,10 @@ public class AlertDialog {
         } else {
             btn_pos.setText(text);
         }
+        final Dialog posDialog = dialog;
         btn_pos.setOnClickListener(view -> {
             listener.onClick(view);
-            dialog.dismiss();
+            posDialog.dismiss();
         });
         return this;
     }
