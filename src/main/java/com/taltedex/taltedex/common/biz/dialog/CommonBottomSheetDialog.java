@@ -150,9 +150,6 @@ public class CommonBottomSheetDialog extends ControlDialog {
                 // outside-touch settings above.
                 if (builder.cancelable) {
                     dismiss();
-                    if (builder.onDismissListener != null) {
-                        builder.onDismissListener.onDismiss(this);
-                    }
                 }
             });
         }
