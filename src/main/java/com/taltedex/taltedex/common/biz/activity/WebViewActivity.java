@@ -1179,7 +1179,9 @@ public class WebViewActivity extends TopBarBaseActivity implements WebJavascript
             Map<String, String> map = new HashMap<>();
             if(parameters != null) {
                 for (Map.Entry<String, Object> objectEntry : parameters.entrySet()) {
-                    map.put(objectEntry.getKey(), objectEntry.getValue().toString());
+                    if (objectEntry.getValue() != null) {
+                        map.put(objectEntry.getKey(), objectEntry.getValue().toString());
+                    }
                 }
             }
             WebViewServerApi.getRequestData(requestUrl, map, headers, new HttpObserver<String>() {

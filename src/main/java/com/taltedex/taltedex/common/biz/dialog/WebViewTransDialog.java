@@ -544,7 +544,9 @@ public class WebViewTransDialog implements WebJavascriptInterface.OnJavascriptCa
             HashMap<String, String> params = new HashMap<>();
             if (parameters != null) {
                 for (Map.Entry<String, Object> entry : parameters.entrySet()) {
-                    params.put(entry.getKey(), entry.getValue().toString());
+                    if (entry.getValue() != null) {
+                        params.put(entry.getKey(), entry.getValue().toString());
+                    }
                 }
             }
             WebViewServerApi.getRequestData(requestUrl, params, headers, new HttpObserver<String>() {
@@ -641,6 +643,7 @@ public class WebViewTransDialog implements WebJavascriptInterface.OnJavascriptCa
             mUrl = url;
             mUri = Uri.parse(mUrl);
             isTrustedUrl = true;
+            isLoadChangeUrl = false;
             mWebView.clearHistory();
             mWebView.removeAllViews();
             loadUrl(url, true);
@@ -715,12 +718,12 @@ public class WebViewTransDialog implements WebJavascriptInterface.OnJavascriptCa
             AppLog.d("当前转换的连接地址" + urlPath);
             mUrl = ResourceRequestUtil.getInstance().changeFinalWebUrl(activity.getResources().getString(taltedex.eh.com.datalibrary.R.string.js_cdn_base_url) + "/app" + urlPath);
             isTrustedUrl = false;
-            // Nothing in this class clears isLoadChangeUrl once it is set. From then on, the else
+            // Only loadTimeout clears isLoadChangeUrl once it is set. Until then, the else
             // branch keeps the converted mUrl and does not rebuild it from the argument.
             isLoadChangeUrl = true;
         }
-        // Trust is judged on the passed argument, not on mUrl. Any load after a conversion is
-        // treated as untrusted.
+        // Trust is judged on the passed argument, not on mUrl. Any load after a conversion, until
+        // the local fallback, is treated as untrusted.
         isTrustedUrl = isTrustedPathOrUrl(url) && !isLoadChangeUrl;
         if (isTrustedUrl) {
             mUrl = UrlUtil.getWebViewUrl(url);

@@ -683,8 +683,10 @@ public class EHWebView extends LinearLayout implements
             if (parameters != null) {
                 for (Map.Entry<String, Object> entry : parameters.entrySet()) {
                     // GET parameters are sent as strings, so {"n": 2} becomes n=2. A null value
-                    // throws.
-                    params.put(entry.getKey(), entry.getValue().toString());
+                    // is left out.
+                    if (entry.getValue() != null) {
+                        params.put(entry.getKey(), entry.getValue().toString());
+                    }
                 }
             }
             WebViewServerApi.getRequestData(requestUrl, params, headers, new HttpObserver<String>() {
