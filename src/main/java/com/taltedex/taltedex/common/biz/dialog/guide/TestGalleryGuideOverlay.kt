@@ -145,7 +145,7 @@ internal class TestGalleryGuideOverlay(private val binding: LayoutGuideTestGalle
         // is 40px, so the margin is gotItTextTop - 8.
         changed = setTopMargin(
             gotIt,
-            layout.gotItTextTop - (gotIt.height - TITLE_LINE_HEIGHT_SP * density) / 2f
+            layout.gotItTextTop - (gotIt.height - sp(TITLE_LINE_HEIGHT_SP)) / 2f
         ) || changed
         if (binding.galleryGuideTarget.visibility == View.VISIBLE) {
             changed = setFrame(binding.galleryGuideTarget, rect) || changed
