@@ -266,10 +266,10 @@ object DialogShow {
             return CAN_SHOW
         }
 
-        // A flagged message is rejected without querying the DB. The exception is a previous
-        // page-limit rejection: that limit depends on pageShow, so the message is re-evaluated for
-        // the current page.
-        if (message.isOverTimes && (POPUP_PAGE_OVER_TIME != lastOverType)) { //已经超出弹窗限制
+        // A flagged message is rejected without querying the DB. A page-limit rejection does not
+        // flag it: that limit depends on pageShow, so the message is re-evaluated for the current
+        // page.
+        if (message.isOverTimes) { //已经超出弹窗限制
             log("已经超出弹窗限制次数... $message")
             eventParams["reason"] = lastOverType
             TrackerUtils.trackEvent("Popup/Fail", eventParams)
@@ -325,7 +325,6 @@ object DialogShow {
                                             " 类型: ${message.systemPopupSourceType} , priority: ${message.priority} " +
                                             ", 已经弹出次数: $dialogPageShowDBSize , 要求弹窗次数: ${pageNum}", true
                                 )
-                                message.isOverTimes = true
                                 lastOverType = POPUP_PAGE_OVER_TIME
                                 eventParams["reason"] = POPUP_PAGE_OVER_TIME
                                 TrackerUtils.trackEvent("Popup/Fail", eventParams)
