@@ -350,7 +350,7 @@ public class MessageDialogManager {
         // The fetch is posted through timeHandler, so init must have run first or this call throws
         // a NullPointerException. The reply is handled inside the posted runnable, not on the
         // calling path.
-        timeHandler.postAtTime(() -> {
+        timeHandler.postDelayed(() -> {
             ServerApi.getPopupList(new HttpObserver<List<PopupInfo>>() {
                 @Override
                 public void onServerError(String msg, ApiErrorResponse errorResponse) {
@@ -410,7 +410,7 @@ public class MessageDialogManager {
     private synchronized void addAndShowLocal(Context context, boolean isClickEvent, DialogPushMessage message, DialogShowCallback dialogShowCallback) {
         AppLog.d("addAndShow：" + message.getPopupKey());
         // 加入队列失败，直接弹窗
-        if (!addDialogMessage(message) || context == null) {
+        if (context == null || !addDialogMessage(message)) {
             isShowDialogNow = true;
             dialogShowCallback.checkDialogShow();
             //清除
@@ -795,7 +795,10 @@ public class MessageDialogManager {
             return;
         }
 
-        DialogPushMessage dialogPushMessage = getNextDialogMessage(isClickEvent);
+        DialogPushMessage dialogPushMessage;
+        synchronized (testIDQueue) {
+            dialogPushMessage = getNextDialogMessage(isClickEvent);
+        }
         if (dialogPushMessage != null) {
             // The comparison is strict, so a priority equal to Top still goes through the delay
             // rules.
