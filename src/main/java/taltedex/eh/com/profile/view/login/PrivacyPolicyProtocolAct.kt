@@ -428,7 +428,7 @@ class PrivacyPolicyProtocolAct : BaseActivity(), GuestLoginView {
         } else {
             // Only checkbox rows are numbered, 0, 1, 2…, so non-checkbox rows keep their parsed
             // index. onItemClick relies on this numbering for tracking and for the consent sync.
-            use.popupContents.filter { it.isCheckBox }.forEachIndexed { index, content ->
+            use.popupContents?.filter { it.isCheckBox }?.forEachIndexed { index, content ->
                 content.index = index
             }
             // Data-sharing consent always starts as not agreed on every load. The user must grant

@@ -78,7 +78,7 @@ class PPDialog(
                     ?: return
                 val linearLayout = holder.itemView.findViewById<LinearLayout>(AppResources.id.ll_pp_item)
                 val ivCheck = holder.itemView.findViewById<ImageView>(AppResources.id.iv_check).apply {
-                    if (!content.isCheckBox()) visibility = View.GONE
+                    visibility = if (content.isCheckBox()) View.VISIBLE else View.GONE
                     setImageResource(if (content.isCheck) R.drawable.ic_pp_check_select else R.drawable.ic_pp_check)
                 }
                 // The last row loses its bottom padding only in data-share mode. Every other row
@@ -144,7 +144,7 @@ class PPDialog(
     fun changeTextState(tvAccept: TextView) {
         // With no checkbox rows isAllCheck stays true. Next is enabled at once, and un-agree is
         // reset on every refresh.
-        val checkBoxContents = ppInfo.popupContents.filter { it.isCheckBox() }
+        val checkBoxContents = ppInfo.popupContents.orEmpty().filter { it.isCheckBox() }
         var isAllCheck = true
         checkBoxContents.forEach {
             if (!it.isCheck) isAllCheck = false
