@@ -55,7 +55,7 @@ object UnifiedLhPeakEngine {
 
     /** 按自然日分组，每天只保留优先级最高来源的样本，不会在不同来源之间取并集。 */
     fun dailyRepresentatives(rows: List<TestStrip>): List<DailyLhRepresentative> =
-        rows.filter { it.type in CALCULATION_TYPES }
+        rows.filter { it.deleted != 1 && it.type in CALCULATION_TYPES }
             .mapNotNull { row ->
                 val ratio = LhEquivalentRatioResolver.resolve(row) ?: return@mapNotNull null
                 // Rows whose test_date is shorter than 10 characters are skipped. The first 10
