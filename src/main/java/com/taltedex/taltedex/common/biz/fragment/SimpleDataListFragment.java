@@ -182,7 +182,9 @@ public abstract class SimpleDataListFragment<T> extends BaseFragment {
                 loadDataFinished(isRefresh);
                 loadingView.setHintNoneMoreData();
                 // error state
-                multiStateView.setViewState(1);
+                if (isRefresh || items.isEmpty()) {
+                    multiStateView.setViewState(1);
+                }
                 Toast.makeText(getActivity(), errorResponse.getMessage(), Toast.LENGTH_LONG).show();
             }
 
