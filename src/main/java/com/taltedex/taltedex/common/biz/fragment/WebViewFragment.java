@@ -122,6 +122,7 @@ public class WebViewFragment extends Fragment {
             // Released before super.onDestroyView().
             ehWebView.onMyDestroy();
         }
+        isLoad = false;
         super.onDestroyView();
     }
 
@@ -146,7 +147,7 @@ public class WebViewFragment extends Fragment {
             return;
         }
 
-        // The url is loaded on the first resume that has a non-empty url. Later resumes only
+        // The url is loaded on the first resume of each created view that has a non-empty url. Later resumes only
         // resume the WebView.
         if (!isLoad) {
             String url = getArguments().getString("url");
