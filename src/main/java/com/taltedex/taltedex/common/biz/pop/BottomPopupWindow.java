@@ -56,12 +56,12 @@ public class BottomPopupWindow extends PopupWindow {
      */
     public void showToBottom(View parent) {
         if (llPop != null) {
-            // The content is not attached yet. UNSPECIFIED lets it report its natural height for
+            // The content is not attached yet. UNSPECIFIED lets it report its natural width for
             // the offset below.
             int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             llPop.measure(widthMeasureSpec, widthMeasureSpec);
-            int measuredHeight = llPop.getMeasuredHeight();
-            showAsDropDown(parent, -measuredHeight / 2, 0);
+            int measuredWidth = llPop.getMeasuredWidth();
+            showAsDropDown(parent, -measuredWidth / 2, 0);
             //显示PopupWindow
             showAsDropDown(parent);
             //延时3秒，隐藏
