@@ -3,6 +3,7 @@ package com.taltedex.taltedex.common.biz.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -72,9 +73,9 @@ public class TaltedexNotificationActionReceiver extends BroadcastReceiver {
                     if (deepLink.contains("AIAsk")) {
                         if (!deepLink.contains("askQuestion=")) {
                             if (deepLink.contains("?")) {
-                                deepLink = deepLink + "&askQuestion=" + askAiQuestion + "&isFromPush=true";
+                                deepLink = deepLink + "&askQuestion=" + Uri.encode(askAiQuestion) + "&isFromPush=true";
                             } else {
-                                deepLink = deepLink + "?askQuestion=" + askAiQuestion + "&isFromPush=true";
+                                deepLink = deepLink + "?askQuestion=" + Uri.encode(askAiQuestion) + "&isFromPush=true";
                             }
                         } else {
                             // A question already in the link is kept. Only the push marker is
@@ -220,8 +221,7 @@ public class TaltedexNotificationActionReceiver extends BroadcastReceiver {
     private void launchAppAndGotoDeepLink(Context context, String deepLink, boolean v2DeepLinkOpenedTracked) {
         Log.d("xxxxx", "context:" + context);
         ARouter.getInstance().build("/profile/LoadingPageActivity")
-                .withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withString("launchUrl", deepLink)
                 .withBoolean("v2DeepLinkOpenedTracked", v2DeepLinkOpenedTracked)
                 .navigation(context.getApplicationContext());
@@ -231,8 +231,7 @@ public class TaltedexNotificationActionReceiver extends BroadcastReceiver {
         // NEW_TASK is needed because the activity is started from the application context, not an
         // activity.
         ARouter.getInstance().build("/app/MainActivity")
-                .withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withString("launchUrl", deepLink)
                 .withString("linkType", linkType)
                 .withBoolean("isPushNotification", true)
