@@ -219,7 +219,7 @@ public class ChartShareData {
             DayUnitDSOutput dayUnitDSOutput = new DayUnitDSOutput();
             dayUnitDSOutput.setDayOfCycle(0);
             dayUnitDSOutput.setPeriodState(-1);
-            dayUnitDSOutput.setDate(startDate * 1000 + i * (ONE_DAY_TIME));
+            dayUnitDSOutput.setDate(startDate + i * (ONE_DAY_TIME));
             list.add(dayUnitDSOutput);
         }
         return list;
@@ -413,10 +413,12 @@ public class ChartShareData {
                         // starts on day 8.
                         if (currentDate > 0 && pre_date > 0 && currentDate - pre_date > ONE_DAY_TIME) {
                             AppLog.d("所选日期内存在周期间的空周期");
+                            temp.remove(temp.size() - 1);
                             boolean isNoData = temp.size() == 0;
                             exportCycles.add(createChartCycleEntity(isNoData, temp, start_date, pre_date));
                             end_date = pre_date;
                             temp = new ArrayList<>();
+                            temp.add(algDS);
                             long oldCycleEndDate = currentDate - ONE_DAY_TIME;
                             long oldCycleStartDate = pre_date + ONE_DAY_TIME;
                             exportCycles.add(createChartCycleEntity(true, null, oldCycleStartDate, oldCycleEndDate));
