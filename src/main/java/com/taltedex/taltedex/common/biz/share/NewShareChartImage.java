@@ -39,6 +39,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -172,12 +173,11 @@ public class NewShareChartImage {
     }
 
     /**
-     * Adds whole 24-hour blocks in milliseconds. One day is 86,400,000 ms, which fits in int, and
-     * the long addDays makes the product long.
+     * Adds calendar days in the default time zone, so a day with a clock change still moves the
+     * date by one.
      */
     public static Date addDate(Date date, long addDays) throws ParseException {
-        long newDateTimeStamp = date.getTime() + addDays * (1000 * 60 * 60 * 24);
-        return new Date(newDateTimeStamp);
+        return addDate(date.getTime(), addDays);
     }
 
     private void drawTableInfo() {
@@ -1082,14 +1082,13 @@ public class NewShareChartImage {
     }
 
     /**
-     * Same 24-hour stepping as the static addDate, starting from a raw timestamp.
+     * Same calendar-day stepping as the static addDate, starting from a raw timestamp.
      */
-    private Date addDate(long specifiedDay, long addDays) {
-
-        Date newDate = null;
-        long newDateTimeStamp = specifiedDay + addDays * (1000 * 60 * 60 * 24);
-        newDate = new Date(newDateTimeStamp);
-        return newDate;
+    private static Date addDate(long specifiedDay, long addDays) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(specifiedDay);
+        calendar.add(Calendar.DATE, (int) addDays);
+        return calendar.getTime();
     }
 
     private void drawTestsLine() {
@@ -1277,8 +1276,8 @@ public class NewShareChartImage {
     }
 
     /**
-     * Counts days from begin to end, both given as "yyyy-MM-dd". The division truncates toward
-     * zero, and a parse failure returns 0.
+     * Counts days from begin to end, both given as "yyyy-MM-dd". The division is rounded, so a
+     * day with a clock change still counts as one, and a parse failure returns 0.
      */
     public int daysBetween(String begin, String end) {
         long between_days = 0;
@@ -1292,7 +1291,7 @@ public class NewShareChartImage {
             Date endDate;
             endDate = sdf.parse(end + "");
             long between = endDate.getTime() - beginDate.getTime();
-            between_days = (between / (1000 * 60 * 60 * 24));
+            between_days = Math.round(between / (1000d * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1547,11 +1546,13 @@ public class NewShareChartImage {
                 }
             }
         }
+        FileOutputStream cfos = null;
         try
         {
             // Written as GBK, so the "℉"/"℃" unit signs and any other non-ASCII text are encoded
             // in that charset.
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(cf), "GBK"));
+            cfos = new FileOutputStream(cf);
+            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(cfos, "GBK"));
             bw.write(sb.toString());
             bw.flush();
             bw.close();
@@ -1564,6 +1565,14 @@ public class NewShareChartImage {
             e.printStackTrace();
             AppLog.d("csv文件写入失败：" + e.toString());
             return false;
+        } finally {
+            if (cfos != null) {
+                try {
+                    cfos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1899,7 +1908,7 @@ public class NewShareChartImage {
             imgFile.delete();
         }
         try {
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(imgFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -1908,6 +1917,14 @@ public class NewShareChartImage {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             // Community and pregnancy images are only written to the app folder. Other images are
             // also inserted into the media store and announced with a scan broadcast, and a
