@@ -19,7 +19,7 @@ import taltedex.eh.com.utillibrary.log.AppLog;
  * that limits how often bind data is uploaded.
  */
 public class ThirdPartyTermsUtils {
-    private static ThirdPartyTermsUtils instance;
+    private static volatile ThirdPartyTermsUtils instance;
     private Class<?> mainClass;
     private String title = "Allow \"Bloomly\" to track your technical identifiers, general location and in-app user behavior?";//标题、头部
     private String message = "This allows us to provide you with more personalized experience and contents. By tapping 'Allow', you give us permission to collect your personal data for the essential function of our app. This includes, but not limited to: GPS locations, device identifiers, application launches, subscription status, attribution and revenue data, and encrypted behavioral events. See Privacy Policy for details.";//消息体
