@@ -78,16 +78,20 @@ public class SingularUtils {
         AppLog.d("eventName：" + eventName + " priceStr: " + price);
         double priceVal = 0.0;
         if (!TextUtils.isEmpty(price)) {
-            // Takes the first number containing a dot, e.g. "$12.99/month" gives 12.99. Text
-            // without one is parsed whole, so "10" gives 10.0 but "$10" throws
-            // NumberFormatException. A null or empty price reports 0.0.
-            Pattern p = Pattern.compile("\\d+\\.+\\d+");
+            // Takes the first number, with optional comma grouping and decimals, e.g.
+            // "$12.99/month" gives 12.99 and "$1,299" gives 1299.0. Text without a parseable
+            // number, or a null or empty price, reports 0.0.
+            Pattern p = Pattern.compile("\\d+(?:,\\d{3})*(?:\\.\\d+)?");
             Matcher matcher = p.matcher(price);
             if (matcher.find()) {
-                String find = matcher.group();
+                String find = matcher.group().replace(",", "");
                 priceVal = Double.parseDouble(find);
             } else {
-                priceVal = Double.parseDouble(price);
+                try {
+                    priceVal = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    priceVal = 0.0;
+                }
             }
         }
 
