@@ -340,7 +340,7 @@ public class AppUtils {
      * 展示loading
      */
     private static void showLoadingDialog(Context context) {
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog == null || !isLoadingDialogShowing()) {
             mLoadingDialog = new LoadingDialog(context);
         }
         if (!isLoadingDialogShowing()) {
