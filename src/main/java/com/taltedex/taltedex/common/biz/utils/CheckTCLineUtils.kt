@@ -45,10 +45,16 @@ class CheckTCLineUtils {
             // it is read. Quality 100 keeps full detail.
             val outputStream = FileOutputStream(outputFile)
             val bufferedOutputStream = BufferedOutputStream(outputStream)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)
-            bufferedOutputStream.flush()
-            bufferedOutputStream.close()
-            outputStream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)
+                bufferedOutputStream.flush()
+                bufferedOutputStream.close()
+                outputStream.close()
+            } catch (e: Exception) {
+                runCatching { outputStream.close() }
+                outputFile.delete()
+                throw e
+            }
 
             val imagePart = createImagePart(outputFile)
 
