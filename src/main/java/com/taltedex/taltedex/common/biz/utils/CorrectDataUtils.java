@@ -125,13 +125,11 @@ public class CorrectDataUtils {
 
     //显示进度条
     private void showProgressLoading(Context context) {
-        // The dialog is built once and reused on later calls.
-        if (hLoadingDialog == null) {
-            hLoadingDialog = new HLoadingDialog(context)
-                    .setLoadingText(context.getString(R.string.util_dialog_loading_tip))
-                    .setCompleteText(context.getString(R.string.util_dialog_loading_success_tip))
-                    .setErrorText(context.getString(R.string.util_dialog_loading_fail_tip));
-        }
+        // The dialog is built for the calling screen on each call.
+        hLoadingDialog = new HLoadingDialog(context)
+                .setLoadingText(context.getString(R.string.util_dialog_loading_tip))
+                .setCompleteText(context.getString(R.string.util_dialog_loading_success_tip))
+                .setErrorText(context.getString(R.string.util_dialog_loading_fail_tip));
         hLoadingDialog.show();
     }
 
@@ -147,6 +145,7 @@ public class CorrectDataUtils {
                     mCallback = null;
                 }
                 EventBus.getDefault().unregister(this);
+                hLoadingDialog = null;
             });
         }
     }
