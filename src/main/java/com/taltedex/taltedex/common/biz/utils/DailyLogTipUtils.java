@@ -78,6 +78,7 @@ public class DailyLogTipUtils {
                 .where(AlgCycleDao.Properties.Cyc_number.notEq(-100))
                 .where(AlgCycleDao.Properties.Deleted.eq(0))
                 .where(AlgCycleDao.Properties.Cyc_type.eq(1))
+                .orderAsc(AlgCycleDao.Properties.Cyc_number)
                 .build()
                 .list();
 
@@ -143,9 +144,9 @@ public class DailyLogTipUtils {
             long curCycleStartLong = DateUtil.stringDateToLong(curCycleStart);
             long curCycleEndLong = DateUtil.stringDateToLong(curCycleEnd);
 
-            // The cycle start is exclusive and the end inclusive, so a logTime equal to the parsed
-            // start does not match.
-            if (curCycleStartLong < logTime && logTime <= curCycleEndLong) {
+            // The cycle start and end are both inclusive, so a logTime equal to the parsed
+            // start matches.
+            if (curCycleStartLong <= logTime && logTime <= curCycleEndLong) {
                 // Ovulation date priority: user record, then confirmed, then forecast. With none,
                 // the next cycle is tried.
                 long ovulationDayConfirm = DateUtil.stringDateToLong(algCycle.getCyc_ovulation_user_record());
