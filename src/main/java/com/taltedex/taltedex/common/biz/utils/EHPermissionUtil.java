@@ -119,9 +119,9 @@ public class EHPermissionUtil {
             callback.permissionState(true);
             return;
         }
-        // A stored state of 1 (granted) or 2 (denied without "don't ask again") skips the prompt
-        // and reports true. Only 0 leads to a new request.
-        if(AppSp.getInstance().getRefuseNotificationState() > 0){
+        // A stored state of 1 (granted) skips the prompt and reports true. Any other state leads
+        // to a new request.
+        if(AppSp.getInstance().getRefuseNotificationState() == 1){
             callback.permissionState(true);
             return;
         }
