@@ -27,16 +27,17 @@ object EngagementTagUtils {
             return
         }
         AppLog.d("需要上传的标签： $tagMap")
-        ServerApi.saveTag(tagMap, object : HttpObserver<RespEmpty?>() {
+        val uploaded = HashMap(tagMap)
+        ServerApi.saveTag(uploaded, object : HttpObserver<RespEmpty?>() {
             override fun onServerError(httpCode: String, response: ApiErrorResponse?) {
                 AppLog.d("标签上传失败：" + response?.message)
             }
 
             override fun onSuccess(empty: RespEmpty?) {
                 AppLog.d("标签上传成功")
-                // Cleared only on success. After a server error the tags stay for the next
+                // Uploaded tags are removed only on success. After a server error the tags stay for the next
                 // uploadTag.
-                tagMap.clear()
+                uploaded.forEach { (k, v) -> if (tagMap[k] == v) tagMap.remove(k) }
             }
         })
     }
