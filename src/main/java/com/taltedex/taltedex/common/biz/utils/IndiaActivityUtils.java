@@ -46,7 +46,7 @@ public class IndiaActivityUtils {
     }
 
     public void finishVideoTask(String taskData) {
-        finishTask(currentTaskData, null);
+        finishTask(taskData, null);
 
     }
 
