@@ -191,6 +191,7 @@ public class NewBBTModel {
             // 有修改，则需要同步
             bt.setSyncType(0);
             editTemperature(bt);
+            DBManager.getDaoInstance().getBtrecordDao().update(bt);
         }else {
             AppLog.i( "updateLocalTabByEdit edit bbt temperature error  no btrecord");
 
@@ -216,6 +217,7 @@ public class NewBBTModel {
         // 有修改，则需要同步
         bt.setSyncType(0);
         insertNewTemperature(bt);
+        DBManager.getDaoInstance().getBtrecordDao().update(bt);
         AppLog.i( "btrecord已经存在，生成new temperature, measure_date " + measureEditDate + " temp " + temp);
     }
 
@@ -246,7 +248,7 @@ public class NewBBTModel {
         temperature.setSyncType(0);
         temperature.setInterferenceTag(interferenceTag);
         DBManager.getDaoInstance().getTemperatureDao().insert(temperature);
-        // Only marks the in-memory record. The Btrecord row itself is not updated here.
+        // Only marks the in-memory record; updateLocalTabByInsert writes the Btrecord row.
         bt.setSyncType(0);
 
     }
