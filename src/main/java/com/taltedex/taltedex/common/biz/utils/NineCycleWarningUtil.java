@@ -103,39 +103,42 @@ public class NineCycleWarningUtil {
         }
         // 走提示
         fastPassTipState = false;
+        final boolean[] fastPassReported = {false};
         new NewCommonMessageDialog.Builder(context)
                 .setTitle(R.string.community_community_notice)
                 .setContent(R.string.x_cycle_modify_data_tips)
                 .setShowCheckbox(isCheck -> fastPassTipState = isCheck).setCheckBoxText(context.getString(R.string.x_cycle_not_remind_me_again))
                 .setLeftText(R.string.x_cycle_no_cancel, (dialog) -> {
-                    if (callback != null) {
-                        callback.checkWarning(false);
-                    }
+                    reportFastPassOnce(fastPassReported, callback, false);
                 })
                 .setRightText(R.string.x_cycle_yes_modify, (dialog) -> {
-                    if (callback != null) {
-                        callback.checkWarning(true);
-                    }
+                    reportFastPassOnce(fastPassReported, callback, true);
                     // 保存状态.
                     if (fastPassTipState) {
                         UserInfoSp.getInstance().putInt(FAST_PASS_NOT_REMIND_TIP_KEY, 1);
                     }
                 })
                 .setCloseClickListener(dialog -> {
-                    if (callback != null) {
-                        callback.checkWarning(false);
-                    }
+                    reportFastPassOnce(fastPassReported, callback, false);
                 })
                 .setShowClose(true)
                 .setCancelable(false)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (callback != null) {
-                            callback.checkWarning(false);
-                        }
+                        reportFastPassOnce(fastPassReported, callback, false);
                     }
                 }).show();
+    }
+
+    private static void reportFastPassOnce(boolean[] reported, CheckWarningTipCallback callback, boolean isContinue) {
+        if (reported[0]) {
+            return;
+        }
+        reported[0] = true;
+        if (callback != null) {
+            callback.checkWarning(isContinue);
+        }
     }
 
 
