@@ -43,8 +43,8 @@ public class NotificationUtil {
         // 直接跳转到应用通知设置的代码：
         localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         // The package is passed under both the platform extra key and the older
-        // "app_package"/"app_uid" keys. Each later fallback reuses this intent with its extras and
-        // any data already set.
+        // "app_package"/"app_uid" keys. Each later fallback reuses this intent with its extras; the
+        // package data set for the details screen is cleared again before the last fallback.
         localIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         localIntent.putExtra("app_package", context.getPackageName());
         localIntent.putExtra("app_uid", context.getApplicationInfo().uid);
@@ -62,6 +62,7 @@ public class NotificationUtil {
                 } catch (Exception exc) {
                     //如果也跳转手机设置界面以上皆不行，这前往系统设置页面
                     localIntent.setAction(Settings.ACTION_SETTINGS);
+                    localIntent.setData(null);
                     try {
                         context.startActivity(localIntent);
                     } catch (Exception exce) {
@@ -101,7 +102,7 @@ public class NotificationUtil {
             // The channel id is the package name, shared with NotificationUtils. Once a channel
             // exists, Android keeps its importance, lights and vibration, so whichever code path
             // creates it first decides them.
-            NotificationChannel notificationChannel = new NotificationChannel(channelName, title,
+            NotificationChannel notificationChannel = new NotificationChannel(channelName, "TALTEDEX",
                     NotificationManager.IMPORTANCE_DEFAULT);
             // 开启指示灯，如果设备有的话
             notificationChannel.enableLights(true);
@@ -137,13 +138,14 @@ public class NotificationUtil {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent,
+        // A random id in [0, Integer.MAX_VALUE) keeps successive pushes from replacing one
+        // another; it is also the PendingIntent request code so each push keeps its own intent.
+        int notificationId = new Random().nextInt(Integer.MAX_VALUE);
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
         // 获取构建好的通知
         Notification notification = builder.build();
-        // A random id in [0, Integer.MAX_VALUE) keeps successive pushes from replacing one
-        // another.
-        notificationManager.notify(new Random().nextInt(Integer.MAX_VALUE), notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     /**
