@@ -16,9 +16,12 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationCompat;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 
 public class NotificationUtils {
     private static final String CHANNEL_ONE_NAME = "Taltedex";
+    private static final AtomicInteger REQUEST_CODE = new AtomicInteger((int) System.currentTimeMillis());
 
     /**
      * 构建通知的点击intent
@@ -36,7 +39,7 @@ public class NotificationUtils {
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         resultIntent.putExtra("isFromNotification", true);
-        return PendingIntent.getActivity(context, 0, resultIntent,
+        return PendingIntent.getActivity(context, REQUEST_CODE.incrementAndGet(), resultIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
