@@ -71,6 +71,7 @@ public class OPKDataUtil {
                 .where(AlgCycleDao.Properties.Cyc_number.notEq(-100))//排除-100的周期
                 .where(AlgCycleDao.Properties.Cyc_ovulation_user_record_basis.notEq("-99"))//应该是防止脏数据
                 .where(AlgCycleDao.Properties.Deleted.eq(0))//防止查询到已经删除的周期记录
+                .orderAsc(AlgCycleDao.Properties.Cyc_number)
                 .list();
 
         if (algCycles != null && algCycles.size() > 0) {//有周期数据
