@@ -34,7 +34,7 @@ object OpenTypeResolver {
      * A malformed % escape falls back to the raw path. For example, "%2Fvip" decodes to "/vip" and
      * "+" becomes a space.
      */
-    private fun decode(path: String?): String? = try {
+    private fun decode(path: String?): String? = if (path == null) null else try {
         URLDecoder.decode(path, "UTF-8")
     } catch (e: IllegalArgumentException) {
         // 解码失败时取原值
