@@ -73,6 +73,7 @@ object PCOSManager {
             pcosSurvey = PCOSSurveyResponse(true)
             EventBus.getDefault().post(PCOSEvent())
         } else {
+            pcosSurvey = null
             loadPCOSSurveyFromCache()
             if (pcosSurvey != null) {
                 return
