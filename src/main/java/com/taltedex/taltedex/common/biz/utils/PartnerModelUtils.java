@@ -134,7 +134,7 @@ public class PartnerModelUtils {
      */
     public void refreshPartnerActivity() {
         ActivityManagerUtil.finishAllActivity();
-        ARouter.getInstance().build("/app/PartnerMainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+        ARouter.getInstance().build("/app/PartnerMainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
 
     }
 
@@ -231,11 +231,11 @@ public class PartnerModelUtils {
                     UserInfoSp.getInstance().setPartnerIdentity(gson.toJson(partnerIdentity));
                     isOwner = response.isOwner();
                     currentDataMode = response.getDataMode();
-                    if (context != null && loadingDialog != null) {
-                        loadingDialog.dismiss();
-                    }
                 }else {
                     UserInfoSp.getInstance().setPartnerIdentity("");
+                }
+                if (context != null && loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
                 if (callback != null) {
                     callback.onFinished();
@@ -303,7 +303,7 @@ public class PartnerModelUtils {
             } else {
                 if (paringSuccess) {
                     type = 2;
-                } else {
+                } else if (partnerIdentity != null) {
                     if (partnerIdentity.isOwner() && !partnerIdentity.isHasBinding()) {
                         type = 1;
                     } else if (partnerIdentity.isOwner() && partnerIdentity.isHasBinding()) {
