@@ -280,11 +280,10 @@ object PaywallCloseTrackV2 {
         props["entrance_type"] = readUrlQueryValue(eventProperty, URL_KEY_ENTRANCE_TYPE)
         props["paywall_slug"] = readUrlQueryValue(eventProperty, URL_KEY_PAYWALL_SLUG)
         props["skippable"] = resolveSkippableState(readUrlQueryValue(eventProperty, URL_KEY_SKIPPABLE))
-        // Scenario and page name are fixed; the caller's scenarioName goes only into
-        // scenarioNameOverride. The resolved page name becomes the server screen name.
+        // The page name is fixed; the caller's scenarioName, when given, overrides the fixed scenario.
         TrackerUtilsV2.trackEventClick(
             eventName = "return_button_clicked",
-            scenarioName = "Subscription Product Module",
+            scenarioName = scenarioName ?: "Subscription Product Module",
             pageName = "Leave Button",
             objectId = configType,
             params = props,
