@@ -29,6 +29,7 @@ import com.taltedex.taltedex.common.biz.dialog.guide.GuideUtils;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
 import com.taltedex.socket.utils.NetworkUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -882,7 +883,7 @@ public class ResourceRequestUtil {
 
                         String fileName = downloadPath.substring(downloadPath.lastIndexOf("/") + 1, downloadPath.lastIndexOf("."));
                         String fileType = downloadPath.substring(downloadPath.lastIndexOf("."));
-                        String newFilePath = baseExOtherResourcesImagePath + fileName +"." + fileType;
+                        String newFilePath = baseExOtherResourcesImagePath + fileName + fileType;
                         AppLog.d("新的路径：" + newFilePath);
                         // Asynchronous. The parse returns before the download ends, and the row is
                         // written from the download callback.
@@ -945,15 +946,14 @@ public class ResourceRequestUtil {
      * missing file.
      */
     private String readFile(String filePath) {
-        StringBuilder resultBuilder = new StringBuilder();
+        ByteArrayOutputStream resultBuilder = new ByteArrayOutputStream();
         File file = new File(filePath);
         try {
             FileInputStream inputStream = new FileInputStream(file);
             byte[] buff = new byte[1024];
             int len;
             while ((len = inputStream.read(buff)) > 0) {
-                String buffStr = new String(buff, 0, len);
-                resultBuilder.append(buffStr);
+                resultBuilder.write(buff, 0, len);
             }
             inputStream.close();
             return resultBuilder.toString();
@@ -1042,6 +1042,7 @@ public class ResourceRequestUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 long time = System.currentTimeMillis() - startMilliTime;
                 int code = response.code();
+                response.close();
                 AppLog.d("AWS CDN 检测结果:");
                 AppLog.d("  - 状态码: " + code);
                 AppLog.d("  - 请求耗时: " + time + "ms");
@@ -1261,11 +1262,11 @@ public class ResourceRequestUtil {
                                 if (!fileTemp.exists()) {
                                     fileTemp.createNewFile();
                                 }
-                                BufferedSink sink = Okio.buffer(Okio.sink(fileTemp));
-                                if (response.body() != null) {
-                                    sink.writeAll(response.body().source());
+                                try (BufferedSink sink = Okio.buffer(Okio.sink(fileTemp))) {
+                                    if (response.body() != null) {
+                                        sink.writeAll(response.body().source());
+                                    }
                                 }
-                                sink.close();
 
                                 AppLog.d("校验下载文件的MD5是否跟服务器一致");
                                 String tempFileMD5 = FileUtil.getMd5ByFile(fileTemp);
@@ -1337,11 +1338,11 @@ public class ResourceRequestUtil {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        if (response.body() != null) {
-                            sink.writeAll(response.body().source());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            if (response.body() != null) {
+                                sink.writeAll(response.body().source());
+                            }
                         }
-                        sink.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1414,10 +1415,14 @@ public class ResourceRequestUtil {
             } else {
                 // Conditional headers are sent only when the file is present and its MD5 matches
                 // the stored one.
-                tempRequest = new Request.Builder().url(resourceRequestCache.getUrl())
-                        .addHeader(REQUEST_ETAG_KEY, resourceRequestCache.getETag())
-                        .addHeader(REQUEST_LAST_MODIFIED_KEY, resourceRequestCache.getLastModified())
-                        .build();
+                Request.Builder conditionalBuilder = new Request.Builder().url(resourceRequestCache.getUrl());
+                if (resourceRequestCache.getETag() != null) {
+                    conditionalBuilder.addHeader(REQUEST_ETAG_KEY, resourceRequestCache.getETag());
+                }
+                if (resourceRequestCache.getLastModified() != null) {
+                    conditionalBuilder.addHeader(REQUEST_LAST_MODIFIED_KEY, resourceRequestCache.getLastModified());
+                }
+                tempRequest = conditionalBuilder.build();
             }
         } else {
             tempRequest = new Request.Builder().url(resourceRequestCache.getUrl()).build();
@@ -1446,11 +1451,11 @@ public class ResourceRequestUtil {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        if (response.body() != null) {
-                            sink.writeAll(response.body().source());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            if (response.body() != null) {
+                                sink.writeAll(response.body().source());
+                            }
                         }
-                        sink.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1779,6 +1784,7 @@ public class ResourceRequestUtil {
                         response.code(), fileLength, endTime - beginTime)
                         ? DynamicUiCdnState.Availability.AVAILABLE
                         : DynamicUiCdnState.Availability.UNAVAILABLE);
+                response.close();
 
                 // contentLength() is -1 when the length is unknown, which fails the > 200 test.
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && (endTime - beginTime) < 1000) {
@@ -1819,6 +1825,7 @@ public class ResourceRequestUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 long endTime = System.currentTimeMillis();
                 AppLog.d("新的CDN Url检测成功，耗时:" + (endTime - beginTime));
+                response.close();
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && (endTime - beginTime) < 1000) {
                     long fileLength = response.body().contentLength();
                     AppLog.d("新的CDN fileLength:" + fileLength);
@@ -1951,7 +1958,7 @@ public class ResourceRequestUtil {
                 AbstractDao<ResourceRequestCache, Long> requestCacheDao = DBManager.getDaoInstance().getResourceRequestCacheDao();
                 List<ResourceRequestCache> requestCacheList = requestCacheDao
                         .queryBuilder()
-                        .orderDesc(ResourceRequestCacheDao.Properties.UseTime)
+                        .orderAsc(ResourceRequestCacheDao.Properties.UseTime)
                         .list();
                 if (requestCacheList != null && requestCacheList.size() > 0) {
                     int index = 0;
@@ -1969,7 +1976,7 @@ public class ResourceRequestUtil {
 
                         AppLog.d("删除资源");
 
-                        ResourceRequestCache requestCache = requestCacheList.get(0);
+                        ResourceRequestCache requestCache = requestCacheList.get(index);
                         String localPath = requestCache.getLocalPath();
                         if (!TextUtils.isEmpty(localPath)) {
                             File file = new File(localPath);
