@@ -145,7 +145,7 @@ public class SampleChartDataUtil {
                             // Example: a record two days after startTime gives 172,800,000 /
                             // 86,400,000 = 2, plus 1, so key "3". The keys are the same day
                             // numbers that the hCG loop below produces.
-                            long spanDay = (spanTime / DAY_TIME) + 1;
+                            long spanDay = Math.round((double) spanTime / DAY_TIME) + 1;
                             String time = String.valueOf(spanDay);
 
                             DataModel.DailyLogsDetails dailyLogsDetails = new DataModel.DailyLogsDetails();
@@ -179,10 +179,10 @@ public class SampleChartDataUtil {
                 for (TestStrip testStrip : testStrips) {
                     todayDate = DateUtil.parseString(testStrip.getTest_date());
                     if (todayDate != null) {
-                        spanTime = todayDate.getTime() - startTime;
-                        // The raw test time is used here, not a day-start value. Integer division
-                        // still drops the hours, so strips from the same day share one key.
-                        spanDay = (spanTime / DAY_TIME) + 1;
+                        spanTime = DateUtil.stringDateToLong(DateUtil.getStartDate(todayDate.getTime())) - startTime;
+                        // The day start of the test time is used, as for the records above, so
+                        // strips from the same day share one key.
+                        spanDay = Math.round((double) spanTime / DAY_TIME) + 1;
                         time = String.valueOf(spanDay);
                         if (TextUtils.isEmpty(time) && "0".equals(time)){
                             continue;
@@ -493,7 +493,7 @@ public class SampleChartDataUtil {
             long itemStartTime = 0;
             long itemEndTime = 0;
             long lastLogTime = 0;
-            boolean isNoLogData = false;
+            boolean isNoLogData = true;
             if(day == 0) {
                 itemStartTime = sampleChartCycleEntityList.get(0).getStartTime();
                 itemEndTime = sampleChartCycleEntityList.get(0).getEndTime();
@@ -551,7 +551,7 @@ public class SampleChartDataUtil {
             long itemStartTime = 0;
             long itemEndTime = 0;
             long lastLogTime = 0;
-            boolean isNoLogData = false;
+            boolean isNoLogData = true;
             if(day == 0) {
                 itemStartTime = sampleChartCycleEntityList.get(0).getStartTime();
                 itemEndTime = sampleChartCycleEntityList.get(0).getEndTime();
