@@ -266,6 +266,9 @@ public class ShareUtils {
                                     Log.e("ShareUtils", "设置tag：" + eTag);
                                     GlideSPUtils.getInstance().saveUrlETag(downloadUrl, eTag);
                                     downloadAndShare(context, downloadUrl, shareChannel,content, file, shareUrl);
+                                } else {
+                                    // Any other status is treated like a failed HEAD request.
+                                    downloadAndShare(context, downloadUrl, shareChannel,content, file, shareUrl);
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -558,7 +561,7 @@ public class ShareUtils {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -568,6 +571,13 @@ public class ShareUtils {
             return path;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return "";
     }
