@@ -1700,10 +1700,10 @@ public class YearCalendarDataUtils {
             }
             if (null == calenderDayData) {
                 calenderDayData = new CalenderDayData(DateUtil.stringDateToLong(key + " 12:00:00") / 1000L, 0, dailyLog);
+                calenderDayDataList.add(calenderDayData);
             } else {
                 calenderDayData.setDayDailyLog(dailyLog);
             }
-            calenderDayDataList.add(calenderDayData);
         }
         AppLog.d("calenderDayDataList size: " + calenderDayDataList.size());
         yearCalenderDataInfo.setData(calenderDayDataList);
@@ -2283,8 +2283,8 @@ public class YearCalendarDataUtils {
                                 calendarRecord.setTitle(context.getString(R.string.common_bbt_spikes));
                             }
                             calendarRecord.setSort(5);
+                            calendarRecords.add(calendarRecord);
                         }
-                        calendarRecords.add(calendarRecord);
                     }
                 }
                 break;
@@ -2672,7 +2672,8 @@ public class YearCalendarDataUtils {
                     }
                     break;
                 case BBT:
-                    if (temperatureListMap != null && temperatureListMap.get(dateStr) != null && !temperatureListMap.get(dateStr).isEmpty()) {
+                    Btrecord bbtRecord = btrecordMap != null ? btrecordMap.get(dateStr) : null;
+                    if (bbtRecord != null && temperatureListMap != null && temperatureListMap.get(bbtRecord.getRecord_id()) != null && !temperatureListMap.get(bbtRecord.getRecord_id()).isEmpty()) {
                         temp = true;
                         break loop;
                     }
