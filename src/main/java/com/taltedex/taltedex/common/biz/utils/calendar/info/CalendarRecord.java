@@ -95,14 +95,10 @@ public class CalendarRecord  implements Comparable<CalendarRecord>{
     }
 
     /**
-     * Returns -1 only when this.sort is smaller. Otherwise it returns 1, even for equal sort
-     * values, so it never returns 0.
+     * Orders by sort alone; records with equal sort values compare as 0 and keep their list order.
      */
     @Override
     public int compareTo(CalendarRecord o) {
-        if(this.sort<o.sort){
-            return -1;
-        }
-        return 1;
+        return Integer.compare(this.sort, o.sort);
     }
 }
