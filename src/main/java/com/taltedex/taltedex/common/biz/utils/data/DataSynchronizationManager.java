@@ -6,6 +6,7 @@ import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.simple.eventbus.EventBus;
 
@@ -95,8 +96,11 @@ public class DataSynchronizationManager {
             // This list is final because the success callback reads it after this method has
             // returned.
             final List<Temperature> unsyncedTemperatureList = new ArrayList<>();
+            // Edit dates as loaded, in the same order as btrecordList.
+            final List<Object> loadedEditDates = new ArrayList<>();
             List<RecordReq.RecordsBean> recordsBeanList = new ArrayList<>();
             for (final Btrecord btrecord : btrecordList) {
+                loadedEditDates.add(btrecord.getEdit_date());
                 List<Temperature> temperatureList = btrecord.getAllTemperatureList();
                 for (Temperature temperature : temperatureList) {
                     // Only temperatures with sync type 0 that belong to the current user are
@@ -185,7 +189,15 @@ public class DataSynchronizationManager {
                             DataManager.sendDBRequest(() -> {
                                 DBManager.getDaoInstance().runInTx(() -> {
                                     //更新状态
-                                    setBtrecordSyncType(btrecordList);
+                                    // Records edited since they were loaded keep their state.
+                                    List<Btrecord> unchangedList = new ArrayList<>();
+                                    for (int i = 0; i < btrecordList.size(); i++) {
+                                        Btrecord btrecord = DBManager.getDaoInstance().getBtrecordDao().load(btrecordList.get(i).getId());
+                                        if (btrecord != null && Objects.equals(btrecord.getEdit_date(), loadedEditDates.get(i))) {
+                                            unchangedList.add(btrecord);
+                                        }
+                                    }
+                                    setBtrecordSyncType(unchangedList);
                                     setTempListSyncType(unsyncedTemperatureList);
                                 });
                                 //通知每日日志已上传
