@@ -28,7 +28,10 @@ object FeatureDeliveryManager {
 	const val MODULE_NAME_OCR_BBT = "lib_ocr_bbt_dynamic"
 
 	private var splitInstallManager: SplitInstallManager? = null
-	private var installStateListener: SplitInstallStateUpdatedListener? = null
+
+	// Listener and session id registered for each module or language key
+	private val installStateListeners = mutableMapOf<String, SplitInstallStateUpdatedListener>()
+	private val sessionIdMap = mutableMapOf<String, Int>()
 	
 	// Track download status for each module
 	private val downloadStatusMap = mutableMapOf<String, DownloadStatus>()
@@ -183,14 +186,13 @@ object FeatureDeliveryManager {
 		// Set up state listener
 		val listener = createInstallStateListener(moduleName)
 		manager.registerListener(listener)
-		// The field keeps only the most recently registered listener, and unregisterListener
-		// removes only that one.
-		installStateListener = listener
+		installStateListeners[moduleName] = listener
 
 		// Start download
 		manager.startInstall(request)
 			.addOnSuccessListener { sessionId ->
 				log("Install request started with session ID: $sessionId")
+				sessionIdMap[moduleName] = sessionId
 			}
 			.addOnFailureListener { exception ->
 				handleInstallStartFailure(moduleName, exception)
@@ -218,7 +220,7 @@ object FeatureDeliveryManager {
 
 		resetDownloadStatus(moduleName)
 		
-		unregisterListener()
+		unregisterListener(moduleName)
 		clearCallbacks(moduleName)
 	}
 
@@ -226,9 +228,10 @@ object FeatureDeliveryManager {
 	 * Create split install state listener
 	 */
 	private fun createInstallStateListener(moduleName: String): SplitInstallStateUpdatedListener {
-		// Every state update this listener receives is recorded under moduleName; the session id
-		// in the state is not checked.
+		// Only updates of the session started for moduleName are recorded under it; updates that
+		// arrive before its session id is known are ignored.
 		return SplitInstallStateUpdatedListener { state ->
+			if (state.sessionId() != sessionIdMap[moduleName]) return@SplitInstallStateUpdatedListener
 			when (state.status()) {
 				SplitInstallSessionStatus.PENDING -> handlePending(moduleName)
 				SplitInstallSessionStatus.DOWNLOADING -> {
@@ -295,7 +298,7 @@ object FeatureDeliveryManager {
 		
 		// Status is left as COMPLETED rather than removed, so isDownloading is false and later
 		// requests take the installed path.
-		unregisterListener()
+		unregisterListener(moduleName)
 		
 		// Notify all callbacks of success
 		notifyAllCallbacks(moduleName) { callback ->
@@ -318,7 +321,7 @@ object FeatureDeliveryManager {
 
 		resetDownloadStatus(moduleName)
 		
-		unregisterListener()
+		unregisterListener(moduleName)
 		clearCallbacks(moduleName)
 	}
 
@@ -334,7 +337,7 @@ object FeatureDeliveryManager {
 
 		resetDownloadStatus(moduleName)
 
-		unregisterListener()
+		unregisterListener(moduleName)
 		clearCallbacks(moduleName)
 	}
 
@@ -353,18 +356,28 @@ object FeatureDeliveryManager {
 	fun cancelDownload(moduleName: String) {
 		val manager = getSplitInstallManager()
 		
+		// A running session is cancelled; its CANCELED update notifies callbacks and clears state.
+		val sessionId = sessionIdMap[moduleName]
+		if (sessionId != null && isDownloading(moduleName)) {
+			manager.cancelInstall(sessionId)
+			return
+		}
+
 		// Request a deferred uninstall if the module is already installed
 		if (manager.installedModules.contains(moduleName)) {
-			// Only an installed module gets a deferred uninstall; the callbacks are dropped
-			// without being notified.
+			// Only an installed module gets a deferred uninstall.
 			manager.deferredUninstall(listOf(moduleName))
+		}
+
+		notifyAllCallbacks(moduleName) { callback ->
+			callback.onFailed(SplitInstallSessionStatus.CANCELED, "Installation canceled")
 		}
 		
 		// Clear all state
 		resetDownloadStatus(moduleName)
 		
 		// Later session updates for this download are no longer seen here.
-		unregisterListener()
+		unregisterListener(moduleName)
 	}
 
 	/**
@@ -469,13 +482,13 @@ object FeatureDeliveryManager {
 		// Set up state listener (reuse existing listener mechanism)
 		val listener = createInstallStateListener(languageKey)
 		manager.registerListener(listener)
-		// This overwrites installStateListener, the same field the module download path uses.
-		installStateListener = listener
+		installStateListeners[languageKey] = listener
 
 		// Start download
 		manager.startInstall(request)
 			.addOnSuccessListener { sessionId ->
 				log("Language install request started with session ID: $sessionId for locale: ${locale.displayName}")
+				sessionIdMap[languageKey] = sessionId
 			}
 			.addOnFailureListener { exception ->
 				handleInstallStartFailure(languageKey, exception)
@@ -487,7 +500,7 @@ object FeatureDeliveryManager {
 	 */
 	fun isLanguageResourcesInstalled(locale: Locale): Boolean {
 		val manager = getSplitInstallManager()
-		val installedModules = manager.installedModules
+		val installedModules = manager.installedLanguages
 		// Check language key with country and language-only variant
 		val lang = locale.language
 		val country = locale.country
@@ -531,14 +544,12 @@ object FeatureDeliveryManager {
 	}
 
 	/**
-	 * Unregister install state listener
+	 * Unregister the install state listener of one module or language key
 	 */
-	private fun unregisterListener() {
-		// The null check makes repeated calls from the success, failure and cancel paths harmless.
-		if (installStateListener != null) {
-			getSplitInstallManager().unregisterListener(installStateListener!!)
-			installStateListener = null
-		}
+	private fun unregisterListener(moduleName: String) {
+		sessionIdMap.remove(moduleName)
+		val listener = installStateListeners.remove(moduleName) ?: return
+		getSplitInstallManager().unregisterListener(listener)
 	}
 
 	/**
