@@ -301,6 +301,8 @@ public class MessageManager {
                         });
                     }
                 } catch (Exception e) {
+                    AppLog.e(e.getMessage());
+                    e.printStackTrace();
                 }
                 break;
             case 9:
