@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Build;
@@ -78,10 +79,14 @@ public class TimerManagerUtil {
             RingtoneManager ringtoneManager = new RingtoneManager(mContext);
             ringtoneManager.setType(musicType);
             // the cursor has to be loaded before a ringtone can be looked up by position
-            ringtoneManager.getCursor();
+            Cursor cursor = ringtoneManager.getCursor();
             // timerMusic is a position in the cursor for that ringtone type, not a URI.
             int music = DataManager.getIntUserPref(mContext, "timerMusic");
-            return ringtoneManager.getRingtone(music);
+            try {
+                return ringtoneManager.getRingtone(music);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -188,7 +193,7 @@ public class TimerManagerUtil {
 
         // Request code 205122 is fixed and differs from the alarm's ALARM_REQUEST_CODE.
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier pending intent with this code.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 205122,
+        PendingIntent contentIntent = intent == null ? null : PendingIntent.getActivity(context, 205122,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         mNotificationBuilder.setContentIntent(contentIntent);
