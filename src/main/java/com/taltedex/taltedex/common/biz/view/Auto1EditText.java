@@ -34,6 +34,7 @@ public class Auto1EditText extends AppCompatEditText implements View.OnClickList
     private int nextLineColor = 0xff9e3cf8;
     private int pointWidth = PxDxUtil.dip2px(3f);
     private boolean showLine = true;
+    private boolean hintLine = false;
     public String[] chars = {
             "0",
             "0",
@@ -138,7 +139,7 @@ public class Auto1EditText extends AppCompatEditText implements View.OnClickList
             if (showLine) {
                 // While focused, the underline of the next empty slot (index equals text length)
                 // uses nextLineColor.
-                linePaint.setColor(focus && chars.length == index ? nextLineColor : normalLineColor);
+                linePaint.setColor(hintLine ? Color.TRANSPARENT : (focus && chars.length == index ? nextLineColor : normalLineColor));
                 canvas.drawLine(startX, baseline, currentX, baseline, linePaint);
             }
 
@@ -190,6 +191,7 @@ public class Auto1EditText extends AppCompatEditText implements View.OnClickList
     }
 
     public void setHintLine(boolean isHint) {
+        hintLine = isHint;
         if (isHint) {
             linePaint.setColor(Color.TRANSPARENT);
         } else {
