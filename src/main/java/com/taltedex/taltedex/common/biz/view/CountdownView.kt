@@ -112,6 +112,7 @@ class CountdownView @JvmOverloads constructor(
 
     fun startCountdown() {
         updateGradient()
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = ValueAnimator.ofFloat(currentProgress, 0f).apply {
             // Resumes from the current fraction, so the remaining time stays proportional: 60000
@@ -127,7 +128,7 @@ class CountdownView @JvmOverloads constructor(
             }
             addListener(object : AnimatorListenerAdapter() {
                 // ValueAnimator also calls onAnimationEnd after cancel(), so end() also fires on
-                // cancel, reset and restart.
+                // cancel and reset.
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     timeCall?.end()
@@ -199,6 +200,11 @@ class CountdownView @JvmOverloads constructor(
         // parent's spec.
         val size = (textPaint.textSize + 4 * ringWidth).toInt()
         setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec))
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateGradient()
     }
 
     // 暂停倒计时
