@@ -102,7 +102,7 @@ public class RippleView extends View {
             // the width they are kept but not visible.
             if (ripple.radius > mWidth * 2 / 3) {
                 // 仅保留需要需要绘制的波纹
-                mRipples.remove(i);
+                mRipples.remove(i--);
             } else {
                 if (mIsAlpha) {
                     // Alpha fades in a straight line from 255 at radius 0 to 0 at radius mWidth/2.
@@ -122,7 +122,7 @@ public class RippleView extends View {
         // A new ring starts only when the newest ring has grown past the spacing, so this check
         // sets the gap between rings.
         if (mRipples.size() > 0) {
-            if (mRipples.get(mRipples.size() - 1).radius > PxDxUtil.dip2px(mContext, mDensity)) {
+            if (mRipples.get(mRipples.size() - 1).radius > mDensity) {
                 // 添加新的波纹
                 mRipples.add(new Circle(cStartRadius, startAlpha));
             }
