@@ -81,5 +81,6 @@ class ShimmerLayout @JvmOverloads constructor(
     fun stopShimmer() {
         shimmerAnimator?.cancel()
         shimmerAnimator = null
+        invalidate()
     }
 }
