@@ -22,11 +22,12 @@ public class VerticalDashedLine extends View {
     private float gapLength;
 
     /**
-     * Without attributes the XML defaults are never applied, so color, stroke width and dash
-     * lengths keep their zero field values.
+     * Without attributes, color, stroke width and dash lengths take the fallback values used in
+     * initAttributes.
      */
     public VerticalDashedLine(Context context) {
         super(context);
+        initAttributes(null);
         init();
     }
 
