@@ -1002,7 +1002,11 @@ public class WebJavascriptInterface {
                                 ((Activity) mHost).runOnUiThread(() -> mOnJavascriptCallback.openUrl(10, finalNewWebview, finalTitle1, UrlUtil.getWebViewUrl(finalUrl1), finalIsFullScreen));
                             } else if (mHost instanceof Dialog) {
                                 Activity activity = ((Dialog) mHost).getOwnerActivity();
-                                activity.runOnUiThread(() -> mOnJavascriptCallback.openUrl(10, finalNewWebview, finalTitle1, UrlUtil.getWebViewUrl(finalUrl1), finalIsFullScreen));
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> mOnJavascriptCallback.openUrl(10, finalNewWebview, finalTitle1, UrlUtil.getWebViewUrl(finalUrl1), finalIsFullScreen));
+                                } else {
+                                    handler.post(() -> mOnJavascriptCallback.openUrl(10, finalNewWebview, finalTitle1, UrlUtil.getWebViewUrl(finalUrl1), finalIsFullScreen));
+                                }
                             } else if (mHost instanceof View) {
                                 ((View) mHost).post(new Runnable() {
                                     @Override
@@ -1345,7 +1349,7 @@ public class WebJavascriptInterface {
                         break;
                     case 999://是报警式的异常
                         if (jsonObject.has("message")) {
-                            AppLog.e("Web异常：" + jsonObject.getString("message") + " 当前本地token:" + MemData.getAuthToken());
+                            AppLog.e("Web异常：" + jsonObject.getString("message") + " 当前本地token为空:" + TextUtils.isEmpty(MemData.getAuthToken()));
                         }
                         break;
                     case 1001: {
