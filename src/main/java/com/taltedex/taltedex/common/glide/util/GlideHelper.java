@@ -36,6 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import retrofit2.Response;
 
@@ -48,6 +50,11 @@ public class GlideHelper {
      * Response header whose value is stored per URL and used as the Glide cache signature.
      */
     public static final String ETAG = "ETag";
+
+    /**
+     * The URL most recently requested for each view through loadIntoView.
+     */
+    private static final Map<ImageView, String> LATEST_URLS = new WeakHashMap<>();
 
     /**
      * Fetches into Glide's caches without a target view; the listener reports success or failure.
@@ -154,6 +161,7 @@ public class GlideHelper {
             }
             Bitmap result = pool.get(
                     toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+            // The pooled bitmap is blank, so the source pixels are copied in before rounding.
             Bitmap bitmap = null;
             if(result != null){
                 bitmap = result;
@@ -161,6 +169,7 @@ public class GlideHelper {
                 bitmap = Bitmap.createBitmap(toTransform.getWidth(),
                         toTransform.getHeight(),Bitmap.Config.ARGB_8888);
             }
+            new Canvas(bitmap).drawBitmap(toTransform, 0, 0, null);
             return transform(bitmap);
         }
 
@@ -435,6 +444,7 @@ public class GlideHelper {
     }
 
     public static void loadIntoView(Context context, String url, ImageView view, int placeholderId, int errorId) {
+        LATEST_URLS.put(view, url);
         if (TextUtils.isEmpty(url)) {
             view.setImageResource(errorId);
             return;
@@ -453,7 +463,9 @@ public class GlideHelper {
 
             requestHttpHeader(url, etag, (url1, etag1) -> {
                 GlideSPUtils.getInstance().saveUrlETag(url1, etag1);
-                loadIntoView(context, etag1, url1, imageView, placeId, errorResId);
+                if (url1.equals(LATEST_URLS.get(imageView))) {
+                    loadIntoView(context, etag1, url1, imageView, placeId, errorResId);
+                }
             });
         } else {//加载本地路径,没缓存
             loadIntoView(context, "", url, view, placeholderId, errorId);
