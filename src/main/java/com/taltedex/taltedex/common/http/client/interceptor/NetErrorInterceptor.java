@@ -66,6 +66,7 @@ public class NetErrorInterceptor implements Interceptor {
                     if (contentType != null) {
                         responseCharset = contentType.charset(StandardCharsets.UTF_8);
                     }
+                    responseBody.source().request(Long.MAX_VALUE);
                     bodyString = responseBody.source().getBuffer().clone().readString(responseCharset);
                 }
                 log("<-- HTTP FAILED: " + response.request().url() + ' ' +
