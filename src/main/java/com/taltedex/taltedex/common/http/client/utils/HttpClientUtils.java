@@ -90,17 +90,28 @@ public class HttpClientUtils {
                 // A non-2xx reply is reported through onFailure with a null exception, so
                 // callbacks must accept null.
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure(call, null);
                     return;
                 }
 
                 BufferedSink s = Okio.buffer(Okio.sink(new File(filePath)));
 
-                if (response.body() != null)
-                    s.writeAll(response.body().source());
+                try {
+                    if (response.body() != null)
+                        s.writeAll(response.body().source());
 
-                // onResponse is called only after the sink is closed.
-                s.close();
+                    // onResponse is called only after the sink is closed.
+                    s.close();
+                } catch (IOException e) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                    response.close();
+                    callback.onFailure(call, e);
+                    return;
+                }
                 callback.onResponse(call, response);
             }
         });
