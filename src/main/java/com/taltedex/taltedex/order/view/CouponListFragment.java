@@ -33,6 +33,7 @@ import com.taltedex.taltedex.order.R;
 
 import io.reactivex.Observer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,7 @@ import taltedex.eh.com.utillibrary.util.TextViewUtils;
 public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
     private CouponType mCouponType;
     private long lastRefreshTime = 0L;
+    private final List<ViewHolder> mHolders = new ArrayList<>();
 
     /**
      * The couponType is passed to the server when pages are loaded, and it selects the row
@@ -87,7 +89,18 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
 
     @Override
     protected ItemViewHolder createItemViewHolder(View view, int viewType) {
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        mHolders.add(holder);
+        return holder;
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (ViewHolder holder : mHolders) {
+            holder.stopTimer();
+        }
+        mHolders.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -125,6 +138,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
         ImageView memberBgView;
         TextView claimButton;
         TextView memberTitleView;
+        CharSequence buyNowDefaultText;
 
 
 
@@ -138,6 +152,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
             contentView = view.findViewById(R.id.tv_content);
             timeView = view.findViewById(R.id.tv_time);
             buyNowButton = view.findViewById(R.id.btn_buy_now);
+            buyNowDefaultText = buyNowButton.getText();
             headerBgView = view.findViewById(R.id.iv_header_bg);
             bottomLayout = view.findViewById(R.id.fl_bottom);
             validTimeView = view.findViewById(R.id.tv_valid_time);
@@ -311,7 +326,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
             if (CouponUseType.ACTIVITY_REWARD_MEMBER == coupon.getCouponType()) {
                 showClaimMemberDialog(itemView.getContext(), coupon.getId());
 
-                boolean membership1M = "Membership1M".contains(coupon.getCode());
+                boolean membership1M = coupon.getCode().contains("Membership1M");
                 String type = membership1M ? "1-Month Premium Membership" : "7-Day Premium Membership";
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("Type", type);
@@ -392,7 +407,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
             if (mCouponType != null) {
                 if (this.coupon.getCouponType() != null && CouponUseType.ACTIVITY_REWARD_MEMBER == this.coupon.getCouponType()) {
                     memberLayout.setVisibility(View.VISIBLE);
-                    boolean membership1M = "Membership1M".contains(itemData.getCode());
+                    boolean membership1M = itemData.getCode().contains("Membership1M");
                     String memberTitle = membership1M ? "1-Month Premium" : "7-Day Premium";
 
                     TextViewUtils.setTextOrEmpty(memberTitleView, memberTitle);
@@ -428,6 +443,7 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                         switch (mCouponType) {
                             case INIT:
                                 buyNowButton.setVisibility(View.VISIBLE);
+                                buyNowButton.setText(buyNowDefaultText);
                                 headerBgView.setImageResource(R.drawable.bg_list_item_coupon_header);
                                 bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_bottom);
                                 break;
@@ -444,6 +460,9 @@ public class CouponListFragment extends SimpleDataListFragment<MyCoupon> {
                 // A list without a type is shown read-only: user-style header and no buy-now
                 // button.
                 normalLayout.setVisibility(View.VISIBLE);
+                TextViewUtils.setTextOrEmpty(titleView, itemData.getTitle());
+                TextViewUtils.setTextOrEmpty(codeView, itemData.getCode());
+                TextViewUtils.setTextOrEmpty(contentView, itemData.getContent());
                 buyNowButton.setVisibility(View.GONE);
                 headerBgView.setImageResource(R.drawable.bg_list_item_coupon_user_header);
                 bottomLayout.setBackgroundResource(R.drawable.bg_list_item_coupon_user_bottom);
