@@ -330,7 +330,9 @@ public class CardPaymentActivity extends BaseTopBarActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Handle the result of stripe.confirmPayment
-        mStripe.onPaymentResult(requestCode, data, new PaymentResultCallback(this));
+        if (mStripe != null) {
+            mStripe.onPaymentResult(requestCode, data, new PaymentResultCallback(this));
+        }
     }
 
     /**

@@ -33,6 +33,7 @@ import com.stripe.android.PaymentAuthConfig.Stripe3ds2UiCustomization;
 import com.stripe.android.PaymentConfiguration;
 import com.stripe.android.PaymentIntentResult;
 import com.stripe.android.Stripe;
+import com.stripe.android.exception.CardException;
 import com.stripe.android.model.PaymentIntent;
 import com.stripe.android.model.StripeIntent;
 import com.stripe.android.paymentsheet.PaymentSheet;
@@ -249,7 +250,12 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
     }
 
     public void onPayBtnClicked() {
-        flowController.confirm();
+        try {
+            flowController.confirm();
+        } catch (IllegalStateException e) {
+            AppLog.i("confirm failed: " + e.getMessage());
+            return;
+        }
         TrackerUtils.trackEvent("AAE/Payment/Credit/Pay", TrackCommonUtils.INSTANCE.getCommonDataMap());
     }
 
@@ -500,8 +506,10 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
 
         // Handle the Stripe payment result
 
-        mStripe.onPaymentResult(requestCode, data,
-                new PaymentResultCallback(this));
+        if (mStripe != null) {
+            mStripe.onPaymentResult(requestCode, data,
+                    new PaymentResultCallback(this));
+        }
     }
 
     /**
@@ -552,7 +560,9 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
                 return;
             }
 
-            final String code = "";
+            Log.i("Payment", "Error: " + e.getMessage());
+            final String declineCode = e instanceof CardException ? ((CardException) e).getDeclineCode() : null;
+            final String code = declineCode == null ? "" : declineCode;
 
             activity.dismissLoadingDialog();
             activity.checkIfCardInputCompleted();
