@@ -153,7 +153,7 @@ public class PaymentResultActivity extends TopBarBaseActivity {
         ConsultationPurchaseTrackV2.trackNextStepClick("Calendar Reminder Button", mDoctorUserId, mOrderId);
         try {
             // The appointment time is a string of epoch milliseconds. A null detail or an
-            // unparsable time throws into the catch below, and the click then does nothing.
+            // unparsable time throws into the catch below, and the click then only logs it.
             Date date = new Date(Long.parseLong(sOrderDetail.getBizData().getAppointmentTime()));
             String title = "Consultation with " + sOrderDetail.getProviderInfo().getName() + " at " + new SimpleDateFormat("hh:mm a", DateUtil.DEFAULT_LOCALE).format(date);
             String description = "";
@@ -162,6 +162,7 @@ public class PaymentResultActivity extends TopBarBaseActivity {
             long endTime = startTime + 30 * 60 * 1000;
             CalendarReminderUtils.openAddCalendarEventUI(this, title, description, startTime, endTime, REQUEST_CODE_ADD_CALENDAR_EVENT);
         } catch (Exception e) {
+            AppLog.d("Failed to add calendar reminder: " + e);
         }
     }
 
