@@ -280,7 +280,7 @@ public class GooglePayStripeActivity extends RootBaseActivity {
                 if (status == StripeIntent.Status.Succeeded) {
                     Log.i("Payment", "Success: " + paymentIntent.getId());
                     activity.cardPaymentFinished(paymentIntent.getId());
-                } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
+                } else {
                     Log.i("Payment", "Failed: " + (paymentIntent.getLastPaymentError() != null
                             ? paymentIntent.getLastPaymentError().getMessage() : ""));
                     activity.reportPaymentResult(
