@@ -333,9 +333,10 @@ public class PaymentProvider implements NativeMethodCallHandler {
     }
 
     /**
-     * Keeps only digits, commas and dots, and treats whichever separator comes last as the decimal
-     * point. "€1.234,56" becomes "1234.56", "$1,234.56" becomes "1234.56" and "9,99" becomes
-     * "9.99". A lone comma is always read as decimal, so "1,234" becomes "1.234". Returns null
+     * Keeps only digits, commas and dots, and when both appear treats whichever comes last as the
+     * decimal point. "€1.234,56" becomes "1234.56", "$1,234.56" becomes "1234.56" and "9,99"
+     * becomes "9.99". A single kind of separator is read as thousands when it repeats or is
+     * followed by exactly three digits, so "1,234" and "1.234" become "1234". Returns null
      * when nothing is left.
      */
     private static String normalizeAmount(String amount) {
@@ -354,8 +355,14 @@ public class PaymentProvider implements NativeMethodCallHandler {
             } else {
                 value = value.replace(",", "");
             }
-        } else if (lastComma >= 0) {
-            value = value.replace(',', '.');
+        } else if (lastComma >= 0 || lastDot >= 0) {
+            char separator = lastComma >= 0 ? ',' : '.';
+            int last = Math.max(lastComma, lastDot);
+            if (value.indexOf(separator) != last || value.length() - last - 1 == 3) {
+                value = value.replace(String.valueOf(separator), "");
+            } else {
+                value = value.replace(separator, '.');
+            }
         }
         return value;
     }
