@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -88,12 +89,15 @@ public class TestStripAnalyzer {
         // In a fresh instance the fields are null, so the asset is copied again even if the file
         // is already on disk.
         if (file == null || !file.exists() || TextUtils.isEmpty(file.getPath())) {
+            InputStream nb_file = null;
+            FileOutputStream outputStream = null;
+            File temp = null;
             try {
-                InputStream nb_file = context.getAssets().open("model/" + fileName);
+                nb_file = context.getAssets().open("model/" + fileName);
                 File nb_filepath = new File(context.getFilesDir().getPath(), fileName);
 
-                File temp = File.createTempFile(fileName, ".tmp", context.getFilesDir());
-                FileOutputStream outputStream = new FileOutputStream(temp);
+                temp = File.createTempFile(fileName, ".tmp", context.getFilesDir());
+                outputStream = new FileOutputStream(temp);
                 int byteCount;
                 byte[] buffers = new byte[1024];
                 while ((byteCount = nb_file.read(buffers)) > 0) {
@@ -109,10 +113,24 @@ public class TestStripAnalyzer {
                 return nb_filepath;
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(outputStream);
+                closeQuietly(nb_file);
+                if (temp != null) {
+                    temp.delete();
+                }
             }
             return null;
         } else {
             return file;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
     
