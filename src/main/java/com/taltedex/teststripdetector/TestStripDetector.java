@@ -80,21 +80,19 @@ public final class TestStripDetector {
     if (file != null && file.exists() && !TextUtils.isEmpty(file.getPath())) {
       destinationFile = file;
     } else {
-      try {
-        InputStream inputStream = context.getAssets().open("model/" + assetFileName);
+      try (InputStream inputStream = context.getAssets().open("model/" + assetFileName)) {
         final File destinationDirectory = context.getFilesDir();
         destinationFile = new File(destinationDirectory.getPath(), assetFileName);
         // The copy goes to a temp file in the same dir and is then renamed, so a partial copy
         // never appears under the final name.
         File outputFile = File.createTempFile(assetFileName, ".tmp", context.getFilesDir());
-        FileOutputStream outputStream = new FileOutputStream(outputFile);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buffer)) > 0) {
-          outputStream.write(buffer, 0, len);
+        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+          byte[] buffer = new byte[1024];
+          int len;
+          while ((len = inputStream.read(buffer)) > 0) {
+            outputStream.write(buffer, 0, len);
+          }
         }
-        outputStream.close();
-        inputStream.close();
         if (!outputFile.renameTo(destinationFile)) {
           outputFile.delete();
           return null;
