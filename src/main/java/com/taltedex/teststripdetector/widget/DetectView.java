@@ -112,7 +112,8 @@ public class DetectView extends FrameLayout implements PreviewView.PreviewCallba
 
     private final PreviewView previewView;
     private final TestStripScanView testStripScanView;
-    private final FramesHandler framesHandler = new SerialFramesHandler();
+    private FramesHandler framesHandler = new SerialFramesHandler();
+    private boolean framesHandlerExited;
 
     private long startTimeMills;
     private Callback detectViewCallback;
@@ -211,13 +212,19 @@ public class DetectView extends FrameLayout implements PreviewView.PreviewCallba
 
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Results are delivered only while attached. Detaching ends the handler through exit().
+        // Results are delivered only while attached. Detaching ends the handler through exit(),
+        // so a new handler is created when the view is attached again.
+        if (framesHandlerExited) {
+            framesHandler = new SerialFramesHandler();
+            framesHandlerExited = false;
+        }
         framesHandler.setCallback(this);
     }
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         framesHandler.exit();
+        framesHandlerExited = true;
     }
 
     @Override public void onPreviewFrame(byte[] data, int width, int height) {
