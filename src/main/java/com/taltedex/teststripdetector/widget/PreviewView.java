@@ -137,6 +137,7 @@ public class PreviewView extends FrameLayout implements SurfaceHolder.Callback,
             Log.d(TAG, "PreviewViewSize: width = " + getWidth() + ", height = " + getHeight());
             return true;
         } catch (RuntimeException ignored) {
+            releaseCamera();
         }
         return false;
     }
@@ -169,11 +170,15 @@ public class PreviewView extends FrameLayout implements SurfaceHolder.Callback,
         try {
             camera.setPreviewDisplay(surfaceView.getHolder());
         } catch (IOException e) {
-            // Reopens the camera and retries for as long as reopening succeeds.
+            // Reopens the camera and retries once.
             Log.w(TAG, "setCameraPreviewDisplay error, will be restart Camera", e);
             releaseCamera();
             if (initCamera()) {
-                setCameraPreviewDisplay();
+                try {
+                    camera.setPreviewDisplay(surfaceView.getHolder());
+                } catch (IOException retryError) {
+                    Log.w(TAG, "setCameraPreviewDisplay error after restart", retryError);
+                }
             }
         }
     }
@@ -428,8 +433,9 @@ public class PreviewView extends FrameLayout implements SurfaceHolder.Callback,
 
     @Override
     public void takePicture(TakePictureCallback callback) {
-        // The callback is never called when the preview is stopped or there is no camera.
-        if (previewStop || camera == null) return;
+        // The callback is never called when the preview is stopped, there is no camera or no
+        // frame has arrived yet.
+        if (previewStop || camera == null || lastFrame == null || lastFrame[0] == null) return;
 
         try {
             camera.cancelAutoFocus();
