@@ -51,7 +51,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
     private static final int TAG_PREGNANCY_ARTICLE = 21;
     private static final int TAG_CALENDAR = 22;
     private static final Map<Integer, String> tagEventMapping = new HashMap<>();
-    private long lastReceiveTime = 0;
+    private static long lastReceiveTime = 0;
     /**
      * Set through setClass. While it is null, deep links always go through the loading page.
      */
@@ -102,8 +102,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
             AppUtils.tryOpenModule(context, deepLinkUrl);
         } else {
             ARouter.getInstance().build("/profile/LoadingPageActivity")
-                    .withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .withFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withString("launchUrl", deepLinkUrl)
                     .withBoolean("isFromWidget", true)
                     .navigation(context.getApplicationContext());
