@@ -110,6 +110,9 @@ public class PhotoPickerPreviewActivity extends AppCompatActivity implements Vie
     private void finishActivity() {
         // The received list is reused as the result list, so the caller's paths are replaced by
         // the current selection.
+        if (imageList == null) {
+            imageList = new ArrayList<>();
+        }
         imageList.clear();
         if (Constant.imageList != null) {
             imageList.addAll(Constant.imageList);
@@ -162,8 +165,11 @@ public class PhotoPickerPreviewActivity extends AppCompatActivity implements Vie
         if (imageList == null) {
             return;
         }
-        // Seeds the shared selection with every previewed path, so each page opens as selected.
-        Constant.imageList.addAll(imageList);
+        // Seeds the shared selection with every previewed path on first creation, so each page
+        // opens as selected.
+        if (savedInstanceState == null) {
+            Constant.imageList.addAll(imageList);
+        }
 
         // 初始化当前页面的状态
         GalleryPreviewAdapter adapter = new GalleryPreviewAdapter(this, imageList, showCheck);
