@@ -314,6 +314,7 @@ public class GlideHelper {
 
             if (bitmap == null)
                 bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            new Canvas(bitmap).drawBitmap(source, 0, 0, null);
 
             return transform(bitmap);
         }
