@@ -39,7 +39,11 @@ public class ImageRequest<T> {
     }
 
     public ImageRequest<File> asFile() {
-        return new ImageRequest<>(requestManager, model, true);
+        ImageRequest<File> request = new ImageRequest<>(requestManager, model, true);
+        request.onlyCache = onlyCache;
+        request.placeholderId = placeholderId;
+        request.failureListener = failureListener;
+        return request;
     }
 
     /**
