@@ -80,6 +80,7 @@ public class ToastLoadingV implements LoadingV {
         if (!loading) {
             show("加载中...");
             loading = true;
+            viewType = 3;
         }
     }
 }
