@@ -256,7 +256,7 @@ public class Banner<M> extends FrameLayout implements ViewPager.OnPageChangeList
             }
         }
         for (OnBannerItemSelectedListener<M> listener : mOnBannerItemSelectedListeners) {
-            listener.onItemSelected(getView(realPosition), model, realPosition, bannerPagerAdapter.toRealPosition(lastPosition));
+            listener.onItemSelected(getView(position), model, realPosition, bannerPagerAdapter.toRealPosition(lastPosition));
         }
         // indicator UI changed
         if (mIndicatorStyle == INDICATOR_STYLE_DOT
@@ -274,9 +274,8 @@ public class Banner<M> extends FrameLayout implements ViewPager.OnPageChangeList
 
             indicatorDotViews.get(realPosition).setImageDrawable(mIndicatorDotSelectedDrawable);
             indicatorDotViews.get(realPosition).setLayoutParams(param);
-
-            lastPosition = position;
         }
+        lastPosition = position;
         if (mIndicatorStyle == INDICATOR_STYLE_NUM) {
             indicatorNum.setText((realPosition + 1) + "/" + count);
         } else if (mIndicatorStyle == INDICATOR_STYLE_NUM_IN_TITLE) {
@@ -373,8 +372,9 @@ public class Banner<M> extends FrameLayout implements ViewPager.OnPageChangeList
 
         bannerEmpty.setVisibility(models.isEmpty() ? VISIBLE : GONE);
 
-        // If the host is not resumed yet, playback waits for the observer's onResume.
-        if (lifecycleObserver.isResume) {
+        // If the host is not resumed yet, playback waits for the observer's onResume. With no
+        // observer, playback starts right away.
+        if (lifecycleObserver == null || lifecycleObserver.isResume) {
             start();
         }
     }
@@ -403,8 +403,11 @@ public class Banner<M> extends FrameLayout implements ViewPager.OnPageChangeList
     }
 
     private void handleTypedArray(Context context, AttributeSet attrs) {
-        if (attrs == null)
+        if (attrs == null) {
+            mIndicatorDotNormalDrawable = context.getResources().getDrawable(R.drawable.banner_indicator_normal);
+            mIndicatorDotSelectedDrawable = context.getResources().getDrawable(R.drawable.banner_indicator_selected);
             return;
+        }
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Banner);
         mContentMarginBottom = array.getDimensionPixelSize(R.styleable.Banner_banner_content_margin_bottom, mContentMarginBottom);
         mContentAspectRatio = array.getFloat(R.styleable.Banner_banner_content_aspect_ratio, 0);
@@ -427,7 +430,7 @@ public class Banner<M> extends FrameLayout implements ViewPager.OnPageChangeList
             int color = ((ColorDrawable) mIndicatorDotNormalDrawable).getColor();
             // A plain color is applied to the default indicator shape, so a color attribute still
             // draws a shaped dot. This relies on that resource being a GradientDrawable.
-            mIndicatorDotNormalDrawable = context.getResources().getDrawable(R.drawable.banner_indicator_normal);
+            mIndicatorDotNormalDrawable = context.getResources().getDrawable(R.drawable.banner_indicator_normal).mutate();
             ((GradientDrawable) mIndicatorDotNormalDrawable).setColor(color);
         }
         if (mIndicatorDotNormalDrawable == null) {
@@ -436,7 +439,7 @@ public class Banner<M> extends FrameLayout implements ViewPager.OnPageChangeList
         mIndicatorDotSelectedDrawable = array.getDrawable(R.styleable.Banner_banner_indicator_dot_drawable_selected);
         if (mIndicatorDotSelectedDrawable instanceof ColorDrawable) {
             int color = ((ColorDrawable) mIndicatorDotSelectedDrawable).getColor();
-            mIndicatorDotSelectedDrawable = context.getResources().getDrawable(R.drawable.banner_indicator_selected);
+            mIndicatorDotSelectedDrawable = context.getResources().getDrawable(R.drawable.banner_indicator_selected).mutate();
             ((GradientDrawable) mIndicatorDotSelectedDrawable).setColor(color);
         }
         if (mIndicatorDotSelectedDrawable == null) {
