@@ -28,6 +28,7 @@ public class PlaceholderVideoView extends FrameLayout implements BannerVideoView
     private final SurfaceVideoView surfaceVideoView;
 
     private boolean startAfterPrepare;
+    private int loadGeneration;
     private Fragment fragment;
 
     private Handler handler = new Handler();
@@ -68,23 +69,33 @@ public class PlaceholderVideoView extends FrameLayout implements BannerVideoView
     // Tries the cached file first; on a miss the file is downloaded while shown in the placeholder.
     private void loadThenPrepareWithPlaceholder(final String videoUrl) {
         final Object requestContext = fragment == null ? getContext() : fragment;
+        final int generation = loadGeneration;
         // Cache-only lookup. A hit re-enters prepare with the local path, which then takes the
         // local-file branch.
         ImageRequest cacheRequest = (ImageRequest) (Object) ImageProcessor.with(requestContext).loadBy(videoUrl).asFile().onlyCache();
         cacheRequest.onSuccess(new ImageProcessSuccessListener<File>() {
             @Override
             public void onSuccess(File getByUrl) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 PlaceholderVideoView.this.prepare(getByUrl.getPath());
             }
         }).onFailure(new ImageProcessFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // On a cache miss the file is downloaded into the placeholder, and the surface is
                 // prepared directly from the downloaded path.
                 ImageProcessSuccessListener<File> loadSuccess = new ImageProcessSuccessListener<File>() {
 
                     @Override
                     public void onSuccess(File getByUrl) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         surfaceVideoView.prepare(getByUrl.getPath());
                         placeholder.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
@@ -145,6 +156,7 @@ public class PlaceholderVideoView extends FrameLayout implements BannerVideoView
 
     @Override
     public void release() {
+        loadGeneration++;
         startAfterPrepare = false;
         placeholder.setImageDrawable(null);
         // Left visible and blank so a reused view shows no stale frame.
