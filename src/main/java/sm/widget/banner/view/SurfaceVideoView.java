@@ -102,7 +102,7 @@ public class SurfaceVideoView extends SurfaceView implements SurfaceHolder.Callb
         public void onCompletion(MediaPlayer mp){
             mCurrentState = STATE_PLAYBACK_COMPLETED;
             if(mLooping){
-                prepare(mUri.getPath());
+                prepare(mUri.toString());
             }
             else if(null != mOnCompletionListener){
                 mOnCompletionListener.onCompletion(mp);
@@ -288,9 +288,9 @@ public class SurfaceVideoView extends SurfaceView implements SurfaceHolder.Callb
 
     private void tryAgain(Exception pE){
         mCurrentState = STATE_ERROR;
-        // The path is read before mUri is cleared, because prepare() needs it to parse a fresh
-        // Uri.
-        String path = mUri.getPath();
+        // The full address is read before mUri is cleared, because prepare() needs it to parse a
+        // fresh Uri.
+        String path = mUri.toString();
         mUri = null;
         prepare(path);
     }
@@ -432,9 +432,8 @@ public class SurfaceVideoView extends SurfaceView implements SurfaceHolder.Callb
         if(mVideoHandler.hasMessages(HANDLER_MESSAGE_LOOP)){
             mVideoHandler.removeMessages(HANDLER_MESSAGE_LOOP);
         }
-        // arg1 is the position read after the seek, not pStart itself. arg2 carries the period
-        // into the next round.
-        mVideoHandler.sendMessageDelayed(mVideoHandler.obtainMessage(HANDLER_MESSAGE_LOOP, getCurrentPosition(), loopTime), loopTime);
+        // arg1 is the requested start point pStart. arg2 carries the period into the next round.
+        mVideoHandler.sendMessageDelayed(mVideoHandler.obtainMessage(HANDLER_MESSAGE_LOOP, pStart, loopTime), loopTime);
     }
 
     /**
@@ -687,7 +686,7 @@ public class SurfaceVideoView extends SurfaceView implements SurfaceHolder.Callb
         mSurfaceHolder = pHolder;
         // Prepares a Uri that was stored while no surface existed.
         if(mUri != null){
-            prepare(mUri.getPath());
+            prepare(mUri.toString());
         }
         if(mOnSurfaceCreatedListener != null){
             mOnSurfaceCreatedListener.surfaceCreated(mUri == null ? null : mUri.getPath());
