@@ -91,7 +91,7 @@ public class EHCombinedChart extends CombinedChart {
 
     /**
      * Width of one x-axis label slot in px, and below it the height of one y-axis row. Both are
-     * set only in setData.
+     * set in setData and refreshed before markers are drawn.
      */
     private float xSpacing;
     private float ySpacing;
@@ -499,14 +499,18 @@ public class EHCombinedChart extends CombinedChart {
         if (!valuesToHighlight()) {
             lastShowX = 0;
             lastShowLocation = 0;
+            lineNoData = false;
+            touchList.clear();
         }
-        // markerList and touchList are cleared only when something will be drawn.
+        // markerList and touchList are cleared when something will be drawn; touchList also when
+        // no highlight is left.
         if (iLineDataSetList.size() == 0 || !isDrawMarkersEnabled() || !valuesToHighlight()) {
             return;
         } else {
             markerList.clear();
             touchList.clear();
         }
+        updateSpacings();
         if (handler != null) {
             // Any pending auto-clear is cancelled here. It is re-armed at the end of each
             // highlight loop, so every redraw with a selection restarts the 5 second timer.
@@ -858,8 +862,12 @@ public class EHCombinedChart extends CombinedChart {
         // Any shown popup is dismissed on the next draw after new data.
         popDismissPending = true;
 
-        // Computed from the content size at the time of this call. A later size change is not
-        // reflected until setData runs again. Example: 600 px over 6 rows gives 100 px per row.
+        updateSpacings();
+    }
+
+    private void updateSpacings() {
+        // Computed from the current content size; called again before markers are drawn.
+        // Example: 600 px over 6 rows gives 100 px per row.
         ySpacing = mViewPortHandler.contentHeight() / ChartConfig.YAXIS_LABEL_COUNT;
         int xaxisLabelCount = ChartConfig.CHART_ORIENTATION == 1
                 ? ChartConfig.PORTRAIT_XAXIS_LABEL_COUNT : ChartConfig.LANDSCAPE_XAXIS_LABEL_COUNT;
