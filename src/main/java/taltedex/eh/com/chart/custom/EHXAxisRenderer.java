@@ -125,7 +125,7 @@ public class EHXAxisRenderer extends XAxisRenderer {
                 float labelY = (mViewPortHandler.contentHeight() / 20f) * 19.5f;
                 Paint.Style previousStyle = mAxisLabelPaint.getStyle();
                 mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_axis_line_color));
-                mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(0.8F));
+                mAxisLabelPaint.setStrokeWidth(Utils.convertDpToPixel(0.8F));
                 mAxisLabelPaint.setStyle(Paint.Style.STROKE);
                 Path path = new Path();
                 path.moveTo(mViewPortHandler.contentLeft(), (mViewPortHandler.contentHeight() / 20f) * 20.25f);
@@ -153,7 +153,7 @@ public class EHXAxisRenderer extends XAxisRenderer {
                 float labelY = (mViewPortHandler.contentHeight() / ChartConfig.YAXIS_LABEL_COUNT) * 19.55f;
                 Paint.Style previousStyle = mAxisLabelPaint.getStyle();
                 mAxisLabelPaint.setColor(mContext.getResources().getColor(R.color.chart_axis_line_color));
-                mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(0.8F));
+                mAxisLabelPaint.setStrokeWidth(Utils.convertDpToPixel(0.8F));
                 mAxisLabelPaint.setStyle(Paint.Style.STROKE);
                 Path path = new Path();
                 path.moveTo(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop());
