@@ -196,10 +196,10 @@ public class EHYAxisRenderer extends YAxisRenderer {
                 text3 = mContext.getString(AppResources.string.common_sex) + "/" + "\n" +
                     mContext.getString(AppResources.string.common_aided_insemination);
             }
-            // In Tamil, labels with inner spaces are split one word per line. Labels starting with
-            // a space stay on one line.
+            // In Tamil, labels longer than 10 characters with inner spaces are split one word per
+            // line. Labels starting with a space stay on one line.
             if (LocaleUtil.isTamil() && !text.startsWith(" ") && text.contains(" ")) {
-                text3 = text.replace(" ", "\n");
+                text3 = text.length() <= 10 ? text : text.replace(" ", "\n");
             }
             boolean drawOwn = true;
             if (!TextUtils.isEmpty(text3)) {
