@@ -141,6 +141,8 @@ public class EHChartConfig {
                     }
                 } else if (scaleXTemp <= 4) { //放大倍数 1--4
                     ChartConfig.MAGNIFICATION = 1;
+                    ChartConfig.ISCHANGE = false;
+                    xAxis.setGranularity(1f);
                     if (isDraw1) { //否则会重复绘制
                         isDraw1 = false;
                         isDraw2 = true;
