@@ -35,14 +35,15 @@ public class OverlayChartUtil {
     public void initCycleTestData(List<AlgCycle> algCycleList, int testIntervalDay) {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        // The X axis runs from day 1 to testIntervalDay, with one label per day.
-        xAxis.setAxisMinimum(1);
-        xAxis.setAxisMaximum(testIntervalDay);
+        // The X axis covers day 1 to testIntervalDay, with one label per day, plus the padding below.
+        xAxis.setAxisMinimum(1 - 1f);
+        xAxis.setAxisMaximum(testIntervalDay + 1f);
 
         xAxis.setGranularityEnabled(false);
         xAxis.setGranularity(1f);
-        // Adds one unit of padding before the first day and after the last, so edge points are not
-        // drawn on the chart border.
+        // One unit of padding before the first day and after the last, so edge points are not
+        // drawn on the chart border. The library ignores these spaces when custom bounds are set,
+        // so the bounds above include the padding.
         xAxis.setSpaceMin(1f);
         xAxis.setSpaceMax(1f);
 
