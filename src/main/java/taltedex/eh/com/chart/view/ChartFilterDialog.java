@@ -64,10 +64,10 @@ public class ChartFilterDialog extends Dialog implements View.OnClickListener {
         setImageShow(ChartResIds.id.iv_pdg_show, isPDGShow);
         setImageShow(ChartResIds.id.iv_fsh_show, isFSHShow);
 
-        setImageShow(ChartResIds.id.iv_lh_ratio_show, ratioShowState != 4);
+        setImageShow(ChartResIds.id.iv_lh_ratio_show, mShowRatioState != 4);
 
         // State 4 matches no case, so the chips keep whatever look they had before.
-        switch (ratioShowState) {
+        switch (mShowRatioState) {
             case 1:
                 tvAll.setTextColor(mContext.getResources().getColor(R.color.surface_primary));
                 tvAll.setBackgroundResource(ChartResIds.drawable.chart_choose_show_bg);
