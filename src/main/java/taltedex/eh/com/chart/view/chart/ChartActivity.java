@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -43,10 +44,15 @@ public class ChartActivity extends TopBarBaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        chartFragment = new ChartFragment();
-        transaction.add(ChartResIds.id.chart_main_activity, chartFragment);
-        transaction.commit();
+        Fragment existing = fragmentManager.findFragmentById(ChartResIds.id.chart_main_activity);
+        if (existing instanceof ChartFragment) {
+            chartFragment = (ChartFragment) existing;
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            chartFragment = new ChartFragment();
+            transaction.add(ChartResIds.id.chart_main_activity, chartFragment);
+            transaction.commit();
+        }
 
     }
 
