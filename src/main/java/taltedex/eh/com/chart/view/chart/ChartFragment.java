@@ -1466,6 +1466,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener,
                                           }
 
 
+                                          hideChartSkeleton();
                                           // In day view, loadChartFinish and the loading dialog
                                           // are only settled here when anim is true. With anim
                                           // false they stay as they are until another load path
