@@ -30,6 +30,8 @@ public class ChartMainActivity extends BaseActivity {
         // The layout must be set before initView so the container id exists when the fragment is
         // added.
         setContentView(ChartResIds.layout.chart_main_activity);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 }
