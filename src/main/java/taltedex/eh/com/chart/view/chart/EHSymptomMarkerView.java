@@ -61,6 +61,7 @@ public class EHSymptomMarkerView extends MarkerView {
                 tvTriangleRight2.setBackgroundColor(0);
             }
             tvTriangleLeft.setBackgroundColor(0);
+            tvTriangleLeft2.setBackgroundColor(0);
         } else {
             if (symptomsList.size() > 2) {
                 tvTriangleLeft2.setBackground(mContext.getResources().getDrawable(R.drawable.chart_symptom_triangle_left));
@@ -70,6 +71,7 @@ public class EHSymptomMarkerView extends MarkerView {
                 tvTriangleLeft2.setBackgroundColor(0);
             }
             tvTriangleRight.setBackgroundColor(0);
+            tvTriangleRight2.setBackgroundColor(0);
         }
     }
 
@@ -94,7 +96,7 @@ public class EHSymptomMarkerView extends MarkerView {
         float height = getHeight();
 
         if (posX + mOffset2.x < 0) {
-            mOffset2.x = posX;
+            mOffset2.x = -posX;
         } else if (chart != null && posX + width + mOffset2.x > chart.getWidth()) {
             // This shifts the marker so its right edge meets the chart's right edge. For chart
             // width 300, posX 250 and marker width 100, x becomes -50.
@@ -103,7 +105,7 @@ public class EHSymptomMarkerView extends MarkerView {
 
         // top
         if (posY + mOffset2.y < 0) {
-            mOffset2.y = posY;
+            mOffset2.y = -posY;
         } else if (chart != null && posY + height + mOffset2.y > chart
                 .getHeight()) {
             // Same clamp on the bottom edge. For chart height 200, posY 180 and marker height 60,
@@ -150,6 +152,10 @@ public class EHSymptomMarkerView extends MarkerView {
         if (symptomAdapter == null) {
             symptomAdapter = new SymptomAdapter(mContext, symptomsList);
             rvSymptom.setAdapter(symptomAdapter);
+        } else {
+            symptomAdapter.symptomList.clear();
+            symptomAdapter.symptomList.addAll(symptomsList);
+            symptomAdapter.notifyDataSetChanged();
         }
 
         // Measuring here makes getWidth and getHeight, used by the offset clamp, match the new
