@@ -13,7 +13,7 @@ class RefreshLineChartRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (consumer.centerToday) {
+        if (consumer.centerToday && ChartFragment.getEhChartConfig(consumer.chartFragment) != null) {
             ChartFragment.getEhChartConfig(consumer.chartFragment).centerToday(false);
         }
         if (ChartFragment.getLoadingDialog(consumer.chartFragment) != null) {
