@@ -77,8 +77,8 @@ public class EHChartTestsLHPeakMarkerView extends LinearLayout implements IMarke
             return;
         }
 
-        // mContext is set only here, so it stays null when the constructor sees null or closed
-        // info. The banner click checks it before use.
+        // mContext is set only here, so it stays null until open info has been seen. The banner
+        // click checks it before use.
         mContext = context;
         inflated = LayoutInflater.from(context).inflate(ChartResIds.layout.chart_view_lh_peak_tip, this);
         closeImageView = inflated.findViewById(ChartResIds.id.iv_close);
@@ -301,5 +301,8 @@ public class EHChartTestsLHPeakMarkerView extends LinearLayout implements IMarke
     @Override
     public void setInfo(TestsTipBottomInfo baseChartInfo) {
         this.info = baseChartInfo;
+        if (inflated == null) {
+            setupLayoutResource(getContext());
+        }
     }
 }
