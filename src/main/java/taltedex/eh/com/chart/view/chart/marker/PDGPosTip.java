@@ -42,7 +42,7 @@ public class PDGPosTip extends TestsTipBottomInfo {
     @Override
     public boolean isClose() {
         String saveAll = getAllData();
-        if (!TextUtils.isEmpty(saveAll)) {
+        if (!TextUtils.isEmpty(saveAll) && time != null) {
             // Stays hidden for a time once that time appears in the stored string.
             return saveAll.contains(time);
         }
@@ -62,6 +62,9 @@ public class PDGPosTip extends TestsTipBottomInfo {
     @Override
     public void dismissMarkerView() {
         super.dismissMarkerView();
+        if (time == null) {
+            return;
+        }
         String dailyTag = time;
         String saveAll = getAllData();
         // The time is appended only once, separated by ';'.
