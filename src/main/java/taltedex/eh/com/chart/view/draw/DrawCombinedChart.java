@@ -555,6 +555,13 @@ public class DrawCombinedChart {
         if (firstDayHighDataSetList != null) {
             firstDayHighDataSetList.clear();
         }
+        bbtLineDataSet = null;
+        sexBubbleDataSet = null;
+        cmBubbleDataSet = null;
+        symptomsBubbleDataSet = null;
+        hcgBubbleDataSet = null;
+        fertilityMedsBubbleDataSet = null;
+        dpoBubbleDataSet = null;
 
     }
 
@@ -749,7 +756,7 @@ public class DrawCombinedChart {
                             highAchieve = dayUnitDSOutput.isForecastData();
                             // A left edge is added when the previous day has a different state.
                             // State 4 below follows the same rule.
-                            if (oneCycle.get(j - 1).getPeriodState() != 3) {
+                            if (j == 0 || oneCycle.get(j - 1).getPeriodState() != 3) {
                                 if (ChartConfig.MAGNIFICATION == 3) {
                                     high_fertility.add(new Entry(xAxisValue - 0.020833334f, tempMaxYaxis));
                                 } else {
@@ -781,7 +788,7 @@ public class DrawCombinedChart {
                             }
                         } else if (dayUnitDSOutput.getPeriodState() == 4) {
                             peakAchieve = dayUnitDSOutput.isForecastData();
-                            if (oneCycle.get(j - 1).getPeriodState() != 4) {
+                            if (j == 0 || oneCycle.get(j - 1).getPeriodState() != 4) {
                                 if (ChartConfig.MAGNIFICATION == 3) {
                                     peak_fertility.add(new Entry(xAxisValue - 0.020833334f, tempMaxYaxis));
                                 } else {
@@ -1515,7 +1522,7 @@ public class DrawCombinedChart {
             List<TestStrip> beforeTestStrips = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                     .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                     .where(TestStripDao.Properties.Deleted.eq(0))
-                    .where(TestStripDao.Properties.Type.eq(EASY_HOME))
+                    .where(MergeOthersTestUtils.INSTANCE.getTestWhereCondition(EASY_HOME))
                     .where(TestStripDao.Properties.Test_date.lt(allCycle_start.replace("12:00:00", "00:00:00")))
                     .orderAsc(TestStripDao.Properties.Test_date)
 
@@ -1525,7 +1532,7 @@ public class DrawCombinedChart {
             List<TestStrip> afterTestStrips = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                     .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                     .where(TestStripDao.Properties.Deleted.eq(0))
-                    .where(TestStripDao.Properties.Type.eq(EASY_HOME))
+                    .where(MergeOthersTestUtils.INSTANCE.getTestWhereCondition(EASY_HOME))
                     .where(TestStripDao.Properties.Test_date.gt(allCycle_end.replace("12:00:00", "23:59:59")))
                     .orderAsc(TestStripDao.Properties.Test_date)
                     .build()
@@ -1533,7 +1540,7 @@ public class DrawCombinedChart {
 
 
             //周期前数据
-            List<TestStrip> other_beforeTestStrips = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
+            List<TestStrip> other_beforeTestStrips = MergeOthersTestUtils.INSTANCE.hideOthersTest() ? null : DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                     .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                     .where(TestStripDao.Properties.Deleted.eq(0))
                     .where(TestStripDao.Properties.Type.eq(OTHER))
@@ -1542,7 +1549,7 @@ public class DrawCombinedChart {
                     .build()
                     .list();
             //周期后数据
-            List<TestStrip> other_afterTestStrips = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
+            List<TestStrip> other_afterTestStrips = MergeOthersTestUtils.INSTANCE.hideOthersTest() ? null : DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                     .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                     .where(TestStripDao.Properties.Deleted.eq(0))
                     .where(TestStripDao.Properties.Type.eq(OTHER))
