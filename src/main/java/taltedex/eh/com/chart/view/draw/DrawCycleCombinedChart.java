@@ -271,12 +271,12 @@ public class DrawCycleCombinedChart {
         if (null != ovuDayDataSet) dataSetList.add(ovuDayDataSet);
 
         //CD
-        if (null != cdDataSetTemp) {
+        if (null != cdDataSetTemp && !dataSetList.contains(cdDataSetTemp) && ChartBottomUtils.INSTANCE.containsType(ChartBottomType.CD)) {
             dataSetList.add(cdDataSetTemp);
         }
 
         //dpo
-        if (null != dpoBubbleDataSet) {
+        if (null != dpoBubbleDataSet && !dataSetList.contains(dpoBubbleDataSet) && ChartBottomUtils.INSTANCE.containsType(ChartBottomType.DPO)) {
             dataSetList.add(dpoBubbleDataSet);
         }
 
