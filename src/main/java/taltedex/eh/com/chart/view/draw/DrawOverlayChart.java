@@ -206,6 +206,7 @@ public class DrawOverlayChart {
                     }
 
 
+                    bbtSpikeDataSet = null;
                     createBBTSpike(cycStartTime
                             , cycEndTime
                             , bbtDataList);
