@@ -29,6 +29,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -111,12 +112,12 @@ public class ShareImageC {
      * @throws ParseException
      */
     public static Date addDate(Date date, long day) throws ParseException {
-        long time = date.getTime(); // Get the timestamp of this point
-        // day is long, so the product is long and does not overflow int; 1 day is 86,400,000 ms.
-        // This adds fixed 24-hour steps, not calendar days.
-        day = day * 24 * 60 * 60 * 1000; // Number of days converted to milliseconds
-        time += day;
-        return new Date(time);
+        // Adds calendar days in the default time zone, so a day with a clock change still moves
+        // the date by one.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DATE, (int) day);
+        return calendar.getTime();
     }
 
     private void drawCircle() {
@@ -395,7 +396,12 @@ public class ShareImageC {
                     + ".jpg";
             saveBitmap(bmp, path);
         } else {
-            Toast.makeText(this.context, "External storage is not currently available!", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "External storage is not currently available!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
@@ -561,9 +567,9 @@ public class ShareImageC {
         try {
             Date startDate = format.parse(startTime + ""); //開始日期
             Date endDate = format.parse(endTime + ""); // 結束日期
-            // Truncating division on milliseconds. An unparseable date leaves 0, and so does null,
-            // which + "" turns into "null".
-            time = (endDate.getTime() - startDate.getTime()) / (1000 * 86400); //時間相差 天數
+            // Rounded division on milliseconds, so a day with a clock change still counts as one.
+            // An unparseable date leaves 0, and so does null, which + "" turns into "null".
+            time = Math.round((endDate.getTime() - startDate.getTime()) / (1000d * 86400)); //時間相差 天數
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -722,7 +728,7 @@ public class ShareImageC {
         if (pointList != null) {
             for (ChartShareObj.PointListBean p : pointList) {
                 // Records with no temperature are left out of the CSV.
-                if (p.getTemperature() == null) {
+                if (p.getTemperature() == null || p.getTemperature().length() == 0) {
                     continue;
                 }
 
@@ -756,7 +762,12 @@ public class ShareImageC {
             bw.close();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.context, "Failed!", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Failed!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
