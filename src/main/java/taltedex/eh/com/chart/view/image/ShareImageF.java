@@ -26,6 +26,7 @@ import java.io.FileWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -478,7 +479,12 @@ public class ShareImageF {
 
             saveBitmap(bmp, saveimgPath);
         } else {
-            Toast.makeText(context, "External storage is not currently available!", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "External storage is not currently available!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
@@ -775,8 +781,8 @@ public class ShareImageF {
     }
 
     /**
-     * Returns whole days from smdate to bdate by truncating division of the millisecond
-     * difference. It returns 0 when either string fails to parse, including null, which becomes
+     * Returns whole days from smdate to bdate by rounding the millisecond difference to days.
+     * It returns 0 when either string fails to parse, including null, which becomes
      * "null".
      */
     public int daysBetween(String smdate, String bdate) {
@@ -787,7 +793,7 @@ public class ShareImageF {
         try {
             date1 = sdf.parse(smdate + "");
             date2 = sdf.parse(bdate + "");
-            time = (date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24);
+            time = Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -795,11 +801,11 @@ public class ShareImageF {
     }
 
     public static Date addDate(Date date, long day) throws ParseException {
-        long time = date.getTime(); // 得到指定日期的毫秒数
-        // This adds a fixed 24 hours per day.
-        day = day * 24 * 60 * 60 * 1000; // 要加上的天数转换成毫秒数
-        time += day; // 相加得到新的毫秒数
-        return new Date(time); // 将毫秒数转换成日期
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // This adds calendar days, so a day may be longer or shorter than 24 hours.
+        calendar.add(Calendar.DATE, (int) day); // 要加上的天数
+        return calendar.getTime(); // 得到新的日期
     }
 
     /**
@@ -856,6 +862,8 @@ public class ShareImageF {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.clickPosition(clickedShareBtn, "");
+            return;
         }
         try {
             // The bitmap is also copied into the gallery. A failure here is only logged, and the
@@ -885,7 +893,7 @@ public class ShareImageF {
         if (pointLsit != null) {
             for (ChartShareObj.PointListBean bean : pointLsit) {
                 String temp = bean.getTemperature();
-                if (temp != null) {
+                if (temp != null && temp.length() > 0) {
                     float tempF = Float.valueOf(temp).floatValue();
                     tempF = TempUtil.getPolishedTemp(tempF);
                     // Rows with no temperature, or one that polishes to 0 or less, are left out. A
@@ -920,7 +928,12 @@ public class ShareImageF {
             bw.close();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(context, "Failed!", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Failed!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
