@@ -460,6 +460,8 @@ public class ChartShare implements View.OnClickListener {
 					cycleEntityList = CommunityDataUtil.getInstance().getCommunityCycleList(mCurrentTime);
 					if (cycleEntityList != null && cycleEntityList.size() > 0) {
 						// Use the range of the chosen cycle
+						exportStart = null;
+						exportEnd = null;
 						for (CommunityDataUtil.CommunityCycleEntity entity : cycleEntityList) {
 							if (entity.isChoose()) {
 								exportStart = new Date(entity.getStartTime());
