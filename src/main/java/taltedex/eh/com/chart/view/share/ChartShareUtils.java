@@ -78,6 +78,7 @@ public class ChartShareUtils{
         mContext = null;
         loadingDialog = null;
         EventBus.getDefault().unregister(this);
+        instance = null;
     }
 
     /**
@@ -168,6 +169,8 @@ public class ChartShareUtils{
      */
     private void shareToCommunity() {
         cycleEntityList = CommunityDataUtil.getInstance().getCommunityCycleList(mCurrentTime);
+        exportStart = null;
+        exportEnd = null;
         if (cycleEntityList != null && cycleEntityList.size() > 0){
             //找到选中的周期
             for (CommunityDataUtil.CommunityCycleEntity cycleEntity : cycleEntityList){
@@ -276,7 +279,7 @@ public class ChartShareUtils{
      */
     private void setShareImage(int fromType, String originFilePath, String filePath) {
         //分享到不同平台
-        if (!TextUtils.isEmpty(filePath)) {
+        if (!TextUtils.isEmpty(filePath) && mContext != null) {
             if (fromType == 1) {
                 ShareUtils.createShareIntent(mContext, "Share", "Image",
                         "Taltedex", filePath, "com.twitter.android");
