@@ -39,7 +39,7 @@ public class QbUsersDbManager {
     /**
      * This is a lazily created single instance.
      */
-    public static QbUsersDbManager getInstance() {
+    public static synchronized QbUsersDbManager getInstance() {
         if (instance == null) {
             instance = new QbUsersDbManager();
         }
