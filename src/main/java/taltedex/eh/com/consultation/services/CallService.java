@@ -1249,6 +1249,7 @@ public class CallService extends Service {
             callTime = 1000L;
         }
         if (!callTimerTask.isRunning()) {
+            callTimerTask.isRunning = true;
             callTimer.scheduleAtFixedRate(callTimerTask, 0, 1000);
         }
 
