@@ -116,11 +116,21 @@ public class LoginService extends Service {
         intent.putExtra(EXTRA_QB_USER, qbUser);
         intent.putExtra(EXTRA_PENDING_INTENT, pendingIntent);
         // startService can throw IllegalStateException when the app may not start a background
-        // service. The error is only logged, and no login happens.
+        // service. The error is logged and reported to the pending intent, and no login happens.
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {
             AppLog.e("LoginService start failed: " + e.getMessage());
+            if (pendingIntent != null) {
+                try {
+                    Intent result = new Intent();
+                    result.putExtra("login_result", false);
+                    result.putExtra("login_error_message", e.getMessage());
+                    pendingIntent.send(context, 1002, result);
+                } catch (PendingIntent.CanceledException canceled) {
+                    AppLog.d("Error sending result to activity");
+                }
+            }
         }
     }
 
@@ -165,9 +175,8 @@ public class LoginService extends Service {
                         AppLog.d("ReLogin fail" + e.getMessage());
                         QBChatControlUtil.getInstance().uploadErrorMessageJson("taltedex_patient_signin", e.toString());
                     }
-                    // Retries at once with the same user, with no delay or count. The loop ends
-                    // only when a condition in the check above turns false.
-                    login(user);
+                    // Reports the failure to the caller instead of retrying.
+                    sendResultToActivity(false, e != null && e.getMessage() != null ? e.getMessage() : "Login error");
                 }
             });
         }
@@ -192,16 +201,22 @@ public class LoginService extends Service {
                     AppLog.d("ChatService Login Error: " + e.getMessage());
                     if (isCallServiceRunning() && !isDestroy) {
                         // This exact server message counts as success: the caller gets
-                        // login_result=true with the message as its error text.
-                        // startActionsOnSuccessLogin is not run on this path.
+                        // login_result=true with the message as its error text. The ping
+                        // listener and RTC client are set up here as after a normal login.
                         if ("You have already logged in chat".equals(e.getMessage())) {
+                            try {
+                                ChatPingAlarmManager.onDestroy();
+                                initPingListener();
+                                initQBRTCClient();
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            }
                             String error = e.getMessage() != null ? e.getMessage() : "Login error";
                             sendResultToActivity(true, error);
                         } else {
                             AppLog.d("Chat login onError(): " + e);
-                            // Any other chat error retries at once and without limit while the
-                            // service runs.
-                            loginToChat(qbUser);
+                            // Any other chat error is reported to the caller.
+                            sendResultToActivity(false, e.getMessage() != null ? e.getMessage() : "Login error");
                         }
                     }
                 }
@@ -246,8 +261,7 @@ public class LoginService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // If init finishes only after onCreate, chatService stays null for this instance.
-        // loginToChat then skips chat login, and startLoginToChat never sees a logged-in session.
+        // If init finishes only after onCreate, onStartCommand creates chatService instead.
         if (App.isInitQuickBloxFinish) {
             createChatService();
         }
@@ -259,6 +273,7 @@ public class LoginService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppLog.d("Service started");
         if (App.isInitQuickBloxFinish) {
+            createChatService();
             parseIntentExtras(intent);
             startSuitableActions();
         }
