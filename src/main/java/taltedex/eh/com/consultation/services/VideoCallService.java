@@ -181,7 +181,11 @@ public class VideoCallService extends CallService implements QBRTCClientVideoTra
 		intent.setAction(SCREEN_CAPTURE);
 		intent.putExtra(SCREEN_CAPTURE_DATA, mediaProjection);
 		// startForegroundService exists only from API 26 (Android O).
-		context.startForegroundService(intent);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			context.startForegroundService(intent);
+		} else {
+			context.startService(intent);
+		}
 	}
 	
 	/**
