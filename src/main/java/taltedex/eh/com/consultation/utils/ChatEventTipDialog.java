@@ -35,7 +35,7 @@ public class ChatEventTipDialog {
         // refusal notice. Event names matching no branch are ignored.
         if ("video_to_voice".equals(chatEvent.getEvent())) {
             // 视频转语音
-            showDialog(1, context.getString(R.string.consultation_provider_invite_you_switch_to_video_call),
+            showDialog(1, context.getString(R.string.consultation_provider_invite_you_switch_to_online_call),
                     true, chatEvent.getQuickBloxId());
         } else if ("video_to_voice_confirm".equals(chatEvent.getEvent())) {
             // 视频转语音成功
@@ -48,7 +48,7 @@ public class ChatEventTipDialog {
                     false, chatEvent.getQuickBloxId());
         } else if ("voice_to_video".equals(chatEvent.getEvent())) {
             // 语音转视频
-            showDialog(2, context.getString(R.string.consultation_provider_invite_you_switch_to_online_call),
+            showDialog(2, context.getString(R.string.consultation_provider_invite_you_switch_to_video_call),
                     true, chatEvent.getQuickBloxId());
         } else if ("voice_to_video_confirm".equals(chatEvent.getEvent())) {
             // 语音转视频成功
