@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.taltedex.ovulation.analyze.AppResourceIds;
 import com.taltedex.ovulation.analyze.model.AnalyzeResponse;
+import com.taltedex.ovulation.analyze.widget.index.NetworkStatusView;
 import com.taltedex.ovulation.analyze.widget.result.LHResultView;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.utillibrary.util.TestType;
@@ -77,5 +79,38 @@ public class OvulationAnalyzeResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(result.findViewById(AppResourceIds.id.lhResultEditView).isShown());
         assertFalse(result.findViewById(AppResourceIds.id.tipTextView).isShown());
+    }
+
+    @Test
+    public void aSaveGoesOnWhenThePageStopsMeanwhile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        TestSetup.useServer("http://localhost:1");
+        File strip = new File(app.getCacheDir(), "cut_strip.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(strip)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AnalyzeResponse response = new AnalyzeResponse();
+        response.setCutStrip(strip.getAbsolutePath());
+        response.setControlRegionPosition(200);
+        response.setControlRegionValue(60f);
+        response.setTestRegionPosition(100);
+        response.setTestRegionValue(30f);
+        response.setControlRegionLineWidth(6);
+        response.setTestRegionLineWidth(6);
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        OvulationAnalyzeResultActivity.start(camera, response, TestType.EASY.value, new Date(), "Automatic", null);
+        ActivityController<OvulationAnalyzeResultActivity> controller = Robolectric.buildActivity(
+                OvulationAnalyzeResultActivity.class, shadowOf(camera).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user taps OK and leaves the page while the strip is being saved
+        controller.get().findViewById(AppResourceIds.id.okButton).performClick();
+        controller.pause().stop();
+        // the save's answer still reaches the page, which ends its loading
+        NetworkStatusView loading = controller.get().findViewById(AppResourceIds.id.networkStatusView);
+        TestSetup.await(() -> !loading.isLoading());
     }
 }
