@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
+import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.utils.ResourceRequestUtil;
 import com.taltedex.taltedex.common.biz.web.WebJavascriptInterface;
 
@@ -45,8 +47,31 @@ public class WebViewActivityTest {
         assertEquals(TimeZone.getDefault().getID(), bridgeAnswerOn("https://app.example/pages/terms-of-service"));
     }
 
+    @Test
+    public void aPageAsksTheServerWithAParameterLeftEmpty() throws Exception {
+        String[] asked = new String[1];
+        HttpServer server = TestSetup.startServer(exchange -> {
+            asked[0] = exchange.getRequestURI().toString();
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        ResourceRequestUtil.getInstance();
+        String list = "http://localhost:" + server.getAddress().getPort() + "/h5/list";
+        bridgeAnswerOn("https://app.example/pages/terms-of-service", "{\"type\":20002,\"methods\":\"GET\","
+                + "\"requestUrl\":\"" + list + "\",\"parameters\":{\"page\":1,\"tag\":null}}");
+        TestSetup.await(() -> asked[0] != null);
+        assertEquals("/h5/list?page=1", asked[0]);
+        server.stop(0);
+    }
+
     /** Opens url in the web screen; the page starts, then asks the bridge for the time zone. */
     private static String bridgeAnswerOn(String url) throws Exception {
+        return bridgeAnswerOn(url, "{\"type\":2,\"methods\":\"getTimeZone\"}");
+    }
+
+    /** Opens url in the web screen; the page starts, then sends the bridge message. */
+    private static String bridgeAnswerOn(String url, String message) throws Exception {
         Intent intent = new Intent().putExtra("WEB_URL", url).putExtra("WEB_TITLE", "Hello");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = activity.webView;
@@ -56,6 +81,6 @@ public class WebViewActivityTest {
         shadowOf(webView).getWebViewClient().onPageStarted(webView, loaded, null);
         Field bridge = WebViewActivity.class.getDeclaredField("javascriptInterface");
         bridge.setAccessible(true);
-        return ((WebJavascriptInterface) bridge.get(activity)).onTransfer("{\"type\":2,\"methods\":\"getTimeZone\"}");
+        return ((WebJavascriptInterface) bridge.get(activity)).onTransfer(message);
     }
 }
