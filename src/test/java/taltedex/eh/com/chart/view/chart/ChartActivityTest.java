@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.chart.custom.EHCombinedChart;
@@ -97,7 +98,8 @@ public class ChartActivityTest {
         MemData.refresh();
 
         LocalApplication.getInstance().setInitSplash(true);
-        ChartActivity activity = Robolectric.buildActivity(ChartActivity.class).setup().get();
+        ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class).setup();
+        ChartActivity activity = controller.get();
         EHCombinedChart chart = findChart(activity.getWindow().getDecorView());
         assertNotNull(chart);
         ILineDataSet bbt = null;
@@ -115,6 +117,9 @@ public class ChartActivityTest {
             assertEquals(bbt.getEntryForIndex(0).getX() + i, bbt.getEntryForIndex(i).getX(), 0.001f);
             assertEquals((fahrenheit[i] - 95f) / 0.25f + 1f, bbt.getEntryForIndex(i).getY(), 0.01f);
         }
+        // turning the phone recreates the screen: it keeps one chart, not a second over the first
+        activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChartFragment).count());
         server.shutdown();
     }
 }
