@@ -190,8 +190,8 @@ public class ServerApi extends ApiModel<ApiService> {
      */
     public static void changeServerApi() {
         synchronized (ServerApi.class) {
-            ServerApi.instance = null;
-            ServerApi.getInstance();
+            // Replaced in one step, so getInstance never sees null in between.
+            ServerApi.instance = new ServerApi();
         }
     }
 
