@@ -88,9 +88,11 @@ final class ScreenCheck {
             View parent = (View) p;
             if (parent.getWidth() == 0 || parent.getHeight() == 0) return "inside 0 px " + describe(parent);
             if (scrolls(parent)) return null; // the user scrolls to it
-            if (parent.getParent() instanceof DrawerLayout && ((DrawerLayout.LayoutParams) parent.getLayoutParams()).gravity
-                    != Gravity.NO_GRAVITY && !((DrawerLayout) parent.getParent()).isDrawerVisible(parent)) {
-                return null; // in the closed drawer
+            if (parent.getParent() instanceof DrawerLayout) {
+                DrawerLayout drawer = (DrawerLayout) parent.getParent();
+                boolean inDrawer = ((DrawerLayout.LayoutParams) parent.getLayoutParams()).gravity != Gravity.NO_GRAVITY;
+                boolean open = drawer.isDrawerOpen(Gravity.START) || drawer.isDrawerOpen(Gravity.END);
+                if (inDrawer ? !drawer.isDrawerVisible(parent) : open) return null; // the closed drawer, or under the open one
             }
         }
         Rect shown = new Rect();
