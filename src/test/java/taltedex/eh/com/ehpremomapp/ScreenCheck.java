@@ -3,6 +3,7 @@ package taltedex.eh.com.ehpremomapp;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -69,7 +70,7 @@ final class ScreenCheck {
         view.getLocationInWindow(at);
         tree.append(indent).append(describe(view)).append(" [").append(at[0]).append(',').append(at[1]).append(' ')
                 .append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
-        boolean control = view.hasOnClickListeners();
+        boolean control = view.hasOnClickListeners() && !unfilled(view);
         boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
         if ((control || text) && view.isShown()) {
             String fault = fault(root, view, control);
@@ -80,6 +81,15 @@ final class ScreenCheck {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) look(root, group.getChildAt(i), indent + "  ", tree, faults);
         }
+    }
+
+    /** A text control the code has not filled yet: no word and no picture, nothing to show or touch. */
+    private static boolean unfilled(View view) {
+        if (!(view instanceof TextView) || ((TextView) view).getText().length() > 0 || view.getBackground() != null) return false;
+        for (Drawable drawable : ((TextView) view).getCompoundDrawablesRelative()) {
+            if (drawable != null) return false;
+        }
+        return true;
     }
 
     private static String fault(View root, View view, boolean control) {
