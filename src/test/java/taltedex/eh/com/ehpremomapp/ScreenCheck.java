@@ -110,9 +110,7 @@ final class ScreenCheck {
             return "off the screen (" + shown.width() + "x" + shown.height() + " of " + view.getWidth() + "x" + view.getHeight() + " shown)";
         }
         if (!control) return null;
-        int[] rootAt = new int[2];
-        root.getLocationOnScreen(rootAt);
-        View touched = touched(root, shown.exactCenterX() - rootAt[0], shown.exactCenterY() - rootAt[1]);
+        View touched = touched(root, shown.exactCenterX(), shown.exactCenterY());
         if (touched == null) return "a touch at its middle reaches nothing";
         for (View v = touched; ; v = (View) v.getParent()) {
             if (v == view) return null;
