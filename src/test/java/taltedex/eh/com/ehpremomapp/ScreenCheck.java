@@ -33,7 +33,7 @@ import java.util.List;
  * Looks at a window as a phone shows it: lays it out at the display's size (the test's qualifiers), draws it to
  * target/walk/&lt;name&gt;.png, writes each shown view's size and place to &lt;name&gt;.txt, and tells which
  * controls (views with a click listener) are 0 px, off the screen, or not reached by a touch at their middle
- * (the .txt also notes texts that are 0 px or cut).
+ * (the .txt also notes texts that are 0 px or off the screen).
  */
 final class ScreenCheck {
 
