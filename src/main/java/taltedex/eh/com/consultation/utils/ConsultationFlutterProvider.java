@@ -37,6 +37,8 @@ public class ConsultationFlutterProvider implements NativeMethodCallHandler {
                         return;
                     }
                     result.success("0");
+                } else {
+                    result.success("1");
                 }
                 break;
             case "clickChatListTip":
