@@ -41,8 +41,10 @@ public class StorageUtils {
     public static <T> T readObjectFromFile(File objectFile) {
         T t = null;
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(objectFile));
+            fis = new FileInputStream(objectFile);
+            in = new ObjectInputStream(fis);
             try {
                 t = (T) in.readObject();
             } catch (ClassNotFoundException | IOException e) {
@@ -54,6 +56,12 @@ public class StorageUtils {
             if (in != null) {
                 try {
                     in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
