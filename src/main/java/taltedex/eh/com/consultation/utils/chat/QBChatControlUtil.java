@@ -133,6 +133,8 @@ public class QBChatControlUtil {
 
     private int reLoginNum = 0;
 
+    private int signInRetryNum = 0;
+
     /**
      * This is the retry cap for reLoginToChat. Because the check is <=, up to 1001 immediate
      * retries are allowed.
@@ -755,7 +757,7 @@ public class QBChatControlUtil {
                 } else if (data != null && data.containsKey("share_screen_confirm")) {
                     String answer = data.get("share_screen_confirm");
                     EventBus.getDefault().post(new ChatEvent("1".equals(answer) ? "share_screen_confirm" :
-                            "share_screen_confirm", senderId));
+                            "share_screen_refuse", senderId));
                     return;
                 } else if (data != null && data.containsKey("mic_mute")) {
                     String state = data.get("mic_mute");
@@ -906,7 +908,7 @@ public class QBChatControlUtil {
                     QBChatDialog qbChatDialog = QbUsersDbManager.getInstance()
                             .getMyQBChatDialog(bean.getQuickBloxId());
                     if (qbChatDialog != null) {
-                        checkLoginAndGotoChatActivity(QBChatControlUtil.this.activity, qbChatDialog, startChatCallback);
+                        checkLoginAndGotoChatActivity(activity, qbChatDialog, startChatCallback);
                     } else {
                         AppLog.d("找不到dialog，只能通过服务器获取");
                         getDialogForService(activity, bean.getQuickBloxId(), userId, startChatCallback);
@@ -1182,10 +1184,16 @@ public class QBChatControlUtil {
      */
     public synchronized void checkLoginAndLogin(final CheckLoginCallback checkLoginCallback) {
         if (!checkInitFinish()) {
+            if (checkLoginCallback != null) {
+                checkLoginCallback.onLoginFail();
+            }
             return;
         }
         if (!isInit) {
             AppLog.d("工具类尚未初始化");
+            if (checkLoginCallback != null) {
+                checkLoginCallback.onLoginFail();
+            }
             return;
         }
         // Every callback below is checked against this identity, so results for an older session
@@ -1193,6 +1201,9 @@ public class QBChatControlUtil {
         QBSessionLifecycleState.SessionIdentity sessionIdentity =
                 sessionLifecycle.getSessionIdentity(getCurrentUserKey());
         if (sessionIdentity == null) {
+            if (checkLoginCallback != null) {
+                checkLoginCallback.onLoginFail();
+            }
             return;
         }
         AppLog.d("checkLoginAndLogin QB聊天室");
@@ -1426,15 +1437,16 @@ public class QBChatControlUtil {
                     AppLog.d("QB 登录系统 onError():" + e.toString());
                     uploadErrorMessageJson(SIGN_IN_FAIL, e.toString());
                     // A 401 clears quickBloxId and stops. Every other error, including a null one,
-                    // calls signIn again at once, with no delay and no limit.
+                    // calls signIn again after 2000 ms, up to MAX_COUNT_REQUEST times.
                     if (e.getHttpStatusCode() == UNAUTHORIZED) {
                         quickBloxId = "";
                         AppLog.d("认证异常");
                         return;
                     }
-                    signIn(user, sessionGeneration, sessionUserKey);
-                } else {
-                    signIn(user, sessionGeneration, sessionUserKey);
+                }
+                if (handler != null && signInRetryNum < MAX_COUNT_REQUEST) {
+                    signInRetryNum += 1;
+                    handler.postDelayed(() -> signIn(user, sessionGeneration, sessionUserKey), 2000);
                 }
             }
         });
@@ -1469,6 +1481,7 @@ public class QBChatControlUtil {
         user.setLogin(login);
         user.setFullName(TextUtils.isEmpty(MemData.userName) ? "UserName" : MemData.userName);
         user.setPassword(password);
+        signInRetryNum = 0;
         signIn(user, sessionGeneration, sessionUserKey);
 
     }
@@ -1966,6 +1979,9 @@ public class QBChatControlUtil {
                     @Override
                     public void onError(QBResponseException e) {
                         AppLog.d("findDialogById方法失败：" + e.getMessage());
+                        if (startChatCallback != null) {
+                            startChatCallback.onFail();
+                        }
                     }
                 });
             }
@@ -2135,11 +2151,8 @@ public class QBChatControlUtil {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        // The loading dialog is created with the first context passed in and reused on later
-        // calls.
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context);
-        }
+        // A new loading dialog is created with the context passed in on each call.
+        loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
     }
 
