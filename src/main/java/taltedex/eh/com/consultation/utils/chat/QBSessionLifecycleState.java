@@ -58,6 +58,7 @@ final class QBSessionLifecycleState {
         }
         cleanupInFlight = true;
         acquisitionPending = true;
+        sessionValid = false;
         return true;
     }
 
@@ -113,11 +114,12 @@ final class QBSessionLifecycleState {
     }
 
     /**
-     * A pending acquisition is claimed only when no SDK operation or cleanup blocks it. The second
+     * A pending acquisition is claimed only when every stage is idle. The second
      * check then rejects the call if any stage is still busy.
      */
     synchronized boolean tryBeginRequest(int requestGeneration) {
-        if (isCurrent(requestGeneration) && acquisitionPending && !sdkOperationInFlight && !cleanupInFlight) {
+        if (isCurrent(requestGeneration) && acquisitionPending && !sdkOperationInFlight && !cleanupInFlight
+                && !requestInFlight && !retryScheduled && !sessionStarting && !sessionValid) {
             acquisitionPending = false;
         }
         if (!isCurrent(requestGeneration) || acquisitionPending || sdkOperationInFlight || cleanupInFlight
