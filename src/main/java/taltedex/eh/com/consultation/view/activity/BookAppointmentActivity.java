@@ -164,6 +164,13 @@ public class BookAppointmentActivity extends BaseActivity {
                     @Override
                     public void onServerError(String s, ApiErrorResponse response) {
                         dismissLoadingDialog();
+                        synchronized (BookAppointmentActivity.class) {
+                            // Forget the range recorded by a first request that failed, so it
+                            // can be requested again.
+                            if (mMaxTime != null && mMaxTime.equals(maxTime)) {
+                                mMaxTime = null;
+                            }
+                        }
                         showToast(response.getMessage());
                     }
 
@@ -173,13 +180,14 @@ public class BookAppointmentActivity extends BaseActivity {
                         synchronized (BookAppointmentActivity.class) {
                             // Only move mMaxTime forward, so a response that arrives late for an
                             // earlier range cannot shrink the covered span.
-                            if (mMaxTime.compareTo(maxTime) < 0) {
+                            if (mMaxTime == null || mMaxTime.compareTo(maxTime) < 0) {
                                 mMaxTime = maxTime;
                             }
                         }
 
                         // Runs before the empty check, so a response with no items still produces
                         // the page-viewed event.
+                        final boolean isFirstLoad = !mHasTrackedPageViewed;
                         trackPageViewedIfNeeded(appointmentDateTimetable);
 
                         if (appointmentDateTimetable != null && appointmentDateTimetable.getItems() != null
@@ -197,13 +205,13 @@ public class BookAppointmentActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // Scroll to the first available day in this response. Any exception,
+                            // On the first loaded response, scroll to its first available day. Any exception,
                             // including a date that fails to parse, ends the search without
                             // scrolling.
                             try {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                 for (AppointmentDateTimetable.AppointmentDate item : appointmentDateTimetable.getItems()) {
-                                    if (item.isAvailable()) {
+                                    if (isFirstLoad && item.isAvailable()) {
                                         LocalDate date = LocalDate.fromDateFields(sdf.parse(item.getDate().split(" ")[0]));
                                         calendarView.scrollToCalendar(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), true);
                                         break;
