@@ -170,6 +170,9 @@ public class ConsultationRecordsActivity extends TopBarBaseActivity {
     public void showConsultationRecordList(List<ConsultationRecord> records) {
         if (records == null || records.size() <= 0) {
             isNoMoreData = true;
+            if (consultationRecordAdapter != null) {
+                consultationRecordAdapter.setNewData(new ArrayList<>(mDoctorInfoList));
+            }
             return;
         }
         // A short page is the last one: the footer shows the no-more-data hint and later
@@ -180,7 +183,7 @@ public class ConsultationRecordsActivity extends TopBarBaseActivity {
         }
 
         mDoctorInfoList.addAll(records);
-        notifyDataSetChanged(records);
+        notifyDataSetChanged(new ArrayList<>(mDoctorInfoList));
     }
 
     //刷新列表数据

@@ -82,13 +82,14 @@ public class ConsultationRecordsActivityTest {
         await(() -> texts(list).contains("Consultation orderplace request to Dr. First 0"));
         assertEquals(20, list.getAdapter().getItemCount());
 
-        // the user scrolls to the end of the list and pulls it up: page 2 comes and is shown
+        // the user scrolls to the end of the list and pulls it up: page 2 comes and is shown below page 1
         list.scrollToPosition(19);
         await(() -> !list.canScrollVertically(1));
         pull(refresh, -400);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("page=2&size=20", pages.get(1));
-        assertTrue(texts(list).toString(), texts(list).contains("Consultation orderplace request to Dr. Second page"));
+        list.scrollToPosition(20);
+        await(() -> texts(list).contains("Consultation orderplace request to Dr. Second page"));
         assertEquals(0f, list.getTranslationY(), 0f);
         assertTrue(texts(refresh).toString(), texts(refresh).contains(activity.getString(taltedex.eh.com.utillibrary.R.string.common_no_data)));
 
