@@ -197,9 +197,9 @@ public class DoctorAndCategoryList extends BaseTopBarActivity {
                 } else if (position > 0) {
 
                     // The header appears only where the category differs from the previous row. If
-                    // the comparison throws, for example on a null name, the header stays hidden.
+                    // the comparison throws, the header stays hidden.
                     DoctorInfo temp = ((DoctorInfo) dataList.get(position - 1));
-                    if (!temp.getCategoryName().equals(doctorInfo.getCategoryName())) {
+                    if (!TextUtils.equals(temp.getCategoryName(), doctorInfo.getCategoryName())) {
                         tv_category.setVisibility(View.VISIBLE);
                         TextViewUtils.setTextOrEmpty(tv_category, doctorInfo.getCategoryName());
                     }
