@@ -102,6 +102,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
 
     private MyScrollView myScrollView;
     private DoctorServiceView doctorServiceView;
+    private ViewTreeObserver.OnGlobalLayoutListener mAboutLayoutListener;
 
     private String mCategoryName;
     /** 防止详情页多次回调时重复上报详情页浏览埋点。 */
@@ -613,7 +614,10 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
             // expand and collapse. When the text has at least MAX_LINE lines but nothing is
             // ellipsized, it leaves the "more" row as it is. This keeps the "show less" toggle
             // visible after expanding.
-            tvAbout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (mAboutLayoutListener != null) {
+                tvAbout.getViewTreeObserver().removeOnGlobalLayoutListener(mAboutLayoutListener);
+            }
+            mAboutLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (tvAbout.getLineCount() >= MAX_LINE) {
@@ -624,7 +628,8 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
                         llMore.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            tvAbout.getViewTreeObserver().addOnGlobalLayoutListener(mAboutLayoutListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -654,7 +659,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
         if (!mDoctorInfo.getDoctorVideos().isEmpty()) {
             List<String> thumbnails = mDoctorInfo.getDoctorVideos().get(0).getThumbnails();
             if (!thumbnails.isEmpty()) {
-                list.add(thumbnails.get(1));
+                list.add(thumbnails.get(Math.min(1, thumbnails.size() - 1)));
             } else {
                 list.add("");
             }
@@ -817,7 +822,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
 
             // A video with no thumbnails loads an empty URL, which leaves the placeholder drawable
             // showing.
-            String url = model.getThumbnails().isEmpty() ? "" : model.getThumbnails().get(3);
+            String url = model.getThumbnails().isEmpty() ? "" : model.getThumbnails().get(Math.min(3, model.getThumbnails().size() - 1));
             GlideHelper.loadRoundRectView(view.getContext(), url, ivVideo, 8, ConsultationResources.drawable.bg_banner_placeholder);
 
             tvDuration.setText(model.getVideoDuration());
