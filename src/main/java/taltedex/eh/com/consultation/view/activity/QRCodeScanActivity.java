@@ -259,6 +259,10 @@ public class QRCodeScanActivity extends TopBarBaseActivity implements QRCodeView
     @Override
     protected void onDestroy() {
         if (loadingDialog != null) loadingDialog.dismiss();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         zxingView.onDestroy();
         super.onDestroy();
     }
@@ -347,13 +351,17 @@ public class QRCodeScanActivity extends TopBarBaseActivity implements QRCodeView
         //获取到待解析的图片
         BitmapFactory.Options options = new BitmapFactory.Options();
         //如果为true，解码器返回null（bitmap为空），但可以判断出图像的尺寸
-        options.inJustDecodeBounds = false;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picturePath, options);
         int sampleSize = (int) (options.outHeight / (float) 200);
         // Any computed value below 1 becomes 1, which decodes at full size.
         if(sampleSize <= 0)
             sampleSize = 1;
         options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
+        if (bitmap == null)
+            return null;
         CustomRGBLuminanceSource source = new CustomRGBLuminanceSource(bitmap);
         BinaryBitmap bb = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
