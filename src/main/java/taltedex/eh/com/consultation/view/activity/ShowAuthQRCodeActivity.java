@@ -366,7 +366,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
                 showErrorTip(etContactCity, getString(AppResources.string.consultation_ultrasound_aebebc26));
                 return;
             }
-            if (etContactCity.length() > 100) {
+            if (contactCity.length() > 100) {
                 showErrorTip(etContactCity, getString(AppResources.string.consultation_ultrasound_up_to_n_characters, 100 + ""));
                 return;
             }
@@ -374,7 +374,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
                 showErrorTip(etContactState, getString(AppResources.string.consultation_ultrasound_id7c01e6));
                 return;
             }
-            if (etContactState.length() > 100) {
+            if (contactState.length() > 100) {
                 showErrorTip(etContactState, getString(AppResources.string.consultation_ultrasound_up_to_n_characters, 100 + ""));
                 return;
             }
