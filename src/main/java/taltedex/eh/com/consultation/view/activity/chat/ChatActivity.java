@@ -308,6 +308,10 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
             // 212 is the camera capture request
             if (requestCode == 212){
                 showLoadingDialog();
+                if (cameraPhotoFile == null) {
+                    dismissLoadingDialog();
+                    return;
+                }
                 AppLog.d("cameraPhotoFile：" + cameraPhotoFile.getAbsolutePath());
 
                 try {
@@ -332,6 +336,8 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                     data.setData(Uri.fromFile(filePath));
                 }catch (Exception e){
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    return;
                 }
                 dismissLoadingDialog();
             }else{
@@ -410,10 +416,10 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 qbChatDialog = (QBChatDialog) getIntent().getSerializableExtra(EXTRA_DIALOG_ID);
             }
 
-            showLoadingDialog();
             // With no saved user, no login is attempted.
             QBUser user = QBSharedPrefsHelper.getInstance().getQbUser();
             if (user != null) {
+                showLoadingDialog();
                 ChatHelper.getInstance().loginToChat(user, new QBEntityCallback() {
                     @Override
                     public void onSuccess(Object o, Bundle bundle) {
@@ -989,9 +995,9 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 // CHAT opens the camera. PHONE_CALL and VIDEO_CALL start a call, with video set to
                 // false or true.
                 if (ConsultationInviteType.CHAT.getText().equals(serviceName)){
-                    // The count check blocks picking once the preview holds more than
+                    // The count check blocks picking once the preview holds
                     // MAX_ATTACHMENTS_COUNT items.
-                    if (attachmentPreviewAdapter.getCount() > MAX_ATTACHMENTS_COUNT) {
+                    if (attachmentPreviewAdapter.getCount() >= MAX_ATTACHMENTS_COUNT) {
                         ToastUtils.shortToast(getString(AppResources.string.consultation_chat_up_to_n_pictures, String.valueOf(MAX_ATTACHMENTS_COUNT)));
                         return;
                     }
@@ -1080,6 +1086,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 }
             }
         };
+        QBChatService.getInstance().addConnectionListener(chatConnectionListener);
     }
 
     private void initChat() {
@@ -1350,7 +1357,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
             showFunctionLayout(viewFunction.getVisibility() == View.GONE);
 
         } else if (id == ConsultationResources.id.iv_chat_attachment) {
-            if (attachmentPreviewAdapter.getCount() > MAX_ATTACHMENTS_COUNT) {
+            if (attachmentPreviewAdapter.getCount() >= MAX_ATTACHMENTS_COUNT) {
                 ToastUtils.shortToast(getString(AppResources.string.consultation_chat_up_to_n_pictures, String.valueOf(MAX_ATTACHMENTS_COUNT)));
                 return;
             }
@@ -1491,6 +1498,10 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
             // after it, and the background flag is cleared here as well.
             if (systemMessagesManager != null) {
                 systemMessagesManager.removeSystemMessageListener(systemMessagesListener);
+            }
+
+            if (chatConnectionListener != null) {
+                QBChatService.getInstance().removeConnectionListener(chatConnectionListener);
             }
 
             if (qbChatDialog != null) {
