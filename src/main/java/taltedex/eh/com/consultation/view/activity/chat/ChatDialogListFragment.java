@@ -123,6 +123,7 @@ public class ChatDialogListFragment extends Fragment  implements ChatDialogListC
             chatDialogListPresenter.destroy();
         }
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
