@@ -170,8 +170,11 @@ public abstract class BaseConversationFragment extends Fragment implements CallA
         speakerToggle.setChecked(QBSharedPrefsHelper.getInstance().get("is_speaker_enabled", false));
         cameraToggle.setChecked(QBSharedPrefsHelper.getInstance().get("is_camera_enabled", false));
         showOpponentName();
-        audioCallTimeText.setVisibility(View.INVISIBLE);
-        videoCallTimeText.setVisibility(View.INVISIBLE);
+        int timerVisibility = conversationFragmentCallback != null
+                && conversationFragmentCallback.getCurrentSessionState() == BaseSession.QBRTCSessionState.QB_RTC_SESSION_CONNECTED
+                ? View.VISIBLE : View.INVISIBLE;
+        audioCallTimeText.setVisibility(timerVisibility);
+        videoCallTimeText.setVisibility(timerVisibility);
         view.setOnClickListener(v -> onDisplayClicked());
         updateCallControls(isVideoCall);
         updateMicMuteUI();
