@@ -136,9 +136,9 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The checked state is stored under "is_camera_enabled", and video is enabled when
-                // the toggle is unchecked.
+                // the toggle is checked.
                 QBSharedPrefsHelper.getInstance().save("is_camera_enabled", isChecked);
-                toggleCamera(!isChecked);
+                toggleCamera(isChecked);
             }
         });
         switchCallButton.setOnClickListener(new View.OnClickListener() {
@@ -477,8 +477,8 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
     public void onStart() {
         super.onStart();
         Log.i(TAG, "onStart");
-        // Listeners are added once. The flag is cleared in onPause only after the connection was
-        // established, so the next onStart adds them again.
+        // Listeners are added once. The flag is cleared in onPause, where they are removed, so the
+        // next onStart adds them again.
         if (!allCallbacksInit) {
             addListeners();
             allCallbacksInit = true;
@@ -520,9 +520,8 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
         }
 
         toggleCamera(false);
-        if (connectionEstablished) {
-            allCallbacksInit = false;
-        } else {
+        allCallbacksInit = false;
+        if (!connectionEstablished) {
             Log.d(TAG, "We are in dialing process yet!");
         }
         releaseViewHolders();
