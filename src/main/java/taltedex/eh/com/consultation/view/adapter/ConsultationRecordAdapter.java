@@ -97,9 +97,10 @@ public class ConsultationRecordAdapter extends RecyclerView.Adapter<RecyclerView
         public void setData(boolean isLastItem, ConsultationRecord consultationRecord) {
             //发送日期和时间
             String inviteTime = consultationRecord.getInviteTime();
+            setText(tvSendTime, "");
             if (!TextUtils.isEmpty(inviteTime)) {
                 try {
-                    // ParseException is only logged, and the send time is then not set.
+                    // ParseException is only logged, and the send time then stays empty.
                     Date date = simpleDateFormat.parse(inviteTime);
                     if (date != null) {
                         setText(tvSendTime, context.getString(
@@ -112,7 +113,7 @@ public class ConsultationRecordAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // 申请医生
             setText(tvDoctorName, context.getString(com.taltedex.taltedex.common.biz.R.string.consultation_orderplace_request_to)
-                    + " " + consultationRecord.getDoctorName());
+                    + " " + (TextUtils.isEmpty(consultationRecord.getDoctorName()) ? "" : consultationRecord.getDoctorName()));
 
             // Holders are recycled, so the label is made visible again before the status check
             // below may hide it.
