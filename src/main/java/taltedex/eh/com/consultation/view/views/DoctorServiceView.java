@@ -98,9 +98,9 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
      * 重置状态
      */
     private void resetState() {
-        flChat.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
-        flVoice.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
-        flVideo.setBackgroundResource(taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet);
+        flChat.setBackgroundResource(flChat.isEnabled() ? taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet : taltedex.eh.com.shop2.R.drawable.util_shape_bg_15_white_five_fillet);
+        flVoice.setBackgroundResource(flVoice.isEnabled() ? taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet : taltedex.eh.com.shop2.R.drawable.util_shape_bg_15_white_five_fillet);
+        flVideo.setBackgroundResource(flVideo.isEnabled() ? taltedex.eh.com.shop2.R.drawable.util_shape_bg_white_15_fillet : taltedex.eh.com.shop2.R.drawable.util_shape_bg_15_white_five_fillet);
         ivChooseChat.setImageResource(R.drawable.ic_un_check);
         ivChooseVoice.setImageResource(R.drawable.ic_un_check);
         ivChooseVideo.setImageResource(R.drawable.ic_un_check);
@@ -325,6 +325,7 @@ public class DoctorServiceView extends LinearLayout implements View.OnClickListe
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // Must be set before drawing, because showServiceInfo reads it for every tile.
         this.needShowMin = needMin;
         this.showServiceInfo(baseDoctor);
