@@ -59,14 +59,14 @@ public class OnlineCallView extends View implements View.OnClickListener {
 
     public OnlineCallView(Context context) {
         this(context, null);
-        // The context and inflater are assigned only in this constructor, after delegating;
-        // buildViewToOnlineCall and the avatar loads read them.
-        this.mContext = context;
-        mLayoutInflater = LayoutInflater.from(context);
     }
 
     public OnlineCallView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The context and inflater are assigned here so that both constructors set them;
+        // buildViewToOnlineCall and the avatar loads read them.
+        this.mContext = context;
+        mLayoutInflater = LayoutInflater.from(context);
     }
 
     /**
@@ -145,8 +145,9 @@ public class OnlineCallView extends View implements View.OnClickListener {
 
 
         this.conversationFragmentCallback = conversationFragmentCallback;
-        // Only the narrow button is given this listener here.
+        // The narrow and hang-up buttons are given this listener here.
         this.ivNarrow.setOnClickListener(this);
+        this.handUpVideoCall.setOnClickListener(this);
     }
 
     @Override
