@@ -76,7 +76,7 @@ public class ALDayOutputList {
             // getDaysDiff is not inclusive. A start and end 4 days apart give 4, and the window
             // starts at ps + 5 days, which is pe + 1 day. A start and end 2 days apart also give
             // ps + 5 days.
-            if(periodLength < 6){
+            if(periodLength < 5){
                 cycWant.dangerWindowStartForecast = psc +24*3600*5;
             }else {
                 cycWant.dangerWindowStartForecast = pec + 24*3600;
@@ -147,7 +147,7 @@ public class ALDayOutputList {
         // Guarantees at least dweIndex + 1 rows, so the ovulation-based bands and the fixed
         // chances at dweIndex are always emitted. A next start that is missing or too early
         // (nsIndex 10 against dweIndex 16) becomes 17.
-        nsIndex = nsIndex >= dweIndex ? nsIndex : dweIndex+1;
+        nsIndex = nsIndex > dweIndex ? nsIndex : dweIndex+1;
 
         for (int i = 0; i < nsIndex; i++) {
             DayUnitDSOutput dayUnitDS = new DayUnitDSOutput();
