@@ -187,6 +187,11 @@ public class DayUnitDSOutput {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (date ^ (date >>> 32));
+    }
+
     public void setDocument(String document) {
         this.document = document;
     }
@@ -199,7 +204,7 @@ public class DayUnitDSOutput {
     public void showLog() {
         Date d = new Date(date * 1000);
 
-        String format = "yyyy-MM-dd hh:mm:ss";
+        String format = "yyyy-MM-dd HH:mm:ss";
         DateFormat f = new SimpleDateFormat(format, DateUtil.DEFAULT_LOCALE);
         String d1 = f.format(d);
 
