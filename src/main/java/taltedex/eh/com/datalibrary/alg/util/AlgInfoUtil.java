@@ -149,11 +149,12 @@ public class AlgInfoUtil {
             map.put(dayUnitDSOutput.date + 43200L, algInfo);
         }
         Map<Long, AlgInfo> mapSort = sortMapByKey(map);
-        // An empty map makes this null. algInfoList is then not reassigned and keeps its previous
-        // contents.
+        // An empty map makes this null. algInfoList is then reset to an empty list.
         MemData.algInfoMap = mapSort;
         if (mapSort != null) {
             MemData.algInfoList = getAlgInfoList(mapSort);
+        } else {
+            MemData.algInfoList = new ArrayList<>();
         }
     }
 
