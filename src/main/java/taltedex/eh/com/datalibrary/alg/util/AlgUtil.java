@@ -146,10 +146,7 @@ public class AlgUtil {
             for (AlgInfo algInfo : deleteAlgInfo) {
                 algInfo.setInfo_period_achieve_forecast(99);
             }
-            // MemData.algInfoList is replaced by only the flagged entries, so earlier entries no
-            // longer appear in it. When nothing is later than cycleEndDate, the list is left as it
-            // was.
-            MemData.algInfoList = deleteAlgInfo;
+            // MemData.algInfoList keeps all its entries; the flagged ones are changed in place.
         }
     }
 
