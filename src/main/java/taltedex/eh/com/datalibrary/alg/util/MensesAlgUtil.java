@@ -92,8 +92,8 @@ public class MensesAlgUtil {
     }
 
     /**
-     * Adds every stored flow day in map order, coding each as 1 or 2 the same way as the
-     * double-input path.
+     * Adds every stored flow day in map order, except the record at currentRecordDate, coding
+     * each as 1 or 2 the same way as the double-input path.
      */
     private static void addHistoryDayInputForSingleInput(List<DayUnitDSInput> daysInputList, String currentRecordDate) {
         Map<String, Btrecord> time2recordMap = MemData.getTimeBtrecordMap();
@@ -116,6 +116,10 @@ public class MensesAlgUtil {
 
             if (flowRecord == 0) {
                 continue;// 过滤非月经阶段数据
+            }
+
+            if (dateStr != null && dateStr.equals(currentRecordDate)) {
+                continue;
             }
 
             DayUnitDSInput tempDay = new DayUnitDSInput();
