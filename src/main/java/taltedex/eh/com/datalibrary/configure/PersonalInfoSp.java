@@ -1403,7 +1403,7 @@ public class PersonalInfoSp {
         String temp = info.getCycleReportFeedbackDialogShow();
         // An id is appended only when the list does not already contain it. A missing list is
         // treated as "".
-        if (temp == null || TextUtils.isEmpty(temp) || !temp.contains(reportId)) {
+        if (temp == null || TextUtils.isEmpty(temp) || !("，" + temp).contains("，" + reportId + "，")) {
             temp = temp == null || TextUtils.isEmpty(temp) ? "" : temp;
             // Entries are separated by the full-width comma "，", unlike the ASCII comma in the BBT
             // spike list, and each entry keeps a trailing separator. Saving "r1" then "r2" gives
