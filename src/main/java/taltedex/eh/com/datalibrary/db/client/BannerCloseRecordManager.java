@@ -29,7 +29,7 @@ public class BannerCloseRecordManager {
     
     private BannerCloseRecordDao bannerCloseRecordDao;
     private SimpleDateFormat dateFormat;
-    private static BannerCloseRecordManager instance;
+    private static volatile BannerCloseRecordManager instance;
     /**
      * Keys come from generateCacheKey, so one banner asked with different maxTimes or dayInterval
      * values gets separate entries.
@@ -266,9 +266,10 @@ public class BannerCloseRecordManager {
         // 检查缓存
         CacheItem cacheItem = cacheMap.get(cacheKey);
         
-        // This lookup does not check the entry's age. Entries leave the map only through
-        // recordBannerClose, clearExpiredCache or clearAllCache.
-        if (cacheItem != null) {
+        // Entries that are expired or were made on an earlier day are not used here. Entries leave
+        // the map only through recordBannerClose, clearExpiredCache or clearAllCache.
+        if (cacheItem != null && !cacheItem.isExpired()
+                && dateFormat.format(new Date(cacheItem.createTime)).equals(dateFormat.format(new Date()))) {
             // 命中缓存，直接使用缓存结果
             AppLog.devLog("BannerCloseRecord: 使用缓存 - bannerId: " + bannerId + ", shouldShow: " + cacheItem.shouldShow);
             return cacheItem.shouldShow;
