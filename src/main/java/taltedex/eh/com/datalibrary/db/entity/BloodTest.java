@@ -48,14 +48,14 @@ public class BloodTest {
     }
 
     /**
-     * This splits _images on "," only while images is empty and _images is non-null. The result is
+     * This splits _images on "," or ", " only while images is empty and _images is non-null. The result is
      * a fixed-size list, so add and remove throw. Once filled, a later set_images does not refresh
      * it. An empty string splits into one empty element.
      */
     public List<String> getImages() {
         //如果列表为空，从String 进行转换
         if (images.isEmpty() && _images != null) {
-            images = Arrays.asList(_images.split(","));
+            images = Arrays.asList(_images.split(", ?"));
         }
         return this.images;
     }
