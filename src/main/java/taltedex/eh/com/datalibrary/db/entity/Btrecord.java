@@ -813,8 +813,8 @@ public class Btrecord implements BaseTbl, Cloneable {
         @Override
         public int compare(Temperature o1, Temperature o2) {
           try {
-            float t1 = DateUtil.getStringToDate(o1.getMeasure_date());
-            float t2 = DateUtil.getStringToDate(o2.getMeasure_date());
+            double t1 = DateUtil.getStringToDate(o1.getMeasure_date());
+            double t2 = DateUtil.getStringToDate(o2.getMeasure_date());
             if (t1 < t2) return -1;
             if (t1 > t2) return 1;
           } catch (Exception e) {
