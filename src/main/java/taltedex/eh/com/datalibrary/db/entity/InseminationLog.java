@@ -42,7 +42,7 @@ public class InseminationLog {
      * Built lazily from _applyTypes by splitting on exactly ", " (comma then space). "IUI,
      * AT_HOME" gives [IUI, AT_HOME], but "IUI,AT_HOME" gives one element. The list comes from
      * Arrays.asList, so add or remove throws UnsupportedOperationException. Once non-empty it is
-     * cached: a later set_applyTypes does not change what this returns.
+     * cached until a later set_applyTypes clears it.
      */
     public List<String> getApplyTypes() {
         if (applyTypes.isEmpty() && _applyTypes != null) {
@@ -76,8 +76,8 @@ public class InseminationLog {
     }
 
     /**
-     * Rebuilt from the cached list when that list is non-empty, overwriting any value given to
-     * set_applyTypes since. List.toString joins with ", ", matching the split, so [IUI, AT_HOME]
+     * Rebuilt from the cached list when that list is non-empty; set_applyTypes clears that list,
+     * so its value is kept. List.toString joins with ", ", matching the split, so [IUI, AT_HOME]
      * becomes "IUI, AT_HOME". Any bracket inside an element is stripped too.
      */
     public String get_applyTypes() {
@@ -113,6 +113,7 @@ public class InseminationLog {
 
     public void set_applyTypes(String _applyTypes) {
         this._applyTypes = _applyTypes;
+        this.applyTypes = Collections.emptyList();
     }
 
 }
