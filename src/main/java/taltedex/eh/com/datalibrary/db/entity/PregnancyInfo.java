@@ -132,26 +132,23 @@ public class PregnancyInfo implements BaseTbl,Parcelable{
             pregnancyRecordBean.setDeleted(pregnancyInfo.getDeleted());
             pregnancyRecordBean.toMode = toMode;
             pregnancyRecordBean.currentMode = modeStatus;
+            final PregnancyInfo sentRecord = pregnancyInfo;
 
             // Responses arrive one per record and in no fixed order. Each success marks only its
             // own record.
             DataManager.sendPostNewHttpRequest("addUserPregnancy", pregnancyRecordBean, new BaseCallback<ReplacePregnancyResult>() {
                 @Override
                 protected void on200Resp(ReplacePregnancyResult replacePregnancyResult) {
-                    // A throwaway instance works as a lookup key because equals compares
-                    // client_unique_id only.
-                    PregnancyInfo pregnancyInfo = new PregnancyInfo();
-                    pregnancyInfo.setClient_unique_id(pregnancyRecordBean.getUniqueId());
-                    int i = recordList.indexOf(pregnancyInfo);
-                    if (i > -1){
-                        pregnancyInfo = recordList.get(i);
+                    // The current row is read again, and it is marked synced only if it still
+                    // matches what was sent; other rows are left untouched.
+                    PregnancyInfoDao dao = DBManager.getDaoInstance().getPregnancyInfoDao();
+                    List<PregnancyInfo> currentList = dao.queryBuilder()
+                            .where(PregnancyInfoDao.Properties.Client_unique_id.eq(pregnancyRecordBean.getUniqueId()))
+                            .build().list();
+                    PregnancyInfo pregnancyInfo = (currentList == null || currentList.isEmpty()) ? null : currentList.get(0);
+                    if (pregnancyInfo != null && sameContent(pregnancyInfo, sentRecord)){
                         pregnancyInfo.setSyncType(1);
-                        // Writes back the whole list, not just the matched row. Rows whose own
-                        // response has not arrived yet are rewritten with syncType still 0.
-                        DBManager
-                                .getDaoInstance()
-                                .getPregnancyInfoDao()
-                                .insertOrReplaceInTx(recordList);
+                        dao.update(pregnancyInfo);
                     }
 
                     // Posted on every 200 response, even when the record was not found in the
@@ -161,6 +158,16 @@ public class PregnancyInfo implements BaseTbl,Parcelable{
             });
 
         }
+    }
+
+    private static boolean sameContent(PregnancyInfo a, PregnancyInfo b) {
+        return a.deleted == b.deleted
+                && a.update_datetime == b.update_datetime
+                && a.last_menstrual_period_datetime == b.last_menstrual_period_datetime
+                && a.postpartum_recovery_begin_datetime == b.postpartum_recovery_begin_datetime
+                && a.recuperation_period_begin_datetime == b.recuperation_period_begin_datetime
+                && a.state_datetime == b.state_datetime
+                && a.state == b.state;
     }
 
     /**
