@@ -67,6 +67,7 @@ public class Reminders implements BaseTbl {
             InsertReminderReq insertReminderReq = new InsertReminderReq();
             insertReminderReq.setAuthToken(MemData.getAuthToken());
             List<InsertReminderReq.RemindersBean> remindersBeans = new ArrayList<>();
+            final List<Reminders> sentList = new ArrayList<>();
             // Deleted rows are sent too, with their deleted flag, so the server can apply the
             // removal.
             for (Reminders r : remindersList) {
@@ -78,6 +79,9 @@ public class Reminders implements BaseTbl {
                 remindersBean.setAlarmStatus(r.getAlarm_status());
                 remindersBean.setDeleted(r.getDeleted());
                 remindersBeans.add(remindersBean);
+                sentList.add(new Reminders(r.getId(), r.getUser_id(), r.getReminder_id(), r.getType(),
+                        r.getReminder_time(), r.getReminder_repeat(), r.getAlarm_status(),
+                        r.getDeleted(), r.getSyncType()));
             }
             insertReminderReq.setReminders(remindersBeans);
 
@@ -94,12 +98,15 @@ public class Reminders implements BaseTbl {
                             DBManager.getDaoInstance().runInTx(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Each update writes the whole in-memory object from the
-                                    // query. Any change made to the row after the query is
-                                    // overwritten with the older values.
-                                    for (Reminders r : remindersList) {
-                                        r.setSyncType(1);
-                                        DBManager.getDaoInstance().getRemindersDao().update(r);
+                                    // Each row is reloaded and marked only if it still holds
+                                    // the values that were sent. A row changed or removed after
+                                    // the query stays unsynced and is sent again later.
+                                    for (Reminders sent : sentList) {
+                                        Reminders current = DBManager.getDaoInstance().getRemindersDao().load(sent.getId());
+                                        if (current != null && current.getSyncType() == 0 && sameContent(current, sent)) {
+                                            current.setSyncType(1);
+                                            DBManager.getDaoInstance().getRemindersDao().update(current);
+                                        }
                                     }
                                 }
                             });
@@ -112,6 +119,15 @@ public class Reminders implements BaseTbl {
         }
     }
 
+
+    private static boolean sameContent(Reminders a, Reminders b) {
+        return a.getType() == b.getType()
+                && a.getReminder_repeat() == b.getReminder_repeat()
+                && a.getAlarm_status() == b.getAlarm_status()
+                && a.getDeleted() == b.getDeleted()
+                && (a.getReminder_id() == null ? b.getReminder_id() == null : a.getReminder_id().equals(b.getReminder_id()))
+                && (a.getReminder_time() == null ? b.getReminder_time() == null : a.getReminder_time().equals(b.getReminder_time()));
+    }
 
     public Long getId() {
         return this.id;
