@@ -46,13 +46,13 @@ public class SpermPrep {
 
     /**
      * Parses _images only while the cached list is empty. Once the list has entries, it is
-     * returned as is, so set_images called later does not change it. The list from Arrays.asList
+     * returned as is until set_images clears it. The list from Arrays.asList
      * is fixed-size, so add or remove throws.
      */
     public List<String> getImages() {
         if(images.isEmpty()){
             if(_images!=null){
-                images = Arrays.asList(_images.split(","));
+                images = Arrays.asList(_images.split(",\\s*"));
             }
         }
         return images;
@@ -131,5 +131,6 @@ public class SpermPrep {
 
     public void set_images(String _images) {
         this._images = _images;
+        this.images = Collections.emptyList();
     }
 }
