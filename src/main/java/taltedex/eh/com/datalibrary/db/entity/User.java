@@ -259,6 +259,8 @@ public class User implements BaseTbl {
         user = user1;
         if (null != user) {
             AppLog.i("found unSynced User! ");
+            final User sent = new User(user.getId(), user.getUser_id(), user.getTemp_unit(), user.getPhysiology_status(), user.getCycle_len(), user.getPeriod_len(), user.getClock_24(), user.getPeriod_predition(), user.getPeriod_reminders(), user.getOv_reminders(), user.getBirthday(), user.getNick_name(), user.getPregnantTime(), user.getSyncType(), user.getFacebookGroupPopUp(),
+                    user.getFrameSwitch(), user.getAlgorithmDataVersion(), user.getShowTemChartType(), user.getLanguage());
             // The request carries every setting field except id, user_id and syncType, whether or
             // not it changed.
             RegisterUserReq registerUserReq = new RegisterUserReq();
@@ -288,14 +290,17 @@ public class User implements BaseTbl {
                 @Override
                 protected void on200Resp(RegisterUserInfo resp) {
 
-                    // update() writes back the whole captured object. Its values as read at query
-                    // time, now with syncType 1, replace the stored row.
+                    // The stored row is marked synced only if its settings still equal the values
+                    // that were sent; a newer edit stays at 0 and is uploaded later.
                     DataManager.sendDBRequest(new DBRequest() {
                         @Override
                         public void dbOperation () {
 
-                            user.setSyncType(1);
-                            DBManager.getDaoInstance().getUserDao().update(user);
+                            User current = DBManager.getDaoInstance().getUserDao().load(sent.getId());
+                            if (null != current && sameSettings(current, sent)) {
+                                current.setSyncType(1);
+                                DBManager.getDaoInstance().getUserDao().update(current);
+                            }
                         }
                     });
                 }
@@ -304,5 +309,20 @@ public class User implements BaseTbl {
         else {
             AppLog.i("Did NOT find any unSynced data when syncing User table, return ...");
         }
+    }
+
+    private static boolean sameSettings(User a, User b) {
+        return a.temp_unit == b.temp_unit && a.physiology_status == b.physiology_status
+                && a.cycle_len == b.cycle_len && a.period_len == b.period_len
+                && a.clock_24 == b.clock_24 && a.period_predition == b.period_predition
+                && a.period_reminders == b.period_reminders && a.ov_reminders == b.ov_reminders
+                && a.facebookGroupPopUp == b.facebookGroupPopUp && a.frameSwitch == b.frameSwitch
+                && a.algorithmDataVersion == b.algorithmDataVersion && a.showTemChartType == b.showTemChartType
+                && sameText(a.birthday, b.birthday) && sameText(a.nick_name, b.nick_name)
+                && sameText(a.pregnantTime, b.pregnantTime) && sameText(a.language, b.language);
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
