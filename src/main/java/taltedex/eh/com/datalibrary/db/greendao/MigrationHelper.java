@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
@@ -30,8 +31,16 @@ public class MigrationHelper {
         if (!oldColumns.isEmpty()) {
             List<String> common = columns(db, table);
             common.retainAll(oldColumns);
+            List<String> sources = new ArrayList<>();
+            for (String name : common) {
+                sources.add("\"" + name + "\"");
+            }
+            for (String[] fill : fillers(db, table, oldColumns)) {
+                common.add(fill[0]);
+                sources.add(fill[1]);
+            }
             String names = "\"" + TextUtils.join("\",\"", common) + "\"";
-            db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + names + " FROM \"" + temp + "\"");
+            db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + TextUtils.join(",", sources) + " FROM \"" + temp + "\"");
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }
     }
@@ -47,5 +56,25 @@ public class MigrationHelper {
             cursor.close();
         }
         return names;
+    }
+
+    private static List<String[]> fillers(Database db, String table, List<String> oldColumns) {
+        List<String[]> fills = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                if (!oldColumns.contains(name) && cursor.getInt(cursor.getColumnIndex("notnull")) != 0
+                        && cursor.isNull(cursor.getColumnIndex("dflt_value"))) {
+                    String type = cursor.getString(cursor.getColumnIndex("type"));
+                    type = type == null ? "" : type.toUpperCase(Locale.ROOT);
+                    boolean text = type.contains("TEXT") || type.contains("CHAR") || type.contains("CLOB");
+                    fills.add(new String[]{name, text ? "''" : "0"});
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return fills;
     }
 }
