@@ -55,8 +55,8 @@ public class RetrofitClientNew {
      * Both fields stay null until the first requestHttp call. initRetrofitClient then builds them
      * together and they are read through requestHttp.
      */
-    private static EHService service;
-    private static Retrofit retrofit;
+    private static volatile EHService service;
+    private static volatile Retrofit retrofit;
 
     /**
      * Every construction registers the new instance with the default EventBus.
@@ -549,7 +549,7 @@ public class RetrofitClientNew {
     /**
      * The uploaded file is named after the stored facebook_id when MemData.facebookId is
      * non-empty, otherwise after the stored emailOrPhone, with .txt added. Results go out on
-     * EventBus: 555 on failure, 200 for any response that reaches onResponse.
+     * EventBus: 200 when the server's code is 200, 555 otherwise.
      */
     public void upload(File file) {
         //设置log上传Host
@@ -594,13 +594,13 @@ public class RetrofitClientNew {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                // This is posted before the body is inspected, so 200 here does not mean the
-                // server's code was 200. That code only changes what is logged.
-                EventBus.getDefault().post(new UploadResultMsg(200));
+                // 200 is posted only when the server's code is 200; anything else posts 555.
+                int result = 555;
                 try {
                     JSONObject jsonObj = new JSONObject(response.body().string());
                     int respCode = jsonObj.getInt("code");
                     if (respCode == 200) {
+                        result = 200;
                         AppLog.i("upload log file " + savedName + " success");
                     } else {
                         AppLog.e("upload log file " + savedName + " failed! respCode = " + respCode);
@@ -612,6 +612,7 @@ public class RetrofitClientNew {
                 } catch (Exception e) {
                     AppLog.e("Exception! upload log file " + savedName + " failed!");
                 }
+                EventBus.getDefault().post(new UploadResultMsg(result));
             }
         });
     }
@@ -669,7 +670,7 @@ public class RetrofitClientNew {
             try {
                 jsonObj = new JSONObject(content);
                 // getInt throws when "code" is missing or not a number. Such a body skips every
-                // branch below, including the 502 tracking.
+                // branch below; the 502 tracking then runs in the JSONException handler.
                 respCode = jsonObj.getInt("code");
                 Log.i("TokenInterceptor", "requestUrl = " + original.url() + "; respCode = " + respCode);
                 // 201 and 215 are checked first, so the 502 branch is reached only for other
@@ -687,12 +688,15 @@ public class RetrofitClientNew {
                 AppLog.e("TokenInterceptor IllegalStateException! e = " + e.getMessage());
             } catch (JSONException e) {
                 AppLog.e("TokenInterceptor JSONException! e = " + e.getMessage());
+                if (response.code() == 502) {
+                    TrackerUtils.trackEvent("UploadError/502");
+                }
             } catch (Exception e) {
                 AppLog.e("TokenInterceptor Exception! e = " + e.getMessage());
             }
 
-            // Non-JSON bodies still reach the caller with the same text; only the events are
-            // skipped.
+            // Non-JSON bodies still reach the caller with the same text; only the 201 and 215
+            // events are skipped.
             return response.newBuilder()
                     .body(ResponseBody.create(type, content))
                     .build();
