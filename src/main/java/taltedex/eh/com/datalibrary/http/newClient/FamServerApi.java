@@ -32,7 +32,7 @@ import taltedex.eh.com.utillibrary.log.AppLog;
  */
 public class FamServerApi extends ApiModel<ApiService> {
 
-    private static FamServerApi instance;
+    private static volatile FamServerApi instance;
 
     protected FamServerApi() {
         super(false, App.API_BASE_URL, ApiService.class);
@@ -58,7 +58,7 @@ public class FamServerApi extends ApiModel<ApiService> {
      * This drops the cached instance and builds a new one, so App.API_BASE_URL is read again. An
      * ApiService obtained earlier keeps pointing at the old client.
      */
-    public static void changeServerApi() {
+    public static synchronized void changeServerApi() {
         FamServerApi.instance = null;
         getInstance();
     }
