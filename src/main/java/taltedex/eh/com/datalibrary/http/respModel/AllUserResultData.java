@@ -2078,23 +2078,23 @@ public class AllUserResultData extends BaseModel {
                 this.abnormalCaseAlert = abnormalCaseAlert;
             }
 
-            public void setAverageCycleLength(int averageCycleLength) {
+            public void setAverageCycleLength(float averageCycleLength) {
                 this.averageCycleLength = averageCycleLength;
             }
 
-            public void setAverageLuteumPhaseLength(int averageLuteumPhaseLength) {
+            public void setAverageLuteumPhaseLength(float averageLuteumPhaseLength) {
                 this.averageLuteumPhaseLength = averageLuteumPhaseLength;
             }
 
-            public void setAverageMenstruationLength(int averageMenstruationLength) {
+            public void setAverageMenstruationLength(float averageMenstruationLength) {
                 this.averageMenstruationLength = averageMenstruationLength;
             }
 
-            public void setCycleErrorLength(int cycleErrorLength) {
+            public void setCycleErrorLength(float cycleErrorLength) {
                 this.cycleErrorLength = cycleErrorLength;
             }
 
-            public void setMenstruationErrorLength(int menstruationErrorLength) {
+            public void setMenstruationErrorLength(float menstruationErrorLength) {
                 this.menstruationErrorLength = menstruationErrorLength;
             }
 
