@@ -185,7 +185,7 @@ public class CycleStartAndEnd {
             recordCyclicEndDate[i] = longEnd;
         }
 
-        for (int i = 0; i < algCycleLists.size()-1; i++) {
+        for (int i = 0; i < algCycleLists.size(); i++) {
 
             // 第一种情况
             int index = 0;
