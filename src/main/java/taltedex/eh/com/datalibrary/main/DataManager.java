@@ -104,10 +104,9 @@ public class DataManager {
      */
     private static List<String> entityNameList;
     /**
-     * Only syncAllTable sets this. Until it has run, syncTable builds "null.<entityName>", the
-     * class lookup fails, and the failure is only logged.
+     * Resolved from BaseTbl when the class loads, so syncTable works before syncAllTable has run.
      */
-    private static String entityPackageName;
+    private static String entityPackageName = BaseTbl.class.getPackage().getName();
 
     public static void sendDBRequest(DBRequest request) {
         DBManager.sendDBRequest(request);
@@ -502,14 +501,24 @@ public class DataManager {
 
     /**
      * A custom target makes Glide hand over the drawable instead of managing the view itself. The
-     * view changes only when a drawable is ready. imageView is final because the anonymous target
-     * reads it.
+     * view shows the default drawable while loading or after a failure, and the loaded drawable
+     * once it is ready. imageView is final because the anonymous target reads it.
      */
     public static void loadImageWithDef(Context context, String url, int defDrawable, final ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.placeholderOf(defDrawable))
                 .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
+
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
