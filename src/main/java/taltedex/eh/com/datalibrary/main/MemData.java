@@ -1205,7 +1205,7 @@ public class MemData {
                                 LocalDateTime nEnd = LocalDateTime.fromDateFields(DateUtil.parseString(cycleList.get(i + 1).getCyc_menstruation_start_forecast())).plusDays(-1);
                                 prEnd = DateUtil.getDate12(nEnd.toDate());
                             } else {
-                                LocalDateTime dd = LocalDateTime.fromDateFields(DateUtil.parseString(prEnd)).plusDays(-1);
+                                LocalDateTime dd = LocalDateTime.fromDateFields(DateUtil.parseString(prStart)).plusDays(cycleLen - 1);
                                 prEnd = DateUtil.getDate12(dd.toDate());
                             }
                         }
