@@ -909,7 +909,7 @@ public class AlgorithmResolve {
         cycleData.setAppCommunion(appCommunionBean);
         CycleData.ParamBean param = new CycleData.ParamBean();
         cycleData.setParam(param);
-        cycleData.setAllPeriodAndNoBBTSpikeCycle(allPeriod);
+        cycleData.setAllPeriodAndNoBBTSpikeCycle(allPeriod && !allBBTSpike);
         AppLog.i("获取CycleData结束:" + cycleData.getCycles().size());
         return cycleData;
     }
@@ -1123,6 +1123,7 @@ public class AlgorithmResolve {
         }
         //1.去除之前在此cycle中设置的lh_surge
         List<Btrecord> lh_surgeBtrecordList = DBManager.getDaoInstance().getBtrecordDao().queryBuilder()
+                .where(BtrecordDao.Properties.User_id.eq(MemData.userId))
                 .where(BtrecordDao.Properties.Record_date.between(startTime.replace("12:00:00", "00:00:00"), endTime.replace("12:00:00", "23:59:59")))
                 .where(BtrecordDao.Properties.LH_surge.eq(1)).build().list();
         if (lh_surgeBtrecordList != null && lh_surgeBtrecordList.size() > 0) {
@@ -1176,11 +1177,11 @@ public class AlgorithmResolve {
                 .where(BtrecordDao.Properties.Confirm_ovulation.eq(1))
                 .where(BtrecordDao.Properties.Record_date.between(startTime.replace("12:00:00", "00:00:00"), endTime.replace("12:00:00", "23:59:59")))
                 .list();
-        // This block only runs when the list is null or when more than one record in the window
-        // carries confirm_ovulation. With zero or one flagged record, the ovulation day is left as
-        // it is. In the reset, LH_surge is also cleared on the same records, including the one
-        // step 2 may have just set.
-        if (untickOvulationBtrecords == null || untickOvulationBtrecords.size() > 1) {
+        // This block only runs when the list is null or when the number of records in the window
+        // carrying confirm_ovulation is not exactly one. With one flagged record, the ovulation
+        // day is left as it is. In the reset, LH_surge is also cleared on the same records,
+        // including the one step 2 may have just set.
+        if (untickOvulationBtrecords == null || untickOvulationBtrecords.size() != 1) {
             if (untickOvulationBtrecords != null && untickOvulationBtrecords.size() > 1) {
                 //异常处理，重置confirm_ovulation
                 for (int i = 0; i < untickOvulationBtrecords.size(); i++) {
@@ -1754,6 +1755,13 @@ public class AlgorithmResolve {
                             LogTrigger.getInstance().setAlgorithmError(true);
                             LogResolve.handleLogInfo(1, 2);//反馈给服务器
                         }
+                    }
+                    if (!isRight) {
+                        if (emitter != null && !emitter.isDisposed()) {
+                            AppLog.e("算法异常回调");
+                            emitter.onNext(false);
+                        }
+                        MemData.isFamRequest = true;
                     }
                 }
 
