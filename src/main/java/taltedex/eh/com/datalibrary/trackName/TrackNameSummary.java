@@ -67,7 +67,7 @@ public interface TrackNameSummary {
     String CHECK_CDN_REQUEST = "Check/CDN/Request";
 
     String ASK_REVIEW_GOOGLE_PLAY_INSTALLED = "AskReview/GooglePlay/Installed";
-    String ASK_REVIEW_GOOGLE_PLAY_NOT_INSTALLED = "AskReview/GooglePlay/NotInstalled ";
+    String ASK_REVIEW_GOOGLE_PLAY_NOT_INSTALLED = "AskReview/GooglePlay/NotInstalled";
     //Home
     String Home_DailyLog = "Home/DailyLog";
     String Home_Tests = "Home/Tests";
@@ -143,7 +143,7 @@ public interface TrackNameSummary {
     String TEST_MORE_REMINDER_CLICK = "Test/More/Reminder/Click";
 
     String TEST_REPORTTIP_CLICK = "Test/ReportTip/Click";
-    String TEST_REPORTTIP_CLOSE = "Test/ReportTip/Close ";
+    String TEST_REPORTTIP_CLOSE = "Test/ReportTip/Close";
     String TEST_REPORTTIP_PV = "Test/ReportTip/PV";
 
     String TEST_EDITPOP_PV = "Test/EditPop/PV";
@@ -203,7 +203,7 @@ public interface TrackNameSummary {
     String Insights_PregTests_Click = "Insights/PregTests/Click";
 
     String Insights_Key_Click = "Insights/Key/Click";
-    String Insights_Explore_PV = "Insights/Explore/PV ";
+    String Insights_Explore_PV = "Insights/Explore/PV";
     String Insights_Explore_Click = "Insights/Explore/Click";
 
     String Insights_PV = "Insights/PV";
@@ -892,7 +892,7 @@ public interface TrackNameSummary {
     String TESTS_TIMER = "Tests/Timer";
     String TESTS_SHARE = "Tests/Share";
 
-    String TESTS_ALBUM_BACK = " Tests/Album/Back";
+    String TESTS_ALBUM_BACK = "Tests/Album/Back";
     String TESTS_ALBUM_ALL = "Tests/Album/All";
     String TESTS_ALBUM_CHOOSE = "Tests/Album/Choose";
     String TESTS_ALBUM_NEXT = "Tests/Album/Next";
