@@ -772,13 +772,16 @@ public class AiPeakAlgorithm {
                         } else {
                             currentPeriodCycleEndTime = "";
                         }
-                        if (!checkCycleIsHaveAIPeak(currentPeriodCycleStartDate, currentPeriodCycleEndTime)) {
+                        if (!(TextUtils.isEmpty(currentPeriodCycleEndTime)
+                                ? checkCurrentCycleHaveAIPeak(currentPeriodCycleStartDate)
+                                : checkCycleIsHaveAIPeak(currentPeriodCycleStartDate, currentPeriodCycleEndTime))) {
                             CycleMsgBean cycleMsg = new CycleMsgBean();
                             cycleMsg.setCycleNum(eBreak + 1);
                             cycleMsg.setCycleStartDate(periodCycleInfo.getPeriodStartDate());
                             cycleMsg.setPeriodEndDate(periodCycleInfo.getPeriodEndDate());
                             cycleMsg.setCycleEndDate(currentPeriodCycleEndTime);
                             cycleMsg.setPregnancy(false);
+                            cycleMsgBeanList.add(cycleMsg);
                         } else {
                             AppLog.d("该周期存在ai peak，也没修改周期数据，不需要重新计算:" + periodCycleInfo.getPeriodStartDate());
                         }
