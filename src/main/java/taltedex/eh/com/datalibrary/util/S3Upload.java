@@ -52,6 +52,7 @@ public class S3Upload {
         // token write the same key.
         createClient();
         build.upload(s3Token.bucket, s3Token.fileId, file).setTransferListener(new TransferListener() {
+            private boolean errorReported;
 
             @Override
             public void onStateChanged(int i, TransferState transferState) {
@@ -61,7 +62,10 @@ public class S3Upload {
                 if (transferState == TransferState.COMPLETED) {
                     uploadResult.success();
                 } else if (transferState == TransferState.FAILED) {
-                    uploadResult.error(new Exception("setTransferListener failed " + transferState));
+                    if (!errorReported) {
+                        errorReported = true;
+                        uploadResult.error(new Exception("setTransferListener failed " + transferState));
+                    }
                 } else if (transferState == TransferState.CANCELED) {
                     uploadResult.cancel();
                 }
@@ -76,7 +80,10 @@ public class S3Upload {
 
             @Override
             public void onError(int i, Exception e) {
-                uploadResult.error(e);
+                if (!errorReported) {
+                    errorReported = true;
+                    uploadResult.error(e);
+                }
                 AppLog.devLog("s3上传: onError: " + e);
             }
         });
