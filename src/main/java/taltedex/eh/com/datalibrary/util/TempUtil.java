@@ -242,7 +242,7 @@ public class TempUtil {
         String xstr2 = xstr.substring(0,1);
         String str3;
         // A third decimal digit is dropped, not rounded, so 36.527 gives 36.50.
-        if (xstr.length()==2) {
+        if (xstr.length()>=2) {
             str3 = xstr.substring(1, 2);
         }else {
             str3="0";
