@@ -55,6 +55,10 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
      */
     private int startedActivities;
     /**
+     * Set when the last stopped activity is being recreated for a configuration change.
+     */
+    private boolean changingConfigurations;
+    /**
      * The Activity.ScreenCaptureCallback registered on the resumed activity, made on Android 14
      * and later only.
      */
@@ -150,10 +154,11 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        if (startedActivities++ == 0) {
+        if (startedActivities++ == 0 && !changingConfigurations) {
             AppLockManager.INSTANCE.onAppEnteredForeground(activity);
             ScreenshotEnhancementCoordinator.getInstance(activity.getApplication()).onForegrounded();
         }
+        changingConfigurations = false;
     }
 
     @Override
@@ -185,7 +190,8 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        if (--startedActivities == 0) {
+        changingConfigurations = activity.isChangingConfigurations();
+        if (--startedActivities == 0 && !changingConfigurations) {
             AppLockManager.INSTANCE.onAppEnteredBackground(activity);
             ScreenshotEnhancementCoordinator.getInstance(activity.getApplication()).onBackgrounded();
         }
