@@ -12,6 +12,7 @@ import com.facebook.FacebookSdk;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hjq.permissions.XXPermissions;
 import com.taltedex.common.flutter.FlutterStarter;
 import com.taltedex.ovulation.analyze.OvulationAnalyzer;
@@ -176,8 +177,13 @@ public class MainApplication extends App {
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
+                try {
+                    initCDN(result);
+                } catch (JsonParseException e) {
+                    AppLog.e("CND 国家城市解析失败：" + e.getMessage());
+                    return;
+                }
                 PersonalInfoSp.getInstance().putString("CDN_INFO", result);
-                initCDN(result);
                 AppLog.d("CND 国家城市请求成功：" + result);
             }
 
@@ -293,9 +299,9 @@ public class MainApplication extends App {
                         return msg;
                     }
                     // Pattern.quote makes characters such as '.' or '+' in an email or phone match
-                    // literally, and \b masks whole words only. With the name "Ann", "Ann logged
+                    // literally, and the lookarounds mask whole words only. With the name "Ann", "Ann logged
                     // in" becomes "---- logged in", but "Annual" is left as it is.
-                    return msg.contains(keyWord) ? msg.replaceAll("\\b" + Pattern.quote(keyWord) + "\\b", "----") : msg;
+                    return msg.contains(keyWord) ? msg.replaceAll("(?<![\\p{L}\\p{N}_])" + Pattern.quote(keyWord) + "(?![\\p{L}\\p{N}_])", "----") : msg;
                 }
                 return msg;
             }
