@@ -519,7 +519,6 @@ public class UpdateThermometerActivity extends TopBarBaseActivity implements Rec
         pairedDevice.setHardware_type(hardwareInfo.getHardHardwareType());
         PairDeviceModel pairDeviceModel = new PairDeviceModel();
         pairDeviceModel.saveDevice(pairedDevice);
-        showUpgradeState(true, getString(R.string.oad_suceess), getString(taltedex.eh.com.shop2.R.string.util_ok));
     }
 
     @Override
@@ -541,6 +540,11 @@ public class UpdateThermometerActivity extends TopBarBaseActivity implements Rec
         // too.
         AppInfo.getInstance().setOADConnectActive(false);
         ScPeripheralManager.getInstance().removeReceiveDataListener(this);
+        if (startAnimator != null) {
+            startAnimator.removeAllUpdateListeners();
+            startAnimator.removeAllListeners();
+            startAnimator.cancel();
+        }
     }
 
 
