@@ -60,7 +60,7 @@ public class OadFileUtil {
         try {
             url = new JSONObject(fileUrl.trim()).getString(oadFileType);
         } catch (JSONException e) {
-            url = fileUrl;
+            url = fileUrl.trim();
         }
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), getFileName(oadFileType, latestVer));
         if (file.exists()) {
