@@ -4,6 +4,8 @@ import android.content.res.Configuration;
 import android.database.ContentObserver;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -68,7 +70,7 @@ public class PairDeviceFlowActivity extends BaseActivity {
     private String pairEntrySource;
     private boolean pairIsRetry;
     private long pairStartElapsedMs;
-    private final ContentObserver mGpsMonitor = new ContentObserver(null) {
+    private final ContentObserver mGpsMonitor = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
