@@ -109,13 +109,14 @@ public class PushListenerService extends FirebaseMessagingService {
             return;
         }
         boolean isDisplayNotification = true;
+        ExecutorService executor = null;
         try {
             // Data-only messages return here and never reach the QuickBlox handling below.
             if (NotificationParams.isNotification(bundle)) {
                 NotificationParams notificationParams = new NotificationParams(bundle);
                 // The following steps follow the SDK's own display order: start the image
                 // download, build the notification, wait for the image, then show it.
-                ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
+                executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
                 Class<?> cls = Class.forName("com.google.firebase.messaging.DisplayNotification");
                 Constructor<?> constructor = cls.getConstructor(Context.class, NotificationParams.class, ExecutorService.class);
                 constructor.setAccessible(true);
@@ -174,6 +175,10 @@ public class PushListenerService extends FirebaseMessagingService {
             // plain notification instead.
             e.printStackTrace();
             isDisplayNotification = false;
+        } finally {
+            if (executor != null) {
+                executor.shutdown();
+            }
         }
         if (!App.isInitQuickBloxFinish) {
             AppLog.d("收到一条QB的推送消息，但是QB初始化不成功");
