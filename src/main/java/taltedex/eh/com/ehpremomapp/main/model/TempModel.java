@@ -86,6 +86,7 @@ public class TempModel {
         AppLog.i("composeRecordReq!");
         recordReq.setAuthToken(MemData.getAuthToken());
         RecordReq.RecordsBean recordsBean;
+        recordsBeanList = new ArrayList<RecordReq.RecordsBean>();
 
         // A set, because several temperatures on one day map to the same Btrecord, and each record
         // must be sent only once. Temperatures whose date has no entry in MemData's map are left
@@ -225,7 +226,7 @@ public class TempModel {
         DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
     }
 
-    private void setNewBtrecordSyncType() {
+    private void setNewBtrecordSyncType(List<Btrecord> btrecordList) {
         if (btrecordList != null && btrecordList.size() > 0) {
             for (Btrecord btrecord : btrecordList) {
                 btrecord.setSyncType(1);
@@ -235,7 +236,7 @@ public class TempModel {
             AppLog.e("btrecordList == null || btrecordList.size() == 0 when setNewBtrecordSyncType!");
     }
 
-    private void setNewTempSyncType() {
+    private void setNewTempSyncType(List<Temperature> recBLETempList) {
         if (recBLETempList != null && recBLETempList.size() > 0) {
             for (Temperature temp : recBLETempList) {
                 temp.setSyncType(1);
@@ -276,10 +277,11 @@ public class TempModel {
      */
     private String updateLocalTbl(Map<String, Double> tempList) {
         AppLog.i("开始保存温度集合");
-        // All three collections are rebuilt on every call, so they describe only the current
+        // These collections are rebuilt on every call, so they describe only the current
         // batch.
         newwTimeRecordIdMap = new HashMap<String, String>();
         recBLETempList = new ArrayList<Temperature>();
+        btrecordList = new ArrayList<Btrecord>();
         List<String> bbtList = new ArrayList<String>();
 
         // Each loop pass looks up records that earlier passes created, through
@@ -335,6 +337,8 @@ public class TempModel {
             return;
         }
         composeRecordReq();
+        final List<Btrecord> uploadedBtrecords = btrecordList;
+        final List<Temperature> uploadedTemps = recBLETempList;
         ServerApi.addDailyLogRecords(recordReq,new HttpObserver<BaseModel>(){
             @Override
             public void onSuccess(BaseModel data) {
@@ -345,8 +349,8 @@ public class TempModel {
                     DataManager.sendDBRequest(new DBRequest() {
                         @Override
                         public void dbOperation() {
-                            setNewBtrecordSyncType();
-                            setNewTempSyncType();
+                            setNewBtrecordSyncType(uploadedBtrecords);
+                            setNewTempSyncType(uploadedTemps);
 
                             EventBus.getDefault().post(new DailyLogUploadedMsg());
                         }
@@ -407,6 +411,7 @@ public class TempModel {
                 .where(AlgCycleDao.Properties.Cyc_number.notEq(-100))
                 .where(AlgCycleDao.Properties.Cyc_ovulation_user_record_basis.notEq("-99"))
                 .where(AlgCycleDao.Properties.Deleted.eq(0))
+                .orderAsc(AlgCycleDao.Properties.Cyc_menstruation_start_confirm)
                 .build().list();
         // At least two cycles are needed, because the reference is the one before the latest. With
         // zero or one cycle, and likewise with no strips, the result is 1.
