@@ -290,7 +290,7 @@ public class MainPresenter implements MainContract.Presenter {
 
         oadInfoReq.setHardVersion(hardware.getHardware_version());
 
-        oadInfoReq.setAppVersion("1.114.0");
+        oadInfoReq.setAppVersion(SysUtil.getVersion(App.context));
         oadInfoReq.setOsVersion(DeviceInfo.getDevicesInfo());
         oadInfoReq.setPlatform("Android");
         PairDeviceModel pairDeviceModel = new PairDeviceModel();
