@@ -10,6 +10,7 @@ import com.taltedex.taltedex.common.biz.api.entity.response.partner.MorePartnerI
 import com.taltedex.taltedex.common.http.client.EmptyObserver
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import taltedex.eh.com.ehpremomapp.R
 import kotlin.math.min
 
@@ -196,6 +197,11 @@ class MorePresenter {
                 .partnerInfo
                 .run {
                     ServerApi.execute(this, object : EmptyObserver<MorePartnerInfo>() {
+                        override fun onSubscribe(d: Disposable) {
+                            super.onSubscribe(d)
+                            compositeDisposable.add(d)
+                        }
+
                         override fun onServerError(httpCode: String?, errorResponse: ApiErrorResponse?) {
                             super.onServerError(httpCode, errorResponse)
                         }
