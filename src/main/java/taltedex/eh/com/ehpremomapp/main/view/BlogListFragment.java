@@ -112,6 +112,9 @@ public class BlogListFragment extends Fragment {
         if (isRefresh) {
             // Clearing first makes getBlogList compute page 1.
             dataBeans.clear();
+            if (blogAdapter != null) {
+                blogAdapter.notifyDataSetChanged();
+            }
             isNoMoreData = false;
         } else {
             // Past the last page, just stop the load-more spinner without a request.
@@ -204,6 +207,7 @@ public class BlogListFragment extends Fragment {
                     loadDataFinished(isRefresh);
                     return;
                 }
+                viewBlog.setVisibility(View.VISIBLE);
                 layMultiStateView.setViewState(0); // 内容
                 showBlogRecordList(result.getData());
                 loadDataFinished(isRefresh);
