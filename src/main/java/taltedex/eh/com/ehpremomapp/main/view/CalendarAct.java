@@ -51,7 +51,11 @@ public class CalendarAct extends BaseActivity{
     setContentView(R.layout.act_calendar);
 
     StatusbarColorUtils.setStatusBarBgColor(this, 0xffffffff, true);
-    calendarFragment = new CalendarFragment();
+    calendarFragment = (CalendarFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    boolean restored = calendarFragment != null;
+    if (!restored) {
+      calendarFragment = new CalendarFragment();
+    }
     // 0 means no preset day. In that case selectData is left out of the bundle rather than set to
     // 0.
     long defaultSelectTime = getIntent().getLongExtra("data",0);
@@ -62,9 +66,11 @@ public class CalendarAct extends BaseActivity{
     if(defaultSelectTime != 0){
       bundle.putLong("selectData", defaultSelectTime);
     }
-    calendarFragment.setArguments(bundle);
-    fragmentTransaction.add(R.id.fl_content, calendarFragment);
-    fragmentTransaction.commit();
+    if (!restored) {
+      calendarFragment.setArguments(bundle);
+      fragmentTransaction.add(R.id.fl_content, calendarFragment);
+      fragmentTransaction.commit();
+    }
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
