@@ -98,6 +98,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
             return;
         }
         rvMessage.setVisibility(View.VISIBLE);
+        llEmpty.setVisibility(View.GONE);
         messageAdapter.setRefresh(var);
 
         if (var.size() == 0){
