@@ -539,7 +539,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
                                     tvTitle.setText(dataBean.getTitle());
                                     // A null discount or valid-time text throws here or just
                                     // below. The catch at the end of this branch swallows it and
-                                    // the row stays as bound up to that point.
+                                    // hides the coupon container again.
                                     tvPercent.setText(messageData.getDiscount().intValue() + "%");
                                     tvDiscountText.setText(messageData.getDiscountTxt());
                                     tvCouponIntro.setText(messageData.getCouponIntro());
@@ -556,6 +556,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
                                 break;
                         }
                     } catch (Exception e) {
+                        llCouponItem.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 } else {
@@ -601,6 +602,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
                         // The label shows as tvClick when folded and as tvUnfoldClick when
                         // unfolded.
                         llUnfold.setVisibility(View.VISIBLE);
+                        content.setMaxLines(1);
+                        unfold.setText(R.string.common_unfold);
                         unfold.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_unfold, 0);
                         if (isFold) {
                             tvClick.setVisibility(View.VISIBLE);
