@@ -49,6 +49,7 @@ import com.ruffian.library.widget.RLinearLayout
 import com.yuyh.library.imgsel.utils.StatusBarCompat
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import org.simple.eventbus.EventBus
@@ -81,6 +82,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
     private var tvName: TextView? = null
 
     private var bubbleResp: BubbleResp? = null
+    private var bubbleDisposable: Disposable? = null
     private var isMembershipEntranceExposurePending = false
     private var isMoreTabShown = false
     private var pendingMembershipEntranceTop: MoreMembership.MorePageTopBean? = null
@@ -227,7 +229,8 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
                             // bind of the matching item shows the popup; later rebinds do not.
                             val resp = bubbleResp
                             val obser = Flowable.just(1).delay(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                            obser.subscribe {
+                            bubbleDisposable = obser.subscribe {
+                                if (!holder.itemView.isAttachedToWindow) return@subscribe
                                 val context = holder.itemView.context
                                 MorePopup(context, resp!!).showToTop(holder.itemView, holder.itemView.measuredHeight)
                             }
@@ -919,6 +922,8 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        bubbleDisposable?.dispose()
+        bubbleDisposable = null
         presenter.destroy()
     }
 
@@ -969,6 +974,7 @@ class MoreFrag : BaseFragment(), MainStatusCallback {
         super.onViewCreated(view, savedInstanceState)
         presenter.refreshRV = { adapter.notifyDataSetChanged() }
         // 添加默认数据
+        data.clear()
         data.addAll(presenter.initDefaultData(view.context))
         // The dismissed-tip ids are loaded before queryModule, so its filtering can use them.
         val set = UserInfoSp.getInstance().getStringSet(redNewPointKey)
