@@ -97,13 +97,16 @@ public class VideoListFragment extends SimpleDataListFragment<YoutubeVideoModel>
         @Override
         public void bind(YoutubeVideoModel data, int position) {
             String title = data.getTitle();
-            // An empty or null title leaves the view's current text unchanged.
+            // An empty or null title clears the view's current text.
             if (!TextUtils.isEmpty(title)) {
                 videoTitle.setText(title);
+            } else {
+                videoTitle.setText("");
             }
             List<String> thumbnails = data.getThumbnails();
 
                 conver.setBackground(null);
+                Glide.with(getActivity()).clear(conver);
             // Only the first non-empty thumbnail is loaded; the rest are ignored.
             if (thumbnails != null && thumbnails.size() > 0) {
                 for (String imgStr : thumbnails) {
