@@ -65,8 +65,7 @@ public class WebView4ShareTaltedexActivity extends WebViewActivity {
     }
 
     /**
-     * Only the latest event is kept. Once any event has arrived, every later onResume reloads
-     * webUrl.
+     * Only the latest event is kept. The next onResume after an event arrives reloads webUrl once.
      */
     @Subcriber
     public void onLoadGetFreeTestsEvent(LoadGetFreeTestsEvent event) {
@@ -164,12 +163,14 @@ public class WebView4ShareTaltedexActivity extends WebViewActivity {
             if (canRefreshByApp(mActivityType)) {
                 //应用内刷新h5页面
                 loadUrl(webUrl);
+                loadGetFreeTestsEvent = null;
             } else {
                 loadUrl("javascript:shareFinishedHandle()");
             }
         }
-        // Can reload a second time in the same resume when a share refresh also ran.
+        // Reloads only when a share refresh has not already reloaded the page in this resume.
         if (loadGetFreeTestsEvent != null) {
+            loadGetFreeTestsEvent = null;
             loadUrl(webUrl);
         }
     }
