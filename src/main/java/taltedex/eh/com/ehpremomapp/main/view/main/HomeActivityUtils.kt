@@ -46,6 +46,7 @@ class HomeActivityUtils(val view: View) {
     var isPaused = false
     private var actResponse: HomeActResp? = null
     private var open = true
+    private var baseTopMargin: Int? = null
 
     init {
         val image = view.findViewById<ImageView>(taltedex.eh.com.ehpremomapp.R.id.iv_act_img)
@@ -414,8 +415,9 @@ class HomeActivityUtils(val view: View) {
         // The view must sit in a parent whose layout params are MarginLayoutParams, or this cast
         // throws.
         val margin = params as ViewGroup.MarginLayoutParams
+        val base = baseTopMargin ?: margin.topMargin.also { baseTopMargin = it }
         var top =
-            margin.topMargin + (if (isExpanded) 0 else HomeDimenUtils.getDimenRes(R.dimen.util_50_dp))
+            base + (if (isExpanded) 0 else HomeDimenUtils.getDimenRes(R.dimen.util_50_dp))
         // Layout params are reassigned only when the margin changes, so no relayout is asked for
         // otherwise.
         if (!((top == margin.topMargin))) {
