@@ -344,10 +344,10 @@ public class CustomTabLayout extends LinearLayout {
             TabItemBean tabItemBean = itemBeanList.get(i);
             if (tabItemBean.getType().equals(searchType)) {
                 // The selected look is applied only while the guide bean captures the view, then
-                // removed.
+                // the item's own selection state is restored.
                 change(child, tabItemBean, true);
                 HomeGuideBean bean = GuideUtils.INSTANCE.getBean(child, 1.5f, title);
-                change(child, tabItemBean, false);
+                change(child, tabItemBean, i == chosenIndex);
                 return bean;
             }
         }
