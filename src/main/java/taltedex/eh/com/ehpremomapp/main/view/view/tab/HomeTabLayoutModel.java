@@ -42,9 +42,9 @@ public class HomeTabLayoutModel {
 
         Map<String,String> nameMap = model.getNames();
         String localeTabName = getDefaultTabName(link);
-        if(nameMap.containsKey(String.valueOf(LocaleUtil.getLanguageOutType()))) {
+        if(nameMap != null && nameMap.containsKey(String.valueOf(LocaleUtil.getLanguageOutType()))) {
             localeTabName = nameMap.get(String.valueOf(LocaleUtil.getLanguageOutType()));
-        } else if(nameMap.containsKey("0")) {
+        } else if(nameMap != null && nameMap.containsKey("0")) {
             localeTabName = nameMap.get("0");
         }
 
