@@ -79,7 +79,7 @@ class WebReportAct : BaseActivity() {
         binding.tvReport.setOnClickListener {
             val url =
                 ResourceRequestUtil.getInstance()
-                    .getUsableH5Path(WEB_REPORT_PATH + reportType + "&quizSource=$source&typeformId=$typeformId")
+                    .getUsableH5Path(WEB_REPORT_PATH + reportType + "&quizSource=${source.orEmpty()}&typeformId=${typeformId.orEmpty()}")
             // If no usable path resolves, nothing opens, but the event is still tracked and the
             // screen still closes.
             if (!TextUtils.isEmpty(url))
