@@ -192,13 +192,12 @@ public class CenterCirclePagerAdapter extends ContentPagerAdapter {
                     activePregnancyInfo = pregnancyInfo;
                 }
                 // Pregnancy times are stored in seconds, hence the factor 1000 against the page
-                // date's milliseconds. The loop stops at the first record whose range holds the
-                // date, so activePregnancyInfo only reflects records up to that one.
-                if (DateUtil.getYYMMDDDate(dateForRecord).getTime() <= pregnancyInfo.getState_datetime() * 1000L &&
+                // date's milliseconds. The first record whose range holds the date is used, and
+                // every record is checked for the active one.
+                if (entryNo == 0 && DateUtil.getYYMMDDDate(dateForRecord).getTime() <= pregnancyInfo.getState_datetime() * 1000L &&
                         DateUtil.getYYMMDDDate(dateForRecord).getTime() >= pregnancyInfo.getLast_menstrual_period_datetime() * 1000L) {
                     entryNo = 1;
                     temp = i;
-                    break;
                 }
             }
         }
