@@ -83,13 +83,13 @@ public class DailyLogsSettingAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Swaps the two rows, then renumbers every order to match its index. For example, 2->3 in
+     * Moves the row to toPosition, then renumbers every order to match its index. For example, 2->3 in
      * [A,B,C,D] gives [A,B,D,C] with orders 0..3. Positions must be non-negative; only the upper
      * bound is checked.
      */
     public void move(int fromPosition, int toPosition){
         if(fromPosition < dailyLogsSettingList.size() && toPosition < dailyLogsSettingList.size()){
-            Collections.swap(dailyLogsSettingList, fromPosition, toPosition);
+            dailyLogsSettingList.add(toPosition, dailyLogsSettingList.remove(fromPosition));
             for (int i = 0; i < dailyLogsSettingList.size(); i++){
                 dailyLogsSettingList.get(i).setOrder(i);
             }
