@@ -330,6 +330,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 int yerPosition = baseline - (mItemHeaderHeight - minHeight);
                 String groupName = adapter.getGroupName(topItemPosition);
                 canvas.drawText(groupName, textX, yerPosition, mTextPaint);
+                baseline = yerPosition;
 
                 //右侧程度文字
                 if(adapter.isSexCategory(topItemPosition)){
@@ -412,9 +413,28 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 }
                 canvas.drawText(adapter.getGroupName(topItemPosition), textX, baseline, mTextPaint);
 
-                // Same order and gaps as the non-sex rows in onDraw. mildStr and severeStr are
-                // used as they currently stand, without being reassigned here.
-                if(!isRight){
+                // Same order and gaps as the rows in onDraw. mildStr and severeStr are set here
+                // for the group of the first visible item.
+                boolean isSex = adapter.isSexCategory(topItemPosition);
+                mildStr = context.getResources().getString(isSex ? R.string.common_low : R.string.common_mild);
+                severeStr = context.getResources().getString(isSex ? R.string.common_high : R.string.common_severe);
+                if(isSex){
+                    float textWidth = getRightTextWidth();
+                    if(isRight){
+                        textWidth *= 1.2f;
+                    }
+                    mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
+                    float noX = isRight ? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
+                    canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
+
+                    mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
+                    float mildX = (isRight ? mTextPaddingRight + left + textWidth/2: right - mTextPaddingRight - textWidth/2) - mMildStrRect.width()/2f;
+                    canvas.drawText(mildStr, mildX, baseline, mItemRightTextPaint);
+
+                    mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
+                    float severeX = isRight? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
+                    canvas.drawText(severeStr, severeX, baseline, mItemRightTextPaint);
+                } else if(!isRight){
                     mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
                     float mNoX = right - mTextPaddingRight - mSevereStrRect.width();
                     canvas.drawText(severeStr, mNoX, baseline, mItemRightTextPaint);
