@@ -33,9 +33,9 @@ public class RecyclerDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - left;
         int childCount = parent.getChildCount();
 
-        // This starts at 1, so no divider is drawn under the first attached child, though its
-        // space is still reserved. The index counts visible views, not adapter positions.
-        for (int i = 1; i < childCount; i++) {
+        // This starts at 0, so a divider is drawn under every attached child, matching the
+        // space reserved. The index counts visible views, not adapter positions.
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts below the child's bottom margin, inside the offset kept by
