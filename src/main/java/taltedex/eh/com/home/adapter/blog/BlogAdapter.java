@@ -51,9 +51,11 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull BlogAdapter.ViewHolder holder, int position) {
         GetBlogListsResult.DataBean dataBean=dataBeans.get(position);
-        // An empty title or time leaves the view's current text as it is.
+        // An empty title or time clears the view's current text.
         if (!TextUtils.isEmpty(dataBean.getContent())){
             holder.tv_blog_title.setText(dataBean.getContent());
+        }else{
+            holder.tv_blog_title.setText("");
         }
         // A negative page view count is shown as "0".
         if (dataBean.getPageView()>=0){
@@ -63,6 +65,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
         }
         if (!TextUtils.isEmpty(dataBean.getCreateTime())){
             holder.tv_blog_time.setText(dataBean.getCreateTime());
+        }else{
+            holder.tv_blog_time.setText("");
         }
         // The entry is captured per bind, while event is read at click time. So setEvent still
         // takes effect after the rows are bound.
