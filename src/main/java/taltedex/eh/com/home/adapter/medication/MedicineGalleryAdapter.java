@@ -189,8 +189,8 @@ public class MedicineGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         /**
          * The deleted flag is set before the request and reset on server error. On success the row
-         * is removed at the position captured when it was bound, and the view refresh waits until
-         * the local update is done.
+         * is removed at the position captured when it was bound, and the view is refreshed at once
+         * and again when the local update is done.
          */
         public void deleteMedicineInfo(final int position, final MyMedicineRecord myMedicineRecord) {
             myMedicineRecord.setDeleted(true);
@@ -203,6 +203,7 @@ public class MedicineGalleryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     MedicationListActivity.trackMedicationDeleteConfirmedV2();
                     isDeleted = true;
                     list.remove(position);
+                    notifyDataSetChanged();
                     updateLocalData(myMedicineRecord);
                 }
 
