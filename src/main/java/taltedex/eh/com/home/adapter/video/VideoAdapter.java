@@ -55,10 +55,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         VideoModel videoModel = videos.get(holder.getAdapterPosition());
         if (!TextUtils.isEmpty(videoModel.getVideoTitle())) {
             holder.videoTitle.setText(videoModel.getVideoTitle());
+        } else {
+            holder.videoTitle.setText("");
         }
         if (!TextUtils.isEmpty(videoModel.getCoverUrl())) {
             Glide.with(context).load(Uri.parse(videoModel.getCoverUrl())).into(holder.conver);
         } else {
+            Glide.with(context).clear(holder.conver);
             holder.conver.setBackground(null);
         }
         // A new listener is set on each bind and captures this bind's item, so a recycled holder
