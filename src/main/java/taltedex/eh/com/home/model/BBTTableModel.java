@@ -40,8 +40,8 @@ import taltedex.eh.com.utillibrary.util.DateUtil;
 import taltedex.eh.com.utillibrary.util.ThreadManager;
 
 /**
- * Deletes a temperature reading and rebuilds the BBT table list. deleteTemp sets the fields that
- * the database thread reads later, so a second call before the first finishes overwrites them.
+ * Deletes a temperature reading and rebuilds the BBT table list. deleteTemp hands its request to
+ * the database step, which sets the fields it reads just before reading them.
  */
 public class BBTTableModel {
 
@@ -62,10 +62,8 @@ public class BBTTableModel {
     public void deleteTemp(String tempId, Date date, String temp) {
         // These fields carry the request into the database step: recordDate selects the day
         // record, and measureDate with temp picks the exact reading.
-        this.temp = temp;
-        this.tempId = tempId;
-        recordDate = DateUtil.getSimpleDateForRecord(date);
-        measureDate = DateUtil.getSimpleDateMeasure(date);
+        final String reqRecordDate = DateUtil.getSimpleDateForRecord(date);
+        final String reqMeasureDate = DateUtil.getSimpleDateMeasure(date);
         AppLog.i("time：" + date + " temp：" + temp + " tempId：" +tempId);
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
@@ -76,6 +74,10 @@ public class BBTTableModel {
                     @Override
                     public void dbOperation() {
                         //删除本地数据库数据
+                        BBTTableModel.this.temp = temp;
+                        BBTTableModel.this.tempId = tempId;
+                        recordDate = reqRecordDate;
+                        measureDate = reqMeasureDate;
                         updateLocalTab();
                         AppLog.i("updateLocalTab");
                         //需要时调用BBT算法
@@ -248,6 +250,7 @@ public class BBTTableModel {
             btrecord.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             btrecord.setSyncType(0);
             deleteTemperature(btrecord);
+            DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
         } else {
             AppLog.e("delete temperature error no btrecord");
         }
@@ -255,6 +258,8 @@ public class BBTTableModel {
 
     private void deleteTemperature(Btrecord btrecord) {
         bbtTemperature = null;
+        secondEarlyTemperature = null;
+        minMeasureTempTime = 0;
         // Clears greenDAO's cached relation so that getTemperatureList reloads the current rows
         // from the database.
         btrecord.resetTemperatures();
@@ -301,8 +306,8 @@ public class BBTTableModel {
      */
     private void deleteBBTTemp(List<Temperature> temperatureList) {
         // Prefers the BBT reading that matches both measureDate and temp. Only if none matches
-        // does the second loop take the last BBT reading and look for the earliest non-BBT reading
-        // to promote.
+        // does the second loop take the last BBT reading; it always looks for the earliest non-BBT
+        // reading to promote.
         AppLog.d("deleteBBTTemp: " + temperatureList.size());
         for (Temperature t : temperatureList) {
             if (t.getIs_BBT() == 1) {
@@ -312,13 +317,14 @@ public class BBTTableModel {
                 }
             }
         }
-        if (bbtTemperature == null) {
-            for (Temperature temperature : temperatureList) {
-                if (temperature.getIs_BBT() == 1) {
+        boolean matched = bbtTemperature != null;
+        for (Temperature temperature : temperatureList) {
+            if (temperature.getIs_BBT() == 1) {
+                if (!matched) {
                     bbtTemperature = temperature;
-                } else {
-                    findSecEarlyTemperature(temperature);
                 }
+            } else {
+                findSecEarlyTemperature(temperature);
             }
         }
         updateBBT();
