@@ -298,6 +298,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.sexResult = sexResult;
                 updateLocalTab(1);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -315,6 +317,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.moodsResult = moodsResult;
                 updateLocalTab(2);
 
                 EventBus.getDefault().post(new DailyLogsMsg());
@@ -341,6 +345,9 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.cmResult = cmResult;
+                DailyLogsModel.this.hasCervicalAmount = false;
                 updateLocalTab(3);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -363,6 +370,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.symptomsResult = symptomsResult;
                 updateLocalTab(4);
 
                 EventBus.getDefault().post(new DailyLogsMsg());
@@ -381,6 +390,9 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.symptomsResult = symptomsResult;
+                DailyLogsModel.this.symptomsDegree = symptomsDegree;
                 updateLocalTab(4);
 
                 EventBus.getDefault().post(new DailyLogsMsg());
@@ -406,6 +418,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.notesContent = notesContent;
                 updateLocalTab(5);
 
                 EventBus.getDefault().post(new DailyLogsMsg());
@@ -430,6 +444,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.flowResult = flowResult;
                 updateLocalTab(6);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -447,6 +463,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.ferning = ferning;
                 updateLocalTab(13);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -464,6 +482,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.periodBloodColors = periodBloodColors;
                 updateLocalTab(14);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -481,6 +501,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.cervicalTexture = cervicalTexture;
                 updateLocalTab(15);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -503,6 +525,9 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.pregnancyWeight = weightResult;
+                DailyLogsModel.this.pregnancyWeightUnit = weightUnit;
                 updateLocalTab(7);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -521,6 +546,9 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.exerciseResult = exerciseResult;
+                DailyLogsModel.this.exerciseTime = exerciseTime;
                 updateLocalTab(8);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -546,6 +574,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.dietarySupplement = dietarySupplement;
                 updateLocalTab(9);
 
                 EventBus.getDefault().post(new DailyLogsMsg());
@@ -563,6 +593,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.sleepTime = sleepTime;
                 updateLocalTab(10);
 
                 EventBus.getDefault().post(new DailyLogsMsg());
@@ -580,6 +612,8 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.othersResult = othersResult;
                 updateLocalTab(11);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -599,6 +633,10 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.cervicalPosition = cervicalPosition;
+                DailyLogsModel.this.cervicalOpenness = cervicalOpenness;
+                DailyLogsModel.this.cervicalTexture = cervicalTexture;
                 updateLocalTab(12);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
@@ -618,6 +656,10 @@ public class DailyLogsModel {
         DBRequest DbRequest = new DBRequest() {
             @Override
             public void dbOperation() {
+                DailyLogsModel.this.recordDate = recordDate;
+                DailyLogsModel.this.cmResult = cmResult;
+                DailyLogsModel.this.cervicalAmount = cervicalAmount;
+                DailyLogsModel.this.hasCervicalAmount = true;
                 updateLocalTab(3);
 
                 EventBus.getDefault().post(new DailyLogsMsg(1));
