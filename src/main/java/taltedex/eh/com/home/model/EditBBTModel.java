@@ -44,8 +44,8 @@ public class EditBBTModel {
 
     private EditBBTPresenter presenter;
     /**
-     * These four fields are set by EditBBTTemperature and read later on a worker thread. If a
-     * second call arrives before the first has run, it overwrites them.
+     * These four fields are set on the database thread by each edit job just before that job
+     * reads them.
      */
     private String editTempId;
     private String temp;
@@ -113,6 +113,7 @@ public class EditBBTModel {
             btrecord.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             btrecord.setSyncType(0);
             editTemperature(btrecord);
+            DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
 
         } else {
             AppLog.i("edit bbt temperature error  no btrecord");
@@ -154,10 +155,8 @@ public class EditBBTModel {
      * DBRequest, so this method returns before anything is saved.
      */
     public void EditBBTTemperature(String editTempId, Date temDate, String temp) {
-        this.editTempId = editTempId;
-        this.temp = temp;
-        this.recordDate = DateUtil.getSimpleDateForRecord(temDate);
-        this.measureEditDate = DateUtil.getSimpleDateMeasure(temDate);
+        final String recordDate = DateUtil.getSimpleDateForRecord(temDate);
+        final String measureEditDate = DateUtil.getSimpleDateMeasure(temDate);
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -166,6 +165,10 @@ public class EditBBTModel {
                     public void dbOperation() {
                         // The row must be written first, because shouldCallBBTAlg and the
                         // algorithm read the stored data.
+                        EditBBTModel.this.editTempId = editTempId;
+                        EditBBTModel.this.temp = temp;
+                        EditBBTModel.this.recordDate = recordDate;
+                        EditBBTModel.this.measureEditDate = measureEditDate;
                         triggerUpdateLocalTab(EditBBTModel.this);
 
                         //调用算法
