@@ -42,8 +42,7 @@ public class EnterBBTModel {
 
     private EnterBBTPresenter presenter;
     /**
-     * These fields are set by saveBBTTemperature and read later on a worker thread. A second call
-     * made before the first has run overwrites them.
+     * These fields are set on the database thread by each save job just before that job reads them.
      */
     private String temp;
     private String recordDate;
@@ -139,6 +138,7 @@ public class EnterBBTModel {
             btrecord.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             btrecord.setSyncType(0);
             insertNewTemperature(btrecord);
+            DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
             AppLog.i("btrecord已经存在，生成new temperature, measure_date " + measureEditDate + " temp " + temp);
 
         } else {
@@ -174,9 +174,8 @@ public class EnterBBTModel {
      * thread inside a DBRequest.
      */
     public void saveBBTTemperature(Date date, String temp) {
-        this.temp = temp;
-        this.recordDate = DateUtil.getSimpleDateForRecord(date);
-        this.measureEditDate = DateUtil.getSimpleDateMeasure(date);
+        final String recordDate = DateUtil.getSimpleDateForRecord(date);
+        final String measureEditDate = DateUtil.getSimpleDateMeasure(date);
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -185,6 +184,9 @@ public class EnterBBTModel {
                     public void dbOperation() {
                         // The insert must come before shouldCallBBTAlg, which reads the stored
                         // data.
+                        EnterBBTModel.this.temp = temp;
+                        EnterBBTModel.this.recordDate = recordDate;
+                        EnterBBTModel.this.measureEditDate = measureEditDate;
                         triggerUpdateLocalTab(EnterBBTModel.this);
 
                         //调用算法
