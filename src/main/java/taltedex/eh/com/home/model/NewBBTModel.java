@@ -78,20 +78,24 @@ public class NewBBTModel {
      *
      */
     public void EditBBTTemperature(String tempId, Date selectDateTime, String temperature) {
-        // Every field the background job needs is set before it is queued. The local write and the
-        // algorithm run later, after this method returns.
-        editTempId = tempId;
-        this.temp = temperature;
+        // Every value the background job needs is taken before it is queued and copied into the
+        // fields when the job runs. The local write and the algorithm run later, after this method
+        // returns.
         BBTTrackUtils.INSTANCE.track("Manual");
-        recordDate = DateUtil.getSimpleDateForRecord(selectDateTime);
-        measureEditDate = DateUtil.getSimpleDateMeasure(selectDateTime);
-        measureEditDay = simpleDateFormat.format(selectDateTime);
+        final String editRecordDate = DateUtil.getSimpleDateForRecord(selectDateTime);
+        final String editMeasureDate = DateUtil.getSimpleDateMeasure(selectDateTime);
+        final String editMeasureDay = simpleDateFormat.format(selectDateTime);
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 DataManager.sendDBRequest(new DBRequest() {
                     @Override
                     public void dbOperation() {
+                        NewBBTModel.this.editTempId = tempId;
+                        NewBBTModel.this.temp = temperature;
+                        NewBBTModel.this.recordDate = editRecordDate;
+                        NewBBTModel.this.measureEditDate = editMeasureDate;
+                        NewBBTModel.this.measureEditDay = editMeasureDay;
                         // The local write comes first inside the same DB request. Everything below
                         // starts only after it.
                         updateLocalTabByEdit();
@@ -230,9 +234,8 @@ public class NewBBTModel {
      * one. measureEditDay and editTempId are neither set nor read here.
      */
     public void saveBBTTemperature(Date selectDateTime, String temperature) {
-        this.temp = temperature;
-        recordDate = DateUtil.getSimpleDateForRecord(selectDateTime);
-        measureEditDate = DateUtil.getSimpleDateMeasure(selectDateTime);
+        final String saveRecordDate = DateUtil.getSimpleDateForRecord(selectDateTime);
+        final String saveMeasureDate = DateUtil.getSimpleDateMeasure(selectDateTime);
         BBTTrackUtils.INSTANCE.track("Manual");
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
@@ -240,6 +243,9 @@ public class NewBBTModel {
                 DataManager.sendDBRequest(new DBRequest() {
                     @Override
                     public void dbOperation() {
+                        NewBBTModel.this.temp = temperature;
+                        NewBBTModel.this.recordDate = saveRecordDate;
+                        NewBBTModel.this.measureEditDate = saveMeasureDate;
                         // Inserts the new reading before the algorithm check, as in the edit path.
                         updateLocalTabByInsert();
                         boolean interceptDays = BBTAlg.shouldCallBBTAlg(recordDate);
@@ -361,6 +367,7 @@ public class NewBBTModel {
             recordFind.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             recordFind.setSyncType(0);
             editTemperature(recordFind);
+            btrecordDao.update(recordFind);
         } else {
             AppLog.i("updateLocalTabByEdit edit bbt temperature error  no btrecord");
         }
@@ -378,6 +385,7 @@ public class NewBBTModel {
             recordFind.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             recordFind.setSyncType(0);
             insertNewTemperature(recordFind);
+            btrecordDao.update(recordFind);
             AppLog.i("btrecord已经存在，生成new temperature" + ", measure_date " + measureEditDate + " temp " + temp);
         } else {
             insertBtrecordTemperature();
