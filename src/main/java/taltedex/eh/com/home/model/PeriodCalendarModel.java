@@ -234,6 +234,9 @@ public class PeriodCalendarModel {
             SelectedDays selectedDays = new SelectedDays();
             selectedDays.setFirst(dateDay);
             selectedDays.setLast(lastDate);
+            if (selectedDaysentry == null) {
+                selectedDaysentry = new LinkedHashMap<>();
+            }
             selectedDaysentry.put(dateDay.stringDate, selectedDays);
             int m2 = 0;
             for (DateDay dateDay1 = dateDay; dateDay1.timeMills <= lastDate.timeMills; dateDay1 = dateDay1.plusDay(1)) {
@@ -883,8 +886,8 @@ public class PeriodCalendarModel {
 
         // Ordered by confirmed start, so index 0 holds the earliest cycle and the last index the
         // latest.
-        List<AlgCycle> algCycleList = DBManager.getDaoInstance().getAlgCycleDao()
-                .queryBuilder().whereOr(condition1, condition2).orderAsc(AlgCycleDao.Properties.Cyc_menstruation_start_confirm).build().list();
+        List<AlgCycle> algCycleList = queryBuilder
+                .whereOr(condition1, condition2).orderAsc(AlgCycleDao.Properties.Cyc_menstruation_start_confirm).build().list();
 
         if (algCycleList != null && algCycleList.size() > 0) {
             List<Btrecord> btrecordList = new ArrayList<>();
