@@ -532,7 +532,7 @@ public class DailyLogFragmentPresenter implements DailyLogFragmentContract.IPres
 			this.mIsOvulationDay = isOvulationDay;
 			//更新过去日期的排卵日
 			if (checkCycleStart(recordDate) == false) {
-				pastDayEdit(recordDate, isOvulationDay);
+				pastRangeDay.set(pastDayEdit(recordDate, isOvulationDay));
 			} else {
 				//今日之前才能保存排卵日
 				boolean isPlannedPeriodDay = MemData.dateStatusMap.get(recordDate) != null && MemData.dateStatusMap.get(recordDate).getState() != null && MemData.dateStatusMap.get(recordDate).getState().equals("yjq");
