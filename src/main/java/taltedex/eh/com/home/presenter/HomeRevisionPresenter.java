@@ -756,7 +756,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                                 // day is visited, so it takes the == 5 branch when its turn comes.
                                 // Values of 0 or below stay as they are, which keeps the
                                 // forecast/confirmed split in line 475.
-                                if (day + 1 < cycleList.size() - 1) {
+                                if (day + 1 < cycleList.size()) {
                                     DayUnitDSOutput nextCurveDayData = cycleList.get(day + 1);
                                     if (nextCurveDayData.periodAchieveConfirm > 0) {
                                         nextCurveDayData.periodAchieveConfirm = 5;
@@ -1943,7 +1943,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
      * Results are ordered newest first, so lastTemp() is the latest reading and each day's list
      * keeps newest-first order.
      */
-    private void queryBBTRecords() {
+    private synchronized void queryBBTRecords() {
         temperatureList = DBManager.getDaoInstance().getTemperatureDao().queryBuilder().where(TemperatureDao.Properties
                 .User_id.eq(MemData.userId)).where(TemperatureDao.Properties.Deleted.eq(0))
                 .orderDesc(TemperatureDao.Properties.Measure_date).list();
@@ -4038,7 +4038,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                             // info is left on the presenter.
                             pregnancyInfo = null;
                             pregnancyInfo = checkPeriodOrPregnancy(date);
-                            queryBBT();
+                            queryBBTRecords();
                             getCycleData(date);
                             // Timings are milliseconds since startTime, so they add up from the start
                             // rather than measuring each step.
