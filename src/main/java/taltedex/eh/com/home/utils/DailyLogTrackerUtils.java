@@ -93,7 +93,8 @@ public class DailyLogTrackerUtils {
                 for (int n = 0; n < algCycleList.size(); n++) {
                     AlgCycle algCycle = algCycleList.get(n);
                     menstruationStartTime = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm()) <= illState
-                            ? DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast()) : 0L;
+                            ? DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast())
+                            : DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm());
                     long menstruationEndTime;
                     // The last cycle ends on its own stored end date. Every other cycle ends one
                     // day before the next cycle starts, using that cycle's confirmed start or,
@@ -573,7 +574,8 @@ public class DailyLogTrackerUtils {
                 for (int n = 0; n < algCycleList.size(); n++) {
                     AlgCycle algCycle = algCycleList.get(n);
                     menstruationStartTime = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm()) <= illState
-                            ? DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast()) : 0L;
+                            ? DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast())
+                            : DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm());
                     long menstruationEndTime;
                     if(n == algCycleList.size() - 1){
                         menstruationEndTime = DateUtil.stringDateToLong(algCycle.getCyc_end());
