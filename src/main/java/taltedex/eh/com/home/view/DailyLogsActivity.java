@@ -99,8 +99,10 @@ public class DailyLogsActivity extends TopBarBaseActivity implements View.OnClic
             }
         }
 
-        // isYJQ and isConfirm are only ever set here, never cleared. Once a call sees the "yjq"
-        // state, later refreshes keep isYJQ true even if the state changes.
+        // isYJQ and isConfirm are only ever set here, and are cleared first on every call, so
+        // each refresh reflects the current state.
+        isYJQ = false;
+        isConfirm = false;
         DateState state = MemData.dateStatusMap.get(recordDateStr);
         if (state != null) {
             if (!TextUtils.isEmpty(state.getState())) {
