@@ -834,7 +834,10 @@ public class DailyLogsActivity_1_7_11 extends TopBarBaseActivity implements Dail
         dailyLogsPresenter.initDailyLogs(recordDate);
         DateState state = MemData.dateStatusMap.get(date);
         // "yjq" sets isYJQ and takes isConfirm from isClick(). "plr" marks the day as an ovulation
-        // day. Other states change nothing.
+        // day. Any other state leaves these flags false.
+        isYJQ = false;
+        isConfirm = false;
+        isOvulationDay = false;
         if (state != null && !TextUtils.isEmpty(state.getState())) {
             String str = state.getState();
             if ("yjq".equals(str)) {
