@@ -304,7 +304,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("Link", bannerResp1.link);
         paramsMap.put(TrackerUtils.CONFIG_ID, bannerResp1.id);
-        trackPV("Dailylog/Sex/Banner/PV", paramsMap);
+        trackPV(tipeType == 1 ? "Dailylog/Supplements/Banner/PV" : "Dailylog/Sex/Banner/PV", paramsMap);
         tvSexTip.setVisibility(View.VISIBLE);
         // Key per banner type and banner id (or link when there is no id), tracked once when it becomes visible
         String cacheKey = tipeType + ":" + (TextUtils.isEmpty(bannerResp.id) ? "link:" + bannerResp.link : bannerResp.id);
@@ -2330,9 +2330,9 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
      */
     private void onHcgClick(View view) {
         if (checkLogData()) {
-            // The dialog is built only once and reused on later clicks; the isShowing check keeps
-            // a second click from showing it twice.
-            if (commonMessageDialog == null && getActivity() != null) {
+            // The dialog is rebuilt on each click unless it is already showing; the isShowing check
+            // keeps a second click from showing it twice.
+            if ((commonMessageDialog == null || !commonMessageDialog.isShowing()) && getActivity() != null) {
                 commonMessageDialog = new NewCommonMessageDialog.Builder(getActivity())
                         .setTitle(getString(com.taltedex.taltedex.common.biz.R.string.common_save_data))
                         .setContent(getString(com.taltedex.taltedex.common.biz.R.string.homepage_daily_log_data_save_tip))
@@ -2376,7 +2376,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         TrackerUtils.trackEvent("2072b3da242278d7fbe17af4af36874bafef2d92d1d9d7");
         HomeTrackV2Utils.INSTANCE.dailyLogLHClick();
         if (checkLogData()) {
-            if (commonMessageDialog == null && getActivity() != null) {
+            if ((commonMessageDialog == null || !commonMessageDialog.isShowing()) && getActivity() != null) {
                 commonMessageDialog = new NewCommonMessageDialog.Builder(getActivity())
                         .setTitle(getString(com.taltedex.taltedex.common.biz.R.string.common_save_data))
                         .setContent(getString(com.taltedex.taltedex.common.biz.R.string.homepage_daily_log_data_save_tip))
@@ -2864,6 +2864,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             // A pending jump takes priority over the report, OPK and tip pages. isJump is reset to
             // -1 once the jump has run.
             if (isJump != -1) {
+                mIsDone = false;
                 hLoadingDialog.complete(() -> {
                     switch (isJump) {
                         case 1:
@@ -3242,28 +3243,24 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     mOpkManualLabelNegative = view.findViewById(R.id.tv_opk_manual_negative);
     mOpkManualLabelPositive.setOnClickListener(v -> {
       if (mCurrentBtrecord != null) {
-        mCurrentBtrecord.setOpkManualLabel(2);
-        refreshManualLabelUI();
+        onOpkPositiveClick(v);
       }
     });
     mOpkManualLabelNegative.setOnClickListener(v -> {
       if (mCurrentBtrecord != null) {
-        mCurrentBtrecord.setOpkManualLabel(1);
-        refreshManualLabelUI();
+        onOpkNegativeClick(v);
       }
     });
     mHcgManualLabelPositive = view.findViewById(R.id.tv_hcg_manual_positive);
     mHcgManualLabelNegative = view.findViewById(R.id.tv_hcg_manual_negative);
     mHcgManualLabelPositive.setOnClickListener(v -> {
       if (mCurrentBtrecord != null) {
-        mCurrentBtrecord.setHcgManualLabel(2);
-        refreshManualLabelUI();
+        onHcgPositiveClick(v);
       }
     });
     mHcgManualLabelNegative.setOnClickListener(v -> {
       if (mCurrentBtrecord != null) {
-        mCurrentBtrecord.setHcgManualLabel(1);
-        refreshManualLabelUI();
+        onHcgNegativeClick(v);
       }
     });
     refreshManualLabelUI();
@@ -3604,8 +3601,6 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
         if (canClickDone) {
 
-            mIsDone = true;
-
             LocalDateTime dateTimeNow = LocalDateTime.now();
             LocalDateTime nowDate = new LocalDateTime(dateTimeNow.getYear(), dateTimeNow.getMonthOfYear(),
                     dateTimeNow.getDayOfMonth(), 0, 0, 0);
@@ -3619,8 +3614,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             if (selectDateZero.after(nowDateZero)) {
                 // Both dates are cut to local midnight, so the check is per day: a later time
                 // today passes, while any time tomorrow is rejected. Returning here also skips the
-                // trailing tracking events and the finished-log counter, but mIsDone is already
-                // true.
+                // trailing tracking events, the finished-log counter and setting mIsDone.
                 FormatUtil.showToast(getActivity(), getActivity().getResources().getString(com.taltedex.taltedex.common.biz.AppResources.string.common_your_cannot_edit_future_data), 0);//您不能输入未来的数据
                 return;
             }
@@ -3630,6 +3624,8 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
             if (isLogBBTData && !bbtSaveGuard.allow()) {
                 return;
             }
+
+            mIsDone = true;
 
             if (null != dailyLogsPresenter) {
 
