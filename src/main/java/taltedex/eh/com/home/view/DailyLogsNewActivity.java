@@ -1045,7 +1045,7 @@ public class DailyLogsNewActivity extends TopBarBaseActivity implements DailyLog
     }
 
     private void saveDataTipAndInsemination() {
-        if (commonMessageDialog == null) {
+        if (commonMessageDialog == null || !commonMessageDialog.isShowing()) {
             commonMessageDialog = new NewCommonMessageDialog.Builder(this)
                     .setTitle(getString(com.taltedex.taltedex.common.biz.AppResources.string.common_save_data))
                     .setContent(getString(com.taltedex.taltedex.common.biz.AppResources.string
@@ -1073,7 +1073,7 @@ public class DailyLogsNewActivity extends TopBarBaseActivity implements DailyLog
     }
 
     private void showSaveInsemination() {
-        if (commonMessageDialog == null) {
+        if (commonMessageDialog == null || !commonMessageDialog.isShowing()) {
             commonMessageDialog = new NewCommonMessageDialog.Builder(this)
                     .setTitle(getString(com.taltedex.taltedex.common.biz.AppResources.string.common_save_data))
                     .setContent(getString(com.taltedex.taltedex.common.biz.AppResources.string
@@ -1099,7 +1099,7 @@ public class DailyLogsNewActivity extends TopBarBaseActivity implements DailyLog
     }
 
     private void showSaveDataTipDialog() {
-        if (commonMessageDialog == null) {
+        if (commonMessageDialog == null || !commonMessageDialog.isShowing()) {
             commonMessageDialog = new NewCommonMessageDialog.Builder(this)
                     .setTitle(getString(com.taltedex.taltedex.common.biz.AppResources.string.common_save_data))
                     .setContent(getString(com.taltedex.taltedex.common.biz.AppResources.string
