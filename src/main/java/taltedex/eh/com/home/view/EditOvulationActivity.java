@@ -98,6 +98,7 @@ public class EditOvulationActivity extends TopBarBaseActivity {
                 calendarAdapter.notifyDataSetChanged();
             });
             recyclerView.setAdapter(calendarAdapter);
+            newOvu = mCycleDate.ovuDay;
 
             try {
                 LocalDateTime ovuDatetime = LocalDateTime.fromDateFields(new Date(mCycleDate.cycleStart));
@@ -112,8 +113,8 @@ public class EditOvulationActivity extends TopBarBaseActivity {
 
                 recyclerView.scrollToPosition(todayPosition);
 
-                // The preselected day comes from the cycle's ovuDay. newOvu stays 0 until the user
-                // taps a day.
+                // The preselected day comes from the cycle's ovuDay. newOvu holds that day until
+                // the user taps another one.
                 java.util.Calendar today = java.util.Calendar.getInstance();
                 today.setTimeInMillis(mCycleDate.ovuDay);
                 ovuCalendar = new Calendar();
