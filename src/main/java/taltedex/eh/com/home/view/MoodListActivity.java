@@ -84,11 +84,17 @@ public class MoodListActivity extends TopBarBaseActivity {
                     if (null != categoryEntity && categoryEntity.isEnable()) {
                         String type = categoryEntity.getType();
                         if (!TextUtils.isEmpty(type)) {
-                            // Ids of all enabled moods are summed into one value that is saved for
-                            // the day. For example, enabled moods with ids 1 and 4 give
-                            // moodsResult 5.
-                            moodsResult += MoodType.valueOf(type).getId();
-                            String str = DailyLogTrackerUtils.trackMoodsEvent(MoodType.valueOf(type));
+                            // Ids of all enabled moods with a known type are summed into one value
+                            // that is saved for the day. For example, enabled moods with ids 1 and
+                            // 4 give moodsResult 5.
+                            MoodType moodType;
+                            try {
+                                moodType = MoodType.valueOf(type);
+                            } catch (IllegalArgumentException e) {
+                                continue;
+                            }
+                            moodsResult += moodType.getId();
+                            String str = DailyLogTrackerUtils.trackMoodsEvent(moodType);
                             if (!TextUtils.isEmpty(str)) {
                                 mood.append(str).append(",");
                             }
