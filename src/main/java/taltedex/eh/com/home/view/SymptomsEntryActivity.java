@@ -17,6 +17,7 @@ import com.taltedex.taltedex.common.http.client.HttpObserver;
 import com.taltedex.taltedex.common.http.client.entity.ApiErrorResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,8 +89,14 @@ public class SymptomsEntryActivity extends TopBarBaseActivity {
             dailySymptomItem.setLastOne(j == firstNewCategory);
 
             String lv = dailySymptomItem.getLv();
-            if (!TextUtils.isEmpty(lv) && SymptomDegreeType.valueOf(lv) != null) {
-                dailySymptomItem.setDegreeProgress(SymptomDegreeType.valueOf(lv).getFlag());
+            SymptomDegreeType degreeType = null;
+            try {
+                degreeType = TextUtils.isEmpty(lv) ? null : SymptomDegreeType.valueOf(lv);
+            } catch (IllegalArgumentException e) {
+                AppLog.d("unknown symptom level: " + lv);
+            }
+            if (degreeType != null) {
+                dailySymptomItem.setDegreeProgress(degreeType.getFlag());
             } else {
                 // An empty or unmatched level starts at progress 10.
                 dailySymptomItem.setDegreeProgress(10);
@@ -221,7 +228,7 @@ public class SymptomsEntryActivity extends TopBarBaseActivity {
                         degreeStr = sb.toString();
                     }
 
-                    String[] degreeStrArray = null;
+                    String[] degreeStrArray = new String[0];
                     if (!TextUtils.isEmpty(degreeStr)) {
                         // A positive limit keeps trailing empty strings, so n items give exactly n
                         // slots: three items build ",," and split into ["", "", ""]. The limit of
@@ -254,12 +261,15 @@ public class SymptomsEntryActivity extends TopBarBaseActivity {
                                         if (!TextUtils.isEmpty(flagStr)) {
                                             // The slot is the position of the flag's highest set
                                             // bit. Flag 8 is "1000", so its level goes into slot
-                                            // 3. A flag whose bit lies past the last slot leaves
-                                            // no level, though it still counts in mSymptoms.
+                                            // 3. A flag whose bit lies past the last slot adds
+                                            // empty slots up to its own.
                                             int idx = flagStr.length() - 1;
-                                            if (idx < degreeStrArray.length) {
-                                                degreeStrArray[idx] = symptomLv;
+                                            if (idx >= degreeStrArray.length) {
+                                                int slots = degreeStrArray.length;
+                                                degreeStrArray = Arrays.copyOf(degreeStrArray, idx + 1);
+                                                Arrays.fill(degreeStrArray, slots, idx + 1, "");
                                             }
+                                            degreeStrArray[idx] = symptomLv;
                                         }
                                     }
 
