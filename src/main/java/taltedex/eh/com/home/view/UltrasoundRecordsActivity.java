@@ -27,7 +27,7 @@ import com.taltedex.taltedex.common.biz.utils.data.DataSynchronizationManager;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -462,10 +462,11 @@ public class UltrasoundRecordsActivity extends TopBarBaseActivity implements Vie
             } else if (requestCode == REQUEST_CODE_CROP) {
                 try {
                     Uri uri = Uri.fromFile(mTempUltrasoundImageCropFile);
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    uploadUltrasoundImage(bitmap);
-                } catch (FileNotFoundException e) {
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        uploadUltrasoundImage(bitmap);
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                     FormatUtil.showToast(UltrasoundRecordsActivity.this, "Crop Failed!", Toast.LENGTH_SHORT);
                 }
