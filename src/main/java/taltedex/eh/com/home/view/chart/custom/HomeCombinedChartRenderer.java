@@ -71,7 +71,6 @@ public class HomeCombinedChartRenderer extends CombinedChartRenderer {
 
     @Override
     public void drawHighlighted(Canvas c, Highlight[] indices) {
-        super.drawHighlighted(c, indices);
 
         final Chart chart = mChart.get();
 
