@@ -142,7 +142,7 @@ class InsightBlogListAdapter(val lists: List<HomeInsightResp.BlogInfoListDTO>, v
 
     private fun openContent(id: String?) {
         //跳到blog 文章详情
-        val path = "blog/details?id=$id&entranceId="
+        val path = "blog/details?id=$id&entranceId=${entranceId ?: ""}"
         WebViewUtil.goLocalWebView(context, path)
     }
 
