@@ -377,6 +377,7 @@ public class BBTLog1Dialog implements View.OnClickListener {
                 this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         });
+        dialog.setOnDismissListener(d -> EventBus.getDefault().unregister(this));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.getWindow().setWindowAnimations(R.style.homeBottomDialog_Animation); //修改动画
 
@@ -602,8 +603,7 @@ public class BBTLog1Dialog implements View.OnClickListener {
         AppLog.d("传入的时间：" + simpleYearDateFormat.format(currentTime));
         dialog.show();
         guide();
-        // Each show registers for bus events, and dismiss() unregisters. Closing the sheet through
-        // paths other than dismiss() leaves the registration in place.
+        // Each show registers for bus events, and any dismissal of the sheet unregisters.
         EventBus.getDefault().register(this);
         llDefault.setVisibility(View.GONE);
         llInput.setVisibility(View.VISIBLE);
