@@ -239,6 +239,7 @@ public class BBTLogDialog implements View.OnClickListener {
 
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.homeBottomDialog);
+        dialog.setOnDismissListener(d -> EventBus.getDefault().unregister(BBTLogDialog.this));
         dialog.setContentView(contentView);
         // Layout params exist only after setContentView attaches the view. The view was inflated
         // with a null root, so it had none before. The width is then forced to the full screen
@@ -480,7 +481,7 @@ public class BBTLogDialog implements View.OnClickListener {
 
         dialog.show();
 
-        // Each show registers for BLE messages. dismiss() is the only place that unregisters.
+        // Each show registers for BLE messages. Any dismissal of the dialog unregisters.
         EventBus.getDefault().register(this);
 
         llDefault.setVisibility(View.GONE);
