@@ -2,6 +2,7 @@ package taltedex.eh.com.home.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -90,6 +91,15 @@ public class MedicationDialog implements View.OnClickListener {
         rvMed.setAdapter(medicationNewAdapter);
 
         dialog = new Dialog(context, R.style.homeBottomDialog);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (isShow) {
+                    EventBus.getDefault().unregister(MedicationDialog.this);
+                    isShow = false;
+                }
+            }
+        });
         dialog.setContentView(contentView);
         // This must come after setContentView. The layout was inflated with a null parent and has
         // no layout params until the dialog attaches it.
