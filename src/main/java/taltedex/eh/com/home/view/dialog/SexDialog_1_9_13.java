@@ -154,6 +154,7 @@ public class SexDialog_1_9_13 {
         ServerApi.addOrUpdate(new HttpObserver<InseminationId>() {
             @Override
             public void onServerError(String message, ApiErrorResponse response) {
+                loadingDialog.dismiss();
                 AppLog.i("保存失败：" + response.getMessage());
             }
 
@@ -161,13 +162,13 @@ public class SexDialog_1_9_13 {
             public void onSuccess(InseminationId response) {
                 // Only a non-null response closes the dialog, after the change event and
                 // saveMode(false) have gone out.
+                loadingDialog.dismiss();
                 if (response != null) {
                     EventBus.getDefault().post(new InseminationDataChangedEvent("INSEMINATION_LOG"));
                     AppLog.i("保存成功");
                     if (onSaveListener != null) {
                         onSaveListener.saveMode(false);
                     }
-                    loadingDialog.dismiss();
                     showSavedToAccountIconToast();
                     dismiss();
                 }
