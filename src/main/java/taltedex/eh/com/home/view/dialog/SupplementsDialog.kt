@@ -47,7 +47,7 @@ class SupplementsDialog @JvmOverloads constructor(
 
     init {
         // Runs before onCreate, so the response can arrive before binding is inflated. showBuyText
-        // checks isShowing first for that reason.
+        // checks that binding is initialised first for that reason.
         queryResp()
     }
 
@@ -167,7 +167,7 @@ class SupplementsDialog @JvmOverloads constructor(
     }
 
     private fun showBuyText() {
-        if (!isShowing) return
+        if (!::binding.isInitialized) return
         // This snapshot is what the click listener and the tracked link and id use.
         val bannerResponse = bannerResponse ?: return
         if (bannerResponse.isEmpty()) return
