@@ -197,6 +197,9 @@ public class WeightLogDialog implements View.OnClickListener, WeightPickerView.W
             }
             weight = UnitsUtils.changeKgLb(unitType, oldUnit, weight);
             setPickerData(unitType, weight);
+            if (listener != null) {
+                listener.onUnitChange(unitType);
+            }
         }
     }
 
