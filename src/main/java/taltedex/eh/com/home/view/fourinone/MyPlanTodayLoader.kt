@@ -80,6 +80,8 @@ internal class MyPlanTodayLoader<R : Any>(
                         val settle = { settleBaseline(key, shownBaseline) }
                         onFetched(prev, response, settle)
                     }
+                } else if (inFlightKey == key) {
+                    finishInFlight(requestGeneration)
                 }
             },
             {
@@ -90,6 +92,8 @@ internal class MyPlanTodayLoader<R : Any>(
                     cached = null
                     cachedKey = null
                     onDisplay(null)
+                } else if (inFlightKey == key) {
+                    finishInFlight(requestGeneration)
                 }
             },
         )
