@@ -657,7 +657,7 @@ object TestPlanHomeHeroUi {
         snapshot: TestPlanSnapshotResp,
         selected: FourInOneTestPlanRingView.CycleDay,
     ): CenterContent {
-        val cta = howToTestCta(context, snapshot, null)
+        val cta = howToTestCta(context, snapshot, selected)
         val titlePresentation = phaseTitlePresentation(context, selected, snapshot)
         return withTitlePresentation(
             CenterContent(
