@@ -76,7 +76,7 @@ object TestPlanHomeSnapshotRepository {
             }
 
             entry.startAttempt(nowElapsed)
-            // lateinit lets the doFinally lambda refer to this same observable for the identity
+            // lateinit lets the doOnTerminate lambda refer to this same observable for the identity
             // check.
             lateinit var sharedNetwork: Observable<TestPlanSnapshotResp>
             sharedNetwork = Observable.defer(loader::invoke)
@@ -90,7 +90,7 @@ object TestPlanHomeSnapshotRepository {
                         }
                     }
                 }
-                .doFinally {
+                .doOnTerminate {
                     synchronized(lock) {
                         val current = activeEntry
                         // The identity check keeps an older request from clearing a newer
