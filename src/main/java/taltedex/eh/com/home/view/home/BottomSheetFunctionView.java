@@ -237,9 +237,9 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
                 // and it is passed on unclamped.
                 float v = ((float) maxOffset * 0.6f - (float) offset) / ((float) maxOffset * 0.6f);
                 Log.d("hahaha:", "scaleOffset:" + v);
-                // Scale follows v and alpha is its complement. Offset 0 is handled above with
+                // Scale and alpha both follow v. Offset 0 is handled above with
                 // scale and alpha both 1.
-                setScaleAndAlpha((v <= 0 ? 0 : v), 1 - (v <= 0 ? 0 : v));
+                setScaleAndAlpha((v <= 0 ? 0 : v), (v <= 0 ? 0 : v));
                 if (callback != null) {
                     callback.onScaleOffset((v <= 0 ? 0 : v));
                 }
@@ -568,6 +568,7 @@ public class BottomSheetFunctionView extends DelegateAdapter.Adapter<RecyclerVie
             // Period or Ask an Expert is visible.
             if (isCurrentDayPregnancy) {
                 rlPeriodFunction.setVisibility(View.GONE);
+                rlPregnancyFunction.setVisibility(View.VISIBLE);
             } else {
                 rlPeriodFunction.setVisibility(View.VISIBLE);
                 rlPregnancyFunction.setVisibility(View.GONE);
