@@ -135,6 +135,7 @@ public class Slide<M> extends LinearLayout {
     public void setModels(List<M> models) {
         // Each call installs a new SlideAdapter. Pause and release then reach only the views that
         // this new adapter creates.
+        releaseVideo();
         SlideAdapter adapter = new SlideAdapter(this.adapter, models);
         recyclerView.setAdapter(adapter);
         // From the first setModels call on, the fragment or AppCompatActivity rule of getLifecycle
@@ -207,14 +208,14 @@ public class Slide<M> extends LinearLayout {
         }
 
         /**
-         * Index in itemViews of the first playing SlideVideoView, or -1 if none is playing.
+         * Adapter position of the first playing SlideVideoView, or -1 if none is playing.
          */
         private int getVideoPlayingPosition() {
             for (int i = 0; i < itemViews.size(); i++) {
                 View itemView = itemViews.get(i);
                 if (itemView instanceof SlideVideoView
                         && ((SlideVideoView) itemView).isPlaying()) {
-                    return i;
+                    return ((RecyclerView.LayoutParams) itemView.getLayoutParams()).getViewAdapterPosition();
                 }
             }
             return -1;
