@@ -84,6 +84,16 @@ class VideoActivity : BaseActivity() {
         player.play()
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.videoView.player?.play()
+    }
+
+    override fun onStop() {
+        binding.videoView.player?.pause()
+        super.onStop()
+    }
+
     override fun onDestroy() {
         binding.videoView.player?.release()
         super.onDestroy()
