@@ -158,7 +158,7 @@ class VideoItemLayout @JvmOverloads constructor(
         // default locale.
         ret = if (number in 0..999) {
             number.toString()
-        } else if (number in 1000..999999) {
+        } else if (number in 1000..999949) {
             "${java.lang.String.format("%.1f", number / 1000.0f)}k"
         } else {
             "${java.lang.String.format("%.1f", number / 1000000.0f)}m"
