@@ -339,6 +339,7 @@ class DailyInsightsUtils private constructor() {
         }
 
         //步骤8：调用接口
+        lastQueryInsightsTime = currentTime
         AppLog.d("queryInsightsInfo: 发起网络请求，dateLabel=$dateLabel, cycleState=$cycleState")
         val myDailyInsightsReq = DailyInsightsReq().apply {
             this.cycleState = cycleState
@@ -429,14 +430,14 @@ class DailyInsightsUtils private constructor() {
                     return null
                 }
                 /**
-                 * 周期结束时间 1、如果上一条周期的月经日期存在，取其前一天
+                 * 周期结束时间 1、如果下一条周期的月经日期存在，取其前一天
                  */
                 var cycle_end = 0L
-                // For every entry after the first, the end is the start of entry i-1 minus one day
-                // (86 400 000 ms). The first entry, or one whose neighbour has no usable start,
+                // For every entry before the last, the end is the start of entry i+1 minus one day
+                // (86 400 000 ms). The last entry, or one whose neighbour has no usable start,
                 // uses its own cyc_end.
-                if (i > 0) {
-                    val algCycle2 = algCycleList.get(i - 1)
+                if (i < algCycleList.size - 1) {
+                    val algCycle2 = algCycleList.get(i + 1)
                     cycle_end = DateUtil.stringDateToLong(algCycle2
                         .cyc_menstruation_start_confirm) - DAY_TIME
                     if (cycle_end < illState) { // 2、上次月经日期不存在，取预测月经
