@@ -87,7 +87,7 @@ internal class HomeV4WebCardHeightGate {
 
     /** 当前代的加载是否失败过。 */
     @Synchronized
-    fun lastLoadFailed(): Boolean = generation > 0 && failedGeneration == generation
+    fun lastLoadFailed(): Boolean = failedGeneration == generation
 
     /** 接收一次上报；高度不为正或当前不接受上报时返回 null。 */
     @Synchronized
