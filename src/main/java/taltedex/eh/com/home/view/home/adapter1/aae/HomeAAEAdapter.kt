@@ -254,6 +254,18 @@ class HomeAAEAdapter(
                     }
                 }
             })
+            // Follows the pager's own window attachment, which also covers the whole list leaving
+            // the window without per-row callbacks.
+            vp.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    handle.removeCallbacks(runnable)
+                    start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    handle.removeCallbacks(runnable)
+                }
+            })
         }
     }
 
