@@ -553,6 +553,9 @@ class HomeBannerAdapter(
         // updates only reach a banner that is on screen.
         CouponHomeEntranceManager.addListener(couponUnreadListener)
         updateCouponBadge(holder)
+        if (!isCountdownExpired && TextUtils.equals(bean.bannerType, "COUNTDOWN_BANNER")) {
+            startCountdownTimer(holder)
+        }
         // Exposure fires here when the entrance finished loading before attach. The bind and Glide
         // paths fire it when the view is already attached, so both orders are covered.
         if (couponEntranceLoaded && holder.itemView.isAttachedToWindow) {
