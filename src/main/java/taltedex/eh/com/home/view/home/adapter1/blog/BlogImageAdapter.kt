@@ -2,6 +2,7 @@ package taltedex.eh.com.home.view.home.adapter1.blog
 
 import android.text.TextUtils
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.taltedex.taltedex.common.biz.api.entity.home.HomeViewModule
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils
@@ -24,6 +25,7 @@ class BlogImageAdapter(
         val view = holder.getView<ImageView>(R.id.iv_pic)
         // An empty or null cover shows the bundled default image without going through Glide.
         if (TextUtils.isEmpty(item.topicBlogCover)) {
+            Glide.with(view.context).clear(view)
             view.setImageResource(R.drawable.ic_home_blog_default)
         } else {
             GlideHelper.loadIntoView(
