@@ -96,7 +96,7 @@ class HomeChartAdapter(val bean: HomeViewModule, val moduleBean: HomeModuleUtils
                     }
                 }
 
-                d.temperatureList?.first()?.let { t ->
+                d.temperatureList?.firstOrNull()?.let { t ->
                     t.temperature?.let { s ->
                         if (!TextUtils.isEmpty(s)) {
                             bbtData.add(FertilityChartView.PointBean(x, s.toFloat(),
