@@ -171,6 +171,8 @@ class ConceptionPlanAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): SafeViewHolder {
+        // A new holder brings a fresh web view, so the next bind must load the page again.
+        wbUrl = null
         return SafeViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(taltedex.eh.com.home.R.layout.home_conception_plan, parent, false)
