@@ -48,7 +48,7 @@ class CycleStatusAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<Sa
     }
 
     /**
-     * URL last loaded. Binding again with an equal URL skips the reload.
+     * URL last loaded. Binding the same web view again with an equal URL skips the reload.
      */
     private var wbUrl: String? = null
 
@@ -63,6 +63,7 @@ class CycleStatusAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<Sa
         var url: String
         url = "/cycle-color/homepage-cycle-status?" +
                 "homePageType=" + (if (isHomepageV3) "V3" else if (behavesAsHomepageV2()) "V2" else "V1")
+        val lastWebView = this.webView
         // Holds the most recently bound web view in a public field.
         this.webView = webView
         var cdnWebUrl: String? = WebViewUtil.getNewCDNWebUrl(
@@ -81,7 +82,7 @@ class CycleStatusAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<Sa
         val type2 = type
         url = HomeV4ModuleSpec.cycleStatusH5Url(type2, cdnWebUrl!!)
         AppLog.devLog("url:$url")
-        if (!TextUtils.equals(wbUrl, url)) {
+        if (lastWebView !== webView || !TextUtils.equals(wbUrl, url)) {
             wbUrl = url
             HomeV4WebCardHeight.beforeLoad(type, webView)
             webView.loadUrl(url)
