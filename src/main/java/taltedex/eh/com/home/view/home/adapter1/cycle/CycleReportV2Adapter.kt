@@ -2,6 +2,7 @@ package taltedex.eh.com.home.view.home.adapter1.cycle
 
 import androidx.core.content.ContextCompat
 
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -69,7 +70,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
                 // With no more-button text, the three keys are still sent, but with empty values.
                 WebViewUtil.getNewCDNWebUrl(webV.context, weburl + "moreButtonText=&moreButtonLink=&moreButtonLinkType=")
             } else {
-                val params = "moreButtonText=" + viewModule.moreButtonText + "&moreButtonLink=" + viewModule.moreButtonLink + "&moreButtonLinkType=" + viewModule.moreButtonLinkType
+                val params = "moreButtonText=" + Uri.encode("${viewModule.moreButtonText}") + "&moreButtonLink=" + Uri.encode("${viewModule.moreButtonLink}") + "&moreButtonLinkType=" + Uri.encode("${viewModule.moreButtonLinkType}")
                 AppLog.devLog("params: $params")
                 WebViewUtil.getNewCDNWebUrl(webV.context, "$weburl$params")
             }
@@ -77,7 +78,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
             weburl = if (TextUtils.isEmpty(viewModule.moduleTitle)) {
                 "$weburl&moduleTitle="
             } else {
-                "$weburl&moduleTitle=" + viewModule.moduleTitle
+                "$weburl&moduleTitle=" + Uri.encode("${viewModule.moduleTitle}")
             }
             // noneButtonText and isBanner are only added when a non-empty banner response has been
             // set through setBanner.
