@@ -94,7 +94,7 @@ class HomeCycleComparisonAdapter(val bean: ViewModulesBean) :
         // With fewer than two cycles the item count drops to 0, so the list is told to refresh and
         // remove this row; binding still continues in the example state.
         if (!isShowModule()) {
-            notifyDataSetChanged()
+            holder.itemView.post { notifyDataSetChanged() }
         }
         val showModule = isShowModule()
         val regular = if (showModule) {
