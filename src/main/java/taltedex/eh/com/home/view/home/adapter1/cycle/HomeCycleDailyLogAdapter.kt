@@ -237,7 +237,7 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
                 val interval = DateUtil.getDayInterval(startDate, Date()) - 10
                 if (interval > 0) {
                     sv.postDelayed({
-                        sv.scrollBy(interval * chart.widthSpace, 0)
+                        sv.scrollTo(interval * chart.widthSpace, 0)
                     }, 100)
                 }
             }
@@ -277,9 +277,9 @@ class HomeCycleDailyLogAdapter(val bean: ViewModulesBean) : HomeNewBaseAdapter<S
                     if (symptom) {
                         // 症状
                         val symptomType = SymptomType.valueOf(bitIndex)
-                        // SexDrive is never charted, and the return ends the scan of this value,
-                        // so higher symptom bits of the same record are not read.
-                        if (symptomType == SymptomType.SexDrive) return
+                        // SexDrive is never charted. The scan goes on to the higher symptom bits
+                        // of the same record.
+                        if (symptomType == SymptomType.SexDrive) continue
                         val name = symptomType.name
                         // listY and listYName stay index-aligned, and an icon's row is the type's
                         // index in listY.
