@@ -107,7 +107,7 @@ class HomeV4CycleRingView @JvmOverloads constructor(
         this.cycleText = cycleText
         this.bubbleText = bubbleText
         // 无障碍描述：气泡文案 + 中心文案。
-        contentDescription = listOfNotNull(bubbleText, dayText, cycleText)
+        contentDescription = listOfNotNull(bubbleText.ifEmpty { null }, dayText, cycleText)
             .joinToString(", ")
         invalidate()
     }
