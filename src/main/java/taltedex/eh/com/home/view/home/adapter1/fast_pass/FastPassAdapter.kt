@@ -74,13 +74,14 @@ class FastPassAdapter(val viewModule: HomeViewModule, val bean: HomeModuleUtils.
 
         wb.apply {
             // The last bound WebView is kept so refresh() can reload it.
+            val isNewView = webView !== this
             webView = this
             val url = "/activityPage/fastpass/homepage-fastpass?$homePageType"
             val curWbUrl = WebViewUtil.getNewCDNWebUrl(context, url)
 
-            // Rebinding reloads only when the URL changed or at least 60 s have passed since the
-            // last load. time starts at 0, so the first bind always loads.
-            if (!TextUtils.equals(wbUrl, curWbUrl) || System.currentTimeMillis() - time >= 60_000L) {
+            // Rebinding reloads only when the WebView is a different one, the URL changed or at least
+            // 60 s have passed since the last load. time starts at 0, so the first bind always loads.
+            if (isNewView || !TextUtils.equals(wbUrl, curWbUrl) || System.currentTimeMillis() - time >= 60_000L) {
                 AppLog.devLog("FastPassAdapter: 刷新...")
                 time = System.currentTimeMillis()
                 wbUrl = curWbUrl
