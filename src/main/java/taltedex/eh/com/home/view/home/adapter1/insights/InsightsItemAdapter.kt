@@ -40,6 +40,8 @@ class InsightsItemAdapter(
 
     var cycleDataJson: String? = null
 
+    private var itemWidth: Int? = null
+
     /**
      * No notify happens here, so cards already bound keep the old time until they are bound again.
      */
@@ -254,6 +256,13 @@ class InsightsItemAdapter(
         val ivPic = holder.getView<ImageView>(R.id.iv_pic)
         // Holders are recycled, so the mask starts hidden and each branch sets it again.
         holder.setVisible(R.id.v_mask, false)
+        holder.itemView.layoutParams?.let { lp ->
+            if (lp.width != 0) {
+                itemWidth = lp.width
+            } else {
+                itemWidth?.let { lp.width = it; holder.itemView.requestLayout() }
+            }
+        }
         try {
             // Cancels any load still pending from an earlier bind so a late image cannot land on
             // this card. Failures are ignored.
@@ -347,6 +356,7 @@ class InsightsItemAdapter(
                 holder.setVisible(R.id.tv_check_title, true)
                 holder.setGone(R.id.tv_title, true)
                 holder.setGone(R.id.v_mask, true)
+                holder.setVisible(R.id.iv_lock, false)
                 holder.setTextSafe(R.id.tv_check_title, checkListInfo.title)
                 holder.setTextColor(
                     R.id.tv_check_title,
