@@ -56,7 +56,7 @@ class HomePCOSAdapter(
      * At most two decimals with no trailing zeros, for example 0.5 prints as "0.5" and 1.0 prints
      * as "1".
      */
-    val decimalFormat = DecimalFormat("#.##")
+    val decimalFormat = DecimalFormat("0.##")
 
     /**
      * The swipe-up button view is counted only once the survey is completed, the states that show
@@ -79,7 +79,8 @@ class HomePCOSAdapter(
     override fun onBindViewHolder(holder: SafeViewHolder, position: Int) {
         // Adds the homepage source parameters to the more link before setTitle and moreV2Click
         // read it from bean.
-        bean.moreButtonLink = addParam(bean.moreButtonLink)
+        if (bean.moreButtonLink?.contains("Prev_Page=homepage") != true)
+            bean.moreButtonLink = addParam(bean.moreButtonLink)
         val isPcosSurveyCompleted = PCOSManager.isPcosSurveyCompleted()
         val isPCOSResultsVisited = PCOSManager.isPCOSResultsVisited()
         // The configured button text is set first. The check and match states overwrite it, and
@@ -208,7 +209,7 @@ class HomePCOSAdapter(
                                                     // Both temperatures are polished before subtracting,
                                                     // so the difference matches the values shown. For
                                                     // example, 36.62 minus 36.50 may come out as 0.11999
-                                                    // in float, and "#.##" prints it as "0.12" plus the
+                                                    // in float, and "0.##" prints it as "0.12" plus the
                                                     // unit.
                                                     val diff: Float =
                                                         TempUtil.getPolishedTemp(temperature)
