@@ -71,6 +71,7 @@ class DanmuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun clear() {
         removeAllViews()
         lineMap.clear()
+        pool.clear()
         currentIndex = -1
         showPosition.clear()
     }
@@ -129,7 +130,7 @@ class DanmuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             addUpdateListener {
                 // Moves only tagged views. A view is removed, and its position freed, once its
                 // right edge passes the left screen edge.
-                for (i in 0..<childCount) {
+                for (i in childCount - 1 downTo 0) {
                     val view = getChildAt(i) ?: continue
                     val viewTag = view.tag ?: continue
                     viewTag as ViewTag
@@ -203,6 +204,20 @@ class DanmuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun resume() {
         isPaused = false
         valueAnimator?.resume()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (adapter != null) {
+            initAnimator()
+            if (isPaused) valueAnimator?.pause()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.cancel()
+        valueAnimator = null
+        super.onDetachedFromWindow()
     }
 
 
