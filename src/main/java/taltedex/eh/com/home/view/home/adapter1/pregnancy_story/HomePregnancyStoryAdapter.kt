@@ -92,10 +92,11 @@ class HomePregnancyStoryAdapter(val bean: HomeViewModule?) : HomeNewBaseAdapter<
         )
         val list = bean.pregnancyStory?.storyList
         if (!list.isNullOrEmpty()) {
-            // The barrage is set up only on the first bind. Its adapter keeps the list from that
-            // bind.
-            if (fl == null) {
-                fl = holder.getView<DanmuLayout>(R.id.fl)
+            // The barrage is set up once for each view the row is bound to. Its adapter keeps the
+            // list from that bind.
+            val view = holder.getView<DanmuLayout>(R.id.fl)
+            if (fl !== view) {
+                fl = view
                 fl?.setAdapter(object : DanmakuItemAdapter() {
                     override fun getItemCount(): Int {
                         return list.size
@@ -125,13 +126,13 @@ class HomePregnancyStoryAdapter(val bean: HomeViewModule?) : HomeNewBaseAdapter<
     override fun onViewAttachedToWindow(holder: SafeViewHolder) {
         super.onViewAttachedToWindow(holder)
         // Scrolling restarts when the row comes back on screen.
-        fl?.resume()
+        holder.itemView.findViewById<DanmuLayout>(R.id.fl)?.resume()
     }
 
     override fun onViewDetachedFromWindow(holder: SafeViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // Scrolling stops while the row is off screen.
-        fl?.pause()
+        holder.itemView.findViewById<DanmuLayout>(R.id.fl)?.pause()
     }
 
 }
