@@ -403,7 +403,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                 } else {
                     modeLoadingText(req.mode)
                 }
-                val typewriter = aiCopyTypewriter ?: HomeAiCopyTypewriter(tvAiDesc)
+                aiCopyTypewriter?.stop()
+                val typewriter = HomeAiCopyTypewriter(tvAiDesc)
                 typewriter.start(loadingText, desc, aiCopyHelper.loadingTimeoutMs())
                 aiCopyTypewriter = typewriter
             }
@@ -1694,7 +1695,7 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
     private fun invalidateTestPlanProgressCache(reason: Any?) {
         reason?.let { markTestPlanSnapshotDirty(currentDate, it) }
         aiCopyHelper.invalidateForDataChange()
-        pendingJustLogged.add("JnL")
+        if (reason !is AlgCycleChangedEvent && reason !is CDrefreshAllDayMsg) pendingJustLogged.add("JnL")
         testPlanCalendarRangeKey = null
         testPlanCalendarLoadingRangeKey = null
         // The N1 revision only advances while the N1 cycle circle is shown; the bump lets results
