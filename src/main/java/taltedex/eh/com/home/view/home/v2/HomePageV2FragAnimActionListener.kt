@@ -12,7 +12,10 @@ class HomePageV2FragAnimActionListener(
     private val actionRun: (() -> Unit)?,
 ) : AnimatorListenerAdapter() {
 
+    private var canceled = false
+
     override fun onAnimationCancel(animation: Animator) {
+        canceled = true
         target.scaleX = 1f
         target.scaleY = 1f
     }
@@ -23,6 +26,7 @@ class HomePageV2FragAnimActionListener(
     override fun onAnimationEnd(animation: Animator) {
         target.scaleX = 1f
         target.scaleY = 1f
-        actionRun?.invoke()
+        if (!canceled) actionRun?.invoke()
+        canceled = false
     }
 }
