@@ -433,8 +433,9 @@ public class HomeV2SlideChartView extends CombinedChart implements OnChartGestur
                     float highestVisibleX = getHighestVisibleX();
                     log("lowestVisibleX: " + lowestVisibleX);
                     log("highestVisibleX: " + highestVisibleX);
-                    // Day at the middle of the visible range, truncated to an index into showList.
-                    int jumpX = (int) ((lowestVisibleX + highestVisibleX) / 2);
+                    // Day at the middle of the visible range, rounded and shifted back by one to an
+                    // index into showList, since moveToPosition centres index i at x = i + 1.
+                    int jumpX = Math.round((lowestVisibleX + highestVisibleX) / 2) - 1;
                     log("jumpX: " + jumpX);
                     if (jumpX < 0 || jumpX >= showList.size()) return;
                     DayUnitDSOutput chooseDate = showList.get(jumpX);
@@ -444,7 +445,7 @@ public class HomeV2SlideChartView extends CombinedChart implements OnChartGestur
                     if (scrollLeft || scrollRight) {
                         float avgLen = maxWidth * 1f / xCount;
                         int offX = Math.round((endX - startX) / avgLen);
-                        if (Math.abs(offX) > 1) {
+                        if (Math.abs(offX) > 1 && currentFirstPosition < showList.size()) {
                             log("当前jumpX等于currentFirstPosition，计算偏移量: " + offX);
                             DayUnitDSOutput targetDate = showList.get(currentFirstPosition);
                             callback.scrollToChangeDate(DateUtil.addDate(new Date(targetDate.date), -offX));
