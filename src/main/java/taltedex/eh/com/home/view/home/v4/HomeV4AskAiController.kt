@@ -74,6 +74,7 @@ class HomeV4AskAiController(private val host: Host) {
      */
     fun onDestroyView() {
         typewriter?.stop()
+        typewriter = null
     }
 
     /**
