@@ -59,7 +59,7 @@ object HomeV4ChartLogic {
         // codes.
         phase == HomeV4Phase.PERIOD -> BubbleStatus.PERIOD
         phase == HomeV4Phase.OVULATION -> BubbleStatus.OVULATION
-        achieve == ACHIEVE_OVULATION || achieve == ACHIEVE_LUTEAL -> BubbleStatus.PEAK_FERTILITY
+        achieve == ACHIEVE_OVULATION -> BubbleStatus.PEAK_FERTILITY
         achieve == ACHIEVE_FERTILE -> BubbleStatus.HIGH_FERTILITY
         else -> BubbleStatus.LOW_FERTILITY
     }
