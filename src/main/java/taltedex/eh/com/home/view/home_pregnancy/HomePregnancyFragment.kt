@@ -1624,6 +1624,11 @@ class HomePregnancyFragment : BaseFragment() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentDate?.let { outState.putLong(CURRENT_TIME, it.time) }
+    }
+
     override fun onPause() {
         super.onPause()
         // 离开本页：重置露出状态，下次回到本页重新补报 PV
@@ -1637,6 +1642,7 @@ class HomePregnancyFragment : BaseFragment() {
         }.onFailure { AppLog.devLog("removeOnGlobalLayoutListener error: $it") }
         // Reset so a recreated view starts as not shown and reports module PVs again.
         lastPregnancyPageShown = false
+        isFirst = true
         super.onDestroyView()
         presenter.dispose()
         rvTopic?.clearOnScrollListeners()
