@@ -61,6 +61,13 @@ class HomePregnancyPresenter {
                 queryBabyInfo = false
             }
 
+            override fun onServerError(
+                httpCode: String?, response: ApiErrorResponse?
+            ) {
+                super.onServerError(httpCode, response)
+                queryBabyInfo = false
+            }
+
             override fun onSuccess(data: RespListData<HomeBabyInfo>?) {
                 super.onSuccess(data)
                 // An empty reply keeps the earlier list and skips the callback.
