@@ -62,7 +62,7 @@ class VPInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val end = LocalDateTime(endMillis)
         // The count includes both end days, so a start and state on the same day gives 1 rather
         // than 0.
-        var days = Days.daysBetween(begin, end).days + 1
+        var days = Days.daysBetween(begin.toLocalDate(), end.toLocalDate()).days + 1
         this.data.setData(pregnancyInfo, days, begin.toDate())
         AppLog.d("怀孕天数为：" + days)
         notifyDataSetChanged()
