@@ -69,7 +69,7 @@ class AIBotDialog22(c: Context, private var bot: BotPushMessageContent) :
                 dialog.showLoading = true
                 // The slot just past the received messages now counts as the loading row in
                 // getItemCount.
-                rv.adapter?.notifyItemChanged(reclivedMessage.size)
+                rv.adapter?.notifyItemInserted(reclivedMessage.size)
                 scrollToLast(rv)
             }, 400)
         }
