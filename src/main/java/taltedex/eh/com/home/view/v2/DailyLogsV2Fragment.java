@@ -1306,10 +1306,9 @@ public class DailyLogsV2Fragment extends BaseFragment {
                 applyInseminationModelToItem(item, inseminationModel);
                 refreshRecord(item);
                 rebuildPinSection();
-                // Re-baselines every record, not only insemination, so this must not run while
-                // other records hold unsaved edits. The dirtyRecords check above covers only
-                // insemination.
-                captureInitialRecordSnapshots();
+                // Only the insemination baseline is replaced, so unsaved edits to other records
+                // keep their loaded baselines.
+                initialRecordSnapshots.put(DailyLogV2RecordId.INSEMINATION, new RecordSnapshot(item));
             }
 
             @Override
@@ -1380,7 +1379,8 @@ public class DailyLogsV2Fragment extends BaseFragment {
     /**
      * Stamps the model with the record date before sending it. On success it posts
      * InseminationDataChangedEvent, which this fragment also receives, so the stored values are
-     * reloaded. Server errors are ignored, and the record has already left the dirty set by then.
+     * reloaded. On a server error the record is marked unsaved again and the server message, if
+     * any, is shown.
      */
     private void saveInseminationModel(@Nullable String trackValue) {
         if (inseminationModel == null) {
@@ -1398,6 +1398,13 @@ public class DailyLogsV2Fragment extends BaseFragment {
 
             @Override
             public void onServerError(@NonNull String source, @Nullable ApiErrorResponse errorResponse) {
+                // Without a baseline the record stays unsaved until the next save or reload.
+                initialRecordSnapshots.remove(DailyLogV2RecordId.INSEMINATION);
+                dirtyRecords.add(DailyLogV2RecordId.INSEMINATION);
+                notifySaveStateChanged();
+                if (errorResponse != null) {
+                    MyToastUtils.showMyToast(errorResponse.getMessage());
+                }
             }
         }, inseminationModel);
     }
@@ -1999,7 +2006,8 @@ public class DailyLogsV2Fragment extends BaseFragment {
                     // while the query ran. These are checked once on the worker, to skip building
                     // candidates, and again on the UI thread below, because the state can change
                     // between the two.
-                    if (getActivity() == null
+                    Activity activity = getActivity();
+                    if (activity == null
                             || !isAdded()
                             || demoMode
                             || prefs == null
@@ -2008,7 +2016,7 @@ public class DailyLogsV2Fragment extends BaseFragment {
                         return;
                     }
                     Set<DailyLogV2RecordId> candidates = buildAutoPinCandidates(recordCounts);
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         if (getActivity() == null
                                 || !isAdded()
                                 || demoMode
