@@ -57,8 +57,8 @@ public class RecordRowBbtVH extends RecyclerView.ViewHolder {
     };
 
     /**
-     * True while this class sets the text itself. The watcher and the commit step ignore those
-     * changes.
+     * True while this class sets the text itself or clears focus after a commit. The watcher and
+     * the commit step ignore those changes.
      */
     private boolean binding;
     /**
@@ -127,7 +127,9 @@ public class RecordRowBbtVH extends RecyclerView.ViewHolder {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     commitTemperatureInput();
+                    binding = true;
                     bbtTempMain.clearFocus();
+                    binding = false;
                 }
                 // Returning false leaves the editor's default Done handling in place after the
                 // commit.
