@@ -41,6 +41,8 @@ class RecordRowMoodVH(private val root: View) : RecyclerView.ViewHolder(root) {
     private val reflowController by lazy {
         FlexChipReflowController(flex, MOOD_MAX_LINES)
     }
+    /** Latest mood mask of this row, from the last bind plus the taps made since. */
+    private var currentMask = 0
     private val primaryMoodTypes: List<MoodType> = listOf(
         MoodType.Calm,
         MoodType.Energetic,
@@ -184,6 +186,7 @@ class RecordRowMoodVH(private val root: View) : RecyclerView.ViewHolder(root) {
 
     /** Mood chips capped at 3 lines + 查看更多 → full editor. */
     private fun bindMoodChips(mask: Int, listener: Listener) {
+        currentMask = mask
         // Chips are handed over as builders, not views. Each builder captures the mask passed to
         // this bind.
         val chips = visibleMoodTypes(mask).map { type ->
@@ -229,7 +232,8 @@ class RecordRowMoodVH(private val root: View) : RecyclerView.ViewHolder(root) {
         chip.setOnClickListener {
             // Clearing uses and-inv and setting uses or. For example, mask 5 with id 4 becomes 1,
             // and mask 5 with id 2 becomes 7.
-            val newMask = if (selected) mask and type.id.inv() else mask or type.id
+            val newMask = if (selected) currentMask and type.id.inv() else currentMask or type.id
+            currentMask = newMask
             // Selecting redraws this chip locally and reports the mask only after the check
             // animation's duration. Deselecting reports at once with no local redraw.
             if (!selected) {
@@ -237,7 +241,10 @@ class RecordRowMoodVH(private val root: View) : RecyclerView.ViewHolder(root) {
                 root.helper.setBackgroundColorNormal(selBg)
                 root.helper.setBorderColorNormal(selBorder)
                 applySelectableChipDecoration(root, check, true, selBorder, true, true)
-                chip.postDelayed({ listener.onMaskChanged(newMask) }, CHECK_ANIMATION_DURATION_MS)
+                chip.postDelayed({
+                    currentMask = currentMask or type.id
+                    listener.onMaskChanged(currentMask)
+                }, CHECK_ANIMATION_DURATION_MS)
                 return@setOnClickListener
             }
             listener.onMaskChanged(newMask)
