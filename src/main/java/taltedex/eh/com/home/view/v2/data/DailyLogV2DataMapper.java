@@ -648,6 +648,9 @@ public class DailyLogV2DataMapper {
             return null;
         }
         String s = notes.trim();
+        if (TextUtils.isEmpty(s)) {
+            return null;
+        }
         if (s.length() <= NOTES_INLINE_MAX_LEN) {
             return s;
         }
