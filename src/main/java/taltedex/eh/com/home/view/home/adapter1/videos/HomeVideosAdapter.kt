@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.taltedex.taltedex.common.biz.api.entity.home.HomeViewModule
 import com.taltedex.taltedex.common.biz.utils.MembershipUtils
@@ -84,6 +85,7 @@ class HomeVideosAdapter(val bean: HomeViewModule.VideoImageBean) :
                             // An empty cover uses the local default image and skips Glide;
                             // otherwise defResId is Glide's fallback.
                             if (TextUtils.isEmpty(item.topicVideoCover)) {
+                                Glide.with(context).clear(imageView)
                                 imageView.setImageResource(R.drawable.ic_home_blog_default)
                             } else {
                                 GlideHelper.loadIntoView(
