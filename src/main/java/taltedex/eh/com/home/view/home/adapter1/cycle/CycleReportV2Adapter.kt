@@ -62,6 +62,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
     override fun onBindViewHolder(holder: SafeViewHolder, i: Int) {
         val rec = holder.getViewOrNull(taltedex.eh.com.home.R.id.eh_webview) as EHWebView?
         rec?.let { webV ->
+            val isNewView = webView !== webV
             webView = webV
             var weburl =
                 "/cycleReport/homePageCycleReport?"
@@ -94,9 +95,10 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
             // and loaded.
             weburl = HomeV4ModuleSpec.cycleReportV2H5Url(type, weburl)
             AppLog.devLog("weburl: $weburl")
-            // A rebind with the same URL only reloads the page once 60 seconds have passed since
-            // the last load. Otherwise scrolling the card back into view keeps the loaded page.
-            if (!TextUtils.equals(wbUrl, weburl) || System.currentTimeMillis() - time >= 60000L) {
+            // A rebind of the same web view with the same URL only reloads the page once 60 seconds
+            // have passed since the last load. Otherwise scrolling the card back into view keeps the
+            // loaded page.
+            if (isNewView || !TextUtils.equals(wbUrl, weburl) || System.currentTimeMillis() - time >= 60000L) {
                 AppLog.devLog("CycleReportV2Adapter: 刷新...")
                 time = System.currentTimeMillis()
                 wbUrl = weburl
