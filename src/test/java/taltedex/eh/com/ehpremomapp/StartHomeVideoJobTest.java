@@ -1,6 +1,7 @@
 package taltedex.eh.com.ehpremomapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import taltedex.eh.com.ehpremomapp.main.view.MainActivity;
@@ -53,10 +55,17 @@ public class StartHomeVideoJobTest extends StartJobSupport {
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
 
-        StyledPlayerView player = Robolectric.buildActivity(VideoActivity.class, video).setup().get().findViewById(R.id.video_view);
+        ActivityController<VideoActivity> page = Robolectric.buildActivity(VideoActivity.class, video).setup();
+        StyledPlayerView player = page.get().findViewById(R.id.video_view);
         for (int i = 0; i < 100 && player.getPlayer() == null; i++) runFor(1);
         assertTrue(asked.contains("/misc/aws/video/getByIds?ids=v42"));
         MediaItem playing = player.getPlayer().getCurrentMediaItem();
         assertEquals("https://video.app.example/v42/index.m3u8", playing.localConfiguration.uri.toString());
+
+        // she sends the app to the background: the video stops, and plays on when she comes back
+        page.pause().stop();
+        assertFalse("the video plays on in the background", player.getPlayer().getPlayWhenReady());
+        page.start().resume();
+        assertTrue(player.getPlayer().getPlayWhenReady());
     }
 }
