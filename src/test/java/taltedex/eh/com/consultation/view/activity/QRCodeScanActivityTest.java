@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -134,6 +135,23 @@ public class QRCodeScanActivityTest {
         assertEquals("AB12CD", next.getStringExtra("qr_code"));
         assertEquals("Dr. Ada Lin", ((ScanCodeDoctor) next.getSerializableExtra("scanCodeDoctor")).getNickName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A picked file that is no picture (here a text file) is told to hold no code. */
+    @Test
+    public void aPickedFileThatIsNoPictureShowsNoCodeFound() throws Exception {
+        LocalApplication.getInstance().setInitSplash(true);
+        File notes = folder.newFile("notes.png");
+        try (OutputStream out = new FileOutputStream(notes)) {
+            out.write("shopping list".getBytes(StandardCharsets.UTF_8));
+        }
+        MediaStoreProvider.path = notes.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        QRCodeScanActivity activity = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        await(() -> ShadowToast.showedToast("Can't find the QR code"));
     }
     /**
      * The profile's scanner: a doctor's sign-in link (its query carries taltedex_auth_code among other pairs) opens
