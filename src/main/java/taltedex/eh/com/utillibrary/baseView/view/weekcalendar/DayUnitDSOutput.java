@@ -221,7 +221,7 @@ public class DayUnitDSOutput {
 
   //打印
   public void showLog() {
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", DateUtil.DEFAULT_LOCALE);
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DateUtil.DEFAULT_LOCALE);
     // date is in seconds and Date takes milliseconds. The 1000L keeps the product in long.
     String dateStr = sdf.format(new Date(date * 1000L));
     String dayjgStr = "Algorithm DayUnitDSOutput show -> dayOfCycle:" + dayOfCycle +
@@ -246,6 +246,11 @@ public class DayUnitDSOutput {
     // Equality depends on date alone, so two outputs for the same instant compare equal whatever
     // their period values.
     return date == that.date;
+  }
+
+  @Override
+  public int hashCode() {
+    return (int) (date ^ (date >>> 32));
   }
 
 }
