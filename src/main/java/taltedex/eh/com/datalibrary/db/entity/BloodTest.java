@@ -49,8 +49,8 @@ public class BloodTest {
 
     /**
      * This splits _images on "," or ", " only while images is empty and _images is non-null. The result is
-     * a fixed-size list, so add and remove throw. Once filled, a later set_images does not refresh
-     * it. An empty string splits into one empty element.
+     * a fixed-size list, so add and remove throw. A later set_images clears it, so it is parsed
+     * again. An empty string splits into one empty element.
      */
     public List<String> getImages() {
         //如果列表为空，从String 进行转换
@@ -126,5 +126,6 @@ public class BloodTest {
 
     public void set_images(String _images) {
         this._images = _images;
+        this.images = Collections.EMPTY_LIST;
     }
 }
