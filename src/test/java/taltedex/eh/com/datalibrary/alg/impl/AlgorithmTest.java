@@ -19,7 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
 import taltedex.eh.com.datalibrary.alg.bean.CycleUnitDS;
 import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSInput;
 import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSOutput;
+import taltedex.eh.com.datalibrary.alg.util.AlgInfoUtil;
+import taltedex.eh.com.datalibrary.alg.util.AlgUtil;
+import taltedex.eh.com.datalibrary.db.entity.AlgInfo;
 import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.utillibrary.util.DateUtil;
 
 /** The ShecareAlgorithm stand-in predicts the next period, ovulation and fertile window from entered periods. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +64,22 @@ public class AlgorithmTest {
             ovulationShown |= output.date == day(3, 17) && output.periodAchieveForecast == 4;
         }
         assertTrue(ovulationShown);
+    }
+
+    @Test
+    public void keepsTheDaysBeforeACutEnd() {
+        // result 236 cuts the days after the last output day; the days up to it stay shown
+        List<AlgInfo> infos = new ArrayList<>();
+        for (String date : new String[]{"2024-03-01 12:00:00", "2024-03-02 12:00:00"}) {
+            AlgInfo info = new AlgInfo();
+            info.setInfo_date(date);
+            infos.add(info);
+        }
+        MemData.algInfoList = infos;
+        AlgUtil.deleteMoreCycleDate(DateUtil.getLongDateForRecord("2024-03-01 12:00:00"));
+
+        List<AlgInfo> shown = AlgInfoUtil.getAlgInfoList();
+        assertEquals(1, shown.size());
+        assertEquals("2024-03-01 12:00:00", shown.get(0).getInfo_date());
     }
 }
