@@ -1,5 +1,7 @@
 package taltedex.eh.com.datalibrary.db.entity;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 import taltedex.eh.com.datalibrary.db.client.DBManager;
@@ -143,8 +145,14 @@ public class Hardware implements BaseTbl{
                         DataManager.sendDBRequest(new DBRequest() {
                             @Override
                             public void dbOperation() {
-                                hardware.setSyncType(1);
-                                DBManager.getDaoInstance().getHardwareDao().update(hardware);
+                                // The row is read again and marked synced only if it still holds what was sent.
+                                Hardware current = DBManager.getDaoInstance().getHardwareDao().load(hardware.getId());
+                                if (current != null && TextUtils.equals(current.getMac(), pairDeviceReq.getMACAddress())
+                                        && TextUtils.equals(current.getHardware_version(), pairDeviceReq.getHardwareVersion())
+                                        && TextUtils.equals(current.getDeviceName(), pairDeviceReq.getDeviceName())) {
+                                    current.setSyncType(1);
+                                    DBManager.getDaoInstance().getHardwareDao().update(current);
+                                }
                             }
                         });
                     }
