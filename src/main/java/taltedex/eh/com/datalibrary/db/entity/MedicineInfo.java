@@ -1,5 +1,7 @@
 package taltedex.eh.com.datalibrary.db.entity;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,6 +230,7 @@ public class MedicineInfo implements BaseTbl {
         if (medicineInfos != null && medicineInfos.size() != 0) {
             List<ReplaceMedicineReq.MedicineInfosBean> medicineInfosBeanList = new ArrayList<ReplaceMedicineReq.MedicineInfosBean>();
 
+            final List<MedicineInfo> sentList = new ArrayList<>();
             ReplaceMedicineReq replaceMed = new ReplaceMedicineReq();
             replaceMed.setAuthToken(MemData.getAuthToken());
             for (MedicineInfo medicineInfo : medicineInfos) {
@@ -242,18 +245,29 @@ public class MedicineInfo implements BaseTbl {
                     medicineInfosBean.setType(medicineInfo.getType());
                     medicineInfosBean.setReorder(medicineInfo.getReorder());
                     medicineInfosBeanList.add(medicineInfosBean);
+                    sentList.add(new MedicineInfo(medicineInfo.getId(), medicineInfo.getUserId(), medicineInfo.getType(), medicineInfo.getIntakeNumber(),
+                            medicineInfo.getName(), medicineInfo.getReminder(), medicineInfo.getReminderTime(), medicineInfo.getDeleted(),
+                            medicineInfo.getMedicineId(), medicineInfo.getReorder(), 0, null, null));
                 }
             }
             replaceMed.setMedicineInfos(medicineInfosBeanList);
             DataManager.sendPostHttpRequest("replaceMedicine", replaceMed, new BaseCallback<ReplaceMedicineResult>() {
                 @Override
                 protected void on200Resp(ReplaceMedicineResult replaceMedicineResult) {
-                    for (MedicineInfo medicineInfo : medicineInfos) {
-                        if (medicineInfo != null) {
-                            medicineInfo.setSyncType(1);
+                    // A row is read again and marked synced only if it still holds what was sent.
+                    for (MedicineInfo sent : sentList) {
+                        MedicineInfo current = DBManager.getDaoInstance().getMedicineInfoDao().load(sent.getId());
+                        if (current != null && current.getDeleted() == sent.getDeleted()
+                                && current.getIntakeNumber() == sent.getIntakeNumber()
+                                && current.getReminder() == sent.getReminder()
+                                && current.getType() == sent.getType() && current.getReorder() == sent.getReorder()
+                                && TextUtils.equals(current.getMedicineId(), sent.getMedicineId())
+                                && TextUtils.equals(current.getName(), sent.getName())
+                                && TextUtils.equals(current.getReminderTime(), sent.getReminderTime())) {
+                            current.setSyncType(1);
+                            DBManager.getDaoInstance().getMedicineInfoDao().update(current);
                         }
                     }
-                    DBManager.getDaoInstance().getMedicineInfoDao().insertOrReplaceInTx(medicineInfos);
                 }
             });
             TrackerUtils.setLastLogDataMethod("MedicineInfo");
