@@ -1,5 +1,7 @@
 package taltedex.eh.com.datalibrary.db.entity;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +123,7 @@ public class MedicineRecord implements BaseTbl {
                 .build().list();
         if (medicineRecordList != null && medicineRecordList.size() != 0) {
             List<ReplaceDailyMedicine.DailyMedicinesBean> dailyMedicinesBeanList = new ArrayList<ReplaceDailyMedicine.DailyMedicinesBean>();
+            final List<Long> sentIds = new ArrayList<>();
             ReplaceDailyMedicine dailyMedicine = new ReplaceDailyMedicine();
             dailyMedicine.setAuthToken(MemData.getAuthToken());
             for (MedicineRecord medicineRecord : medicineRecordList) {
@@ -130,6 +133,7 @@ public class MedicineRecord implements BaseTbl {
                     dailyMedicinesBean.setDeleted(medicineRecord.getDeleted());
                     dailyMedicinesBean.setMedicineId(medicineRecord.getMedicineId());
                     dailyMedicinesBeanList.add(dailyMedicinesBean);
+                    sentIds.add(medicineRecord.getId());
                 }
             }
             dailyMedicine.setDailyMedicines(dailyMedicinesBeanList);
@@ -137,10 +141,17 @@ public class MedicineRecord implements BaseTbl {
             DataManager.sendPostHttpRequest("replaceDailyMedicine", dailyMedicine, new BaseCallback<ReplaceDailyMedicineResult>() {
                 @Override
                 protected void on200Resp(ReplaceDailyMedicineResult replaceDailyMedicineResult) {
-                    for (MedicineRecord medicineRecord : medicineRecordList) {
-                        medicineRecord.setSyncType(1);
+                    // A row is read again and marked synced only if it still holds what was sent.
+                    for (int i = 0; i < sentIds.size(); i++) {
+                        ReplaceDailyMedicine.DailyMedicinesBean sent = dailyMedicinesBeanList.get(i);
+                        MedicineRecord current = DBManager.getDaoInstance().getMedicineRecordDao().load(sentIds.get(i));
+                        if (current != null && current.getDeleted() == sent.getDeleted()
+                                && TextUtils.equals(current.getMedicineId(), sent.getMedicineId())
+                                && TextUtils.equals(current.getRecordDate(), sent.getRecordDate())) {
+                            current.setSyncType(1);
+                            DBManager.getDaoInstance().getMedicineRecordDao().update(current);
+                        }
                     }
-                    DBManager.getDaoInstance().getMedicineRecordDao().insertOrReplaceInTx(medicineRecordList);
                 }
             });
             TrackerUtils.setLastLogDataMethod("MedicineRecord");
