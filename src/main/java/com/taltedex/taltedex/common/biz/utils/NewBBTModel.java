@@ -264,25 +264,30 @@ public class NewBBTModel {
     public void EditBBTTemperature(String tempId, Date selectedDate, String temperature) {
         // Only the edit path sets editTempId and measureEditDay. saveBBTTemperature leaves them as
         // the last edit set them.
-        editTempId = tempId;
-        temp = truncateDate(temperature);
+        final String editTemp = truncateDate(temperature);
         BBTTrackUtils.INSTANCE.track("Manual");
-        recordDate = DateUtil.getSimpleDateForRecord(selectedDate);
-        measureEditDate =  DateUtil.getSimpleDateMeasure(selectedDate);
+        final String editRecordDate = DateUtil.getSimpleDateForRecord(selectedDate);
+        final String editMeasureDate =  DateUtil.getSimpleDateMeasure(selectedDate);
         // Produces the "yyyy-MM-dd" day prefix for the LIKE match in editTemperature.
-        measureEditDay = simpleDateFormat.format(selectedDate);
-        // The worker reads recordDate, temp and the other fields when it runs, not when it is
-        // posted. Another save or edit on this instance before then replaces the values it will
-        // use.
+        final String editMeasureDay = simpleDateFormat.format(selectedDate);
+        // The worker copies this edit's values into the fields, under the instance lock, just
+        // before it reads them, so another save or edit on this instance cannot replace them.
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
                 //更新数据库
-                updateLocalTabByEdit();
+                synchronized (NewBBTModel.this) {
+                    editTempId = tempId;
+                    temp = editTemp;
+                    recordDate = editRecordDate;
+                    measureEditDate = editMeasureDate;
+                    measureEditDay = editMeasureDay;
+                    updateLocalTabByEdit();
+                }
 
                 // 是否有调用算法
-                if (BBTAlg.shouldCallBBTAlg(recordDate)) {
+                if (BBTAlg.shouldCallBBTAlg(editRecordDate)) {
                     if (MemData.algorithmDataVersion == 2) {
                        // Only createCycle runs here. The conversion and version-sync steps of the
                        // other branch are not used when algorithmDataVersion is 2.
@@ -393,9 +398,9 @@ public class NewBBTModel {
      * @param temperature     体温值
      */
     public void saveBBTTemperature(Date selectedDate, String temperature) {
-        temp = truncateDate(temperature);
-        recordDate = DateUtil.getSimpleDateForRecord(selectedDate);
-        measureEditDate = DateUtil.getSimpleDateMeasure(selectedDate);
+        final String saveTemp = truncateDate(temperature);
+        final String saveRecordDate = DateUtil.getSimpleDateForRecord(selectedDate);
+        final String saveMeasureDate = DateUtil.getSimpleDateMeasure(selectedDate);
         BBTTrackUtils.INSTANCE.track("Manual");
 
         ThreadManager.getInstance().execute(new Runnable() {
@@ -403,9 +408,14 @@ public class NewBBTModel {
             public void run() {
 
                 //更新数据库
-                updateLocalTabByInsert();
+                synchronized (NewBBTModel.this) {
+                    temp = saveTemp;
+                    recordDate = saveRecordDate;
+                    measureEditDate = saveMeasureDate;
+                    updateLocalTabByInsert();
+                }
                 // Decided after the database write, so the check sees the new or edited reading.
-                boolean isCallBBTAlg = BBTAlg.shouldCallBBTAlg(recordDate);
+                boolean isCallBBTAlg = BBTAlg.shouldCallBBTAlg(saveRecordDate);
                 AppLog.i("添加BBT 调用算法  MemData.algorithmDataVersion  " + MemData.algorithmDataVersion);
                 if (isCallBBTAlg) {
 
