@@ -118,6 +118,22 @@ public class HomeEnterBBTActivityTest {
     }
 
     @Test
+    public void secondTemperatureOfASyncedDayMarksTheStoredDayForSync() throws Exception {
+        HomeEnterBBTActivity first = enter("9765");
+        await(first::isFinishing);
+        Btrecord record = storedDay();
+        record.setSyncType(1); // as after a sync
+        DBManager.getDaoInstance().getBtrecordDao().update(record);
+
+        HomeEnterBBTActivity second = enter("9802");
+        await(second::isFinishing);
+
+        DBManager.getDaoInstance().clear(); // read the rows, not the objects held in memory
+        assertEquals(2, storedDay().getTemperatureList().size());
+        assertEquals(0, storedDay().getSyncType());
+    }
+
+    @Test
     public void outOfRangeTemperatureShowsTheInvalidTipAndStoresNothing() throws Exception {
         // 80.00 °F is below the lowest temperature the app takes
         HomeEnterBBTActivity activity = enter("8000");
