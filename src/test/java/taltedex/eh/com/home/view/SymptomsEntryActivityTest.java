@@ -84,6 +84,35 @@ public class SymptomsEntryActivityTest {
         assertEquals("Mild,Severe", records.get(0).getSymptomLv());
     }
 
+    @Test
+    public void theDegreeOfTheOnlySymptomListedIsStored() throws Exception {
+        server = TestSetup.startServer(exchange -> {
+            boolean symptoms = exchange.getRequestURI().getPath().equals("/core/symptom/get");
+            byte[] bytes = (symptoms ? "{\"items\":[{\"category\":\"Body\",\"categoryName\":\"Body\",\"lv\":\"No\",\"name\":\"Acne\",\"type\":\"Acne\"}]}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(symptoms ? 200 : 404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+
+        LocalApplication.getInstance().setInitSplash(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SymptomsEntryActivity.class).putExtra("recordDate", DAY);
+        SymptomsEntryActivity activity = Robolectric.buildActivity(SymptomsEntryActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.view_symptoms);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        View acneBar = list.getChildAt(0).findViewById(R.id.sb_degree);
+        slideTo(acneBar, acneBar.getWidth() / 3f);
+        activity.findViewById(R.id.tv_done).performClick();
+        await(activity::isFinishing);
+
+        Btrecord record = DBManager.getDaoInstance().getBtrecordDao().queryBuilder()
+                .where(BtrecordDao.Properties.Record_date.eq(DAY)).unique();
+        assertEquals("Mild", record.getSymptomLv());
+    }
+
     private static void slideTo(View bar, float x) {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
