@@ -2256,6 +2256,7 @@ public class OvulationStripModel {
                 .where(AlgCycleDao.Properties.Cyc_number.notEq(-100))
                 .where(AlgCycleDao.Properties.Cyc_ovulation_user_record_basis.notEq("-99"))
                 .where(AlgCycleDao.Properties.Deleted.eq(0))
+                .orderAsc(startConfirm)
                 .build().list();
         if (list != null && list.size() > 1) {
             String date12 = DateUtil.getDate12(list.get(list.size() - 2).getCyc_menstruation_end_confirm().substring(0, 10));
