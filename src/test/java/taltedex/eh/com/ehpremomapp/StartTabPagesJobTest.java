@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
 import com.taltedex.taltedex.common.biz.fragment.WebViewFragment;
@@ -62,5 +63,12 @@ public class StartTabPagesJobTest extends StartJobSupport {
         WebView web = shop.getView().findViewById(com.taltedex.taltedex.common.biz.R.id.web_view);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue("the shop page loaded " + loaded, loaded != null && loaded.startsWith("https://shop.app.example/login?token=t1"));
+
+        // A menu entry stored without names gets the tab's built-in name.
+        UserInfoSp.getInstance().setTTCHomePageTabJson("[{\"id\":\"1\",\"link\":\"TTCHomepageV2\",\"type\":\"TTC\"},"
+                + "{\"id\":\"2\",\"link\":\"Charts\",\"type\":\"TTC\"}]");
+        ViewGroup charts = Robolectric.buildActivity(MainActivity.class, started).setup().get().findViewById(R.id.ll_parent);
+        assertEquals(app.getString(com.taltedex.taltedex.common.biz.R.string.common_chart),
+                ((TextView) charts.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 }
