@@ -2613,7 +2613,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                     UserInfoSp.getInstance().saveLHCycleReportClose();
                     holder.cycleReportPopup.setVisibility(View.GONE);
                     notifyDataSetChanged();
-                    TrackerUtils.trackEvent("Test/ReportTip/Close ", param);
+                    TrackerUtils.trackEvent("Test/ReportTip/Close", param);
                 });
         TextView tipText = (TextView) holder.cycleReportPopup.findViewById(R.id.tv_lh_cyclereport_text);
         // First case: the user has exactly one LH-family strip (types 1, 4 and 5), and it is this
