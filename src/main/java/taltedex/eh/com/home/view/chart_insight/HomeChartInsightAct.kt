@@ -395,7 +395,7 @@ class HomeChartInsightAct : BaseActivity(), HomeRevisionContract.IView {
                 AppUtils.tryOpenModule(this, "https://app.example/inapp/newBlog")
                 track("Insights/Explore/Click")
             }
-            track("Insights/Explore/PV ")
+            track("Insights/Explore/PV")
         }
     }
 
