@@ -273,7 +273,7 @@ public class BaseMainPresenter implements BaseMainContract.Presenter {
             // once.
             if (savedServicesState == 0 || servicesState != savedServicesState) {
                 UserInfoSp.getInstance().setGooglePlayServicesAvailable(servicesState);
-                TrackerUtils.trackEvent(gmsAvailable ? "AskReview/GooglePlay/Installed" : "AskReview/GooglePlay/NotInstalled ");
+                TrackerUtils.trackEvent(gmsAvailable ? "AskReview/GooglePlay/Installed" : "AskReview/GooglePlay/NotInstalled");
             }
         } catch (Exception e) {
             e.printStackTrace();
