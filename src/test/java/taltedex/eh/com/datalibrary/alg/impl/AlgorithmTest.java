@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -21,8 +22,13 @@ import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSInput;
 import taltedex.eh.com.datalibrary.alg.bean.DayUnitDSOutput;
 import taltedex.eh.com.datalibrary.alg.util.AlgInfoUtil;
 import taltedex.eh.com.datalibrary.alg.util.AlgUtil;
+import taltedex.eh.com.datalibrary.db.client.DBManager;
+import taltedex.eh.com.datalibrary.db.entity.AlgCycle;
 import taltedex.eh.com.datalibrary.db.entity.AlgInfo;
+import taltedex.eh.com.datalibrary.db.entity.Btrecord;
+import taltedex.eh.com.datalibrary.db.greendao.BtrecordDao;
 import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.datalibrary.newalg.AlgorithmResolve;
 import taltedex.eh.com.utillibrary.util.DateUtil;
 
 /** The ShecareAlgorithm stand-in predicts the next period, ovulation and fertile window from entered periods. */
@@ -81,5 +87,34 @@ public class AlgorithmTest {
         List<AlgInfo> shown = AlgInfoUtil.getAlgInfoList();
         assertEquals(1, shown.size());
         assertEquals("2024-03-01 12:00:00", shown.get(0).getInfo_date());
+    }
+
+    private static Btrecord record(long userId, String date) {
+        return DBManager.getDaoInstance().getBtrecordDao().queryBuilder()
+                .where(BtrecordDao.Properties.User_id.eq(userId))
+                .where(BtrecordDao.Properties.Record_date.eq(date)).unique();
+    }
+
+    @Test
+    public void marksTheConfirmedOvulationDayAndLeavesOtherUsersDays() {
+        DBManager.setupDatabase(RuntimeEnvironment.getApplication());
+        // another account on this device has an LH surge on 10 March
+        Btrecord other = new Btrecord();
+        other.setUser_id(8);
+        other.setRecord_id("other");
+        other.setRecord_date("2026-03-10 12:00:00");
+        other.setLH_surge(1);
+        DBManager.getDaoInstance().getBtrecordDao().insert(other);
+        MemData.userId = 7;
+        AlgCycle cycle = new AlgCycle();
+        cycle.setCyc_user_id(7);
+        cycle.setCyc_menstruation_start_confirm("2026-03-01 12:00:00");
+        cycle.setCyc_end("2026-03-28 12:00:00");
+        cycle.setCyc_ovulation_confirm("2026-03-14 12:00:00");
+
+        AlgorithmResolve.setLHRecord(cycle);
+
+        assertEquals(1, record(8, "2026-03-10 12:00:00").getLH_surge());
+        assertEquals(1, record(7, "2026-03-14 12:00:00").getConfirm_ovulation());
     }
 }
