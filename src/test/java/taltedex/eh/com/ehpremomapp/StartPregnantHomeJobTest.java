@@ -75,5 +75,12 @@ public class StartPregnantHomeJobTest extends StartJobSupport {
         assertTrue(url, url.contains("/homepage/prenatalAppointment?pregnancyId=" + pregnancy.getClient_unique_id()));
         String module = web.webViewCallback.getMethods("getHomeConceptionPlanModule");
         assertTrue(module, module.contains("\"moduleTitle\":\"Prenatal appointments\""));
+
+        // her page's view made anew (the page kept) shows its header and modules again
+        home.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+        DelegateAdapter remade = (DelegateAdapter) ((RecyclerView) page.getView().findViewById(R.id.rv)).getAdapter();
+        assertTrue("the remade page shows nothing", remade.getAdaptersCount() > 0
+                && remade.findAdapterByPosition(0).second instanceof HomePregnancyTopAdapter);
     }
 }
