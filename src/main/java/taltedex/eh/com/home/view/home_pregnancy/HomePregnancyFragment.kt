@@ -749,7 +749,8 @@ class HomePregnancyFragment : BaseFragment() {
                     val loadingText = getString(HomeAiCopyBinder.loadingTextRes(req.mode))
                     aiCopyView.visibility = View.VISIBLE
                     // 打字机展示加载文案
-                    val tw = aiCopyTypewriter ?: HomeAiCopyTypewriter(aiCopyView)
+                    aiCopyTypewriter?.stop()
+                    val tw = HomeAiCopyTypewriter(aiCopyView)
                     tw.start(loadingText, null, aiCopyHelper.loadingTimeoutMs())
                     aiCopyTypewriter = tw
                 },
