@@ -1,6 +1,7 @@
 package taltedex.eh.com.maincalendar.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import taltedex.eh.com.datalibrary.db.client.DBManager;
+import taltedex.eh.com.datalibrary.db.entity.AlgCycle;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -107,5 +109,25 @@ public class MainCalendarActivityTest {
             drawn += shadowOf(canvas).getDescription();
         }
         assertEquals(drawn, 3, count(drawn, "calendar_medium"));
+    }
+
+    @Test
+    public void theLastPredictedCycleIsShownAsPredicted() {
+        DBManager.setupDatabase(RuntimeEnvironment.getApplication());
+        MemData.userId = 7;
+        MemData.cycleLen = 28;
+        // the one predicted cycle starts on 1 April and has no end yet
+        AlgCycle cycle = new AlgCycle();
+        cycle.setCyc_user_id(7);
+        cycle.setCyc_number(1);
+        cycle.setCyc_menstruation_start_confirm("");
+        cycle.setCyc_menstruation_start_forecast("2026-04-01 12:00:00");
+        cycle.setCyc_ovulation_user_record_basis("0");
+        cycle.setCyc_end("");
+        DBManager.getDaoInstance().getAlgCycleDao().insert(cycle);
+
+        MemData.initPredictedCyclePeriodList();
+
+        assertTrue(MemData.isInPredictedCyclePeriod("2026-04-10 12:00:00"));
     }
 }
