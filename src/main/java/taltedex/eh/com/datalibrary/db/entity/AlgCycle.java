@@ -524,8 +524,8 @@ public class AlgCycle implements BaseTbl {
      * uploadUnsyncData with AlgCycle.this. The update depends only on the list passed, not on the
      * instance it runs on.
      */
-    private static void applyAlgCycleSyncType(AlgCycle algCycle, List<AlgCycle> algCycleList){
-        algCycle.setAlgCycleSyncType(algCycleList);
+    private static void applyAlgCycleSyncType(AlgCycle algCycle, List<AlgCycle> algCycleList, List<String> sentCycles){
+        algCycle.setAlgCycleSyncType(algCycleList, sentCycles);
     }
 
     /**
@@ -600,19 +600,23 @@ public class AlgCycle implements BaseTbl {
     }
 
     /**
-     * Runs only after a 200 response. Each row gets syncType 1 and is written back one by one. The
-     * same objects, now marked synced, are then handed to
+     * Runs only after a 200 response. Each row still as sent gets syncType 1 and is written back
+     * one by one. The same objects are then handed to
      * AlgorithmResolve.assembleHistoryAlgCycle. A null or empty list does nothing, and the
      * assemble call is skipped too.
      */
-    private void setAlgCycleSyncType(List<AlgCycle> algCycleList) {
+    private void setAlgCycleSyncType(List<AlgCycle> algCycleList, List<String> sentCycles) {
         if (algCycleList != null && algCycleList.size() > 0) {
             AppLog.i("setAlgCycleSyncType to 1 after sync with replaceCycle!");
             List<AlgCycle> newAlgCycleList = new ArrayList<>();
-            for (AlgCycle algCycle : algCycleList) {
-                algCycle.setSyncType(1);
-                newAlgCycleList.add(algCycle);
-                DBManager.getDaoInstance().getAlgCycleDao().update(algCycle);
+            for (int i = 0; i < algCycleList.size(); i++) {
+                newAlgCycleList.add(algCycleList.get(i));
+                // The row is read again and marked synced only if it still holds what was sent.
+                AlgCycle current = DBManager.getDaoInstance().getAlgCycleDao().load(algCycleList.get(i).getId());
+                if (current != null && current.toString().equals(sentCycles.get(i))) {
+                    current.setSyncType(1);
+                    DBManager.getDaoInstance().getAlgCycleDao().update(current);
+                }
             }
 
             AlgorithmResolve.assembleHistoryAlgCycle(newAlgCycleList);
@@ -710,6 +714,10 @@ public class AlgCycle implements BaseTbl {
         // returns the rows that must later be marked synced.
         final AlgReq algReq = new AlgReq();
         final List<AlgCycle> algCycleList = setAlgCycle(algReq);
+        final List<String> sentCycles = new ArrayList<>();
+        for (AlgCycle algCycle : algCycleList) {
+            sentCycles.add(algCycle.toString());
+        }
         final AlgData algData = setAlgData(algReq);
         final List<CoverLine> coverLineList = setCoverLines(algReq);
         // When nothing is unsynced in any of the three tables, no request is sent and lastData is
@@ -759,7 +767,7 @@ public class AlgCycle implements BaseTbl {
                                 // The rows marked here are the ones captured when the request was
                                 // built, not the result of a fresh query. The event is posted
                                 // after all three updates, still inside the transaction.
-                                applyAlgCycleSyncType(AlgCycle.this, algCycleList);
+                                applyAlgCycleSyncType(AlgCycle.this, algCycleList, sentCycles);
                                 applyAlgDataSyncType(AlgCycle.this, algData);
                                 applyCoverLinesSyncType(AlgCycle.this, coverLineList);
                                 //状态修改完毕，通知外部监听消息
