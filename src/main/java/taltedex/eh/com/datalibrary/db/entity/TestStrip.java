@@ -406,7 +406,9 @@ public class TestStrip implements BaseTbl, Serializable {
         List<TestStripReq.StripsBean> strips = new ArrayList<>();
         List<TestStrip> uploadedStripList = new ArrayList<>();
         List<PeakDataLogInfo> peakDataLogInfos = new ArrayList<>();
+        final List<String> sentStrips = new ArrayList<>();
 		for (TestStrip testStrip : legacyStripList) {
+            sentStrips.add(testStrip.toString());
             // 构建 Peak 日志
             if (testStrip.autoPeak == 1 || testStrip.lhpeak == 1) {
                 PeakDataLogInfo info = new PeakDataLogInfo();
@@ -442,14 +444,22 @@ public class TestStrip implements BaseTbl, Serializable {
 				@Override
 				protected void on200Resp(TestStripResult testStripResult) {
                     // Active strip codes come only from the rows actually sent. Image upload
-                    // covers the whole filtered list, including rows that were skipped for having
-                    // no img_path.
+                    // covers the filtered rows still as sent, including rows that were skipped for
+                    // having no img_path.
                     addActiveStrips(TestStrip.this, uploadedStripList);
                     EventBus.getDefault().post(new TestStripUploadedMsg());
 					DataManager.sendDBRequest(new DBRequest() {
 						@Override
 						public void dbOperation() {
-							uploadStripImages(TestStrip.this, legacyStripList);
+							// A row is read again and goes on only if it still holds what was sent.
+							List<TestStrip> unchangedList = new ArrayList<>();
+							for (int i = 0; i < legacyStripList.size(); i++) {
+								TestStrip current = DBManager.getDaoInstance().getTestStripDao().load(legacyStripList.get(i).getId());
+								if (current != null && current.toString().equals(sentStrips.get(i))) {
+									unchangedList.add(current);
+								}
+							}
+							uploadStripImages(TestStrip.this, unchangedList);
 						}
 					});
 				}
