@@ -98,6 +98,7 @@ public class DataSynchronizationManager {
             final List<Temperature> unsyncedTemperatureList = new ArrayList<>();
             // Edit dates as loaded, in the same order as btrecordList.
             final List<Object> loadedEditDates = new ArrayList<>();
+            final List<Object> loadedTempEditDates = new ArrayList<>();
             List<RecordReq.RecordsBean> recordsBeanList = new ArrayList<>();
             for (final Btrecord btrecord : btrecordList) {
                 loadedEditDates.add(btrecord.getEdit_date());
@@ -108,6 +109,7 @@ public class DataSynchronizationManager {
                     // carries every temperature whose sync type is not 1.
                     if (temperature.getSyncType() == 0 && temperature.getUser_id() == MemData.userId) {
                         unsyncedTemperatureList.add(temperature);
+                        loadedTempEditDates.add(temperature.getEdit_date());
                     }
                 }
                 RecordReq.RecordsBean recordsBean = new RecordReq.RecordsBean();
@@ -198,7 +200,15 @@ public class DataSynchronizationManager {
                                         }
                                     }
                                     setBtrecordSyncType(unchangedList);
-                                    setTempListSyncType(unsyncedTemperatureList);
+                                    // Likewise temperatures edited since they were loaded.
+                                    List<Temperature> unchangedTemps = new ArrayList<>();
+                                    for (int i = 0; i < unsyncedTemperatureList.size(); i++) {
+                                        Temperature temperature = DBManager.getDaoInstance().getTemperatureDao().load(unsyncedTemperatureList.get(i).getId());
+                                        if (temperature != null && Objects.equals(temperature.getEdit_date(), loadedTempEditDates.get(i))) {
+                                            unchangedTemps.add(temperature);
+                                        }
+                                    }
+                                    setTempListSyncType(unchangedTemps);
                                 });
                                 //通知每日日志已上传
                                 EventBus.getDefault().post(new DailyLogUploadedMsg());
