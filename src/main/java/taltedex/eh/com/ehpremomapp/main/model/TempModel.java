@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -226,9 +227,12 @@ public class TempModel {
         DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
     }
 
-    private void setNewBtrecordSyncType(List<Btrecord> btrecordList) {
+    private void setNewBtrecordSyncType(List<Btrecord> btrecordList, List<String> sentEditDates) {
         if (btrecordList != null && btrecordList.size() > 0) {
-            for (Btrecord btrecord : btrecordList) {
+            for (int i = 0; i < btrecordList.size(); i++) {
+                // A record edited since it was sent keeps its state and is sent later.
+                Btrecord btrecord = DBManager.getDaoInstance().getBtrecordDao().load(btrecordList.get(i).getId());
+                if (btrecord == null || !Objects.equals(btrecord.getEdit_date(), sentEditDates.get(i))) continue;
                 btrecord.setSyncType(1);
                 DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
             }
@@ -236,9 +240,12 @@ public class TempModel {
             AppLog.e("btrecordList == null || btrecordList.size() == 0 when setNewBtrecordSyncType!");
     }
 
-    private void setNewTempSyncType(List<Temperature> recBLETempList) {
+    private void setNewTempSyncType(List<Temperature> recBLETempList, List<String> sentEditDates) {
         if (recBLETempList != null && recBLETempList.size() > 0) {
-            for (Temperature temp : recBLETempList) {
+            for (int i = 0; i < recBLETempList.size(); i++) {
+                // Likewise a temperature edited since it was sent.
+                Temperature temp = DBManager.getDaoInstance().getTemperatureDao().load(recBLETempList.get(i).getId());
+                if (temp == null || !Objects.equals(temp.getEdit_date(), sentEditDates.get(i))) continue;
                 temp.setSyncType(1);
                 DBManager.getDaoInstance().getTemperatureDao().update(temp);
             }
@@ -339,6 +346,11 @@ public class TempModel {
         composeRecordReq();
         final List<Btrecord> uploadedBtrecords = btrecordList;
         final List<Temperature> uploadedTemps = recBLETempList;
+        // Edit dates as sent; the DAO hands back these same objects, so they are taken now.
+        final List<String> sentBtrecordEditDates = new ArrayList<String>();
+        for (Btrecord btrecord : uploadedBtrecords) sentBtrecordEditDates.add(btrecord.getEdit_date());
+        final List<String> sentTempEditDates = new ArrayList<String>();
+        for (Temperature temp : uploadedTemps) sentTempEditDates.add(temp.getEdit_date());
         ServerApi.addDailyLogRecords(recordReq,new HttpObserver<BaseModel>(){
             @Override
             public void onSuccess(BaseModel data) {
@@ -349,8 +361,8 @@ public class TempModel {
                     DataManager.sendDBRequest(new DBRequest() {
                         @Override
                         public void dbOperation() {
-                            setNewBtrecordSyncType(uploadedBtrecords);
-                            setNewTempSyncType(uploadedTemps);
+                            setNewBtrecordSyncType(uploadedBtrecords, sentBtrecordEditDates);
+                            setNewTempSyncType(uploadedTemps, sentTempEditDates);
 
                             EventBus.getDefault().post(new DailyLogUploadedMsg());
                         }
