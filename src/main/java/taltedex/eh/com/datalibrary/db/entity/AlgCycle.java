@@ -623,8 +623,8 @@ public class AlgCycle implements BaseTbl {
         }
     }
 
-    private static void applyAlgDataSyncType(AlgCycle algCycle, AlgData algData){
-        algCycle.setAlgDataSyncType(algData);
+    private static void applyAlgDataSyncType(AlgCycle algCycle, AlgData algData, String sentAlgData){
+        algCycle.setAlgDataSyncType(algData, sentAlgData);
     }
 
     /**
@@ -653,14 +653,17 @@ public class AlgCycle implements BaseTbl {
     }
 
     /**
-     * Marks the single AlgData row synced. Null means no AlgData was uploaded, so nothing is
-     * written.
+     * Marks the single AlgData row synced if it still holds what was sent. Null means no AlgData
+     * was uploaded, so nothing is written.
      */
-    private void setAlgDataSyncType(AlgData algData){
+    private void setAlgDataSyncType(AlgData algData, String sentAlgData){
         if (algData != null) {
             AppLog.i("setAlgDataSyncType to 1 after sync with replaceCycle!");
-            algData.setSyncType(1);
-            DBManager.getDaoInstance().getAlgDataDao().update(algData);
+            AlgData current = DBManager.getDaoInstance().getAlgDataDao().load(algData.getId());
+            if (current != null && new Gson().toJson(current).equals(sentAlgData)) {
+                current.setSyncType(1);
+                DBManager.getDaoInstance().getAlgDataDao().update(current);
+            }
         }
     }
 
@@ -719,6 +722,7 @@ public class AlgCycle implements BaseTbl {
             sentCycles.add(algCycle.toString());
         }
         final AlgData algData = setAlgData(algReq);
+        final String sentAlgData = new Gson().toJson(algData);
         final List<CoverLine> coverLineList = setCoverLines(algReq);
         // When nothing is unsynced in any of the three tables, no request is sent and lastData is
         // left as it was.
@@ -768,7 +772,7 @@ public class AlgCycle implements BaseTbl {
                                 // built, not the result of a fresh query. The event is posted
                                 // after all three updates, still inside the transaction.
                                 applyAlgCycleSyncType(AlgCycle.this, algCycleList, sentCycles);
-                                applyAlgDataSyncType(AlgCycle.this, algData);
+                                applyAlgDataSyncType(AlgCycle.this, algData, sentAlgData);
                                 applyCoverLinesSyncType(AlgCycle.this, coverLineList);
                                 //状态修改完毕，通知外部监听消息
                                 EventBus.getDefault().post(new AlgCycleChangedEvent());
