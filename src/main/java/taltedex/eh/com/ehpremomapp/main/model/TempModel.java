@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -86,6 +87,7 @@ public class TempModel {
         AppLog.i("composeRecordReq!");
         recordReq.setAuthToken(MemData.getAuthToken());
         RecordReq.RecordsBean recordsBean;
+        recordsBeanList = new ArrayList<RecordReq.RecordsBean>();
 
         // A set, because several temperatures on one day map to the same Btrecord, and each record
         // must be sent only once. Temperatures whose date has no entry in MemData's map are left
@@ -225,9 +227,12 @@ public class TempModel {
         DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
     }
 
-    private void setNewBtrecordSyncType() {
+    private void setNewBtrecordSyncType(List<Btrecord> btrecordList, List<String> sentEditDates) {
         if (btrecordList != null && btrecordList.size() > 0) {
-            for (Btrecord btrecord : btrecordList) {
+            for (int i = 0; i < btrecordList.size(); i++) {
+                // A record edited since it was sent keeps its state and is sent later.
+                Btrecord btrecord = DBManager.getDaoInstance().getBtrecordDao().load(btrecordList.get(i).getId());
+                if (btrecord == null || !Objects.equals(btrecord.getEdit_date(), sentEditDates.get(i))) continue;
                 btrecord.setSyncType(1);
                 DBManager.getDaoInstance().getBtrecordDao().update(btrecord);
             }
@@ -235,9 +240,12 @@ public class TempModel {
             AppLog.e("btrecordList == null || btrecordList.size() == 0 when setNewBtrecordSyncType!");
     }
 
-    private void setNewTempSyncType() {
+    private void setNewTempSyncType(List<Temperature> recBLETempList, List<String> sentEditDates) {
         if (recBLETempList != null && recBLETempList.size() > 0) {
-            for (Temperature temp : recBLETempList) {
+            for (int i = 0; i < recBLETempList.size(); i++) {
+                // Likewise a temperature edited since it was sent.
+                Temperature temp = DBManager.getDaoInstance().getTemperatureDao().load(recBLETempList.get(i).getId());
+                if (temp == null || !Objects.equals(temp.getEdit_date(), sentEditDates.get(i))) continue;
                 temp.setSyncType(1);
                 DBManager.getDaoInstance().getTemperatureDao().update(temp);
             }
@@ -276,10 +284,11 @@ public class TempModel {
      */
     private String updateLocalTbl(Map<String, Double> tempList) {
         AppLog.i("开始保存温度集合");
-        // All three collections are rebuilt on every call, so they describe only the current
+        // These collections are rebuilt on every call, so they describe only the current
         // batch.
         newwTimeRecordIdMap = new HashMap<String, String>();
         recBLETempList = new ArrayList<Temperature>();
+        btrecordList = new ArrayList<Btrecord>();
         List<String> bbtList = new ArrayList<String>();
 
         // Each loop pass looks up records that earlier passes created, through
@@ -335,6 +344,13 @@ public class TempModel {
             return;
         }
         composeRecordReq();
+        final List<Btrecord> uploadedBtrecords = btrecordList;
+        final List<Temperature> uploadedTemps = recBLETempList;
+        // Edit dates as sent; the DAO hands back these same objects, so they are taken now.
+        final List<String> sentBtrecordEditDates = new ArrayList<String>();
+        for (Btrecord btrecord : uploadedBtrecords) sentBtrecordEditDates.add(btrecord.getEdit_date());
+        final List<String> sentTempEditDates = new ArrayList<String>();
+        for (Temperature temp : uploadedTemps) sentTempEditDates.add(temp.getEdit_date());
         ServerApi.addDailyLogRecords(recordReq,new HttpObserver<BaseModel>(){
             @Override
             public void onSuccess(BaseModel data) {
@@ -345,8 +361,8 @@ public class TempModel {
                     DataManager.sendDBRequest(new DBRequest() {
                         @Override
                         public void dbOperation() {
-                            setNewBtrecordSyncType();
-                            setNewTempSyncType();
+                            setNewBtrecordSyncType(uploadedBtrecords, sentBtrecordEditDates);
+                            setNewTempSyncType(uploadedTemps, sentTempEditDates);
 
                             EventBus.getDefault().post(new DailyLogUploadedMsg());
                         }
@@ -407,6 +423,7 @@ public class TempModel {
                 .where(AlgCycleDao.Properties.Cyc_number.notEq(-100))
                 .where(AlgCycleDao.Properties.Cyc_ovulation_user_record_basis.notEq("-99"))
                 .where(AlgCycleDao.Properties.Deleted.eq(0))
+                .orderAsc(AlgCycleDao.Properties.Cyc_menstruation_start_confirm)
                 .build().list();
         // At least two cycles are needed, because the reference is the one before the latest. With
         // zero or one cycle, and likewise with no strips, the result is 1.

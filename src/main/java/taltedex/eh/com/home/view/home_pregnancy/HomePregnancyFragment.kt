@@ -749,7 +749,8 @@ class HomePregnancyFragment : BaseFragment() {
                     val loadingText = getString(HomeAiCopyBinder.loadingTextRes(req.mode))
                     aiCopyView.visibility = View.VISIBLE
                     // 打字机展示加载文案
-                    val tw = aiCopyTypewriter ?: HomeAiCopyTypewriter(aiCopyView)
+                    aiCopyTypewriter?.stop()
+                    val tw = HomeAiCopyTypewriter(aiCopyView)
                     tw.start(loadingText, null, aiCopyHelper.loadingTimeoutMs())
                     aiCopyTypewriter = tw
                 },
@@ -1624,6 +1625,11 @@ class HomePregnancyFragment : BaseFragment() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentDate?.let { outState.putLong(CURRENT_TIME, it.time) }
+    }
+
     override fun onPause() {
         super.onPause()
         // 离开本页：重置露出状态，下次回到本页重新补报 PV
@@ -1637,6 +1643,7 @@ class HomePregnancyFragment : BaseFragment() {
         }.onFailure { AppLog.devLog("removeOnGlobalLayoutListener error: $it") }
         // Reset so a recreated view starts as not shown and reports module PVs again.
         lastPregnancyPageShown = false
+        isFirst = true
         super.onDestroyView()
         presenter.dispose()
         rvTopic?.clearOnScrollListeners()

@@ -2,6 +2,7 @@ package taltedex.eh.com.home.view.home.adapter1.cycle
 
 import androidx.core.content.ContextCompat
 
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -61,6 +62,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
     override fun onBindViewHolder(holder: SafeViewHolder, i: Int) {
         val rec = holder.getViewOrNull(taltedex.eh.com.home.R.id.eh_webview) as EHWebView?
         rec?.let { webV ->
+            val isNewView = webView !== webV
             webView = webV
             var weburl =
                 "/cycleReport/homePageCycleReport?"
@@ -69,7 +71,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
                 // With no more-button text, the three keys are still sent, but with empty values.
                 WebViewUtil.getNewCDNWebUrl(webV.context, weburl + "moreButtonText=&moreButtonLink=&moreButtonLinkType=")
             } else {
-                val params = "moreButtonText=" + viewModule.moreButtonText + "&moreButtonLink=" + viewModule.moreButtonLink + "&moreButtonLinkType=" + viewModule.moreButtonLinkType
+                val params = "moreButtonText=" + Uri.encode("${viewModule.moreButtonText}") + "&moreButtonLink=" + Uri.encode("${viewModule.moreButtonLink}") + "&moreButtonLinkType=" + Uri.encode("${viewModule.moreButtonLinkType}")
                 AppLog.devLog("params: $params")
                 WebViewUtil.getNewCDNWebUrl(webV.context, "$weburl$params")
             }
@@ -77,7 +79,7 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
             weburl = if (TextUtils.isEmpty(viewModule.moduleTitle)) {
                 "$weburl&moduleTitle="
             } else {
-                "$weburl&moduleTitle=" + viewModule.moduleTitle
+                "$weburl&moduleTitle=" + Uri.encode("${viewModule.moduleTitle}")
             }
             // noneButtonText and isBanner are only added when a non-empty banner response has been
             // set through setBanner.
@@ -93,9 +95,10 @@ class CycleReportV2Adapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<
             // and loaded.
             weburl = HomeV4ModuleSpec.cycleReportV2H5Url(type, weburl)
             AppLog.devLog("weburl: $weburl")
-            // A rebind with the same URL only reloads the page once 60 seconds have passed since
-            // the last load. Otherwise scrolling the card back into view keeps the loaded page.
-            if (!TextUtils.equals(wbUrl, weburl) || System.currentTimeMillis() - time >= 60000L) {
+            // A rebind of the same web view with the same URL only reloads the page once 60 seconds
+            // have passed since the last load. Otherwise scrolling the card back into view keeps the
+            // loaded page.
+            if (isNewView || !TextUtils.equals(wbUrl, weburl) || System.currentTimeMillis() - time >= 60000L) {
                 AppLog.devLog("CycleReportV2Adapter: 刷新...")
                 time = System.currentTimeMillis()
                 wbUrl = weburl
