@@ -2,6 +2,7 @@ package taltedex.eh.com.datalibrary.db.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.client.DBRequest;
@@ -125,8 +126,8 @@ public class Reminders implements BaseTbl {
                 && a.getReminder_repeat() == b.getReminder_repeat()
                 && a.getAlarm_status() == b.getAlarm_status()
                 && a.getDeleted() == b.getDeleted()
-                && (a.getReminder_id() == null ? b.getReminder_id() == null : a.getReminder_id().equals(b.getReminder_id()))
-                && (a.getReminder_time() == null ? b.getReminder_time() == null : a.getReminder_time().equals(b.getReminder_time()));
+                && Objects.equals(a.getReminder_id(), b.getReminder_id())
+                && Objects.equals(a.getReminder_time(), b.getReminder_time());
     }
 
     public Long getId() {

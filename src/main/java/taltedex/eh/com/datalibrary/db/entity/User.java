@@ -1,6 +1,7 @@
 package taltedex.eh.com.datalibrary.db.entity;
 
 import java.util.List;
+import java.util.Objects;
 
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.client.DBRequest;
@@ -318,11 +319,7 @@ public class User implements BaseTbl {
                 && a.period_reminders == b.period_reminders && a.ov_reminders == b.ov_reminders
                 && a.facebookGroupPopUp == b.facebookGroupPopUp && a.frameSwitch == b.frameSwitch
                 && a.algorithmDataVersion == b.algorithmDataVersion && a.showTemChartType == b.showTemChartType
-                && sameText(a.birthday, b.birthday) && sameText(a.nick_name, b.nick_name)
-                && sameText(a.pregnantTime, b.pregnantTime) && sameText(a.language, b.language);
-    }
-
-    private static boolean sameText(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+                && Objects.equals(a.birthday, b.birthday) && Objects.equals(a.nick_name, b.nick_name)
+                && Objects.equals(a.pregnantTime, b.pregnantTime) && Objects.equals(a.language, b.language);
     }
 }
