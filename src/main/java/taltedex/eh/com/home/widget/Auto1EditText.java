@@ -2,7 +2,6 @@ package taltedex.eh.com.home.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -37,6 +36,7 @@ public class Auto1EditText extends AppCompatEditText implements View.OnClickList
     private int nextLineColor = 0xff9e3cf8; //下一个的线的颜色
     private int pointWidth = PxDxUtil.dip2px(3.0F); //小数点的宽度
     private boolean showLine = true;
+    private boolean hintLine = false;
 
     public String[] chars = new String[]{"0", "0", "0", "0", "0"};
 
@@ -134,7 +134,7 @@ public class Auto1EditText extends AppCompatEditText implements View.OnClickList
             int endX = startX + mNumWidth;
 
             x = endX + overWidth; //底部线条的结束位置
-            if (showLine) {
+            if (showLine && !hintLine) {
                 // While focused, the slot at index == text length is the next one to be typed, so
                 // its underline gets nextLineColor.
                 linePaint.setColor(index && chars.length == i ? nextLineColor : normalLineColor);
@@ -185,7 +185,7 @@ public class Auto1EditText extends AppCompatEditText implements View.OnClickList
     }
 
     public void setHintLine(boolean flag) {
-        linePaint.setColor(flag ? Color.TRANSPARENT : getCurrentTextColor());
+        hintLine = flag;
         invalidate();
     }
 
