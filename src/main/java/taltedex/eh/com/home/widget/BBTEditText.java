@@ -167,7 +167,8 @@ public class BBTEditText extends AppCompatEditText implements View.OnClickListen
         // at 587.5 px.
         lineSpace = w / 6;
         paddingHorizontal = lineSpace / 8;
-        paddingStart = (int) (lineSpace / 2);
+        CharSequence current = getText();
+        paddingStart = (!TextUtils.isEmpty(current) && current.charAt(0) == '1') ? 0 : (int) (lineSpace / 2);
     }
 
     @Override
