@@ -120,15 +120,15 @@ public class HomeCircleBGView extends RelativeLayout {
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize2);
         textView2.setTextColor(mTextColor);
         textView2.setVisibility(View.GONE);
-        // When text2 is empty at inflation, textView2 is created but never added to the layout.
+        // When text2 is empty at inflation, textView2 is added to the layout but stays hidden.
+        LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        // Margins and paddings here are raw pixels, not dp.
+        linearLayoutParams1.topMargin = 20;
+        linearLayout.addView(textView2, linearLayoutParams1);
         if (!TextUtils.isEmpty(mText2)) {
             textView2.setText(mText2);
             textView2.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
-            // Margins and paddings here are raw pixels, not dp.
-            linearLayoutParams1.topMargin = 20;
-            linearLayout.addView(textView2, linearLayoutParams1);
             linearLayout.setPaddingRelative(0, 0, 0, 20);
         }
         //text7
@@ -369,6 +369,7 @@ public class HomeCircleBGView extends RelativeLayout {
                 double t2 = t * h;
                 int width = (int) t2;
                 imageViewBig.getLayoutParams().width = width;
+                imageViewBig.requestLayout();
                 imageViewBig.setVisibility(View.VISIBLE);
             }
         });
