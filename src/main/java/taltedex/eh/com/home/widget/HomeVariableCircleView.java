@@ -65,6 +65,12 @@ public class HomeVariableCircleView extends RelativeLayout {
     private boolean animationOneRunning = false, animationTwoRunning = false;
 
     /**
+     * Set when the animation was running as the view left its window, so it starts again when the
+     * view is attached once more.
+     */
+    private boolean resumeOnAttach = false;
+
+    /**
      * 背景圆
      */
     private BackGroundView backGroundView;
@@ -270,6 +276,24 @@ public class HomeVariableCircleView extends RelativeLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (isRunning()) {
+            stop();
+            resumeOnAttach = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both dimensions come from the width spec, so the view is always square. An EXACTLY 300px
         // width gives 300x300, and any height from layout is ignored.
@@ -308,6 +332,7 @@ public class HomeVariableCircleView extends RelativeLayout {
     public void stop() {
         // Unlike stop(String), this leaves the Take BBT group's visibility and the clickability as
         // they were.
+        resumeOnAttach = false;
         if (isRunning()) {
             circleOneView.setVisibility(GONE);
             circleTwoView.setVisibility(GONE);
@@ -327,6 +352,7 @@ public class HomeVariableCircleView extends RelativeLayout {
         // Does nothing when idle, so the text is not updated then. Non-empty text is shown with
         // "℃" appended and clicks are disabled. Null or empty text shows the Take BBT group
         // instead and enables clicks.
+        resumeOnAttach = false;
         if (isRunning()) {
             circleOneView.setVisibility(GONE);
             circleTwoView.setVisibility(GONE);
