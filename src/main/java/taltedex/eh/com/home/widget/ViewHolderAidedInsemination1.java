@@ -206,9 +206,7 @@ public class ViewHolderAidedInsemination1 implements View.OnAttachStateChangeLis
                     cbNoInsemination.setSelected(false);
                 }
                 if (inseminationModel.getType() == null && cbIUI.isSelected()) {
-                    if (callback != null) {
-                        isCallback(true);
-                    }
+                    isCallback(true);
                 }else if(inseminationModel.getType() == null && !cbIUI.isSelected() && inseminationModel.getFrozenSperm() == cbFrozenSperm.isSelected() && inseminationModel.getTriggerShot() == cbTriggerShot.isSelected()){
                     isCallback(false);
                 }else if(inseminationModel.getType() == null && !cbIUI.isSelected()){
