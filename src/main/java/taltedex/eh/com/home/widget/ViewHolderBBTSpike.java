@@ -51,10 +51,10 @@ public class ViewHolderBBTSpike implements View.OnClickListener {
     }
 
     private void changeUI(boolean isYes) {
-        // Selection is set opposite to the value: true selects the No view and clears the Yes
+        // Selection follows the value: true selects the Yes view and clears the No
         // view.
-        tvBBTSpikeNo.setSelected(isYes);
-        tvBBTSpikeYes.setSelected(!isYes);
+        tvBBTSpikeNo.setSelected(!isYes);
+        tvBBTSpikeYes.setSelected(isYes);
     }
 
     private void clickValue(boolean isYes) {
