@@ -148,10 +148,11 @@ public class ViewHolderLogPeriodTexture {
 
     /**
      * Selects the option whose id equals flag; 0 or any value outside 1..6 clears every option.
-     * lastCheckedId is left as it is.
+     * lastCheckedId becomes flag, so a later tap on that option clears it.
      */
     public void setData(int flag) {
         boolean isSelect;
+        lastCheckedId = flag;
         for (TextView cb : checkBoxList) {
             isSelect = cb.getId() == flag;
             cb.setSelected(isSelect);
