@@ -133,9 +133,9 @@ public class ViewHolderLogWeight {
             } else {
                 unitType = 1;
             }
-            // Switching unit reports weight 0 with the new unit; the weight field itself keeps its
-            // value.
-            setWeightAndUnit(0, unitType, true);
+            // Switching unit converts the weight into the new unit and reports it with that unit.
+            weight = UnitsUtils.changeKgLb(unitType, unitType == 1 ? 2 : 1, weight);
+            setWeightAndUnit(weight, unitType, true);
         } else if (id == R.id.tv_weight) {
             new WeightLogDialog(mContext, mBtrecord)
                     .builder().setCanceledOnTouchOutside(true)
@@ -216,9 +216,9 @@ public class ViewHolderLogWeight {
             boolean isTip = false;
             Double bmi;
             String value = null;
-            // BMI uses the record's stored weight and its raw unit, not the displayed value.
+            // BMI uses the record's stored weight and its unit (0 read as kg), not the displayed value.
             if (mBtrecord != null && mBtrecord.getPregnancyWeight() > 0 && event.height != null) {
-                bmi = calculateBMI(mBtrecord.getPregnancyWeight(), mBtrecord.getPregnancyWeightUnit(), event.height, event.heightUnit);
+                bmi = calculateBMI(mBtrecord.getPregnancyWeight(), mBtrecord.getPregnancyWeightUnit() == 0 ? 1 : mBtrecord.getPregnancyWeightUnit(), event.height, event.heightUnit);
             } else {
                 bmi = null;
             }
