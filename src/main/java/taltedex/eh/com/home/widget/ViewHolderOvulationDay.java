@@ -44,8 +44,8 @@ public class ViewHolderOvulationDay {
 
     private void setIsOvulationDay(boolean isOvulationDay) {
 
-        ovuDayYesText.setSelected(!isOvulationDay);
-        ovuDayNoText.setSelected(isOvulationDay);
+        ovuDayYesText.setSelected(isOvulationDay);
+        ovuDayNoText.setSelected(!isOvulationDay);
 
     }
 
