@@ -81,7 +81,9 @@ class ViewHolderSymptoms(
 
     fun setValue(value: Long, type: Int, str: String?) {
         // With no stored string, one empty level per symptom is added; otherwise the
-        // comma-separated levels are appended as given.
+        // comma-separated levels replace the previous ones as given.
+        showList.clear()
+        symptomsLv.clear()
         str?.let { symptomsLv.addAll(str.split(",")) } ?: allList.forEach { symptomsLv.add("") }
         val sex = type and SexType.FLAG_SEX_HIGH_SEX_DRIVE.flag > 0
         val sexLow = type and SexType.FLAG_SEX_LOW_SEX_DRIVE.flag > 0
