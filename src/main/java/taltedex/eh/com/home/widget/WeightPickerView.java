@@ -158,8 +158,9 @@ public class WeightPickerView extends LinearLayout {
                 wheelDecimal.setSelectedItemPosition(0);
             } else {
 
-                // Example for type 1 and 65.37: (int)(65.37 - 22) = 43, which is "65". Then 0.37
-                // formats as ".4", giving tenths position 4.
+                // Example for type 1 and 65.37: it rounds to 65.4, (int)(65.4 - 22) = 43, which is
+                // "65". Then 0.4 formats as ".4", giving tenths position 4.
+                weight = Math.round(weight * 10) / 10f;
                 int intPosition = (int) (weight - base);
                 AppLog.d("intPosition：" + intPosition);
                 numInt = Integer.parseInt(intList.get(intPosition));
@@ -175,7 +176,7 @@ public class WeightPickerView extends LinearLayout {
 
         } catch (Exception e) {
             // Reached when the index is out of range. This happens for a weight below the base or
-            // past the list, or when tenths round up to 10 (.96 gives "1.0"). The first entry and
+            // past the list. The first entry and
             // tenths 0 are then selected.
             numInt = Integer.parseInt(intList.get(0));
             numDecimals = decimalsList.get(0) * 0.1f;
