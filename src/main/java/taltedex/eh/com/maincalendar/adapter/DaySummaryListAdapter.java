@@ -115,6 +115,7 @@ public class DaySummaryListAdapter extends RecyclerView.Adapter<DaySummaryListAd
         private LinearLayout ll_strip_img;
         private ImageView iv_strip_img;
         private ImageView iv_period;
+        private final int paddingTop = itemView.getPaddingTop(), paddingBottom = itemView.getPaddingBottom();
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
@@ -180,6 +181,8 @@ public class DaySummaryListAdapter extends RecyclerView.Adapter<DaySummaryListAd
             boolean isNoBottomLast = !showOvulationTipBottom && index == getItemCount() - 1;
             if (isLast || isNoBottomLast) {
                 itemView.setPaddingRelative(0, 0, 0, 40);
+            } else {
+                itemView.setPaddingRelative(0, paddingTop, 0, paddingBottom);
             }
 
 
