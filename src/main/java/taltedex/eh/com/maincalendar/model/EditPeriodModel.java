@@ -151,6 +151,7 @@ public class EditPeriodModel {
         };
         DialogShow.INSTANCE.initTime();
         Map<String, SelectedDays> daysHashMap = getSelectedDaysList();
+        mLastSelectedDays.clear();
 
         if (daysHashMap == null || daysHashMap.size() <= 0) {
             // With no periods left, onSave is passed a null list. It re-reads the same empty map
@@ -169,8 +170,8 @@ public class EditPeriodModel {
             // After the loop this holds the latest period as "first-last", because the map is
             // sorted oldest first.
             lastRecord = sb.toString();
-            // This appends on every call and is never cleared here. checkLutealphaseTooShort reads
-            // its last two entries.
+            // This list is cleared at the start of each call, so it holds only this call's periods.
+            // checkLutealphaseTooShort reads its last two entries.
             mLastSelectedDays.add(selectedDays);
         }
         try {
@@ -1274,7 +1275,7 @@ public class EditPeriodModel {
 
                     // The cursor is advanced before each reset, so resetting starts on the day
                     // after the last clicked day.
-                    while (clearEnd.timeMills <= periodLast.timeMills) {
+                    while (clearEnd.timeMills < periodLast.timeMills) {
                         clearEnd = clearEnd.plusDay(1);
                         DateState dateState = MemData.periodDateStatusMap.get(clearEnd.stringDate);
                         if (dateState != null) {
@@ -1283,8 +1284,9 @@ public class EditPeriodModel {
                     }
                     return newMap;
                 }
-                // When no day of the period stays clicked, the map is returned without removing
-                // the multi-day entry.
+                // When no day of the period stays clicked, the entry is removed before the map is
+                // returned.
+                newMap.remove(periodStart.stringDate);
                 return newMap;
             }
         }
