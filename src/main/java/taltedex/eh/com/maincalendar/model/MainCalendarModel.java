@@ -158,6 +158,7 @@ public class MainCalendarModel {
         List<TestStrip> testStripList = getPDGTestStripList(date);
         for (TestStrip test : testStripList) {
             test.setResult(0);
+            test.setAutoResult(0);
             test.setSyncType(0);
         }
         DBManager.getDaoInstance().getTestStripDao().insertOrReplaceInTx(testStripList);
@@ -725,7 +726,7 @@ public class MainCalendarModel {
                     // Confirmed ovulation days where checkCycleStart holds are skipped, which
                     // leaves the algorithm's status in place. Any other confirmed day is forced to
                     // a confirmed "plr".
-                    if (checkCycleStart(date) || (MemData.dayStates.containsKey(date) && MemData.dayStates.get(date).equals("plr"))) {
+                    if (checkCycleStart(date) || (MemData.dayStates.containsKey(date) && "plr".equals(MemData.dayStates.get(date).getStatus()))) {
                         continue;
                     }
                     DayStatusBean bean = new DayStatusBean();
