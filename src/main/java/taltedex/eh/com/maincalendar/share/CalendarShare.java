@@ -15,7 +15,7 @@ import taltedex.eh.com.utillibrary.util.ViewUtils;
 
 /**
  * Share dialog for the calendar screen. Every option first saves the activity's window as a new
- * JPEG, then passes that file's path to the chosen target.
+ * JPEG, then, if the file was written, passes that file's path to the chosen target.
  */
 public class CalendarShare {
 
@@ -47,7 +47,7 @@ public class CalendarShare {
     /**
      * 保存分享图片
      */
-    private void saveDecorViewDrawingCacheToFile(boolean showTips) {
+    private boolean saveDecorViewDrawingCacheToFile(boolean showTips) {
         // A fresh UUID per save gives each share its own file, "<uuid>.jpg", so a later save never
         // overwrites an earlier image.
         imgName = UUID.randomUUID().toString();
@@ -57,6 +57,7 @@ public class CalendarShare {
         if (success && showTips) {
             showTipsDialog();
         }
+        return success;
     }
 
 
@@ -89,14 +90,18 @@ public class CalendarShare {
                 R.drawable.util_share_twitter, v -> {
                     // The save must run first, because getShareFilePath reads the imgName it has
                     // just set.
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "Image", "My Image",
                         getShareFilePath(), "com.twitter.android");
                 })
             .setFacebook(context.getResources().getString(R.string.share_facebook),
                 R.drawable.util_share_facebook, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "Fertiloop", "https://fertiloop.example",
                         getShareFilePath(), "com.facebook.katana");
@@ -109,19 +114,25 @@ public class CalendarShare {
                 })
             .setEmail(context.getResources().getString(R.string.common_email),
                 R.drawable.util_share_email, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.shareImageToEmail(context, getShareFilePath());
                 })
             .setInstagram(context.getResources().getString(R.string.share_instagram),
                 R.drawable.util_share_ins, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "", "",
                         getShareFilePath(), "com.instagram.android");
                 })
             .setPinterest(context.getResources().getString(R.string.share_pinterest),
                 R.drawable.util_share_pint, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "", "",
                         getShareFilePath(), "com.pinterest");
