@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltedex.common.flutter.FlutterUtils;
@@ -79,6 +80,7 @@ public class BaseCalendarFragment extends Fragment {
 
             tvYear.setTextColor(getResources().getColor(R.color.util_787878));
             tvYear.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.util_14_sp));
+            tvYear.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
             // On the first switch to the year view, the native today button is hidden until
             // Flutter reports its own today state through getYearCalendarTodayState.
@@ -91,6 +93,7 @@ public class BaseCalendarFragment extends Fragment {
 
             tvMonth.setTextColor(getResources().getColor(R.color.util_787878));
             tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.util_14_sp));
+            tvMonth.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
             tvYear.setTextColor(getResources().getColor(R.color.util_gray_383838));
             tvYear.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.util_13_sp));
@@ -277,10 +280,7 @@ public class BaseCalendarFragment extends Fragment {
             });
         }
 
-        if (flToday != null) {
-            if (!lastShowTodayButton) {
-                return;
-            }
+        if (flToday != null && lastShowTodayButton) {
             // The today button fades the opposite way from the rest of the header. It fades in
             // when switching to the year view, and only if Flutter last reported it as shown.
             alphaAnimation(!show, flToday, new Animation.AnimationListener() {
@@ -313,7 +313,11 @@ public class BaseCalendarFragment extends Fragment {
         fragmentManager = getChildFragmentManager();
         monthCalendarFragment = new CalendarFragment();
         yearCalendarFragment = FlutterUtils.INSTANCE.getFlutterFragment("CalenderYearPageWidget", true);
-        fragmentManager.beginTransaction()
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            transaction.remove(restored);
+        }
+        transaction
                 .add(R.id.fl_layout, monthCalendarFragment)
                 .add(R.id.fl_layout, yearCalendarFragment)
                 .hide(monthCalendarFragment)
