@@ -587,6 +587,8 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
                                 double ovuEs = OvulationUtil.getLevel(ratioVal.floatValue());
                                 record2.setContent(formater00.format(ovuEs));
                                 hasLHPeakLevel = true;
+                            } else if (hasLHPeakLevel) {
+                                continue;
                             }
                             record2.setPath(testStrip.getImg_path());
                             hasLHPeak = true;
@@ -2241,6 +2243,9 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
     @Subcriber
     private void eventOnClick(upSelectedInseminationLog message) {
         // Re-renders the last selected day.
+        if (onChangeCalendar == null) {
+            return;
+        }
         onCalendarSelect(onChangeCalendar, true);
     }
 
