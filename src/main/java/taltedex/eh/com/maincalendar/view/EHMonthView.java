@@ -524,7 +524,7 @@ public class EHMonthView extends MonthView {
                 }
                 if (!"yjq".equals(currentDateState)) {
                     DateState preDateState = getDateState(currentDateDay.plusDay(-1));
-                    if ("yjq".equals(preDateState.getState())) {
+                    if (preDateState != null && "yjq".equals(preDateState.getState())) {
                         tip = getStringRes(com.taltedex.taltedex.common.biz.R.string.common_test_lh);
                     }
                 }
@@ -1316,6 +1316,9 @@ public class EHMonthView extends MonthView {
                     }
                 }
             }
+        }
+        if (!triggerLogs.isEmpty()) {
+            map.put(2, R.drawable.calendar_ic_trigger_shot);
         }
         // A cycle needs a non-null oral value as well as a matching oral type.
         for (InseminationCycle cycle : cycles) {
