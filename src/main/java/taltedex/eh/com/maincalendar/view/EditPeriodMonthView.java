@@ -46,8 +46,8 @@ public class EditPeriodMonthView extends MultiMonthView {
     private int TEXT_COLOR_FORECAST;
 
     private int BG_COLOR_PERIOD_DAY;
-    // RGB only, alpha channel is 0
-    private static final int BG_COLOR_SELECTABLE = 0xFF5E85;
+    // Fully opaque, alpha channel is 0xFF
+    private static final int BG_COLOR_SELECTABLE = 0xFFFF5E85;
     private static final int BG_COLOR_TODAY_DEFAULT = Color.TRANSPARENT; //圆的颜色
     private int BG_COLOR_TODAY_DAY;
     private static final int BG_COLOR_NORMAL_DAY = Color.TRANSPARENT;
