@@ -23,9 +23,11 @@ public class MainCalendarActivity extends RootBaseActivity {
 
         setContentView(R.layout.activity_main_calendar);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Replacing keeps exactly one fragment in fl_content, even when the activity is recreated.
-        ft.replace(R.id.fl_content, new MainCalendarFragment());
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // Replacing keeps exactly one fragment in fl_content; a recreated activity keeps its restored fragment.
+            ft.replace(R.id.fl_content, new MainCalendarFragment());
+            ft.commit();
+        }
     }
 }
