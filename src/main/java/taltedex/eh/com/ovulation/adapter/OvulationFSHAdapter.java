@@ -382,13 +382,14 @@ public class OvulationFSHAdapter extends BaseListAdapter
 
         if (strip != null) {
             String date = strip.getTest_date();
+            if (TextUtils.isEmpty(date) || (date.length() <= 10)) {
+                strip.setTest_date(DateUtil.getDate());
+                date = strip.getTest_date();
+            }
+
             // allDayStates is keyed by getDate12 of the "yyyy-MM-dd" part of the test date.
             final String dateNoTime = DateUtil.getDate12(date.substring(0, 10));
             final DayUnitDSOutput dayUnitDSOutput = allDayStates.get(dateNoTime);
-
-            if (TextUtils.isEmpty(date) || (date.length() <= 10)) {
-                strip.setTest_date(DateUtil.getDate());
-            }
 
             if (dayUnitDSOutput != null) {
                 int dayOfCycle = dayUnitDSOutput.dayOfCycle;
