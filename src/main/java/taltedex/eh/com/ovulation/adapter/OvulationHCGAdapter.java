@@ -102,6 +102,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
     private Activity mContext;
     private onSwipeListener mOnSwipeListener;
     private List<String> startTimeList = new ArrayList<>();
+    private List<String> pendingStartTimeList;
     private List<String> trackName = new ArrayList<>();
     private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DateUtil.DEFAULT_LOCALE);
     /**
@@ -147,8 +148,11 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
      * 统计每个实际周期内结果为NEG_FLA的天数，超过SHOW_NUM时记录该周期开始时间，完成后刷新列表
      */
     private void findConsultationEnter() {
-        // Cleared on the caller's thread before the background pass appends new start times.
+        // Cleared on the caller's thread; the background pass collects new start times into its
+        // own list, which replaces this one on the main thread.
         startTimeList.clear();
+        final List<String> cycleStartTimes = new ArrayList<>();
+        pendingStartTimeList = cycleStartTimes;
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -237,7 +241,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
                         }
                         if (positiveCount > SHOW_NUM) {
                             //超过SHOW_NUM次时记录周期开始时间
-                            startTimeList.add(String.valueOf(cycleStartDateLong));
+                            cycleStartTimes.add(String.valueOf(cycleStartDateLong));
                         }
                     }
                 }
@@ -250,11 +254,17 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
+                        if (pendingStartTimeList == cycleStartTimes) {
+                            startTimeList = cycleStartTimes;
+                        }
                         notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (pendingStartTimeList == cycleStartTimes) {
+                            startTimeList = cycleStartTimes;
+                        }
                         notifyDataSetChanged();
                     }
                 });
