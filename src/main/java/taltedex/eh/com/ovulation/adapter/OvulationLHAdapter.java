@@ -256,6 +256,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
         reconcileAnalysisState();
 
         findLastPeakPosition();
+        sharePopItem = ensureSharePopItem(list);
         EventBus.getDefault().register(this);
         inflater = LayoutInflater.from(context);
     }
@@ -3338,7 +3339,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                 long end = 0;
                 // For i > 0 the end comes from the newer cycle at i - 1: its confirmed start minus
                 // a day, else its forecast start minus a day, else this cycle's cyc_end. The
-                // newest cycle skips this and falls to the chain below.
+                // newest cycle uses its own cyc_end, then the chain below.
                 if (i > 0) {
                     end = DateUtil.stringDateToLong(algCycleList.get(i - 1).getCyc_menstruation_start_confirm());
                     if (end > illState) {
@@ -3353,6 +3354,8 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                             end = DateUtil.stringDateToLong(algCycleList.get(i).getCyc_end());
                         }
                     }
+                } else {
+                    end = DateUtil.stringDateToLong(algCycle.getCyc_end());
                 }
 
                 // Further fallbacks are the confirmed menstruation end, then the forecast, then
@@ -3568,6 +3571,8 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        Glide.with(ctx).clear(futureTarget);
                     }
                     count++;
                 }
