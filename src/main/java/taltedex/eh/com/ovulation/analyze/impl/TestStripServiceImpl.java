@@ -276,11 +276,13 @@ public class TestStripServiceImpl extends TestStripService {
 
                 // Line edges are stored as fractions of bitmap width. Example: centre 300, width
                 // 20, bitmap 600 gives left 290/600 ≈ 0.483 and right 310/600 ≈ 0.517.
-                strip.setLeftT((TLineCenterX - (tLineWidth / 2.0F)) / bitmap.getWidth());
-                strip.setRightT((TLineCenterX + (tLineWidth / 2.0F)) / bitmap.getWidth());
+                if (bitmap != null) {
+                    strip.setLeftT((TLineCenterX - (tLineWidth / 2.0F)) / bitmap.getWidth());
+                    strip.setRightT((TLineCenterX + (tLineWidth / 2.0F)) / bitmap.getWidth());
 
-                strip.setLeftC((cLineCenterX - (cLineWidth / 2.0F)) / bitmap.getWidth());
-                strip.setRightC((cLineCenterX + (cLineWidth / 2.0F)) / bitmap.getWidth());
+                    strip.setLeftC((cLineCenterX - (cLineWidth / 2.0F)) / bitmap.getWidth());
+                    strip.setRightC((cLineCenterX + (cLineWidth / 2.0F)) / bitmap.getWidth());
+                }
 
                 // Only finish has effect; the other callbacks are ignored.
                 OvulationStripContract.OnTestStripListener mOnTestStripListener = new OvulationStripContract.OnTestStripListener() {
@@ -328,7 +330,9 @@ public class TestStripServiceImpl extends TestStripService {
                 }
 
                 // Runs straight after the insert call, without waiting for finish.
-                submitTestInfo(analyzeResponse, uuid, logoCategory);
+                if (analyzeResponse != null) {
+                    submitTestInfo(analyzeResponse, uuid, logoCategory);
+                }
             }
         });
     }
