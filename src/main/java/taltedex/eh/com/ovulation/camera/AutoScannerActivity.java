@@ -467,7 +467,7 @@ public class AutoScannerActivity extends TopBarBaseActivity implements AutoScann
         intent.putExtra("transferT", transferT);
         intent.putExtra("transferC", transferC);
         intent.putExtra("transferLoge", transferLoge);
-        intent.putExtra("isGreaterThan", false);
+        intent.putExtra("isGreaterThan", isGreaterThan);
         setResult(OvulationLHFragment.JUMPCAMERA, intent);
 
         // startSaveStripTime is set only in uploadTestPaperFileSuccess. The elapsed time is
@@ -578,14 +578,14 @@ public class AutoScannerActivity extends TopBarBaseActivity implements AutoScann
             if (photoType == AUTO_PHOTO) {
                 startTimer();
 
-                if (!TextUtils.equals(trackEventPrefix, "1814e9976972587d4794881176f2c08a25e97cdb493515") ||
+                if (!TextUtils.equals(trackEventPrefix, "1814e9976972587d4794881176f2c08a25e97cdb493515") &&
                         !TextUtils.equals(trackEventPrefix, "1129a8ed7acccaf86c75ab8db1e950b70cab4275c3f424")) {
                     TrackerUtils.trackBrazeEventNoProperties(trackEventPrefix + "/Auto/SwitchAuto");
                 }
             } else {
                 stopTimer();
 
-                if (!TextUtils.equals(trackEventPrefix, "1814e9976972587d4794881176f2c08a25e97cdb493515") ||
+                if (!TextUtils.equals(trackEventPrefix, "1814e9976972587d4794881176f2c08a25e97cdb493515") &&
                         !TextUtils.equals(trackEventPrefix, "1129a8ed7acccaf86c75ab8db1e950b70cab4275c3f424")) {
                     TrackerUtils.trackBrazeEventNoProperties(trackEventPrefix + "/Auto/SwitchManual");
                 }
@@ -704,7 +704,7 @@ public class AutoScannerActivity extends TopBarBaseActivity implements AutoScann
 
                     DataManager.uploadKeyValue(AppInfoKey.strip_analysis_result.getText(), String.valueOf(lastErrorCode));
 
-                    if (!TextUtils.equals(trackEventPrefix, "1814e9976972587d4794881176f2c08a25e97cdb493515") ||
+                    if (!TextUtils.equals(trackEventPrefix, "1814e9976972587d4794881176f2c08a25e97cdb493515") &&
                             !TextUtils.equals(trackEventPrefix, "1129a8ed7acccaf86c75ab8db1e950b70cab4275c3f424")) {
                         TrackerUtils.trackBrazeEventNoProperties(trackEventPrefix + "/Auto/SwitchManual");
                     }
