@@ -94,6 +94,7 @@ public class CameraActivity extends TopBarBaseActivity
     private List<Float> mCList = new ArrayList<>();
     private List<Integer> mLogo = new ArrayList<>();
     private List<String> mStripId = new ArrayList<>();
+    private List<Bitmap> mBitmap = new ArrayList<>();
     private int tempRatio = 0;
     private long mLastClickTime = 0L;
 
@@ -305,6 +306,7 @@ public class CameraActivity extends TopBarBaseActivity
                     mCList.add(rotateC);
                     mLogo.add(logoType);
                     mStripId.add(testStripID);
+                    mBitmap.add(bitmap);
                     Log.d("myEdit", "tempRatio 1 = " + tempRatio);
                     // Every outcome below calls setClearList, so the lists hold at most three
                     // frames and each check sees the last three accepted frames. The field
@@ -339,6 +341,7 @@ public class CameraActivity extends TopBarBaseActivity
                                 // logo and ID are used. Ratios 0.40, 0.41 and 0.42 are all within
                                 // 0.05, so i = 2.
                                 String selectedID = mStripId.get(i);
+                                Bitmap selectedBitmap = mBitmap.get(i);
                                 rotateT = mTList.get(i);
                                 rotateC = mCList.get(i);
                                 logoType = mLogo.get(i);
@@ -358,13 +361,13 @@ public class CameraActivity extends TopBarBaseActivity
                                 File mStripName = new File(mStripFile, selectedID + ".jpg");
                                 String path = mStripName.getAbsolutePath();
 
-                                FileUtil.saveBitmap(path, bitmap);
+                                FileUtil.saveBitmap(path, selectedBitmap);
                                 ByteArrayOutputStream tempStream = new ByteArrayOutputStream(data.length);
                                 // The full-frame copy here is saved at JPEG quality 50, against
                                 // 100 in the logo type 4 branch.
                                 yuv.compressToJpeg(new Rect(0, 0, width, height), 50, tempStream);
                                 FileUtil.saveBitmap(path + "_res", tempStream.toByteArray());
-                                svDraw.drawM(bitmap);
+                                svDraw.drawM(selectedBitmap);
                                 testStrip = new TestStrip();
                                 testStrip.setUser_id(MemData.userId);
                                 testStrip.setStrip_id(selectedID);
@@ -396,7 +399,9 @@ public class CameraActivity extends TopBarBaseActivity
                         }
                     }
                 }
-                tempBitmap.recycle();
+                if (tempBitmap != bitmap) {
+                    tempBitmap.recycle();
+                }
             } else {
                 // A failed decode discards any partly collected frames, so an accepted triple
                 // never spans a failed frame.
@@ -538,6 +543,8 @@ public class CameraActivity extends TopBarBaseActivity
             mLogo.clear();
         if (mStripId != null)
             mStripId.clear();
+        if (mBitmap != null)
+            mBitmap.clear();
     }
 
     @Override
@@ -788,7 +795,6 @@ public class CameraActivity extends TopBarBaseActivity
                                 R.string.ovulation_scan_error_msg2,
                                 R.string.ovulation_scan_error_msg3,
                                 R.string.ovulation_scan_error_msg4,
-                                R.string.ovulation_scan_error_msg4,
                                 R.string.ovulation_scan_error_msg5,
                                 R.string.ovulation_scan_error_msg6,
                                 R.string.ovulation_scan_error_msg7,
@@ -801,9 +807,9 @@ public class CameraActivity extends TopBarBaseActivity
                                 R.string.ovulation_scan_error_msg14,
                                 R.string.ovulation_scan_error_msg15
                         };
-                        // arg1 is 0..15 from callScanAlg. msg4 appears twice, so codes 4 and 5
-                        // both show msg4, and from 6 on code n shows msg n-1; for example, code 15
-                        // shows msg14. The else branch covers indexes past the end of the table.
+                        // arg1 is 0..15 from callScanAlg, and code n shows msg n; for example,
+                        // code 15 shows msg15. The else branch covers indexes past the end of the
+                        // table.
                         index = msg.arg1;
                         activity.mScanTip.setVisibility(View.VISIBLE);
                         if (index < results.length) {
