@@ -199,6 +199,7 @@ public class ClipActivity extends TopBarBaseActivity implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgressLoading(() -> {});
             }
         }
     }
@@ -333,6 +334,7 @@ public class ClipActivity extends TopBarBaseActivity implements View.OnClickList
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
+            dismissProgressLoading(() -> {});
             AlertDialog alertDialog = new AlertDialog(this);
             alertDialog.showErrorDlg(msg);
         }
