@@ -156,7 +156,7 @@ public class ClipImageView extends FrameLayout implements View.OnTouchListener {
 
                 canvas.drawRect(middleRect.left, 0, middleRect.right, middleRect.top, paint);
 
-                canvas.drawRect(middleRect.left, middleRect.bottom, middleRect.right, 900, paint);
+                canvas.drawRect(middleRect.left, middleRect.bottom, middleRect.right, canvas.getHeight(), paint);
 
 
                 Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(), image);
@@ -203,7 +203,7 @@ public class ClipImageView extends FrameLayout implements View.OnTouchListener {
                             height += 15;
                         }
                         height += sHeight;
-                        canvas.drawText(itemStr, Math.abs(screenWidth - sWidth) * 0.5f, rect.height() + height, paint);
+                        canvas.drawText(itemStr, Math.abs(screenWidth - sWidth) * 0.5f, height, paint);
                     }
 
                 }
