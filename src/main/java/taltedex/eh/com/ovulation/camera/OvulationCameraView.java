@@ -37,6 +37,7 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
     private boolean isLh;
     private int meaW;
     private int meaH;
+    private HandlerThread cameraThread;
 
     public OvulationCameraView(Context context) {
         super(context, null);
@@ -201,13 +202,13 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
         Collections.sort(pictureSizes, new Comparator<Camera.Size>() {
             @Override
             public int compare(Camera.Size o1, Camera.Size o2) {
-                return o1.width < o2.width ? 1 : -1;
+                return o2.width - o1.width;
             }
         });
         Collections.sort(previewSizes, new Comparator<Camera.Size>() {
             @Override
             public int compare(Camera.Size o1, Camera.Size o2) {
-                return o1.width < o2.width ? 1 : -1;
+                return o2.width - o1.width;
             }
         });
 
@@ -309,9 +310,8 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
         if (p == null) {
             return;
         }
-        // The torch is turned off only when it is currently on and isOpen is false. Every other
-        // call sets torch mode.
-        if (p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH) && !isOpen) {
+        // The torch is turned off when isOpen is false. Every other call sets torch mode.
+        if (!isOpen) {
             p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         } else {
             p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -366,6 +366,7 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
             // on the same object, so it cannot notify until wait() has released the monitor, and
             // the wake-up cannot be missed.
             final CameraHandlerThread cameraHandlerThread = new CameraHandlerThread("camera thread");
+            cameraThread = cameraHandlerThread;
             synchronized (cameraHandlerThread) {
                 //在单独的线程中打开相机，并等待打开完成
                 cameraHandlerThread.openCamera(new CameraHandlerThread.OpenCameraListener() {
@@ -408,6 +409,10 @@ public class OvulationCameraView extends FrameLayout implements SurfaceHolder.Ca
             camera.release();
             // A null camera makes the public methods no-ops until the surface is created again.
             camera = null;
+        }
+        if (cameraThread != null) {
+            cameraThread.quit();
+            cameraThread = null;
         }
     }
 
