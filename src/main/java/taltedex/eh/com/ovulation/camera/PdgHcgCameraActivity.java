@@ -438,6 +438,8 @@ public class PdgHcgCameraActivity extends TopBarBaseActivity implements View.OnC
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+        dismissProgressLoading(() -> {
+        });
         AlertDialog alertDialog = new AlertDialog(this);
         alertDialog.showErrorDlg(result);
         // The preview restarts after an error so another photo can be taken.
