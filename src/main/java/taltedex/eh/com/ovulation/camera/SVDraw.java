@@ -39,8 +39,8 @@ public class SVDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
     private final Bitmap scanningBmp;
     private final Bitmap finderBmp;
     private final Rect finderRect;
-    private boolean   scanning = true;
-    private boolean   isDrawMatch = true;
+    private volatile boolean   scanning = true;
+    private volatile boolean   isDrawMatch = false;
     private Bitmap     temp;
     private static final int SCAN_COUNT = 190;
 
@@ -291,7 +291,7 @@ public class SVDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
         holder.addCallback(SVDraw.this);
     }
 
-    private boolean stopThread = true;
+    private volatile boolean stopThread = true;
 
     @Override
     public void run() {
@@ -332,9 +332,15 @@ public class SVDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Ends the loop without waiting. A late pass gets a null canvas from lockCanvas, which
-        // drawScanning and drawMatch return on.
+        // Ends the loop and waits for the thread to finish before the surface goes away.
         stopThread = false;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
 }
