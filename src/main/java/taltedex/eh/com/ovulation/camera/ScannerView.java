@@ -16,6 +16,7 @@ public class ScannerView extends FrameLayout {
 
     private int height;
     private int width;
+    private ValueAnimator scanAnimator;
 
     public ScannerView(Context context) {
         this(context, null);
@@ -33,6 +34,22 @@ public class ScannerView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scanAnimator != null && !scanAnimator.isStarted()) {
+            scanAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public ScannerView(Context context, AttributeSet attrs) {
@@ -60,9 +77,10 @@ public class ScannerView extends FrameLayout {
         anim.setDuration(2000);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setRepeatMode(ValueAnimator.RESTART);
+        scanAnimator = anim;
         anim.start();
         // Registered after start; values are applied from the next frame on and repeat every 2 s
-        // forever.
+        // while the view is attached.
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
