@@ -356,6 +356,8 @@ public class OvulationModelImpl implements OvulationContract.IModel {
                     record1.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
                     DBManager.getDaoInstance().getBtrecordDao().insertOrReplace(record1);
                 }
+                MemData.refresh();
+                EventUtil.sendRefreshUIEvent();
             }
         });
     }
