@@ -1426,6 +1426,7 @@ public class OvulationStripModel {
                 testStrip.setDeleted(oldStrip.getDeleted());
                 testStrip.setTest_date(oldStrip.getTest_date());
                 testStrip.setType(type);
+                testStrip.setLogoType(oldStrip.getLogoType());
                 testStrip.setLhpeak(oldStrip.getLhpeak());
                 testStrip.setAutoT(oldStrip.getAutoT());
                 testStrip.setAutoC(oldStrip.getAutoC());
@@ -2298,6 +2299,8 @@ public class OvulationStripModel {
      * 统计当前周期内的测试天数和是否有峰值，再向服务器获取打卡信息
      */
     public void getTestReminderData(int type) {
+        testDays = 0;
+        hasPeak = false;
         // Walks type-1 cycles from the newest cyc_number down. A cycle not covering now is
         // skipped, the one covering now fills the counters and ends the walk, and a type-1 cycle
         // with no usable start or end returns with no request at all. Cycles of other types are
