@@ -544,7 +544,7 @@ public class OvulationStripPresenter implements OvulationStripContract.Presenter
                                 startTimeLong = mensForecastTime;
                                 startTime = DateUtil.getStartDate(mensForecastTime);
                             } else {
-
+                                startTimeLong = userValidTime;
                                 startTime = DateUtil.getStartDate(startTimeLong);
                             }
                             String endTime;
@@ -724,7 +724,7 @@ public class OvulationStripPresenter implements OvulationStripContract.Presenter
                                 startTimeLong = mensForecastTime;
                                 startTime = DateUtil.getStartDate(mensForecastTime);
                             } else {
-
+                                startTimeLong = userValidTime;
                                 startTime = DateUtil.getStartDate(startTimeLong);
                             }
                             String endTime;
