@@ -2,6 +2,7 @@ package taltedex.eh.com.ovulation.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class CorrectRatioUtils {
      * apart, so the match is kept; 0.55 and 0.65 are 0.10 apart, which is >= 0.1, so isGreaterThan
      * is set.
      */
-    private static float difference = 0.1F ;
+    private static double difference = 0.1 ;
 
     /**
      * Result of comparing a strip with its neighbour. When isGreaterThan is true, tValue and
@@ -310,7 +311,7 @@ public class CorrectRatioUtils {
         // Manual values are passed as 0, so only the neighbour's auto reading is compared.
         double newestTestRatio = OvulationUtil.getRatio(lastTestStrip.getAutoT(),lastTestStrip.getAutoC(),0,0);
         AppLog.d("newestTestRatio：" + newestTestRatio + " tempRatio："+ tempRatio);
-        if(Math.abs(newestTestRatio - tempRatio) >= difference){
+        if(BigDecimal.valueOf(newestTestRatio).subtract(BigDecimal.valueOf(tempRatio)).abs().doubleValue() >= difference){
             AppLog.d("大于等于固定值0.1");
             testStripValue.setGreaterThan(true);
             return testStripValue ;
