@@ -91,6 +91,7 @@ public class OvulationActivity extends BaseTopBarActivity {
     private boolean galleryV2Style;
     private Drawable jointBrandTitleLogo;
     private int first = 0;
+    private PopupWindow supportTipWindow;
 
     private final ViewTreeObserver.OnGlobalLayoutListener titleLayoutListener =
             new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -168,6 +169,9 @@ public class OvulationActivity extends BaseTopBarActivity {
     @Override
     protected void onDestroy() {
         toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(titleLayoutListener);
+        if (supportTipWindow != null && supportTipWindow.isShowing()) {
+            supportTipWindow.dismiss();
+        }
         destroyAnalyzer();
         IndiaActivityUtils.getInstance().resetCurrentTaskData();
         super.onDestroy();
@@ -371,7 +375,7 @@ public class OvulationActivity extends BaseTopBarActivity {
         });
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
+        transaction.replace(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
         // A failure here is only printed.
         try {
             transaction.commitNowAllowingStateLoss();
@@ -842,6 +846,7 @@ public class OvulationActivity extends BaseTopBarActivity {
         View contentView = layoutInflater.inflate(AppResourceIds.layout.ovulation_pop_test_support_tips,null);
 
         final PopupWindow window = new PopupWindow(this);
+        supportTipWindow = window;
 
         window.setContentView(contentView);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
