@@ -41,7 +41,7 @@ public class OvulationContentView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Attributes are read before inflation but applied in initTyped, once the child views
         // exist.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OvulationMenuView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OvulationContentView);
         LayoutInflater.from(context).inflate(R.layout.ovulation_item_content, this);
         initTyped(ta);
     }
