@@ -60,7 +60,7 @@ public class OvulationDownSeekBar extends AppCompatSeekBar {
 
         // Leaves room for the marker: half its width at the left, and its height plus 20 px at the
         // bottom.
-        setPadding((int) Math.ceil(img_width) / 2, 0, (int) Math.ceil(img_height) / 2, (int) Math.ceil(img_height) + 20);
+        setPadding((int) Math.ceil(img_width) / 2, 0, (int) Math.ceil(img_width) / 2, (int) Math.ceil(img_height) + 20);
     }
 
     /**
