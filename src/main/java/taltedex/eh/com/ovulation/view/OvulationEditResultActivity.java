@@ -651,11 +651,11 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
                             setRatio(numT, numC);
                         }
                     });
-            setRatio(numT, numC);
             // Adds the bar's offset of 5 so the stored values land on the matching slider
             // positions; setSeekBarLocation subtracts it again.
             setSeekBarLocation(ovulation_seekbar_up, numT + 5, true);
             setSeekBarLocation(ovulation_seekbar_down, numC + 5, false);
+            setRatio(numT, numC);
 
         }
         editScrollView = findViewById(R.id.scrollView_ovulation_edit);
@@ -684,6 +684,12 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
                     break;
             }
         }
+        for (View view : views) {
+            if (view.isSelected()) {
+                initResultTypeId = view.getId();
+            }
+        }
+        lastResultTypeId = initResultTypeId;
     }
 
     /**
