@@ -53,6 +53,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -417,6 +418,7 @@ public class OvulationFragment extends Fragment {
     OvulationBean fshBean = new OvulationBean(fshFragment, fshPageTag, context.getString(R.string.tests_perimenopause_test), context.getString(R.string.common_fsh), 6, "Tests/FSH");
     // Insertion order fixes the indices used everywhere: 0 Easy, 1 Taltedex, 2 Other, 3 hCG, 4 PdG,
     // 5 FSH. check(), moreBtn(), checkTag() and refreshIcon() hard-code these numbers.
+    pageList.clear();
     pageList.add(ezBean);
     pageList.add(taltedexBean);
     pageList.add(otherBean);
@@ -427,6 +429,9 @@ public class OvulationFragment extends Fragment {
     // All six pages are added in one transaction and start hidden. Switching tabs later only shows
     // or hides them, so each page keeps its state.
     FragmentTransaction ft = fragmentManager.beginTransaction();
+    for (Fragment old : fragmentManager.getFragments()) {
+      ft.remove(old);
+    }
     for (OvulationBean bean : pageList) {
       Fragment fragment = bean.fragment;
       ft.add(R.id.content, fragment).hide(fragment);
@@ -903,7 +908,7 @@ public class OvulationFragment extends Fragment {
       String cacheKey = currentUsedMenu +"_" + tmpSelectMenu.getId();
       String closeKeys = UserInfoSp.getInstance().getString("TEST_ICON_CLOSE_KEY");
       // 关闭不显示
-      if (closeKeys.contains(cacheKey)) {
+      if (Arrays.asList(closeKeys.split(",")).contains(cacheKey)) {
         tmpSelectMenu = null;
       } else {
         Map<String, Object> tmpTrackMap = new HashMap<>();
