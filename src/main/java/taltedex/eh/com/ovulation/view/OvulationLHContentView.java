@@ -39,7 +39,7 @@ public class OvulationLHContentView extends LinearLayout{
         super(context, attrs, defStyleAttr);
 
         // This array is recycled inside initTyped, so it must not be read after that call.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.OvulationMenuView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.OvulationContentView);
 
 
         // The layout is inflated before initTyped runs, because initTyped looks up the child
