@@ -236,10 +236,12 @@ public class OvulationLHMenuView extends LinearLayout implements View.OnClickLis
             iv_ovulation_pos.setImageResource(AppResourceIds.drawable.ovulation_high_tests_select);
         }else{
             if (menuB == 1){
+                menuA = 1;
                 iv_ovulation_neg.setImageResource(AppResourceIds.drawable.ovulation_low_tests_select);
                 tv_ovulation_neg.setTextColor(getResources().getColor(AppResourceIds.color.ovulation_colorPrimary));
                 iv_ovulation_pos.setImageResource(AppResourceIds.drawable.ovulation_high_tests);
             }else if (menuB == 2){
+                menuA = 2;
                 iv_ovulation_neg.setImageResource(AppResourceIds.drawable.ovulation_low_tests);
                 tv_ovulation_neg.setTextColor(getResources().getColor(AppResourceIds.color.surface_primary));
                 iv_ovulation_pos.setImageResource(AppResourceIds.drawable.ovulation_high_tests_select);
@@ -252,10 +254,12 @@ public class OvulationLHMenuView extends LinearLayout implements View.OnClickLis
                     iv_ovulation_pos.setImageResource(AppResourceIds.drawable.ovulation_high_tests);
                 }else{
                     if (valueA < valueB){
+                        menuA = 1;
                         iv_ovulation_neg.setImageResource(AppResourceIds.drawable.ovulation_low_tests_select);
                         tv_ovulation_neg.setTextColor(getResources().getColor(AppResourceIds.color.ovulation_colorPrimary));
                         iv_ovulation_pos.setImageResource(AppResourceIds.drawable.ovulation_high_tests);
                     }else{
+                        menuA = 2;
                         iv_ovulation_neg.setImageResource(AppResourceIds.drawable.ovulation_low_tests);
                         tv_ovulation_neg.setTextColor(getResources().getColor(AppResourceIds.color.surface_primary));
                         iv_ovulation_pos.setImageResource(AppResourceIds.drawable.ovulation_high_tests_select);
@@ -272,8 +276,8 @@ public class OvulationLHMenuView extends LinearLayout implements View.OnClickLis
             iv_ovulation_save.setImageResource(AppResourceIds.drawable.ovulation_btn_del_ovulation_test);
             tv_ovulation_save.setText(com.taltedex.taltedex.common.biz.AppResources.string.common_del);
         }
-        // isResult takes menuA after the peak override. The menuB and strength branches change
-        // only the images and leave isResult at menuA.
+        // isResult takes menuA after the peak override. The menuB and strength branches set
+        // menuA to the selection they show.
         isResult = menuA;
         isSave = saveA;
         this.isPeak = peakA == 0 && peakB == 0 ? 0 : 1;
