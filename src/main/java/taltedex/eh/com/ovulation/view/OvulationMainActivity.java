@@ -17,8 +17,11 @@ public class OvulationMainActivity extends BaseActivity {
     }
 
     private void initView() {
-        // A new OvulationFragment is created on every onCreate, also when the activity is
-        // recreated from saved state.
+        // A new OvulationFragment is created only when none is attached yet; when the activity
+        // is recreated from saved state, the restored fragment is kept.
+        if (getSupportFragmentManager().findFragmentById(AppResourceIds.id.ovulation_main_activity) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         OvulationFragment ovulationFragment = new OvulationFragment();
         fragmentTransaction.add(AppResourceIds.id.ovulation_main_activity, ovulationFragment);
