@@ -138,15 +138,14 @@ public class OvulationMusicActivity extends MvpActivity<MusicContract.Presenter>
                 }
                 ringtone = manager.getRingtone(position);
                 ringtone.play();
+                final Ringtone started = ringtone;
 
                 // Stop the preview after three seconds
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The delayed stop acts on whichever preview is current when it fires.
-                        // Tapping a second row 2 s after the first cuts the second preview off
-                        // after about 1 s.
-                        if(ringtone != null && ringtone.isPlaying()) {
+                        // The delayed stop acts only on the preview it was posted for.
+                        if(ringtone == started && ringtone != null && ringtone.isPlaying()) {
                             ringtone.stop();
                             ringtone = null;
                         }
