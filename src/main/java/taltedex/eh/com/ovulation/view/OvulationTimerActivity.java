@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Build;
@@ -89,12 +90,16 @@ public class OvulationTimerActivity extends MvpActivity<TimerContract.Presenter>
         mRingtoneManager.setType(type);
         // RingtoneManager.getRingtone(position) resolves the position against this cursor, so the
         // cursor must be loaded first.
-        mRingtoneManager.getCursor();
+        Cursor cursor = mRingtoneManager.getCursor();
         // This is an index into the cursor list of the type above, not an id. It only points to
         // the intended tone if it was saved against the same type.
         int lastRingSelected = DataManager.getIntUserPref(OvulationTimerActivity.this,
                 "timerMusic");
-        return mRingtoneManager.getRingtone(lastRingSelected);
+        try {
+            return mRingtoneManager.getRingtone(lastRingSelected);
+        } finally {
+            cursor.close();
+        }
     }
 
 
