@@ -63,7 +63,7 @@ public class OvulationUpSeekBar extends AppCompatSeekBar{
         // on top. This keeps the image and marker drawn above the track inside the view.
         paint = new Paint();
         //设置该View上下左右的内边距，参数是px像素
-        setPadding((int) Math.ceil(imageWidth)/2,(int) Math.ceil(imageHeight)+ PxDxUtil.dip2px(getContext(), 13),(int) Math.ceil(imageHeight)/2,0);
+        setPadding((int) Math.ceil(imageWidth)/2,(int) Math.ceil(imageHeight)+ PxDxUtil.dip2px(getContext(), 13),(int) Math.ceil(imageWidth)/2,0);
     }
 
     //获取图片的宽高
