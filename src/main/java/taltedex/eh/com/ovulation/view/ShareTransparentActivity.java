@@ -28,6 +28,7 @@ import com.taltedex.taltedex.common.biz.utils.CommunityDataUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -75,6 +76,16 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
      * One day in milliseconds: 1000*60*60*24 = 86,400,000.
      */
     private final long DAY_TIME = 1000*60*60*24;
+
+    private Disposable downloadDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentLayoutId() {
@@ -145,7 +156,7 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
         // back on the main thread because capturing measures and draws views.
         Observable<Map<String, String>> checkImgObservable = Observable.fromCallable(() -> downloadTestPic(this, opkOvulationEntityList));
 
-        checkImgObservable.subscribeOn(Schedulers.io())
+        downloadDisposable = checkImgObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Map<String, String> imgPathMap) -> {
                     shareDataToPost(this, cycStartDate, cycEndDate, opkOvulationEntityList, imgPathMap);
@@ -207,6 +218,8 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        Glide.with(context).clear(future);
                     }
                     // Once 10 s have passed since the loop began, a single toast is shown. Setting
                     // notifyTime to 0 keeps it from showing again.
@@ -244,7 +257,7 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
                 // The confirmed menstruation start wins. The forecast start is used only when the
                 // confirmed value is at or below the threshold.
                 long cycStartDate = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm());
-                if (cycStartDate < illState) {
+                if (cycStartDate <= illState) {
                     cycStartDate = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast());
                 }
                 if (cycStartDate >= illState) {
