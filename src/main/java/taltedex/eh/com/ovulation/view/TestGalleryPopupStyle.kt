@@ -84,9 +84,9 @@ object TestGalleryPopupStyle {
         // A missing or GONE body counts as absent; an INVISIBLE body still counts as shown.
         val bodyVisible = bodyView != null && bodyView.visibility != View.GONE
         val marginBottom = titleView.dp(TestGalleryPopupPolicy.titleBodyGapDp(bodyVisible)).roundToInt()
-        // The gap is written to the title's top margin.
-        if (titleParams.topMargin != marginBottom) {
-            titleParams.topMargin = marginBottom
+        // The gap is written to the title's bottom margin.
+        if (titleParams.bottomMargin != marginBottom) {
+            titleParams.bottomMargin = marginBottom
             titleView.layoutParams = titleParams
         }
     }
