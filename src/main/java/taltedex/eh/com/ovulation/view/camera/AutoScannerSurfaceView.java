@@ -137,6 +137,7 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
                         @Override
                         public void onAutoFocus(boolean success, Camera camera) {
                             AppLog.i("autoFocus " + success);
+                            holdFocusFinish = true;
                             // In real-time mode, continuous focus is restored once the tap focus
                             // finishes. cancelAutoFocus is needed for the continuous mode to take
                             // effect again.
@@ -190,6 +191,7 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
         if (mCamera != null) {
             try {
                 mCamera.cancelAutoFocus();
+                holdFocusFinish = true;
                 mCamera.setPreviewCallback(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,6 +213,7 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
         if (mCamera != null && safeToTakePicture) {
             // Any running autofocus is cancelled before the capture starts.
             mCamera.cancelAutoFocus();
+            holdFocusFinish = true;
             try {
                 mCamera.takePicture(null, null, new Camera.PictureCallback() {
                     @Override
@@ -237,9 +240,8 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
         if (mCamera != null) {
             Camera.Parameters parameter = mCamera.getParameters();
             if (parameter != null) {
-                // Only turns the torch off when it is already on and open is false. Every other
-                // call sets the torch mode.
-                if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameter.getFlashMode()) && !open) {
+                // Turns the torch off when open is false. Otherwise sets the torch mode.
+                if (!open) {
                     parameter.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 } else {
                     parameter.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -280,7 +282,7 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
 
     public void destroy() {
         if (mThread != null) {
-            mThread.interrupt();
+            mThread.quit();
         }
     }
 
@@ -323,7 +325,7 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
         parameters = mCamera.getParameters();
         parameters.setPreviewFormat(ImageFormat.NV21);
 
-        chooseFixedPreviewFps(parameters, 30);
+        chooseFixedPreviewFps(parameters, 30 * 1000);
 
         List<Camera.Size> previewSize = parameters.getSupportedPreviewSizes();
         List<Camera.Size> pictureSize = parameters.getSupportedPictureSizes();
@@ -417,8 +419,10 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
             public int compare(Camera.Size o1, Camera.Size o2) {
                 if (o1.width < o2.width) { //倒序
                     return 1;
-                } else {
+                } else if (o1.width > o2.width) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
@@ -427,8 +431,10 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
             public int compare(Camera.Size o1, Camera.Size o2) {
                 if (o1.width < o2.width) { //倒序
                     return 1;
-                } else {
+                } else if (o1.width > o2.width) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
@@ -494,6 +500,10 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
             mCamera.release();
             // Cleared so the public methods become no-ops until the surface is created again.
             mCamera = null;
+            holdFocusFinish = true;
+        }
+        if (mThread != null) {
+            mThread.quit();
         }
     }
 
@@ -530,8 +540,8 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
         if (nowTime - lastHoldTime > 2000) {
             if (mCamera != null) {
 
-                // An autofocus is still in flight; holdFocusFinish is set again only in its
-                // callback.
+                // An autofocus is still in flight; holdFocusFinish is set again in its callback,
+                // or when the focus fails to start, is cancelled or the camera is released.
                 if (!holdFocusFinish) {
                     return;
                 }
@@ -563,6 +573,7 @@ public class AutoScannerSurfaceView extends FrameLayout implements SurfaceHolder
                         }
                     });
                 } catch (Exception e) {
+                    holdFocusFinish = true;
                     e.printStackTrace();
                 }
             }
