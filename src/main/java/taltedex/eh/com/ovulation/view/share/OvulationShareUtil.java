@@ -35,6 +35,7 @@ import com.taltedex.taltedex.common.biz.utils.ShareUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -89,6 +90,7 @@ public class OvulationShareUtil {
     private Context mContext;
     private Long shareMillsTime;
     private LoadingDialog loadingDialog;
+    private Disposable shareDisposable;
 
     private ListView listView;
 
@@ -637,7 +639,7 @@ public class OvulationShareUtil {
                         view.setDrawingCacheEnabled(true);
                         view.buildDrawingCache(true);
                         headerBitmap = view.getDrawingCache();
-                        headerHeight = view.getMeasuredHeight() / 2;
+                        headerHeight = view.getMeasuredHeight();
                     }
 
                     // 计算出截取的长度
@@ -685,6 +687,10 @@ public class OvulationShareUtil {
      * Must pair with init. Without it the bus keeps a reference to this singleton and its context.
      */
     public void destroy() {
+        if (shareDisposable != null) {
+            shareDisposable.dispose();
+            shareDisposable = null;
+        }
         listView = null;
         mContext = null;
         loadingDialog = null;
@@ -737,7 +743,7 @@ public class OvulationShareUtil {
         if (tempList != null && tempList.size() > 100) {
             Toast.makeText(mContext, mContext.getResources().getString(AppResources.string.tests_share_list_longer_tip), Toast.LENGTH_SHORT).show();
         }
-        Observable.fromCallable(() -> downloadTestPic(mContext, tempList, start, end))
+        shareDisposable = Observable.fromCallable(() -> downloadTestPic(mContext, tempList, start, end))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(copyPlayCameraMap -> {
