@@ -110,12 +110,13 @@ public class OvulationFSHFragment extends Fragment implements OvulationStripCont
     private void loadImg() {
         // Runs off the main thread. Each missing image is fetched on its own, and an exception for
         // one strip is caught so the remaining strips are still tried.
+        final List<TestStrip> strips = new ArrayList<>(fshLists);
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SDCardHelper sdCardHelper = new SDCardHelper(getContext());
-                for (int i = 0; i < fshLists.size(); i++) {
-                    TestStrip testStrip = fshLists.get(i);
+                for (int i = 0; i < strips.size(); i++) {
+                    TestStrip testStrip = strips.get(i);
                     String imgPath = "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + testStrip.getStrip_id() + ".jpg";
                     File targetFile = new File(imgPath);
                     if (!targetFile.exists()) {
@@ -327,6 +328,9 @@ public class OvulationFSHFragment extends Fragment implements OvulationStripCont
                                 }
                                 AppLog.d("试纸编辑前的时间 = " + time);
                                 AppLog.d("试纸编辑后的时间 = " + DateUtil.getSimpleDateMeasure(fromDate));
+                                if (position < 0 || position >= fshLists.size()) {
+                                    return;
+                                }
                                 if (loadingDialog != null) {
                                     showLoading();
                                 }
