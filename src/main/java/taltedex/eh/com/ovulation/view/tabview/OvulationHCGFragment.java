@@ -239,7 +239,7 @@ public class OvulationHCGFragment extends Fragment implements OvulationStripCont
         }
         hcgLists = presenter.getListData(3);
         // Image downloads start on a background thread before the adapter exists. They iterate
-        // over this same list object.
+        // over a copy of this list taken when they start.
         loadImg();
         setRVLayoutParam(hcgLists.size());
         hcgAdapter = new OvulationHCGAdapter(getActivity(), hcgLists, allDayStates);
@@ -329,12 +329,14 @@ public class OvulationHCGFragment extends Fragment implements OvulationStripCont
                                     } else {
                                         AppLog.d("试纸编辑前的时间 = " + time);
                                         AppLog.d("试纸编辑后的时间 = " + DateUtil.getSimpleDateMeasure(date));
-                                        if (loadingDialog != null) {
-                                            showLoading();
+                                        if (position >= 0 && position < hcgLists.size()) {
+                                            if (loadingDialog != null) {
+                                                showLoading();
+                                            }
+                                            //更新试纸
+                                            presenter.saveTestStripTime(hcgLists.get(position),
+                                                    DateUtil.getSimpleDateMeasure(date), 3);
                                         }
-                                        //更新试纸
-                                        presenter.saveTestStripTime(hcgLists.get(position),
-                                                DateUtil.getSimpleDateMeasure(date), 3);
                                     }
                                 }
                             })
@@ -411,13 +413,14 @@ public class OvulationHCGFragment extends Fragment implements OvulationStripCont
         // Runs off the main thread. It downloads the image of each strip whose file under
         // PlayCamera in the external files dir is missing. A failed download is logged and the
         // loop moves on to the next strip.
+        final List<TestStrip> strips = new ArrayList<>(hcgLists);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String path;
                 new SDCardHelper(getContext());
-                for (int i = 0; i < hcgLists.size(); i++) {
-                    TestStrip testStrip = hcgLists.get(i);
+                for (int i = 0; i < strips.size(); i++) {
+                    TestStrip testStrip = strips.get(i);
                     path = "//" + App.context.getExternalFilesDir(null).getAbsolutePath()
                             + "/PlayCamera/" + testStrip.getStrip_id() + ".jpg";
                     File myCaptureFile = new File(path);
@@ -531,8 +534,7 @@ public class OvulationHCGFragment extends Fragment implements OvulationStripCont
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        // The list is refilled in place, so the object the adapter and the image thread hold stays
-        // the same.
+        // The list is refilled in place, so the object the adapter holds stays the same.
         if (hcgLists != null) {
             hcgLists.clear();
         }
