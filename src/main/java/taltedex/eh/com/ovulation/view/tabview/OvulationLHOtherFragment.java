@@ -214,6 +214,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                 lhLists.clear();
             }
             lhLists.addAll(list);
+            testStrip = null;
             for (int i = 0; i < lhLists.size(); i++) {
                 if (!TextUtils.isEmpty(testStripID) && testStripID.equals(lhLists.get(i).getStrip_id())) {
                     testStrip = lhLists.get(i);
@@ -271,7 +272,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
             gradeRatio = -1;
             tempPostion = -1;
 
-            if (getActivity() != null) {
+            if (getActivity() != null && testStrip != null) {
                 // isSwitch is only set for logo 1 or 2, so logo 1 moves the strip to type 1 and
                 // logo 2 moves it to type 4.
                 int newType = transferLoge == 1 ? 1 : 4;
@@ -582,22 +583,23 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
     }
 
     private void loadImg() {
+        final List<LHItemBean> rows = new ArrayList<>(lhLists);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 SDCardHelper sdCardHelper = new SDCardHelper(getContext());
-                for (int i = 0; i < lhLists.size(); i++) {
-                    if (lhLists.get(i) == null || TextUtils.isEmpty(lhLists.get(i).getStrip_id())) {
+                for (int i = 0; i < rows.size(); i++) {
+                    if (rows.get(i) == null || TextUtils.isEmpty(rows.get(i).getStrip_id())) {
                         continue;
                     }
 
                     // A row is downloaded only when no local file exists under its strip id. A
                     // failing download is caught, so the remaining rows are still tried.
-                    String localPath = "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + lhLists.get(i).getStrip_id() + ".jpg";
+                    String localPath = "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + rows.get(i).getStrip_id() + ".jpg";
                     if (!new File(localPath).exists()) {
-                        String path = lhLists.get(i).getStrip_id() + ".jpg";
+                        String path = rows.get(i).getStrip_id() + ".jpg";
                         try {
-                            SDCardHelper.saveGynaeImage2SDCardPrivateCacheDirFromNetwork(UrlUtil.getImgUrl(lhLists.get(i).getImg_path()), path, getContext(), "");
+                            SDCardHelper.saveGynaeImage2SDCardPrivateCacheDirFromNetwork(UrlUtil.getImgUrl(rows.get(i).getImg_path()), path, getContext(), "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -803,6 +805,8 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                 case 1://默认为弹出框 永久不再提示，为2
                     if (MemData.isIncrease && MemData.isMaxRatio) {
                         isFirstStrip = true;
+                        alertLh.setAlertLh(1);
+                        tempType = 1;
                     } else {
                         isFirstStrip = false;
                     }
