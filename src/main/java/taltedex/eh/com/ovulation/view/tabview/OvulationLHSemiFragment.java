@@ -426,29 +426,30 @@ public class OvulationLHSemiFragment extends Fragment implements
      * 下载本地缺失的试纸图片
      */
     private void loadImg(){
+        final List<LHItemBean> items = new ArrayList<>(lhLists);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 new SDCardHelper(getContext());
-                for (int i = 0; i < lhLists.size(); i++) {
-                    if ((lhLists.get(i) == null)) {
+                for (int i = 0; i < items.size(); i++) {
+                    if ((items.get(i) == null)) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(lhLists.get(i).getStrip_id())){
+                    if (TextUtils.isEmpty(items.get(i).getStrip_id())){
                         continue;
                     }
                     String fileName =
-                            "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + lhLists.get(i).getStrip_id() + ".jpg";
+                            "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + items.get(i).getStrip_id() + ".jpg";
                     File imageFile = new File(fileName);
                     // Only images missing at that path are downloaded. Each is saved as strip id +
                     // ".jpg".
                     if (!imageFile.exists()) {
-                        String saveName = lhLists.get(i).getStrip_id() + ".jpg";
+                        String saveName = items.get(i).getStrip_id() + ".jpg";
                         // Failures are caught per item, so one bad download does not stop the rest
                         // of the loop.
                         try {
                             SDCardHelper.saveGynaeImage2SDCardPrivateCacheDirFromNetwork(
-                                    UrlUtil.getImgUrl(lhLists.get(i).getImg_path()), saveName, getContext(), "");
+                                    UrlUtil.getImgUrl(items.get(i).getImg_path()), saveName, getContext(), "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -772,6 +773,8 @@ public class OvulationLHSemiFragment extends Fragment implements
                     // Any other stored value never shows it.
                     if (MemData.isIncrease && MemData.isMaxRatio) {
                         isFirstStrip = true;
+                        lhReq.setAlertLh(1);
+                        tempType = 1;
                     } else {
                         isFirstStrip = false;
                     }
@@ -955,7 +958,9 @@ public class OvulationLHSemiFragment extends Fragment implements
      * @param position
      */
     private void deleteTest(final int position) {
-        // Reads the row before onDelOperation checks the range.
+        if (position < 0 || position >= lhLists.size()) {
+            return;
+        }
         final String time = lhLists.get(position).getTest_date();
         long showTime = DateUtil.stringDateToLong(time);
         NineCycleWarningUtil.getInstance().checkAllActTip(getActivity(), showTime, isSuccess -> {
@@ -1012,7 +1017,7 @@ public class OvulationLHSemiFragment extends Fragment implements
             setFirst = false;
             gradeRatio = -1;
             tempPostion = -1;
-            if (getActivity() != null) {
+            if (getActivity() != null && testStrip != null) {
                 // testStrip is the row refreshList matched to testStripID.
                 MoveStripDialog moveStripDialog = new MoveStripDialog(getActivity(), testStrip.getStrip_id(),
                         4, 1);
@@ -1322,6 +1327,7 @@ public class OvulationLHSemiFragment extends Fragment implements
                 lhLists.clear();
             }
             lhLists.addAll(lhList);
+            loadImg();
             for (int i = 0; i < lhLists.size(); i++) {
                 // If no row matches testStripID, testStrip keeps its previous value.
                 if (!TextUtils.isEmpty(testStripID) && testStripID.equals(lhLists.get(i).getStrip_id())) {
