@@ -393,6 +393,7 @@ public class OvulationPDGFragment extends Fragment implements OvulationStripCont
           }
         }
 
+        final TestStrip editStrip = pdgLists.get(position);
         timePickerDialog = new TimePickerDialog(getActivity()).builder().seStarttDate(DateUtil.stringToDate(timingDate)).setCancel(getContext().getResources().getString(com.taltedex.taltedex.common.biz.R.string.common_cancel), new TimePickerDialog.OnSelectDateListener() {
           @Override
           public void onSelectDate(Date date) {
@@ -424,7 +425,7 @@ public class OvulationPDGFragment extends Fragment implements OvulationStripCont
             if (loadingDialog != null) {
               showLoading();
             }
-            presenter.saveTestStripTime(pdgLists.get(position), DateUtil.getSimpleDateMeasure(date), 2);
+            presenter.saveTestStripTime(editStrip, DateUtil.getSimpleDateMeasure(date), 2);
 
           }
         }).setYearCyclic(false).isAppearYear(true).setYearFrame(2017, Calendar.getInstance().get(Calendar.YEAR)).setIndicator(false).setBtnColor("#A551F1").setDackgroundDimAmount(0f).setBackgroundCancel(true);
@@ -574,17 +575,18 @@ public class OvulationPDGFragment extends Fragment implements OvulationStripCont
    * its own try block, so one failure does not stop the rest.
    */
   private void loadImg() {
+    final List<TestStrip> strips = new ArrayList<>(pdgLists);
     new Thread(new Runnable() {
       @Override
       public void run() {
         new SDCardHelper(getContext());
-        for (int i = 0; i < pdgLists.size(); i++) {
+        for (int i = 0; i < strips.size(); i++) {
           try {
-            String path = "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + pdgLists.get(i).getStrip_id() + ".jpg";
+            String path = "//" + App.context.getExternalFilesDir(null).getAbsolutePath() + "/PlayCamera/" + strips.get(i).getStrip_id() + ".jpg";
             File file = new File(path);
             if (!file.exists()) {
-              String imgPath = pdgLists.get(i).getStrip_id() + ".jpg";
-              SDCardHelper.saveGynaeImage2SDCardPrivateCacheDirFromNetwork(UrlUtil.getImgUrl(pdgLists.get(i).getImg_path()), imgPath, getContext(), "");
+              String imgPath = strips.get(i).getStrip_id() + ".jpg";
+              SDCardHelper.saveGynaeImage2SDCardPrivateCacheDirFromNetwork(UrlUtil.getImgUrl(strips.get(i).getImg_path()), imgPath, getContext(), "");
             }
           } catch (Exception e) {
             e.printStackTrace();
