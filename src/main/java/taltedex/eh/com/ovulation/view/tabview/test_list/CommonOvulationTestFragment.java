@@ -66,10 +66,10 @@ public class CommonOvulationTestFragment extends Fragment implements CommonOvula
     private boolean needLoadData = false;  //当前页面显示了，但是上层没有通知刷新，则为 false 。有通知刷新，如果当前页面没显示时候满足第一个条件
     private OvulationTestCallback ovulationTestCallback;
     /**
-     * Shared by all instances of this fragment. Only ids whose strip type matches the receiving
-     * fragment are added, and any instance's onDestroy clears the whole queue.
+     * Held by each instance of this fragment. Only ids whose strip type matches this fragment are
+     * added, and this instance's onDestroy clears its queue.
      */
-    private static Queue<String> testIDQueue = new LinkedList<>();  //记录增加的testId
+    private Queue<String> testIDQueue = new LinkedList<>();  //记录增加的testId
     private InitialLoadCallback initialLoadCallback;  //page 是否准备渲染完成
     private boolean initialContentReady = false;
     private HashMap<String, String> trackMap = new HashMap<>();  //事件统计的跟踪数据
@@ -335,7 +335,7 @@ public class CommonOvulationTestFragment extends Fragment implements CommonOvula
                 break;
         }
         Map<String, DayUnitDSOutput> dayUnitDSOutputMap = CycleDayRecordUtil.getInstance().getAllDayMap();
-        // testIDQueue is static, so every instance shares it. Logging runs after every refresh
+        // testIDQueue belongs to this instance only. Logging runs after every refresh
         // code, not only 0, whenever queued ids remain. Types other than 1 to 5 leave the queue
         // untouched.
         if (this.presenter == null || testIDQueue == null || testIDQueue.isEmpty()) {
