@@ -347,6 +347,8 @@ public class CommonOvulationTestPresenter {
                         long confirmStart = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm());
                         if (confirmStart <= validTime) {
                             cycleStart = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast());
+                        } else {
+                            cycleStart = confirmStart;
                         }
 
                         long cycleEnd = 0;
@@ -541,6 +543,8 @@ public class CommonOvulationTestPresenter {
                         long confirmStart = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_confirm());
                         if (confirmStart <= validTime) {
                             cycleStart = DateUtil.stringDateToLong(algCycle.getCyc_menstruation_start_forecast());
+                        } else {
+                            cycleStart = confirmStart;
                         }
 
                         long cycleEnd = 0;
