@@ -497,8 +497,9 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
         // With no start time, the begin date falls back to the last test in the list.
         if (beginTime == 0 && testBeanList != null && !testBeanList.isEmpty()) {
             LHItemBean lhItemBean = testBeanList.get(testBeanList.size() - 1);
-            if (lhItemBean != null) {
-                beginTime = DateUtil.parseString(lhItemBean.getTest_date()).getTime();
+            Date beginDate = lhItemBean != null ? DateUtil.parseString(lhItemBean.getTest_date()) : null;
+            if (beginDate != null) {
+                beginTime = beginDate.getTime();
             }
         }
 
@@ -514,8 +515,9 @@ public class OvulationTestCycleAdapter extends RecyclerView.Adapter<RecyclerView
         // Groups that are neither TTC nor pregnancy end at the date of the test at index 0.
         if (!optionBean.isTTCCycle() && !optionBean.isPreg()) { //不是TTC 取第一条数据 date作为结束时间
             LHItemBean testItem = optionBean.getTestItem(0);
-            if (testItem != null) {
-                endTime = DateUtil.parseString(testItem.getTest_date()).getTime();
+            Date endDate = testItem != null ? DateUtil.parseString(testItem.getTest_date()) : null;
+            if (endDate != null) {
+                endTime = endDate.getTime();
             }
         }
 
