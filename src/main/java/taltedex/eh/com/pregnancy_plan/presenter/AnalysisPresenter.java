@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,6 +83,8 @@ public class AnalysisPresenter implements AnalysisContract.IPresenter {
      * not kept per cycle.
      */
     private boolean haveDataWithoutPeak = false;
+
+    private Disposable cycleDataDisposable;
 
     public AnalysisPresenter(AnalysisContract.IView view) {
         this.view = view;
@@ -433,8 +436,8 @@ public class AnalysisPresenter implements AnalysisContract.IPresenter {
 
                             String cycStartDateTime = DateUtil.getStartDate(cycStartDate);
                             AppLog.d("surgeTime：取整点" + startDateStr);
-                            analysisCurvesInfo.setPeakCD(Math.round((startDateLong - stringDateToLong(cycStartDateTime)) * 0.1f / DAY_TIME) + 1);
-                            analysisCurvesInfo.setStartCD(Math.round((peakDateLong - stringDateToLong(cycStartDateTime)) * 0.1f / DAY_TIME) + 1);
+                            analysisCurvesInfo.setPeakCD(Math.round((startDateLong - stringDateToLong(cycStartDateTime)) * 1.0f / DAY_TIME) + 1);
+                            analysisCurvesInfo.setStartCD(Math.round((peakDateLong - stringDateToLong(cycStartDateTime)) * 1.0f / DAY_TIME) + 1);
                             // A surge that starts more than a full day before the peak gives state
                             // 2. Exactly one day before gives state 1.
                             if (startDateLong - peakDateLong > DAY_TIME) {
@@ -467,27 +470,32 @@ public class AnalysisPresenter implements AnalysisContract.IPresenter {
     }
 
     /**
-     * State is reset on the calling thread before the query runs. getData runs on the io scheduler
-     * and drawing happens on the main thread.
+     * State is reset on the io scheduler, one run at a time, before the query runs. getData runs
+     * on the io scheduler and drawing happens on the main thread.
      */
     @Override
     @SuppressLint("CheckResult")
     public void getCycleData(Date date) {
-        analysisProgressInfoList.clear();
-        analysisColumnInfoList.clear();
-        analysisCurvesInfoList.clear();
-        maxCycleLength = 0;
-        normalMaxLength = 0;
-        maxCD = 0;
-        haveDataWithoutPeak = false;
+        if (cycleDataDisposable != null) {
+            cycleDataDisposable.dispose();
+        }
         if (view != null) {
             view.loadDataBegin();
         }
 
-        Observable.create(new ObservableOnSubscribe<Boolean>() {
+        cycleDataDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                getData(date);
+                synchronized (AnalysisPresenter.this) {
+                    analysisProgressInfoList.clear();
+                    analysisColumnInfoList.clear();
+                    analysisCurvesInfoList.clear();
+                    maxCycleLength = 0;
+                    normalMaxLength = 0;
+                    maxCD = 0;
+                    haveDataWithoutPeak = false;
+                    getData(date);
+                }
                 // Skips the emit if the subscriber has already been disposed.
                 if (!emitter.isDisposed()) {
                     emitter.onNext(true);
