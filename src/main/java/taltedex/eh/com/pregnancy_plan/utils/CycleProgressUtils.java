@@ -172,14 +172,14 @@ public class CycleProgressUtils {
                                         algCycleListFilter.add(mAlgCycle);
                                     }
                                 } else {
-                                    // With no confirmed next start, the cycle is kept whenever the
-                                    // forecast is valid. The join time is not compared against the
+                                    // With no confirmed next start, the cycle is kept when the
+                                    // forecast is valid and the join time is not after the
                                     // forecast end.
                                     long forecastTime = DateUtil.stringDateToLong(algCycleList.get(i + 1).getCyc_menstruation_start_forecast());
                                     if (forecastTime > illState) {
                                         endTime = forecastTime - DAY_TIME;
                                     }
-                                    if (endTime > 0) {
+                                    if (endTime > 0 && planJoinTime <= endTime) {
                                         algCycleListFilter.add(mAlgCycle);
                                     }
                                 }
