@@ -36,6 +36,7 @@ public class PregnancyProvider implements NativeMethodCallHandler {
                 PersonalInfoSp.getInstance().saveJoinPregnantPlanStatusAndTime(MemData.getUserId(),
                         false, 0);
                 ARouter.getInstance().build("/app/MainActivity").navigation();
+                result.success("");
                 break;
         }
     }
