@@ -339,7 +339,7 @@ public class AllCycleReportActivity extends TopBarBaseActivity {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 TextView mTab = (TextView) tab.view.getChildAt(1);
-                mTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                mTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 if (tab.getPosition() == reportsIndex) {
                     setTabLayoutText(mTab);
                 }
