@@ -420,7 +420,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
       ivPrevious.setVisibility(View.VISIBLE);
       ivNext.setVisibility(View.GONE);
       tvCurvesExplain.setVisibility(View.VISIBLE);
-      currentCurvesPosition = myAnalysisCurvesInfoList.size() - 1;
+      currentCurvesPosition = analysisCurvesInfoList.size() - 1;
       myAnalysisCurvesInfoList.clear();
       myAnalysisCurvesInfoList.addAll(analysisCurvesInfoList);
       showCurvesPic(myAnalysisCurvesInfoList.get(currentCurvesPosition));
@@ -801,6 +801,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
       tvPeriodLenText.setLayoutParams(maringPeriodTextView);
 
       // Hides the number for an empty phase so a 0 is not drawn on a zero-width bar.
+      tvPeriodLenText.setVisibility(View.VISIBLE);
       if (analysisProgressInfo.getPeriodLength() == 0) {
         tvPeriodLenText.setVisibility(View.INVISIBLE);
 
@@ -833,6 +834,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
               + lpPeriodView.width;
       marginFollicularTextView.setMarginStart(follicularTextLen);
       tvFollicularLenText.setLayoutParams(marginFollicularTextView);
+      tvFollicularLenText.setVisibility(View.VISIBLE);
 
       if (analysisProgressInfo.getFollicularLength() == 0) {
         tvFollicularLenText.setVisibility(View.INVISIBLE);
@@ -877,6 +879,7 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
               + lpLutealView.width / 2 + margin / 2;
       marginLutealText.setMarginStart(lutealTextLen);
       tvLutealLenText.setLayoutParams(marginLutealText);
+      tvLutealLenText.setVisibility(View.VISIBLE);
       if (analysisProgressInfo.getLutealLength() == 0) {
         tvLutealLenText.setVisibility(View.INVISIBLE);
       }
