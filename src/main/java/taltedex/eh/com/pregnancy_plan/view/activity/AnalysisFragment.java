@@ -1294,6 +1294,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
                 tvPeriodLen.setLayoutParams(lpPeriodView);
                 AppLog.d("lpPeriodView.width:" + lpPeriodView.width);
 
+                tvPeriodLenText.setVisibility(View.VISIBLE);
                 tvPeriodLenText.setText(analysisProgressInfo.getPeriodLength() + "");
                 FrameLayout.LayoutParams lpPeriodText = (FrameLayout.LayoutParams) tvPeriodLenText.getLayoutParams();
                 // Centres the day-count label over the period bar. The label's parent also holds
@@ -1313,6 +1314,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
                 // Shows the last day covered by the period and follicular phases together. For
                 // example, a 5-day period and a 10-day follicular phase give 5 + 10 - 1 = 14.
                 int endPoint = analysisProgressInfo.getFollicularLength() + analysisProgressInfo.getPeriodLength() - 1;
+                tvFollicularLenText.setVisibility(View.VISIBLE);
                 tvFollicularLenText.setText(endPoint + "");
                 FrameLayout.LayoutParams lpFollicularText = (FrameLayout.LayoutParams) tvFollicularLenText.getLayoutParams();
                 // Centres the label over the follicular part only, i.e. half of (full width −
@@ -1346,6 +1348,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
                 tvLutealLen.setLayoutParams(lpLutealView);
                 AppLog.d("lpLutealView.width:" + lpLutealView.width);
 
+                tvLutealLenText.setVisibility(View.VISIBLE);
                 tvLutealLenText.setText(analysisProgressInfo.getLutealLength() + "");
                 FrameLayout.LayoutParams lpLutealText = (FrameLayout.LayoutParams) tvLutealLenText.getLayoutParams();
                 // Centres the luteal label over the luteal bar, which starts where the follicular
