@@ -1051,6 +1051,9 @@ public class CycleReportActivity extends TopBarBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (getAndShowCycleReportDisposable != null)
+            getAndShowCycleReportDisposable.dispose();
+
         trackEvent("/Back");
         if (!onlyExample)
             trackPDFRead();
@@ -1062,6 +1065,7 @@ public class CycleReportActivity extends TopBarBaseActivity {
         switch (membershipMsg.type) {
             case 1:
             case 2:
+                currentCycle = null;
                 getAndShowReportCycles();
                 break;
         }
@@ -1069,6 +1073,7 @@ public class CycleReportActivity extends TopBarBaseActivity {
 
     @Subcriber
     public void famAlgorithmFinishedMsg(FamAlgorithmFinishedMsg msg) {
+        currentCycle = null;
         getAndShowReportCycles();
     }
 
@@ -1289,17 +1294,16 @@ public class CycleReportActivity extends TopBarBaseActivity {
                                                             return;
                                                         }
                                                         // A 201 code shows an error toast and refreshes
-                                                        // membership. After 1500 ms it reloads the cycles
-                                                        // with the default cycle and opens My Membership.
+                                                        // membership, which reloads the cycles with the
+                                                        // default cycle. After 1500 ms it opens My Membership.
                                                         // The loading dialog stays up for those 1.5 s.
                                                         if (respPayAdd.code == 201) {
                                                             Toast.makeText(getC(), getC().getResources().getString(com.taltedex.taltedex.common.biz.R.string.member_pay_error_tip) , Toast.LENGTH_SHORT).show();
+                                                            currentCycle = null;
                                                             EventBus.getDefault().post(new MembershipMsg(1));
                                                             Handler handler = new Handler();
                                                             handler.postDelayed(() -> {
                                                                 dismissLoadingDialog();
-                                                                currentCycle = null;
-                                                                getAndShowReportCycles();
                                                                 MembershipUtils.gotoMyMembershipPage(getC());
                                                             },  1500);
                                                         } else {
