@@ -274,9 +274,10 @@ public class FreeConsultationActivity extends TopBarBaseActivity implements View
         ServerApi.getFreeConsultationStatus(new HttpObserver<FreeConsultationStatus>() {
             @Override
             public void onServerError(String msg, ApiErrorResponse errorResponse) {
-                // On a server error only the loading dialog is dismissed, and neither data frame
-                // is made visible.
+                // On a server error the loading dialog is dismissed and a network error message is
+                // shown, and neither data frame is made visible.
                 dismissLoadDialog();
+                Toast.makeText(FreeConsultationActivity.this, getString(AppResources.string.common_internet_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
