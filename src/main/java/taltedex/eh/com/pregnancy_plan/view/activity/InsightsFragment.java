@@ -100,20 +100,21 @@ public class InsightsFragment extends Fragment{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String rawUrl = url;
                 try {
                     // 自动转码
                     url = URLDecoder.decode(url, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 Uri uri = Uri.parse(url);
                 if (TextUtils.isEmpty(url) || uri == null || uri.getScheme() == null || !uri.getScheme().equals("sdk")) {
-                    if (isInsightsServer(uri)) {
+                    if (isInsightsServer(Uri.parse(rawUrl))) {
                         Map<String, String> map = new HashMap<>();
                         map.put("appRestateInfo", MemData.getRestateInfoUserId());
-                        webView.loadUrl(url,map);
+                        webView.loadUrl(rawUrl,map);
                     } else {
-                        webView.loadUrl(url);
+                        webView.loadUrl(rawUrl);
                     }
                     return true;
                 }
@@ -128,7 +129,7 @@ public class InsightsFragment extends Fragment{
                     if (params != null && params.length > 0) {
                         try {
                             for (int i = 0; i < params.length; i++) {
-                                if (url.contains("link")) {
+                                if (params[i].trim().contains("link")) {
                                     String link = params[i].substring(params[i].lastIndexOf("=") + 1);
                                     if (!TextUtils.isEmpty(link)) {
                                         Uri uriLink = Uri.parse(link);
