@@ -277,6 +277,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
 
                 AppLog.d("lpPeriodView.width:" + lpPeriodView.width);
                 tvPeriodLenText.setText("" + analysisProgressInfo.getPeriodLength());
+                tvPeriodLenText.setVisibility(View.VISIBLE);
 
                 FrameLayout.LayoutParams lpPeriodText = (FrameLayout.LayoutParams) tvPeriodLenText.getLayoutParams();
                 lpPeriodText.setMarginStart(monthLength + lpPeriodView.width / 2 + (int) (medialMargin * 0.5F));
@@ -296,6 +297,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
                 int followLenAllDay = analysisProgressInfo.getFollicularLength() + analysisProgressInfo.getPeriodLength() - 1;
 
                 tvFollicularLenText.setText("" + followLenAllDay);
+                tvFollicularLenText.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams lpFollicularText = (FrameLayout.LayoutParams) tvFollicularLenText.getLayoutParams();
                 lpFollicularText.setMarginStart(monthLength + periodViewWidth + (lpFollicularView.width - periodViewWidth) / 2 + medialMargin / 2);
                 tvFollicularLenText.setLayoutParams(lpFollicularText);
@@ -325,6 +327,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
                 tvLutealLen.setLayoutParams(lpLutealView);
                 AppLog.d("lpLutealView.width:" + lutealViewWidth);
                 tvLutealLenText.setText("" + analysisProgressInfo.getLutealLength());
+                tvLutealLenText.setVisibility(View.VISIBLE);
 
                 FrameLayout.LayoutParams lpLutealText = (FrameLayout.LayoutParams) tvLutealLenText.getLayoutParams();
                 lpLutealText.setMarginStart(monthLength + allFollicularViewWidth + lpLutealView.width / 2 + medialMargin / 2);
