@@ -292,9 +292,10 @@ public class PersonalAndVipActivity extends TopBarBaseActivity implements View.O
         } else if (id == R.id.tv_send_now) {
 
             // Zero or less means no time has been stored yet, so the inline picker's current date
-            // is used. Once a time is stored, later scrolling of the inline picker is not read
-            // again.
-            if(mConsultationTimeMs <= 0) {
+            // is used. Once a time is stored from the dialog, later scrolling of the inline picker
+            // is not read again.
+            boolean fromPicker = mConsultationTimeMs <= 0;
+            if(fromPicker) {
                 Date timePickerDate = mDatePicker.getCurrentDate();
                 if(timePickerDate == null) {
                     Toast.makeText(PersonalAndVipActivity.this, "The selected date cannot be less than three days of the current date", Toast.LENGTH_LONG).show();
@@ -317,6 +318,9 @@ public class PersonalAndVipActivity extends TopBarBaseActivity implements View.O
 
             // Sends the request with whatever mConsultationTimeMs now holds.
             scheduleConsultation();
+            if(fromPicker) {
+                mConsultationTimeMs = 0;
+            }
         }
 
     }
