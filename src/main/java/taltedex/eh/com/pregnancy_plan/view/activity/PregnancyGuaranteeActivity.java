@@ -500,10 +500,10 @@ public class PregnancyGuaranteeActivity extends TopBarBaseActivity implements Vi
             if (ViewCompat.getLayoutDirection(llProgress) == 0) {
                 locationX = (int) (locationX - popupWidth * 0.75f);
             } else {
-                locationX = PxDxUtil.dip2px(getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_4_dp));
+                locationX = getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R.dimen.util_4_dp);
             }
             // Vertical position is the popup's own height above the icon, plus a further gap.
-            popWnd.showAtLocation(view, Gravity.NO_GRAVITY, locationX, locationY - popupHeight - PxDxUtil.dip2px(getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_20_dp)));
+            popWnd.showAtLocation(view, Gravity.NO_GRAVITY, locationX, locationY - popupHeight - getResources().getDimensionPixelOffset(taltedex.eh.com.shop2.R.dimen.util_20_dp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -816,7 +816,7 @@ public class PregnancyGuaranteeActivity extends TopBarBaseActivity implements Vi
                     .setNegativeButton(getString(com.taltedex.taltedex.common.biz.R.string.common_ok), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ARouter.getInstance().build("/app/MainActivity");
+                            ARouter.getInstance().build("/app/MainActivity").navigation(PregnancyGuaranteeActivity.this);
                             finish();
                         }
                     }).setCancelable(false)
