@@ -221,7 +221,8 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
             MyToastUtils.showTestToast(this, getString(com.taltedex.taltedex.common.biz.R.string.guarantee_you_have_signed_up_successfully));
             // parseBoolean is true only for "true" in any letter case. A missing extra or any
             // other value gives false.
-            boolean addFreeTest = Boolean.parseBoolean((String) getIntentMap().get("addFreeTestsActivity"));
+            Map<String, Object> intentMap = getIntentMap();
+            boolean addFreeTest = intentMap != null && Boolean.parseBoolean((String) intentMap.get("addFreeTestsActivity"));
             // The guarantee page is started before this activity and the previous one are
             // finished.
             PregnancyGuaranteeActivity.startActivity(this, addFreeTest && merge);
