@@ -45,9 +45,11 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         final GetBlogListsResult.DataBean dataBean = dataBeans.get(position);
-        // Empty content leaves the title view untouched.
+        // Empty content clears the title view.
         if (!TextUtils.isEmpty(dataBean.getContent())) {
             viewHolder.getBlogTitle(viewHolder).setText(dataBean.getContent());
+        } else {
+            viewHolder.getBlogTitle(viewHolder).setText("");
         }
 
         // A negative page-view count is shown as "0".
@@ -59,6 +61,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
 
         if (!TextUtils.isEmpty(dataBean.getCreateTime())) {
             viewHolder.getBlogTime(viewHolder).setText(dataBean.getCreateTime());
+        } else {
+            viewHolder.getBlogTime(viewHolder).setText("");
         }
         // A new listener is set on each bind and replaces the one from the previous bind. It
         // captures this row's bean.
