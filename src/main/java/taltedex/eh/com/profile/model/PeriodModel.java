@@ -37,6 +37,9 @@ public class PeriodModel {
             SelectedDays days = new SelectedDays();
             days.setFirst(dateDay);
             days.setLast(end);
+            if (listMap == null) {
+                listMap = new LinkedHashMap<>();
+            }
             listMap.put(dateDay.stringDate,days);
             int d = 0;
 
