@@ -99,6 +99,7 @@ public class ProfileModel {
     private User updateLocalTblforPeriod(int periodLen) {
         User user = queryUser();
         if (user != null) {
+            user.setPeriod_len(periodLen);
             user.setSyncType(0);
             DBManager.getDaoInstance().getUserDao().update(user);
         }
