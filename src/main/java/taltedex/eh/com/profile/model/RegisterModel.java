@@ -182,7 +182,7 @@ public class RegisterModel {
 
             @Override
             public void onServerError(String message, ApiErrorResponse response) {
-                presenter.onFailure(response.getMessage());
+                presenter.onFailure(response == null ? message : response.getMessage());
             }
         });
     }
@@ -389,7 +389,7 @@ public class RegisterModel {
 
             @Override
             public void onServerError(String message, ApiErrorResponse response) {
-                presenter.onFailure(response.getMessage());
+                presenter.onFailure(response == null ? message : response.getMessage());
             }
         });
     }
