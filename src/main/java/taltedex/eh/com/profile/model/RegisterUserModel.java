@@ -150,7 +150,7 @@ public class RegisterUserModel {
                                     if (!result2) {
                                         Toast.makeText(context, context.getResources().getString(R.string.core_data_pcl_fail), Toast.LENGTH_SHORT).show();
                                     }
-                                    callback.algCallback(true);
+                                    callback.algCallback(result2);
                                 }, throwable -> {
                                     AppLog.i("算法 生成新的record失败 accept = " + throwable.toString());
                                     MemData.algorithmDataVersion = 0;
