@@ -1,6 +1,7 @@
 package taltedex.eh.com.profile.model;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -109,7 +110,7 @@ public class ReminderModel {
     }
 
     /**
-     * Expects the row for this type to exist already, because the query result is used directly.
+     * Creates the default rows first when the row for this type is missing.
      * The time is formatted on the calling thread before the request is queued.
      */
     public void saveReminder(final Date time, final int type, final int repeatType, boolean isOpen) {
@@ -118,6 +119,15 @@ public class ReminderModel {
             @Override
             public void dbOperation() {
                 Reminders reminders = DBManager.getDaoInstance().getRemindersDao().queryBuilder().where(RemindersDao.Properties.User_id.eq(MemData.userId), RemindersDao.Properties.Type.eq(type)).build().unique();
+                if (reminders == null) {
+                    DBManager.getDaoInstance().runInTx(new Runnable() {
+                        @Override
+                        public void run() {
+                            initReminderData();
+                        }
+                    });
+                    reminders = DBManager.getDaoInstance().getRemindersDao().queryBuilder().where(RemindersDao.Properties.User_id.eq(MemData.userId), RemindersDao.Properties.Type.eq(type)).build().unique();
+                }
                 AppLog.i("already exist reminder type = " + reminders.getType() + " time = " + reminders.getReminder_time() + " repeatType = " + reminders.getReminder_repeat() + " isAlreadyOpen = " + isOpen);
                 // The stored reminder id is sent, so the server updates the same reminder instead
                 // of receiving a new one.
@@ -185,6 +195,7 @@ public class ReminderModel {
                 // same updated value goes into the upload.
                 reminders.setReminder_time(DateUtil.updateReminderTime(reminders.getReminder_time()));
                 DBManager.getDaoInstance().getRemindersDao().update(reminders);
+                MemData.initReminders();
                 AppLog.i(" update already exist reminder type = " + reminders.getType() + " time = " + reminders.getReminder_time() + " repeatType = " + reminders.getReminder_repeat());
                 // Unlike saveReminder, every toggle is uploaded.
                 InsertReminderReq insertReminderReq = new InsertReminderReq();
@@ -206,15 +217,19 @@ public class ReminderModel {
 
     /**
      * Only a 200 response is handled. Any other outcome leaves the row at syncType 0. The update
-     * writes the same entity instance the caller modified.
+     * writes the same entity instance the caller modified, only while its values still match
+     * those that were sent.
      */
     private void uploadToCloud(InsertReminderReq insertReminderReq, final Reminders reminders) {
+        final Object[] sent = {reminders.getReminder_time(), reminders.getAlarm_status(), reminders.getReminder_repeat()};
         DataManager.sendPostHttpRequest("insertReminder", insertReminderReq, new BaseCallback<InsertReminderResult>() {
             @Override
             protected void on200Resp(InsertReminderResult resp) {
                 AppLog.i("upload reminder success");
-                reminders.setSyncType(1);
-                DBManager.getDaoInstance().getRemindersDao().update(reminders);
+                if (Arrays.equals(sent, new Object[]{reminders.getReminder_time(), reminders.getAlarm_status(), reminders.getReminder_repeat()})) {
+                    reminders.setSyncType(1);
+                    DBManager.getDaoInstance().getRemindersDao().update(reminders);
+                }
             }
         });
     }
