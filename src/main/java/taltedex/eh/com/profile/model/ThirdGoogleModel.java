@@ -20,6 +20,7 @@ import android.os.CancellationSignal;
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import taltedex.eh.com.datalibrary.R;
@@ -29,6 +30,7 @@ import taltedex.eh.com.utillibrary.log.AppLog;
 public class ThirdGoogleModel {
 
     private final int REQ_ONE_TAP = 2184;
+    private static final Executor CREDENTIAL_EXECUTOR = Executors.newSingleThreadExecutor();
     private CredentialManager credentialManager;
     private GoogleCallback callback;
     private GetGoogleIdOption getGoogleIdOption;
@@ -117,7 +119,7 @@ public class ThirdGoogleModel {
                 });
             }
         };
-        credentialManager.getCredentialAsync(activity, request, cancellationSignal, Executors.newSingleThreadExecutor(), callback);
+        credentialManager.getCredentialAsync(activity, request, cancellationSignal, CREDENTIAL_EXECUTOR, callback);
     }
 
 
@@ -137,7 +139,7 @@ public class ThirdGoogleModel {
                     AppLog.e("GoogleLog 退登出错" + e);
                 }
             };
-            credentialManager.clearCredentialStateAsync(request, cancellationSignal, Executors.newSingleThreadExecutor(), callback);
+            credentialManager.clearCredentialStateAsync(request, cancellationSignal, CREDENTIAL_EXECUTOR, callback);
         }
     }
 
