@@ -83,6 +83,8 @@ public class UserDataModel {
         } catch (Exception e) {
             AppLog.i("downloadAvatar2Local Exception! e = " + e.getMessage());
             e.printStackTrace();
+            MemData.avatarLocalImageName = null;
+            DataManager.saveUserPref(context, "head_path", null);
         }
     }
 
