@@ -112,7 +112,7 @@ public class CycleGetAllCycle {
                 resultAlgCycle.setCyc_next_fertile_start_forecast(DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleBean.getNextFertileStartForecast()));//Forecast of start day of next fertile phase.
                 resultAlgCycle.setCyc_next_fertile_end_forecast(DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleBean.getNextFertileEndForecast()));// 	Forecast of end day of next fertile phase.
                 resultAlgCycle.setCyc_next_danger_start_forecast(DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleBean.getNextDangerStartForecast()));//Forecast start day of next dangerous phase.
-                resultAlgCycle.setCyc_next_danger_end_forecast(DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleBean.getDangerEndForecast()));// 	Forecast end day of next dangerous phase.
+                resultAlgCycle.setCyc_next_danger_end_forecast(DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleBean.getNextDangerEndForecast()));// 	Forecast end day of next dangerous phase.
                 resultAlgCycle.setOvulationDayLhPeak(DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleBean.getOvulationDayLhPeak()));
                 // This call replaces the value set from getOvulationDayBBTRiseDay above, so the
                 // stored BBT rise day comes from getBbtriseDay. If both calls stay, this one has
