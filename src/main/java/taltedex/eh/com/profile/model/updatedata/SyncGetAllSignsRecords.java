@@ -465,7 +465,7 @@ public class SyncGetAllSignsRecords {
 
                     QueryBuilder<Temperature> qb1 = DBManager.getDaoInstance().getTemperatureDao().queryBuilder();
                     qb1.where(TemperatureDao.Properties.User_id.eq(MemData.userId))
-                            .where(TemperatureDao.Properties.Measure_date.like(recordDate))
+                            .where(TemperatureDao.Properties.Measure_date.like(recordDate + "%"))
                             .where(TemperatureDao.Properties.Deleted.eq(0))
                             .where(TemperatureDao.Properties.SyncType.eq(1))
                             .build();
@@ -473,7 +473,7 @@ public class SyncGetAllSignsRecords {
 
                     QueryBuilder<Temperature> qb2 = DBManager.getDaoInstance().getTemperatureDao().queryBuilder();
                     qb2.where(TemperatureDao.Properties.User_id.eq(MemData.userId))
-                            .where(TemperatureDao.Properties.Measure_date.like(recordDate))
+                            .where(TemperatureDao.Properties.Measure_date.like(recordDate + "%"))
                             .where(TemperatureDao.Properties.Deleted.eq(0))
                             .where(TemperatureDao.Properties.SyncType.eq(0))
                             .build();
