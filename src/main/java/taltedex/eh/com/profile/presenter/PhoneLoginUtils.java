@@ -172,6 +172,10 @@ public class PhoneLoginUtils {
                     UserInfoSp.getInstance().saveAgainUploadInstallData(true);
                 }
                 new UserHive().getUserHiveList(false);
+                if (resp == null) {
+                    callback.onSuccess(null);
+                    return;
+                }
                 if (resp.init) {
                     updateLogin(App.getInstance(), cellphone);
                     if (baseInfo != null) {
