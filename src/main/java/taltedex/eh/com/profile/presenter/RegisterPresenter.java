@@ -24,6 +24,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
     public RegisterPresenter(CallbackManager callbackManager, RegisterContract.View view, RootBaseActivity context) {
         this.view = view;
+        this.context = context;
         // The activity is handed to RegisterModel along with the Facebook CallbackManager and this
         // presenter, which receives the results.
         this.registerModel = new RegisterModel(this, callbackManager, context);
