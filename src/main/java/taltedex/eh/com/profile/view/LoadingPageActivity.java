@@ -1398,7 +1398,7 @@ public class LoadingPageActivity extends BaseActivity implements LoadingContract
     private void loadResourceFinish() {
         // XLog init runs on an io worker and a failure is only logged. loadFinish does not wait
         // for it.
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             try {
                 XLog.getInstance().init(getApplicationContext());
             }catch (Exception e){
