@@ -673,8 +673,8 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                 AppLog.i("选中的日期 " + daysListMap.get(selectedDays));
                 daysList.add(daysListMap.get(selectedDays));
                 // Inclusive day count: a period from the 1st to the 5th gives 4 days of
-                // milliseconds, which is 4 after integer division, plus 1, giving 5.
-                long size = Math.abs((daysListMap.get(selectedDays).getFirst().timeMills - daysListMap.get(selectedDays).getLast().timeMills) / 24 / 60 / 60 / 1000) + 1;
+                // milliseconds, which rounds to 4 whole days, plus 1, giving 5.
+                long size = Math.abs(Math.round((daysListMap.get(selectedDays).getFirst().timeMills - daysListMap.get(selectedDays).getLast().timeMills) / (24.0 * 60 * 60 * 1000))) + 1;
                 days = days + (int) size;
             }
 
