@@ -251,7 +251,7 @@ public class PregnantDueDateActivity extends MvpActivity<PregnancyDueDateContrac
         lastPeriodDate = date.getTime();
         tvLastPeriodDate.setText(DateUtil.formatTimestampUS(date, DateUtil.FROMAT_MMMDDYYYY));
         // Due date is estimated from the last period
-        date = DateUtil.addDate(date, 279L);
+        date = DateUtil.addDate(date, 280L);
         // Both fields are set here, so Continue can be pressed without opening either picker.
         dueDate = date.getTime();
         tvDueDate.setText(DateUtil.formatTimestampUS(date, DateUtil.FROMAT_MMMDDYYYY));
