@@ -98,7 +98,8 @@ public class PregnantEditRecordAct extends TopBarBaseActivity {
         if (editPregnancyInfo!=null){
 
             // Stored times are in seconds, and Date needs milliseconds.
-            dueDate=new Date(editPregnancyInfo.getState_datetime()*1000);
+            // A miscarriage is stored one day before the chosen date, so that day is added back.
+            dueDate=new Date((editPregnancyInfo.getState_datetime() + (editPregnancyInfo.getState() == 2 ? 60*60*24 : 0))*1000);
             pregnancyDate = new Date(editPregnancyInfo.getLast_menstrual_period_datetime()*1000);
             mTvPregnancyData.setText(DateUtil.formatTimestampUS(pregnancyDate, DateUtil.FROMAT_MMMDDYYYY));
             mTvDueDate.setText(DateUtil.formatTimestampUS(dueDate, DateUtil.FROMAT_MMMDDYYYY));
@@ -118,6 +119,7 @@ public class PregnantEditRecordAct extends TopBarBaseActivity {
             mtvStatus.setText(selectStatus);
             // isInit keeps the stored status even when the due date would not offer it.
             changeDueDate(true);
+            changeBtnBg();
         }
     }
 
