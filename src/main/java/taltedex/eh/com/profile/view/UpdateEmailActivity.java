@@ -291,7 +291,7 @@ public class UpdateEmailActivity extends TopBarBaseActivity implements CheckEdit
 
             @Override
             public void onServerError(String message, ApiErrorResponse err) {
-                AppLog.i("signOut Error: " + message + " " + err.toString());
+                AppLog.i("signOut Error: " + message + " " + err);
                 dismissLoadingDialog();
                 clearUserData(UpdateEmailActivity.this);
                 LoginMethodAct.start(UpdateEmailActivity.this);
