@@ -81,6 +81,9 @@ public class WelcomeKitActivity extends WebViewActivity {
         // EventBus.
         EventBus.getDefault().unregister(this);
         queryShow();
+        if (savedInstanceState == null) {
+            gotoMembershipPromotion();
+        }
     }
 
     /**
