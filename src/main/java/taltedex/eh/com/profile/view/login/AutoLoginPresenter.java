@@ -392,11 +392,12 @@ public class AutoLoginPresenter {
 
     /**
      * Unlike the Facebook and Google paths, the user id is regenerated here, before the DB
-     * request. The User_id delete below therefore matches the new id, and old rows are removed
-     * only through the phone-number match.
+     * request. The User_id delete below therefore uses the id held before regeneration, and
+     * rows with the same phone number are removed as well.
      */
     private void updatePhoneLogin(Context context, String emailPhone) {
         MemData.emailPhone = emailPhone;
+        final long previousUserId = MemData.userId;
         MemData.userId = FormatUtil.generateUserId();
 
         // This writes the "emailOrPhone" pref that autoLogin checks for methods 0 and 4.
@@ -412,7 +413,7 @@ public class AutoLoginPresenter {
         DataManager.sendDBRequest(() -> {
             //删除当前用户id的所有记录
             List<Login> lLogin = DBManager.getDaoInstance().getLoginDao().
-                    queryBuilder().where(LoginDao.Properties.User_id.eq(MemData.userId)).list();
+                    queryBuilder().where(LoginDao.Properties.User_id.eq(previousUserId)).list();
             if (null != lLogin && lLogin.size() > 0) {
                 DBManager.getDaoInstance().getLoginDao().deleteInTx(lLogin);
             }
