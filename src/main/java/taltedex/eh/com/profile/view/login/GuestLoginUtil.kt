@@ -179,8 +179,12 @@ class GuestLoginUtil(val view: GuestLoginView) {
             getProtocolList(),
             object : HttpObserver<RespAnonymousSignIn?>() {
                 override fun onSuccess(response: RespAnonymousSignIn?) {
-                    // A null response ends here and neither callback method is called.
-                    if (response == null) return
+                    // A null response ends here, closing the dialog and reporting a failure.
+                    if (response == null) {
+                        dismissLoadingDialog()
+                        guestCallback?.onFailure("")
+                        return
+                    }
 
                     LoginUtils.guestLoginState = true
                     UserHive().getUserHiveList(false)
