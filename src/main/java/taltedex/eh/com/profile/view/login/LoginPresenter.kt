@@ -156,8 +156,9 @@ internal class LoginPresenter(val view: LoginView) {
                 }
 
                 override fun onSuccess(`in`: RespAnonymousSignIn?) {
-                    // Nothing further runs on a null response.
+                    // On a null response only the loading dialog is dismissed.
                     if (`in` == null) {
+                        dismissLoadingDialog()
                         return
                     }
                     LoginUtils.guestLoginState = true
