@@ -187,6 +187,10 @@ object LoginUtils {
 
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
+                    if (requestId != onboardingRequestId) {
+                        AppLog.d("queryOnboarding error discarded, requestId=$requestId, latest=$onboardingRequestId")
+                        return
+                    }
                     AppLog.d("getOnboarding 接口异常")
                     setDefaultV3Onboarding(null)
                     val map = hashMapOf<String, Any>()
