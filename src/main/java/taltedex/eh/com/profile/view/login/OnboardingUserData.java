@@ -142,17 +142,18 @@ public class OnboardingUserData {
 
             @Override
             public void onFail() {
-                // requestNum is incremented after the retry call returns, so the first failure
-                // retries once and a later failure tracks the error and gives up. A retry repeats
-                // every step of upload, including the pregnancy save and the birthday call.
+                // requestNum is incremented before the retry call and reset by uploadResult, so the
+                // first failure of each upload retries once and a later failure tracks the error and
+                // gives up. A retry repeats every step of upload, including the pregnancy save and
+                // the birthday call.
                 if (requestNum < 1) {
                     AppLog.d("重试");
+                    requestNum++;
                     upload();
                 } else {
                     TrackerUtils.trackEvent("Register_User_Req_Info_Error");
                     uploadResult(false);
                 }
-                requestNum++;
             }
 
             @Override
@@ -167,6 +168,7 @@ public class OnboardingUserData {
      * sendNewRegisterUser can send it again later.
      */
     private void uploadResult(boolean isSuccess) {
+        requestNum = 0;
         if (isSuccess) {
             isUploadSuccess = true;
             registerUserReq = null;
@@ -312,6 +314,8 @@ public class OnboardingUserData {
         // A due date on or before the start of today marks the record as postpartum.
         if (dueDate <= DateUtil.getYYMMDDDate(DateUtil.getYYMMDDStr(new Date())).getTime()) {
             pregnancyInfo.setState(3); //产后状态
+        } else {
+            pregnancyInfo.setState(new PregnancyInfo().getState());
         }
         OrderTrackManager.getInstance().track(OrderTrackManager.Tracks.fm("47")); // 从onboarding获取到怀孕期数据事件触发
     }
