@@ -561,8 +561,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
     }
 
     private fun setUnderline(tv: TextView) {
-        // Assigning, rather than or-ing, leaves `UNDERLINE_TEXT_FLAG` as the only paint flag.
-        tv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Or-ing keeps the existing paint flags and adds `UNDERLINE_TEXT_FLAG`.
+        tv.paint.flags = tv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     /**
@@ -778,8 +778,8 @@ class EmailLoginAct : BaseActivity(), LoginView, RegisterContract.View {
         // Finishes with `RESULT_OK` only when creating an anonymous account and `LoginUtils` asks
         // to go back.
         if (isAnonymousCreateAccount && LoginUtils.isAnonymousCreateAccountAndBack) {
-            finish()
             this.setResult(Activity.RESULT_OK)
+            finish()
         }
     }
 
