@@ -121,7 +121,7 @@ public class EmailLoginPresenter {
                     // written the local Login row, because downLoadData runs as updateLogin's
                     // callback on the main thread. Otherwise the loading dialog is dismissed
                     // without going home, and the view is told there is no user info.
-                    if (signIn.init) {
+                    if (null != signIn && signIn.init) {
                         updateLogin(emailPhone, () -> downLoadData());
                     } else {
                         updateLogin(emailPhone, null);
@@ -241,10 +241,10 @@ public class EmailLoginPresenter {
                 OnboardingFunnelTracker.trackLoginFailed("Email", response == null ? null : response.getCode());
                 // When MemData.isIN() is true and the server reports SIGN_USER_NOT_EXIST, the view
                 // gets the in-login no-user message instead of a generic error.
-                if (MemData.isIN() && "SIGN_USER_NOT_EXIST".equals(response.getCode())) {
+                if (MemData.isIN() && response != null && "SIGN_USER_NOT_EXIST".equals(response.getCode())) {
                     onInLoginFailed(response);
                 } else {
-                    onLoginFailed(response);
+                    onFailed(response == null ? msg : response.getMessage());
                 }
             }
 
@@ -274,7 +274,7 @@ public class EmailLoginPresenter {
             @Override
             public void onServerError(String msg, ApiErrorResponse response) {
                 OnboardingFunnelTracker.trackRegistrationFailed(isGuest ? "Guest" : "Email", response == null ? null : response.getCode());
-                onFailed(response.getMessage());
+                onFailed(response == null ? msg : response.getMessage());
             }
         });
     }
@@ -564,10 +564,10 @@ public class EmailLoginPresenter {
         dismissLoadingDialog();
         // SIGN_FORGET_PASSWORD_EMAIL_NOT_REGISTER routes to onNoRegist; any other code shows a
         // generic error.
-        if ("SIGN_FORGET_PASSWORD_EMAIL_NOT_REGISTER".equals(response.getCode())) {
+        if (response != null && "SIGN_FORGET_PASSWORD_EMAIL_NOT_REGISTER".equals(response.getCode())) {
             view.onNoRegist();
         } else {
-            onLoginFailed(response);
+            onFailed(response == null ? msg : response.getMessage());
         }
     }
 
@@ -608,9 +608,10 @@ public class EmailLoginPresenter {
 
             @Override
             public void onSuccess(RespAnonymousID data) {
-                if (data == null) return;
-                AppSp.getInstance().saveDeviceId(data.anonymousId);
-                MemData.setAnonymousId(data.anonymousId);
+                if (data != null) {
+                    AppSp.getInstance().saveDeviceId(data.anonymousId);
+                    MemData.setAnonymousId(data.anonymousId);
+                }
                 action.invoke();
             }
         });
