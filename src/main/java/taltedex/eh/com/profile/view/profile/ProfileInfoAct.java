@@ -88,6 +88,7 @@ public class ProfileInfoAct extends BaseActivity implements ProfileView {
         // Set by a finished email edit or by a type "5" push that arrived while the app was in the
         // background.
         if (needResumeUpdateData) {
+            needResumeUpdateData = false;
             presenter.getData();
         }
     }
