@@ -171,12 +171,12 @@ public class ProfilePresenter {
                     UserBaseInfo baseInfo = MemData.getUserBaseInfo();
                     if (!TextUtils.equals(userProfile.getFullName(), profile.getFullName())) {
                         if (baseInfo != null) {
-                            baseInfo.setFirstName(userProfile.getFirstName());
-                            baseInfo.setLastName(userProfile.getLastName());
-                            baseInfo.setFullName(userProfile.getFullName());
+                            baseInfo.setFirstName(profile.getFirstName());
+                            baseInfo.setLastName(profile.getLastName());
+                            baseInfo.setFullName(profile.getFullName());
                         }
                         EventBus.getDefault().post(new ChangeUserNameMsg());
-                        QBChatControlUtil.getInstance().changeFullName(userProfile.getFullName());
+                        QBChatControlUtil.getInstance().changeFullName(profile.getFullName());
                     }
 
                     // The avatar change is pushed to the in-memory user info, the chat service,
@@ -531,9 +531,9 @@ public class ProfilePresenter {
                 .setCancel(getContext().getString(R.string.common_cancel))
                 .setDone(getContext().getString(R.string.common_done), result -> {
                     AppLog.d("updateBirth " + result);
-                    // this.userProfile must already be loaded, or copy() throws a
-                    // NullPointerException. The held profile is replaced when the server answers,
-                    // through emptyObserver.
+                    // Nothing is sent until this.userProfile has loaded. The held profile is
+                    // replaced when the server answers, through emptyObserver.
+                    if (this.userProfile == null) return;
                     UserProfile userProfile = this.userProfile.copy();
                     userProfile.setBirthYear(Integer.parseInt(result));
                     updateUserProfile(userProfile);
@@ -554,6 +554,7 @@ public class ProfilePresenter {
                 .setCancel(getContext().getString(R.string.common_cancel))
                 .setDone(getContext().getString(R.string.common_done), result -> {
                     AppLog.d("updatePeriodLength " + result);
+                    if (this.userProfile == null) return;
                     UserProfile userProfile = this.userProfile.copy();
                     userProfile.setPeriodLength(Integer.parseInt(result));
                     updateUserProfile(userProfile);
@@ -574,6 +575,7 @@ public class ProfilePresenter {
                 .setCancel(getContext().getString(R.string.common_cancel))
                 .setDone(getContext().getString(R.string.common_done), result -> {
                     AppLog.d("updateCycle " + result);
+                    if (this.userProfile == null) return;
                     UserProfile userProfile = this.userProfile.copy();
                     userProfile.setCycleLength(Integer.parseInt(result));
                     updateUserProfile(userProfile);
@@ -615,7 +617,7 @@ public class ProfilePresenter {
             public void onServerError(String rawBody, ApiErrorResponse errEntity) {
                 super.onServerError(rawBody, errEntity);
                 dismissDialog();
-                if (errEntity != null)
+                if (mView != null && errEntity != null)
                     Toast.makeText(getContext(), errEntity.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -623,7 +625,8 @@ public class ProfilePresenter {
             public void onSuccess(List<MedicalHistoryBean> respEmpty) {
                 super.onSuccess(respEmpty);
                 dismissDialog();
-                mView.getUserMedicalHistorySuccess(respEmpty);
+                if (mView != null)
+                    mView.getUserMedicalHistorySuccess(respEmpty);
             }
         });
     }
