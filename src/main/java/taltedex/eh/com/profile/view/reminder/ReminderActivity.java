@@ -104,6 +104,8 @@ public class ReminderActivity extends TopBarBaseActivity {
                 tipText = getString(AppResources.string.reminder_no_alarm_tip);
             } else if (!notificationEnabled && !alarmPermissionEnable) {
                 tipText = getString(AppResources.string.reminder_no_notification_alarm_tip);
+            } else if (!notificationEnabled) {
+                tipText = getString(AppResources.string.reminder_no_notification_tip);
             }
         }
         setTipTextUnderLine();
