@@ -135,9 +135,8 @@ public class ReminderModel {
      * 生成reminders的最终数据并保存
      */
     public void saveReminderListDB(List<RemindersDTO.ItemsDTO> list){
-        // A null or empty server list returns here, so the stored reminders and tasks stay as they
-        // were.
-        if (list == null || list.size() <= 0) return;
+        // A null server list returns here, so the stored reminders and tasks stay as they were.
+        if (list == null) return;
         
         List<ReminderInfo> newReminders = new ArrayList();
         List<ReminderTask> newTasks = new ArrayList<>();
@@ -291,7 +290,8 @@ public class ReminderModel {
 		ReminderInfoDao reminderInfoDao = DBManager.getDaoInstance().getReminderInfoDao();
 		ReminderTaskDao reminderTaskDao = DBManager.getDaoInstance().getReminderTaskDao();
 
-        long ovuTime                = getCycleInfo().getOvuTime();
+        CycleInfo ci                = getCycleInfo();
+        long ovuTime                = ci.getOvuTime();
         AppLog.d("排卵日时间:" + ovuTime);
 		long latestPeriodStartTime  = getLatestPeriodStartTime();
 		AppLog.d("最近的预测经期时间:" + latestPeriodStartTime);
@@ -322,8 +322,8 @@ public class ReminderModel {
                     task.setHaveOvu( ovuTime > illState );
 
                     AppLog.d("需要提醒的reminder：" + type);
-                    // These types use fixed dates or pregnancy offsets, not offsets from
-                    // ovulation. PERIOD_START and KICK_TRACKER get their own anchor just below.
+                    // These types do not use offsets from the ovulation day bounds. PERIOD_START,
+                    // KICK_TRACKER and PDG get their own handling just below.
                     if (ReminderType.Medication.toString().equals(type)
                             || ReminderType.Custom.toString().equals(type)
                             || ReminderType.BBT.toString().equals(type)
@@ -331,6 +331,7 @@ public class ReminderModel {
                             || ReminderType.VITAMINS.toString().equals( type )
                             || ReminderType.KICK_TRACKER.toString().equals( type )
                             || ReminderType.BUMP_PIC.toString().equals( type )
+                            || ReminderType.PDG.toString().equals( type )
                             || ReminderType.WEIGHT.toString().equals(type)) {
 
                         useOvuTime = false;
@@ -364,6 +365,16 @@ public class ReminderModel {
                         reminderTaskDao.delete(task);
                         // Zeroing the anchor keeps the block below from shifting these times
                         // again, so the task goes into tmpTaskList only once.
+                        ovuOrLatestPeriodStartTime = 0;
+                        tmpTaskList.add(task);
+					} else if (ReminderType.PDG.toString().equals( type )) {
+						// Same rule as in assembleReminderTaskInfo: offset from the ovulation
+						// timestamp, defaulting to 2 days, ending at the cycle end.
+						startTime = ovuTime + (isSignedInteger(start) ? Integer.parseInt(start)*DAY_TIME : DAY_TIME*2);
+						endTime = CycleInfo.cycleEndOf(ci);
+                        task.setStartTime( startTime );
+                        task.setEndTime( endTime );
+                        reminderTaskDao.delete(task);
                         ovuOrLatestPeriodStartTime = 0;
                         tmpTaskList.add(task);
 					}
@@ -662,10 +673,10 @@ public class ReminderModel {
 				.orderDesc( PregnancyInfoDao.Properties.Last_menstrual_period_datetime )
 				.build().list();
 		if ( pregnancyInfoList != null && pregnancyInfoList.size() > 0 ){
-			// The list is sorted newest LMP first, so the last element is the state-1 pregnancy
-			// with the earliest LMP. The stored value is in seconds; multiplying by 1000L gives
+			// The list is sorted newest LMP first, so the first element is the state-1 pregnancy
+			// with the latest LMP. The stored value is in seconds; multiplying by 1000L gives
 			// milliseconds in long arithmetic.
-			PregnancyInfo pregnancyInfo = pregnancyInfoList.get( pregnancyInfoList.size() - 1 );
+			PregnancyInfo pregnancyInfo = pregnancyInfoList.get( 0 );
 			if ( pregnancyInfo != null ){
 				return pregnancyInfo.getLast_menstrual_period_datetime() * 1000L;
 			}
@@ -787,9 +798,9 @@ public class ReminderModel {
 				PositivePdgTestQuery::hasPositivePdgIn );
 	}
 
-	// 是否只由数字组成（空串也算）
+	// 是否只由数字组成（空串不算）
 	private boolean isNumeric(String str) {
-		Pattern pattern = Pattern.compile( "[0-9]*" );
+		Pattern pattern = Pattern.compile( "[0-9]+" );
 
 		return pattern.matcher(str).matches();
 	}
