@@ -240,10 +240,9 @@ public class ReminderEditActivity extends TopBarBaseActivity
 
     private boolean isOvulationType()
     {
-        // True for every type outside this list. Unlike the date-type checks in checkEndTime and
-        // getStartOrEndTimeText, this list also names KICK_TRACKER, so the pickers choose their
-        // dialog by this test alone.
-        return !reminderItemDTO.getReminderType().equals(ReminderType.Custom.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.Medication.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.VITAMINS.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.KICK_TRACKER.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.WEIGHT.toString());
+        // True for every type outside this list. It matches the date-type checks in checkEndTime
+        // and getStartOrEndTimeText, and the pickers choose their dialog by this test alone.
+        return !reminderItemDTO.getReminderType().equals(ReminderType.Custom.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.Medication.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.VITAMINS.toString()) && !reminderItemDTO.getReminderType().equals(ReminderType.WEIGHT.toString());
     }
 
     @Override
