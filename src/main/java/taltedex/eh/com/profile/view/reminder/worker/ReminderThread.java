@@ -18,8 +18,8 @@ public class ReminderThread {
             @Override
             public void run() {
                 super.run();
-                // The loop ends once the field is cleared, either by stop() or after an interrupt.
-                while (ReminderThread.getThread() != null) {
+                // The loop ends once the field no longer holds this thread, either by stop() or after an interrupt.
+                while (ReminderThread.getThread() == this) {
                     try {
                         synchronized (getLock()) {
                             // 60秒检查一次
@@ -31,7 +31,7 @@ public class ReminderThread {
                     }
                     // Rechecked after waking, so a stop() that ends the wait does not trigger one
                     // last check.
-                    if (ReminderThread.getThread() != null) {
+                    if (ReminderThread.getThread() == this) {
                         // 不提前提醒，只在通知时间之后的范围内触发
                         ReminderWorker.checkReminders(context, 0);
                     }
