@@ -94,8 +94,8 @@ public class ReminderWorker extends Worker {
                 );
                 //排卵日
                 boolean haveOvu = reminderTask.getHaveOvu();
-                // Uses return, not continue: an active pregnancy ends the whole run, so later
-                // tasks in the list are not checked either.
+                // An active pregnancy skips only this task; later tasks in the list are still
+                // checked.
                 if(ReminderType.PERIOD_START.toString().equals(reminderType) && isChooseStartAndEnd){
                     long userId = DataManager.getLongUserPref(context, "user_id");
                     List<PregnancyInfo> infoList = DBManager.getDaoInstance().getPregnancyInfoDao().queryBuilder()
@@ -109,7 +109,7 @@ public class ReminderWorker extends Worker {
                         if(info.getState() == 1) pregnancyInfo = info;
                     }
                     //已经怀孕了提醒不生效
-                    if(pregnancyInfo != null) return;
+                    if(pregnancyInfo != null) continue;
                     Date date = new Date(reminderTask.getStartTime());
                     // A start time below MemData.VALID_TIME_MILLISECOND counts as having no usable
                     // period start.
