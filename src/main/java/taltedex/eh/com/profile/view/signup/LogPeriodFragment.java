@@ -306,7 +306,7 @@ public class LogPeriodFragment extends Fragment implements CalendarView.OnCalend
                 DateDay last = selectedDay.getLast();
                 // Inclusive day count: the same first and last day gives 1, and days three apart
                 // give 4.
-                long diffDays = Math.abs(last.getTimeMills() - first.getTimeMills()) / (24 * 60 * 60 * 1000) + 1;
+                long diffDays = Math.round(Math.abs(last.getTimeMills() - first.getTimeMills()) / (24d * 60 * 60 * 1000)) + 1;
                 days += diffDays;
             }
             ProfileApp.registerDaysList = list;
