@@ -435,7 +435,7 @@ public class SignUpLogDataController {
     }
 
     public void resetParam() {
-        model = null;
+        model = new RegisterUserModel();
         registerUserReq = null;
         mLoginBean = null;
         pregnancyInfo = null;
@@ -516,7 +516,7 @@ public class SignUpLogDataController {
     /**
      * Input dates are in milliseconds and stored in seconds, e.g. 1700000000000 becomes
      * 1700000000. State 3 is set when the due date is at or before today's date; otherwise the
-     * state is left as it was.
+     * state goes back to that of a new PregnancyInfo.
      */
     public PregnancyInfo setPregnancyInfo(TrackPregnantSuccessMsg msg) {
         if (pregnancyInfo == null) {
@@ -530,6 +530,8 @@ public class SignUpLogDataController {
         if (msg.dueDate <= DateUtil.getYYMMDDDate(DateUtil.getYYMMDDStr(new Date())).getTime()) {
             //预产期不晚于今天
             pregnancyInfo.setState(3); //已生产
+        } else {
+            pregnancyInfo.setState(new PregnancyInfo().getState());
         }
 
 
@@ -661,7 +663,8 @@ public class SignUpLogDataController {
         jsonBuilder.append("{\"recordList\":[");
 
         boolean first = true;
-        for (String value : surveyJsonMap.values()) {
+        final HashMap<String, String> sent = new HashMap<>(surveyJsonMap);
+        for (String value : sent.values()) {
             if (!first) {
                 jsonBuilder.append(",");
             }
@@ -670,13 +673,17 @@ public class SignUpLogDataController {
         }
         jsonBuilder.append("]}");
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonBuilder.toString());
         ServerApi.execute(ServerApi.apiService().saveSurvey(body), new EmptyObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
                 AppLog.d("updateSurvey: " + object);
-                surveyJsonMap.clear();
+                for (String key : sent.keySet()) {
+                    if (TextUtils.equals(sent.get(key), surveyJsonMap.get(key))) {
+                        surveyJsonMap.remove(key);
+                    }
+                }
             }
         });
     }
