@@ -36,6 +36,7 @@ class ColdStartSplashOverlay(context: Context) : FrameLayout(context) {
     private var closed = false
     private var hostPaused = false
     private var pausedWhileShowing = false
+    private var assetNotImage = false
     private val timeoutRunnable = Runnable { finishPresentation("展示时长到") }
 
     companion object {
@@ -123,8 +124,10 @@ class ColdStartSplashOverlay(context: Context) : FrameLayout(context) {
         if (bitmap == null) {
             // Deleting makes the next cold start fail the existence check and skip, instead of
             // decoding it again.
-            deleteQuietly(localAsset)
-            finishPresentation("图片解码失败(不是有效图片或已损坏，已删除): ${localAsset.absolutePath}")
+            if (assetNotImage) {
+                deleteQuietly(localAsset)
+            }
+            finishPresentation("图片解码失败: ${localAsset.absolutePath}")
             return
         }
         imageView.setImageBitmap(bitmap)
@@ -296,6 +299,7 @@ class ColdStartSplashOverlay(context: Context) : FrameLayout(context) {
             BitmapFactory.decodeFile(file.absolutePath, bounds)
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
                 AppLog.d("ColdStartSplash: 素材不是有效图片，outWidth=${bounds.outWidth} outHeight=${bounds.outHeight} size=${file.length()}")
+                assetNotImage = true
                 return null
             }
             val metrics = resources.displayMetrics
@@ -309,7 +313,7 @@ class ColdStartSplashOverlay(context: Context) : FrameLayout(context) {
                     targetHeight
                 )
             }
-            BitmapFactory.decodeFile(file.absolutePath, options)
+            BitmapFactory.decodeFile(file.absolutePath, options).also { assetNotImage = it == null }
         } catch (e: OutOfMemoryError) {
             AppLog.d("ColdStartSplash: 图片解码内存不足: ${e.message}")
             null
