@@ -72,7 +72,8 @@ public class ProfileEditTextWithClear extends AppCompatEditText implements View.
         if(event.getAction() == MotionEvent.ACTION_UP){
             // The hit area starts 5dp left of the icon and runs to the right edge. Only ACTION_UP
             // clears, and the event still reaches super so cursor handling goes on.
-            if(event.getX() > getWidth()-deleteWidth-PxDxUtil.dip2px(getContext(), 5)
+            if(hasFoucs && getText().length() > 0
+                    && event.getX() > getWidth()-deleteWidth-PxDxUtil.dip2px(getContext(), 5)
                     && event.getX() < getWidth()){
                 setText("");
             }
