@@ -85,8 +85,8 @@ public class ProfileEditTextWithDelete extends AppCompatEditText {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray type = context.obtainStyledAttributes(attrs, ProfileResourceIds.styleable.ProfileEditTextWithDelete);
         int delRes = type.getResourceId(ProfileResourceIds.styleable.ProfileEditTextWithDelete_profile_delete, DEFAULT_DELETE);
-        int eroRes = type.getResourceId(ProfileResourceIds.styleable.ProfileEditTextWithDelete_profile_delete, DEFAULT_ERROR);
-        int drRes = type.getResourceId(ProfileResourceIds.styleable.ProfileEditTextWithDelete_profile_delete, DEFAULT_DRIGHT);
+        int eroRes = type.getResourceId(ProfileResourceIds.styleable.ProfileEditTextWithDelete_profile_error, DEFAULT_ERROR);
+        int drRes = type.getResourceId(ProfileResourceIds.styleable.ProfileEditTextWithDelete_profile_right, DEFAULT_DRIGHT);
         bmpDelete = BitmapFactory.decodeResource(getResources(), delRes);
         bmpError = BitmapFactory.decodeResource(getResources(), eroRes);
         bmpRight = BitmapFactory.decodeResource(getResources(), drRes);
@@ -157,10 +157,10 @@ public class ProfileEditTextWithDelete extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // The hit band is one delete-icon width directly left of the marker column. Only
-            // ACTION_UP clears.
-            if (event.getX() > getWidth() - deleteWidth - erroWidth
-                    && event.getX() < getWidth() - erroWidth) {
+            // The hit band is one delete-icon width at the position where the delete icon is
+            // drawn. Only ACTION_UP clears.
+            if (event.getX() > getWidth() - deleteWidth - erroWidth - PxDxUtil.dip2px(getContext(), 10)
+                    && event.getX() < getWidth() - erroWidth - PxDxUtil.dip2px(getContext(), 10)) {
                 setText(null);
                 // Forces wrong format after clearing, whatever the check returned for empty text.
                 isRightFormat = false;
