@@ -279,7 +279,9 @@ public class ProfileNewEditText extends LinearLayout {
                         errRight.setVisibility(View.GONE);
                         textView.setVisibility(View.GONE);
                     }
-                    linearLayout.setBackground(ResourceUtils.getDrawable(ProfileResourceIds.drawable.profile_getfocus_edittexts));
+                    if (editText.getText().toString().length() == 0) {
+                        linearLayout.setBackground(ResourceUtils.getDrawable(ProfileResourceIds.drawable.profile_getfocus_edittexts));
+                    }
                 } else {
                     editCancel.setVisibility(View.GONE);
                     getFocus = false;
