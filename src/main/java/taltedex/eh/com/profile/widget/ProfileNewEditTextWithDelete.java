@@ -170,10 +170,11 @@ public class ProfileNewEditTextWithDelete extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // The hit area spans the delete icon's width, just left of the error icon. For
-            // example, with width 300, delete 40 and error 30, a release between x 230 and 270
-            // clears the text.
-            if ((event.getX() > (getWidth()-deleteWidth-erroWidth)) && ((event.getX() < (getWidth() - erroWidth)))){
+            // The hit area spans the delete icon's width, 10dp left of the error icon, and only
+            // while the delete icon is shown. For example, with width 300, delete 40, error 30
+            // and density 1, a release between x 220 and 260 clears the text.
+            int deleteRight = getWidth() - erroWidth - PxDxUtil.dip2px(getContext(),10);
+            if ((isHasFocuse || !isRightFormat) && (event.getX() > (deleteRight - deleteWidth)) && ((event.getX() < deleteRight))){
                 setText(null);
                 // setText(null) has already re-run validation through onTextChanged; this line
                 // then forces the state to invalid.
