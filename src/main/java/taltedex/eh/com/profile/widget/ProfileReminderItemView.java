@@ -130,7 +130,7 @@ public class ProfileReminderItemView extends RelativeLayout {
      */
     public void setReminderTime(Date date) {
         // Locale.ENGLISH keeps the output the same whatever the device locale.
-        SimpleDateFormat format = new SimpleDateFormat("H:mm am", Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
         mTvTime.setText(format.format(date));
     }
 
