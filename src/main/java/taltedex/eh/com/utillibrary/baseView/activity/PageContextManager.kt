@@ -4,6 +4,7 @@ import android.app.Activity
 import java.util.ArrayDeque
 import java.util.Deque
 import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicLong
 import taltedex.eh.com.utillibrary.log.AppLog
 import taltedex.eh.com.utillibrary.util.ActivityManagerUtil
 
@@ -32,6 +33,9 @@ object PageContextManager {
 
     // Flutter 页面的 instanceId 追踪表，用于识别栈中的 Flutter 页面
     private val flutterPageTrackingMap = mutableMapOf<String, FlutterPageTrackingInfo>()
+
+    // Flutter 页面 instanceId 的递增序号
+    private val flutterInstanceSeq = AtomicLong()
     
     // Flutter 页面与 Activity 的映射关系，用于自动清理
     private val activityToInstanceIdMap = WeakHashMap<Activity, String>()
@@ -169,7 +173,7 @@ object PageContextManager {
         }
         
         // 生成新的 instanceId
-        val instanceId = System.currentTimeMillis().toString() + "_" + System.identityHashCode(this)
+        val instanceId = System.currentTimeMillis().toString() + "_" + System.identityHashCode(this) + "_" + flutterInstanceSeq.incrementAndGet()
         flutterPageTrackingMap[instanceId] = FlutterPageTrackingInfo(pageName, scenarioName)
         
         // 如果传入了 Activity，建立映射关系
