@@ -379,10 +379,10 @@ public abstract class TopBarBaseActivity extends RootBaseActivity {
         if(!TextUtils.isEmpty(menu1Title)){
             menu.findItem(R.id.menu_1).setTitle(menu1Title);
         }
-        if(menu2Icon != 0){
+        if(menu2Icon != 0 && menu.findItem(R.id.menu_2) != null){
             menu.findItem(R.id.menu_2).setIcon(menu2Icon);
         }
-        if(!TextUtils.isEmpty(menu2Title)){
+        if(!TextUtils.isEmpty(menu2Title) && menu.findItem(R.id.menu_2) != null){
             menu.findItem(R.id.menu_2).setTitle(menu2Title);
         }
         return super.onPrepareOptionsMenu(menu);
