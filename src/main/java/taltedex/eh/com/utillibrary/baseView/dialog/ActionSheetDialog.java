@@ -185,7 +185,8 @@ public class ActionSheetDialog {
     }
 
     public void show() {
-        // Item views are appended on every call, so calling show twice lists the items twice.
+        // Item views are rebuilt on every call, so calling show twice lists the items once.
+        lLayout_content.removeAllViews();
         setSheetItems();
         dialog.show();
     }
