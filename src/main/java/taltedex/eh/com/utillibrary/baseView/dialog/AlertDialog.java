@@ -33,7 +33,7 @@ public class AlertDialog {
 
     /**
      * Each flag is set by its setter and read by setLayout() at show time. builder() resets the
-     * views to GONE but never resets these flags, so a reused instance keeps earlier choices.
+     * views to GONE and clears these flags, so a reused instance starts from a clean state.
      */
     private boolean showImageTitle = false;
     private boolean showTitle = false;
@@ -156,6 +156,8 @@ public class AlertDialog {
      * again replaces the previous dialog and views.
      */
     public AlertDialog builder() {
+        showImageTitle = showTitle = showMsg = showMsgLeft = false;
+        showPosBtn = showNegBtn = showText1 = showText2 = isCheckBox = false;
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.util_alert_dialog, null);
 
