@@ -137,7 +137,14 @@ public class HLoadingDialog implements DialogInterface.OnDismissListener {
         AnimationDrawable animationDrawable = (AnimationDrawable) ivStatus.getDrawable();
         animationDrawable.start();
 
-        progressBar.postDelayed(this::dismissIfHostAlive, statusShowDuration);
+        final ProgressBar shownBar = progressBar;
+        progressBar.postDelayed(() -> {
+            if (this.progressBar != shownBar) {
+                //任务结束了，dialog已dismiss或已重新显示
+                return;
+            }
+            dismissIfHostAlive();
+        }, statusShowDuration);
     }
 
     /**
