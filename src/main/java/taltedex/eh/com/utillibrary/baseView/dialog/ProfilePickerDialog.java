@@ -106,8 +106,13 @@ public class ProfilePickerDialog {
         mBtnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectListener != null)
-                    selectListener.onSelectItem(listData.get(mWheelPicker.getCurrentItemPosition()));
+                if (!listData.isEmpty()) {
+                    String itemTxt = listData.get(mWheelPicker.getCurrentItemPosition());
+                    if (selectListener != null)
+                        selectListener.onSelectItem(itemTxt);
+                    if (listener != null && listener != selectListener)
+                        listener.onSelectItem(itemTxt);
+                }
 
                 dialog.dismiss();
             }
