@@ -143,6 +143,7 @@ public class TipMessageDialog {
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.UtilAlertDialogStyle);
         dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> EventBus.getDefault().unregister(this));
         // Not cancelable by default. The card is then sized to 85% of display width, for example
         // 1080 px gives 918 px.
         dialog.setCancelable(false);
