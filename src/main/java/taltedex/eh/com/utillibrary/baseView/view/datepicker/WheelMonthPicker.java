@@ -102,7 +102,8 @@ public class WheelMonthPicker extends WheelPicker implements IWheelMonthPicker {
     @Override
     public void setSelectedMonth(int month) {
         mSelectedMonth = month;
-        updateSelectedYear();
+        // The shown list may start after January, so shift by the number of months left out.
+        setSelectedItemPosition(month - 1 - (months.size() - getData().size()));
     }
 
     public void setStartYearMonth(int year, int month) {
