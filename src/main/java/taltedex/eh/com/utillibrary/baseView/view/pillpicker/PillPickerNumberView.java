@@ -39,8 +39,8 @@ public class PillPickerNumberView extends LinearLayout implements WheelPicker.On
      */
     private static final SimpleDateFormat SDF = new SimpleDateFormat("yyyy-M-d", DateUtil.DEFAULT_LOCALE);
     /**
-     * Cached parts used to build reported dates. mMonth is 0 until a month is selected or set,
-     * because the constructor seeds only mYear and mDay.
+     * Cached parts used to build reported dates. The constructor seeds mYear and mDay from the
+     * wheels, and setNumers seeds mMonth from the month wheel.
      */
     private int mYear, mMonth, mDay;
 
@@ -563,6 +563,7 @@ public class PillPickerNumberView extends LinearLayout implements WheelPicker.On
     public void setNumers(String[] months) {
         this.months = months;
         mPickerMonth.setNumers(months);
+        mMonth = mPickerMonth.getCurrentMonth();
     }
 
     @Override
@@ -627,8 +628,8 @@ public class PillPickerNumberView extends LinearLayout implements WheelPicker.On
 
     /**
      * Sets the lower bounds. The year wheel starts at and selects the date's year, and the day
-     * wheel gets the start day and then the start year and month. The month wheel and the cached
-     * mYear, mMonth and mDay are not changed here.
+     * wheel gets the start day and then the start year and month. The month wheel is not changed
+     * here, and the cached mYear, mMonth and mDay are updated to the start date.
      */
     public void setStartDate(Date date) {
         LocalDateTime localDateTime = LocalDateTime.fromDateFields(date);
@@ -640,6 +641,9 @@ public class PillPickerNumberView extends LinearLayout implements WheelPicker.On
         mPickerYear.setSelectedYear(startYear);
         mPickerDay.setStartYearMonthDay(startYear, startMonth, startDay);
         mPickerDay.setYearAndMonth(startYear, startMonth);
+        mYear = startYear;
+        mMonth = startMonth;
+        mDay = mPickerDay.getCurrentDay();
     }
 
     @Override
