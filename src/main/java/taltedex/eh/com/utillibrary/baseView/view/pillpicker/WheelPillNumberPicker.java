@@ -83,7 +83,7 @@ public class WheelPillNumberPicker extends WheelPicker implements IWheelMonthPic
     // months must not be null, since both Arrays.asList and index() read it.
     this.months = months;
     updateDays();
-    mSelectedMonth = 0;
+    mSelectedMonth = 1;
     updateSelectedYear();
   }
 
