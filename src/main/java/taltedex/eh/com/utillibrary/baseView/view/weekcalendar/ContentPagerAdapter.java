@@ -45,9 +45,9 @@ public abstract class ContentPagerAdapter extends PagerAdapter {
     int maxDayOfWeek = maxDayDate.getDayOfWeek() % 7;
     // Moves forward to Saturday. A Wednesday gets 6 - 3 = 3 days added.
     LocalDateTime maxWeekDate = maxDayDate.plusDays(6 - maxDayOfWeek);
-    // Counts whole days between the two midnights, excluding the end. A single Sunday-to-Saturday
-    // span gives 6.
-    countDays = Days.daysBetween(minWeekDate, maxWeekDate).getDays();
+    // Counts whole days between the two midnights, including the end. A single Sunday-to-Saturday
+    // span gives 7.
+    countDays = Days.daysBetween(minWeekDate, maxWeekDate).getDays() + 1;
   }
 
   public abstract void initData(LocalDateTime minWeekDate, Context context, View convertView, int position);
