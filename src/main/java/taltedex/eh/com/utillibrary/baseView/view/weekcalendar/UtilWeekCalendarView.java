@@ -79,7 +79,7 @@ public class UtilWeekCalendarView extends LinearLayout {
     private static final String[] WEEK_SIMPLE_IT = {"D", "L", "M","M", "G", "V", "S"};
 
 
-    private static final String[] WEEK_FULL = {"SUN", "MON", "TUE", "WEN", "THU", "FRI", "SAT"};
+    private static final String[] WEEK_FULL = {"SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"};
     private static final String[] WEEK_FULL_DE = {"SO", "MO", "DI","MI", "DO", "FR", "SA"};
     private static final String[] WEEK_FULL_ES = {"DOM", "LUN", "MAR","MIÉ", "JUE", "VIE", "SÁB"};
     private static final String[] WEEK_FULL_FR = {"DIM.", "LUN.", "MAR.","MER.", "JEU.", "VEN.", "SAM."};
@@ -288,6 +288,7 @@ public class UtilWeekCalendarView extends LinearLayout {
     public void setUpWithPager(ViewPager contentPager, Map<String, DayUnitDSOutput> allDayStates) {
         this.contentPager = contentPager;
         this.allDayStates = allDayStates;
+        weekPagerAdapter.refreshAllDayStates(allDayStates);
         int dayCount = Days.daysBetween(minWeekDate, new LocalDateTime(LocalDateTime.now().getYear(), LocalDateTime.now().getMonthOfYear(), LocalDateTime.now().getDayOfMonth(), 0, 0, 0)).getDays();
         contentPager.setCurrentItem(dayCount);
         contentPager.addOnPageChangeListener(onPageChangeListener);
