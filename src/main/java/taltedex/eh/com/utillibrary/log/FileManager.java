@@ -81,6 +81,7 @@ public class FileManager {
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
         File srcFile = null;
+        boolean moved = false;
         try {
             srcFile = new File(src);
             File destFile = new File(dest);
@@ -91,6 +92,7 @@ public class FileManager {
             // closed. It covers the case where transferFrom throws.
             inputChannel.close();
             outputChannel.close();
+            moved = true;
             if (srcFile.exists())
                 srcFile.delete();
         } finally {
@@ -100,9 +102,9 @@ public class FileManager {
             if (outputChannel != null) {
                 outputChannel.close();
             }
-            // This runs even when the copy throws, so src is removed whether or not dest received
+            // This runs only after the copy completed, so src is kept when dest did not receive
             // its content.
-            if (srcFile != null && srcFile.exists())
+            if (moved && srcFile != null && srcFile.exists())
                 srcFile.delete();
         }
     }
@@ -142,13 +144,14 @@ public class FileManager {
     }
 
     /**
-     * 将log文件最后LOG_FILE_MAX_SIZE MB复制到临时文件，出错时也返回已有的临时文件
+     * 将log文件最后LOG_FILE_MAX_SIZE MB复制到临时文件
      */
     private File usingFileChannels() throws IOException {
         File srcFile = null;
         File plFile = null;
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
+        boolean copied = false;
         try {
             srcFile = new File(mPath);
             plFile = new File(logTempPath);
@@ -163,6 +166,7 @@ public class FileManager {
             if (outputChannel != null) {
                 outputChannel.close();
             }
+            copied = true;
             plFile = new File(logTempPath);
             if (plFile.exists() && plFile.isFile() && plFile.length() > 0) {
                 return plFile;
@@ -176,13 +180,15 @@ public class FileManager {
             if (outputChannel != null) {
                 outputChannel.close();
             }
-            // Because this block returns, any exception thrown above is discarded. The result
-            // depends only on whether the temp file exists and is non-empty.
-            plFile = new File(logTempPath);
-            if (plFile.exists() && plFile.isFile() && plFile.length() > 0) {
-                return plFile;
-            } else {
-                return null;
+            // This block returns only after the copy above completed, so an exception thrown above
+            // propagates. The result depends only on whether the temp file exists and is non-empty.
+            if (copied) {
+                plFile = new File(logTempPath);
+                if (plFile.exists() && plFile.isFile() && plFile.length() > 0) {
+                    return plFile;
+                } else {
+                    return null;
+                }
             }
         }
     }
