@@ -67,15 +67,20 @@ public class LogWriter {
 
             // Append mode keeps existing content across re-init. The 2048-char buffer is flushed
             // after every line anyway.
+            if (mWriter != null) {
+                mWriter.close();
+            }
             mWriter = new BufferedWriter(new FileWriter(mPath, true), 2048);
             df = new SimpleDateFormat("[yyyy-MM-dd HH:mm:ss SSS]:", DateUtil.DEFAULT_LOCALE);
 
             // Writes out lines buffered before a writer existed, then empties the buffer so they
             // are not written twice.
-            if (sb.length() > 0) {
-                mWriter.write(sb.toString());
-                mWriter.flush();
-                sb.delete(0, sb.length());
+            synchronized (sb) {
+                if (sb.length() > 0) {
+                    mWriter.write(sb.toString());
+                    mWriter.flush();
+                    sb.delete(0, sb.length());
+                }
             }
 
         } catch (Exception e) {
@@ -97,6 +102,7 @@ public class LogWriter {
         }
 
         ThreadManager.getInstance().logExecute(()->{
+            synchronized (LogWriter.this) {
             try {
                 if (df == null) {
                     df = new SimpleDateFormat("[yyyy-MM-dd HH:mm:ss SSS]:", DateUtil.DEFAULT_LOCALE);
@@ -110,10 +116,11 @@ public class LogWriter {
                 }else {
                     // 写入器未初始化前先缓存, 初始化时一并写入
                     long time = System.currentTimeMillis();
-                    sb.append(df.format(time)).append(s).append("\n");
+                    sb.append(df.format(time) + s + "\n");
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            }
             }
 
         });
@@ -128,7 +135,7 @@ public class LogWriter {
      * Writes on the caller's thread and ignores allowWrite. The line is dropped when no writer is
      * open. df must already be set, which initLogWriterPath does.
      */
-    public void print(Class cls, String s) throws IOException {
+    public synchronized void print(Class cls, String s) throws IOException {
         if (mWriter != null) {
             mWriter.write(df.format(new Date()));
             mWriter.write(cls.getSimpleName() + " ");
