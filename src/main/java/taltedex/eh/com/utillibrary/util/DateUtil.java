@@ -191,14 +191,11 @@ public class DateUtil {
         int hour = Integer.valueOf(split[0]);
         int minute = Integer.valueOf(split2[0]);
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime dateTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), hour, minute, 0);
-        // For 12:xx PM, adding 12 hours to hour 12 gives 00:xx of tomorrow. Stepping back one day
-        // lands on today's 12:xx. Only the literal "PM" triggers the shift.
+        LocalDateTime dateTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), hour % 12, minute, 0);
+        // Hour 12 maps to 00 first, so 12:xx AM is today's 00:xx and 12:xx PM is today's 12:xx.
+        // Only the literal "PM" triggers the shift.
         if (split2[1].equals("PM")) {
             dateTime = dateTime.plusHours(12);
-            if (hour == 12) {
-                dateTime = dateTime.plusDays(-1);
-            }
         }
         return dateTime.toDate();
     }
@@ -658,7 +655,7 @@ public class DateUtil {
     }
 
     public static String getISO8601Timestamp(final Date date) {
-        TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DEFAULT_LOCALE);
         df.setTimeZone(tz);
         return df.format(date);
