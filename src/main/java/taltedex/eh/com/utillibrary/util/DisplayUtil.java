@@ -58,7 +58,7 @@ public class DisplayUtil {
       WindowManager.LayoutParams attrs = context.getWindow().getAttributes();
       attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
       context.getWindow().setAttributes(attrs);
-      context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+      context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
     }
   }
 }
