@@ -52,8 +52,11 @@ public class ImageUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         byte[] bytes = out.toByteArray();
         FileOutputStream file = new FileOutputStream(outPath);
-        file.write(bytes);
-        file.close();
+        try {
+            file.write(bytes);
+        } finally {
+            file.close();
+        }
         return bytes;
     }
 
