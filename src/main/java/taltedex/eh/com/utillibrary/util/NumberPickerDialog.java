@@ -121,8 +121,8 @@ public class NumberPickerDialog {
      */
     public NumberPickerDialog setCurrentValue(int value1, int value2, int value3) {
         mWheelPicker1.setSelectedItemPosition(getWeelPosition(value1));
-        mWheelPicker2.setSelectedItemPosition(getWeelPosition(value2));
-        mWheelPicker3.setSelectedItemPosition(getWeelPosition(value3));
+        mWheelPicker2.setSelectedItemPosition(Math.max(0, mDataList2.indexOf(String.valueOf(value2))));
+        mWheelPicker3.setSelectedItemPosition(Math.max(0, mDataList3.indexOf(String.valueOf(value3))));
         return this;
     }
 
@@ -181,7 +181,8 @@ public class NumberPickerDialog {
         mBtnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemListener != null) {
+                OnSelectItemListener l = itemListener != null ? itemListener : listener;
+                if (l != null) {
                     String obj1 = "";
                     try{
                         obj1 = mDataList1.get(mWheelPicker1.getCurrentItemPosition());
@@ -198,7 +199,7 @@ public class NumberPickerDialog {
                     }catch (Exception e){
                     }
 
-                    itemListener.onSelectItem(obj1, obj2,obj3);
+                    l.onSelectItem(obj1, obj2,obj3);
                 }
 
                 dialog.dismiss();
