@@ -52,8 +52,8 @@ public class ThreadManager {
 
 	}
 
-	public static ThreadManager getInstance() {
-		// Created lazily on first call, without locking.
+	public static synchronized ThreadManager getInstance() {
+		// Created lazily on first call, under the class lock.
 		if (null == INSTANCE) {
 			INSTANCE = new ThreadManager();
 		}
