@@ -100,13 +100,13 @@ public class ZipUtil {
 		// set the encryption method to standard Zip Encryption
 		zipParameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
 
-		// Uses ZIP_STANDARD encryption. A failed add is only printed, and the output file is still
-		// returned.
+		// Uses ZIP_STANDARD encryption. A failed add is printed and null is returned.
 		ZipFile zipFile = new ZipFile(output, password.toCharArray());
 		try {
 			zipFile.addFiles(filesToAdd, zipParameters);
 		} catch (ZipException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return zipFile.getFile();
@@ -117,7 +117,9 @@ public class ZipUtil {
 		AppLog.devLog("压缩日志 : " + sourceLog.getAbsolutePath() + "  ,到路径: " + targetFile.getAbsolutePath());
 		FileOutputStream fos = new FileOutputStream(targetFile);
 		ZipOutputStream zos = new ZipOutputStream(fos);
-		FileInputStream fis = new FileInputStream(sourceLog);
+		FileInputStream fis = null;
+		try {
+		fis = new FileInputStream(sourceLog);
 		// Holds one entry named after the source file without its directories, copied in 1 KB
 		// chunks until read returns -1.
 		ZipEntry ze = new ZipEntry(sourceLog.getName());
@@ -130,5 +132,14 @@ public class ZipUtil {
 		zos.closeEntry();
 		zos.close();
 		fis.close();
+		} finally {
+			try {
+				zos.close();
+			} finally {
+				if (fis != null) {
+					fis.close();
+				}
+			}
+		}
 	}
 }
