@@ -51,9 +51,9 @@ public class OvulationLHDownSeekBar extends AppCompatSeekBar {
         mHeight= PxDxUtil.dip2px(getContext(),20);
         getImgWH();
         paint = new Paint();
-        // Padding makes room for the marker. For example, a 30x40 px bitmap gives 15 left, 20
+        // Padding makes room for the marker. For example, a 30x40 px bitmap gives 15 left, 15
         // right and 60 bottom, where 20 is raw pixels.
-        setPadding((int) Math.ceil(img_width) / 2,0,(int)Math.ceil(img_height) / 2,(int)Math.ceil(img_height)+20);
+        setPadding((int) Math.ceil(img_width) / 2,0,(int)Math.ceil(img_width) / 2,(int)Math.ceil(img_height)+20);
     }
 
     private void getImgWH(){
