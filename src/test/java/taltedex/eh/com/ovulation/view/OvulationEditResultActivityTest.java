@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
@@ -79,6 +80,8 @@ public class OvulationEditResultActivityTest {
         OvulationEditResultActivity activity = Robolectric.buildActivity(OvulationEditResultActivity.class, intent).setup().get();
         TestSetup.step();
         assertTrue(activity.findViewById(R.id.tv_low).isSelected());
+        // the stored C of 1 sits on the slider's floor of 10, and the ratio shown is the one saved
+        assertEquals("0.03", ((TextView) activity.findViewById(R.id.tv_ovulation_ratio)).getText().toString());
 
         activity.findViewById(R.id.tv_high).performClick();
         TestSetup.await(() -> activity.findViewById(R.id.tv_high).isSelected());
