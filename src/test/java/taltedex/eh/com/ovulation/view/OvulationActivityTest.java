@@ -261,6 +261,19 @@ public class OvulationActivityTest {
         }
     }
 
+    /** The page recreated from its saved state, as after a rotation, holds one tests page. */
+    @Test
+    public void aRecreatedPageHoldsOneTestsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "Easy");
+        OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OvulationFragment).count());
+    }
+
     @Test
     public void theServersGrayStateTurnsTheGalleryStyleOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
