@@ -562,6 +562,9 @@ public class OvulationLHFragment extends Fragment implements
      * 删除试纸
      */
     private void deleteTest(final int position) {
+        if (position < 0 || position >= lhLists.size()) {
+            return;
+        }
         String time = lhLists.get(position).getTest_date();
         long currentTime = DateUtil.stringDateToLong(time);
         NineCycleWarningUtil.getInstance().checkAllActTip(getActivity(), currentTime,
@@ -664,6 +667,8 @@ public class OvulationLHFragment extends Fragment implements
                     if (MemData.isIncrease && MemData.isMaxRatio) {
                         // 有上涨 且 是最高峰
                         isFirstStrip = true;
+                        updateUserAlertLhReq.setAlertLh(1);
+                        tempType = 1;
                     } else {
                         isFirstStrip = false;
                     }
@@ -1246,6 +1251,7 @@ public class OvulationLHFragment extends Fragment implements
                 lhLists.clear();
             }
             lhLists.addAll(list);
+            loadImg();
             for (int i = 0; i < lhLists.size(); i++) {
                 if (!TextUtils.isEmpty(testStripID)
                         && testStripID.equals(lhLists.get(i).getStrip_id())) {
@@ -1276,7 +1282,7 @@ public class OvulationLHFragment extends Fragment implements
             setFirst = false;
             gradeRatio = -1;
             tempPostion = -1;
-            if (getActivity() != null) {
+            if (getActivity() != null && testStrip != null) {
                 new MoveStripDialog(getActivity(), testStrip.getStrip_id(), 1,
                         LHSEMITYPE)
                         .builder()
@@ -1502,24 +1508,25 @@ public class OvulationLHFragment extends Fragment implements
      * 图片加载
      */
     private void loadImg() {
+        final List<LHItemBean> items = new ArrayList<>(lhLists);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 new SDCardHelper(getContext());
-                for (int i = 0; i < lhLists.size(); i++) {
-                    if (lhLists.get(i) != null) {
-                        if (!TextUtils.isEmpty(lhLists.get(i).getStrip_id())) {
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i) != null) {
+                        if (!TextUtils.isEmpty(items.get(i).getStrip_id())) {
                             String pathLocal = "//"
                                     + App.context.getExternalFilesDir(null).getAbsolutePath()
                                     + "/PlayCamera/"
-                                    + lhLists.get(i).getStrip_id() + ".jpg";
+                                    + items.get(i).getStrip_id() + ".jpg";
                             File file = new File(pathLocal);
                             if (!file.exists()) {
-                                String path = lhLists.get(i).getStrip_id()
+                                String path = items.get(i).getStrip_id()
                                         + ".jpg";
                                 try {
                                     SDCardHelper.saveGynaeImage2SDCardPrivateCacheDirFromNetwork(
-                                            UrlUtil.getImgUrl((lhLists.get(i)
+                                            UrlUtil.getImgUrl((items.get(i)
                                                     .getImg_path())), path,
                                             getContext(), "");
                                 } catch (Exception e) {
