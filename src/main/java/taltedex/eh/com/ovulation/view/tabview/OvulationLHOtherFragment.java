@@ -214,6 +214,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                 lhLists.clear();
             }
             lhLists.addAll(list);
+            loadImg();
             testStrip = null;
             for (int i = 0; i < lhLists.size(); i++) {
                 if (!TextUtils.isEmpty(testStripID) && testStripID.equals(lhLists.get(i).getStrip_id())) {
