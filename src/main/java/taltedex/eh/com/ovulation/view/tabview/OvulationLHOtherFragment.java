@@ -500,7 +500,9 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                                 if (loadingDialog != null) {
                                     showLoading();
                                 }
-                                presenter.editLHTestStripTime(5, lhLists.get(position), time, DateUtil.getSimpleDateMeasure(date));
+                                if (lhLists.size() > position) {
+                                    presenter.editLHTestStripTime(5, lhLists.get(position), time, DateUtil.getSimpleDateMeasure(date));
+                                }
                             }
                         })
                         .setYearCyclic(false)
