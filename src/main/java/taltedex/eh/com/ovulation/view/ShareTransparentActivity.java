@@ -539,9 +539,9 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
                                 bottomView.buildDrawingCache(true);
                                 titleBitmap = bottomView.getDrawingCache();
 
-                                // Only half the footer's measured height is added to the canvas
+                                // The footer's whole measured height is added to the canvas
                                 // height.
-                                titleHeight = bottomView.getMeasuredHeight() / 2;
+                                titleHeight = bottomView.getMeasuredHeight();
                             }
 
                             totalHeight += view.getMeasuredHeight();
@@ -552,8 +552,8 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
                 }
             }
 
-            // Canvas height is the sum of row heights plus half the footer: rows of 300 and 300
-            // with a 120 footer give 660. With no captured rows the height can be 0.
+            // Canvas height is the sum of row heights plus the footer: rows of 300 and 300
+            // with a 120 footer give 720. With no captured rows the height can be 0.
             // Bitmap.createBitmap then throws, and the method returns null.
             capture = Bitmap.createBitmap(lhListView.getMeasuredWidth(), titleHeight + totalHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(capture);
