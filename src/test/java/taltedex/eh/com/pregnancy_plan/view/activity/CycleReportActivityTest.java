@@ -16,12 +16,14 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import taltedex.eh.com.datalibrary.eventBusMsg.FamAlgorithmFinishedMsg;
 import taltedex.eh.com.pregnancy_plan.R;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -32,11 +34,12 @@ public class CycleReportActivityTest {
 
     @Test
     public void theAnalysisReportShowsTheCurrentCycleAndItsDates() throws Exception {
+        String[] current = {"{\"id\":\"c7\",\"cycleNumber\":7,\"displayCycleNum\":3,\"startDate\":\"Mar 2\",\"endDate\":\"Mar 31\",\"curCycle\":true}"};
         HttpServer server = TestSetup.startServer(exchange -> {
             String body = exchange.getRequestURI().getPath().endsWith("/core/cycle/report/get/analysis/list")
                     ? "{\"hasBenefit\":true,\"items\":["
                     + "{\"id\":\"c8\",\"cycleNumber\":8,\"displayCycleNum\":4,\"startDate\":\"Apr 1\",\"endDate\":\"Apr 28\"},"
-                    + "{\"id\":\"c7\",\"cycleNumber\":7,\"displayCycleNum\":3,\"startDate\":\"Mar 2\",\"endDate\":\"Mar 31\",\"curCycle\":true}]}"
+                    + current[0] + "]}"
                     : "{}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -59,6 +62,11 @@ public class CycleReportActivityTest {
         // the report takes the screen under the bar, its feedback row at the bottom
         View page = activity.findViewById(R.id.viewContent);
         assertEquals(((View) page.getParent()).getHeight(), page.getBottom());
+
+        // the algorithm reworks the cycles and the current one now ends a day earlier: the page shows it
+        current[0] = current[0].replace("Mar 31", "Mar 30");
+        EventBus.getDefault().post(new FamAlgorithmFinishedMsg());
+        TestSetup.await(() -> dates.getText().toString().equals("Mar 2-Mar 30"));
         server.stop(0);
     }
 }
