@@ -368,7 +368,7 @@ public class ProfilePresenter {
 
             @Override
             public void onServerError(String rawBody, ApiErrorResponse errEntity) {
-                AppLog.i("signOut Error: " + rawBody + " " + errEntity.toString());
+                AppLog.i("signOut Error: " + rawBody + " " + errEntity);
                 dismissDialog();
                 cleanData(false);
                 if (toSignIn) {
