@@ -361,6 +361,10 @@ public class RegisterModel {
                 }
 
                 new UserHive().getUserHiveList(false);
+                if (facebookData == null) {
+                    presenter.onFailure(null);
+                    return;
+                }
                 if (facebookData.init) {
                     updateLogin(facebookLoginReq);
                     if (resp != null) {
