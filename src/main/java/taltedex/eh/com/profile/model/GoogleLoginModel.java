@@ -224,6 +224,10 @@ public class GoogleLoginModel {
             public void onSuccess(UserBaseInfo result) {
                 new LoginUserInfoDataProcessing().dataProcessing(result);
 
+                if (respUserSignIn == null) {
+                    loginError(null);
+                    return;
+                }
                 updateLogin(bodyParams);
 
                 // With init set, success waits for the data download. Otherwise success is
