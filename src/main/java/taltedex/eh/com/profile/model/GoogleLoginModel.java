@@ -217,7 +217,7 @@ public class GoogleLoginModel {
         ServerApi.getUserBaseInfo(new HttpObserver<UserBaseInfo>() {
             @Override
             public void onServerError(String errorMsg, ApiErrorResponse apiErrorResponse) {
-                loginError(apiErrorResponse.getMessage());
+                loginError(apiErrorResponse == null ? errorMsg : apiErrorResponse.getMessage());
             }
 
             @Override
