@@ -110,7 +110,7 @@ public class EmailLoginPresenter {
             ServerApi.getUserBaseInfo(new HttpObserver<UserBaseInfo>() {
                 @Override
                 public void onServerError(String msg, ApiErrorResponse response) {
-                    onFailed(response.getMessage());
+                    onFailed(response == null ? msg : response.getMessage());
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class EmailLoginPresenter {
             ServerApi.getUserBaseInfo(new HttpObserver<UserBaseInfo>() {
                 @Override
                 public void onServerError(String msg, ApiErrorResponse response) {
-                    onFailed(response.getMessage());
+                    onFailed(response == null ? msg : response.getMessage());
                 }
 
                 @Override
