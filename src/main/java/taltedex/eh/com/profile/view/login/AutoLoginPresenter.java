@@ -115,7 +115,7 @@ public class AutoLoginPresenter {
             @Override
             public void onServerError(String code, ApiErrorResponse apiError) {
                 // Every branch forwards only the server's message. The error code is ignored.
-                callback.onAutoFailed(apiError.getMessage());
+                callback.onAutoFailed(apiError == null ? "" : apiError.getMessage());
             }
         });
     }
@@ -142,7 +142,7 @@ public class AutoLoginPresenter {
 
             @Override
             public void onServerError(String code, ApiErrorResponse apiError) {
-                callback.onAutoFailed(apiError.getMessage());
+                callback.onAutoFailed(apiError == null ? "" : apiError.getMessage());
             }
         });
     }
@@ -184,7 +184,7 @@ public class AutoLoginPresenter {
 
             @Override
             public void onServerError(String code, ApiErrorResponse apiError) {
-                callback.onAutoFailed(apiError.getMessage());
+                callback.onAutoFailed(apiError == null ? "" : apiError.getMessage());
             }
         });
     }
@@ -226,7 +226,7 @@ public class AutoLoginPresenter {
 
             @Override
             public void onServerError(String code, ApiErrorResponse apiError) {
-                callback.onAutoFailed(apiError.getMessage());
+                callback.onAutoFailed(apiError == null ? "" : apiError.getMessage());
             }
         });
     }
@@ -258,7 +258,7 @@ public class AutoLoginPresenter {
 
             @Override
             public void onServerError(String code, ApiErrorResponse apiError) {
-                callback.onAutoFailed(apiError.getMessage());
+                callback.onAutoFailed(apiError == null ? "" : apiError.getMessage());
             }
         });
     }
