@@ -53,9 +53,9 @@ internal class LoginPresenter(val view: LoginView) {
         HomeTabService().refreshHomeTabMenus()
         PartnerModelUtils.getInstance().checkPartner {
             ServerApi.getUserBaseInfo(object : HttpObserver<UserBaseInfo>() {
-                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
+                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse?) {
                     dismissLoadingDialog()
-                    view.showError(errorResponse.getMessage())
+                    view.showError(errorResponse?.getMessage() ?: httpCode)
                 }
 
                 override fun onSuccess(info: UserBaseInfo?) {
