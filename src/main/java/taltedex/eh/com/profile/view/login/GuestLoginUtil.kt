@@ -66,10 +66,10 @@ class GuestLoginUtil(val view: GuestLoginView) {
 
                 // A failure here ends the flow without the funnel failure event; only a failed
                 // sign-in request sends that event.
-                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
+                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse?) {
                     dismissLoadingDialog()
-                    view.showError(errorResponse.message)
-                    guestCallback?.onFailure(errorResponse.message)
+                    view.showError(errorResponse?.message ?: httpCode)
+                    guestCallback?.onFailure(errorResponse?.message ?: httpCode)
                 }
             })
             // This is reported as true for every guest sign-in, whatever the user info request
