@@ -14,7 +14,10 @@ import com.taltedex.taltedex.common.biz.BizTestApp;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subcriber;
 
 import taltedex.eh.com.datalibrary.entity.DateDay;
+import taltedex.eh.com.datalibrary.entity.SelectedDays;
 import taltedex.eh.com.datalibrary.eventBusMsg.LogPeriodActivityMsg;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
@@ -92,6 +96,27 @@ public class LogPeriodActivityTest {
 
         activity.findViewById(ProfileResourceIds.id.tv_next).performClick();
         assertEquals(7, DataManager.getIntUserPref(activity, "firstPSLen"));
+    }
+
+    @Test
+    public void aPeriodOverTheSpringClockChangeCountsAllItsDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            LogPeriodActivity activity = Robolectric.buildActivity(LogPeriodActivity.class).setup().get();
+            // 6 to 10 March 2026; the clocks go forward on the 8th
+            SelectedDays period = new SelectedDays();
+            period.setFirst(new DateDay(2026, 2, 6));
+            period.setLast(new DateDay(2026, 2, 10));
+            Map<String, SelectedDays> selected = new HashMap<>();
+            selected.put(period.getFirst().stringDate, period);
+            activity.onDateRangeSelectedList(selected);
+
+            activity.findViewById(ProfileResourceIds.id.tv_next).performClick();
+            assertEquals(5, DataManager.getIntUserPref(activity, "firstPSLen"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The day cells of the month at the top of the list (the current month, where the screen opens). */
