@@ -577,13 +577,13 @@ public class EmailLoginPresenter {
      */
     public void serverForgotPsdError(String msg, ApiErrorResponse response) {
         dismissLoadingDialog();
-        if ("SIGN_FORGET_PASSWORD_EMAIL_NOT_REGISTER".equals(response.getCode())) {
+        if (response != null && "SIGN_FORGET_PASSWORD_EMAIL_NOT_REGISTER".equals(response.getCode())) {
             view.onSendFinish(false, view.getContext().getResources().getString(R.string.login_regist_email_not_fount));
-        } else if ("ERR_VALIDATE_ERROR".equals(response.getCode())) {
+        } else if (response != null && "ERR_VALIDATE_ERROR".equals(response.getCode())) {
             view.onSendFinish(false, view.getContext().getResources().getString(R.string.common_invalid_email_address));
         } else {
             view.onSendFinish(true, "");
-            onLoginFailed(response);
+            onFailed(response == null ? msg : response.getMessage());
         }
     }
 
