@@ -158,8 +158,9 @@ public class ProfileEditTextWithDelete extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // The hit band is one delete-icon width at the position where the delete icon is
-            // drawn. Only ACTION_UP clears.
-            if (event.getX() > getWidth() - deleteWidth - erroWidth - PxDxUtil.dip2px(getContext(), 10)
+            // drawn, and only while it is drawn. Only ACTION_UP clears.
+            if ((isHasFocuse || !isRightFormat)
+                    && event.getX() > getWidth() - deleteWidth - erroWidth - PxDxUtil.dip2px(getContext(), 10)
                     && event.getX() < getWidth() - erroWidth - PxDxUtil.dip2px(getContext(), 10)) {
                 setText(null);
                 // Forces wrong format after clearing, whatever the check returned for empty text.
