@@ -47,6 +47,7 @@ import taltedex.eh.com.datalibrary.db.greendao.ReminderTaskDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.profile.ProfileResourceIds;
+import taltedex.eh.com.profile.view.reminder.edit.ReminderEditActivity;
 import taltedex.eh.com.profile.view.reminder.worker.ReminderWorkerManger;
 import taltedex.eh.com.profile.view.reminder.worker.ReminderWorkerReceiver;
 import taltedex.eh.com.shop2.LocalApplication;
@@ -62,6 +63,7 @@ public class ReminderActivityTest {
     private HttpServer server;
     private TimeZone timeZone;
     private volatile String update;
+    private volatile String reminders;
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +74,7 @@ public class ReminderActivityTest {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.MINUTE, 10);
         String repeatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US).format(due.getTime());
-        String reminders = "{\"items\":[{\"reminderId\":\"r1\",\"reminderType\":\"Custom\",\"title\":\"Vitamin D\","
+        reminders = "{\"items\":[{\"reminderId\":\"r1\",\"reminderType\":\"Custom\",\"title\":\"Vitamin D\","
                 + "\"notification\":\"Time for your vitamin D\",\"repeatType\":\"Daily\",\"repeatTime\":\"" + repeatTime + "\","
                 + "\"enable\":false}]}";
 
@@ -86,6 +88,8 @@ public class ReminderActivityTest {
                 ByteArrayOutputStream in = new ByteArrayOutputStream();
                 exchange.getRequestBody().transferTo(in);
                 body = update = in.toString(StandardCharsets.UTF_8);
+            } else if (path.equals("/misc/reminder/delete")) {
+                reminders = "{\"items\":[]}";
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -142,6 +146,27 @@ public class ReminderActivityTest {
         assertEquals(1, posted.size());
         assertEquals("Vitamin D", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Time for your vitamin D", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
+    public void aReminderDeletedInItsEditorIsNoLongerStored() throws Exception {
+        reminders = reminders.replace("\"enable\":false", "\"enable\":true");
+        ReminderActivity screen = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(ProfileResourceIds.id.rv_reminder);
+        ReminderTaskDao tasks = DBManager.getDaoInstance().getReminderTaskDao();
+        await(() -> list.getAdapter().getItemCount() == 1
+                && !tasks.queryBuilder().where(ReminderTaskDao.Properties.ReminderId.eq("r1")).list().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // the user opens the reminder and deletes it; it was the only one, so the server's list is empty now
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReminderEditActivity editor = Robolectric.buildActivity(ReminderEditActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        editor.findViewById(taltedex.eh.com.profile.R.id.tv_delete).performClick();
+        await(editor::isFinishing);
+
+        assertTrue(tasks.queryBuilder().where(ReminderTaskDao.Properties.ReminderId.eq("r1")).list().isEmpty());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
