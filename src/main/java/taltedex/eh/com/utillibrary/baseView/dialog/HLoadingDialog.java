@@ -297,7 +297,11 @@ public class HLoadingDialog implements DialogInterface.OnDismissListener {
             int value = (int) animation.getAnimatedValue();
             setProgressUI(value);
             if (value == 100) {
+                final ProgressBar shownBar = progressBar;
                 progressBar.postDelayed(() -> {
+                    if (progressBar != shownBar) {
+                        return;
+                    }
                     if (showErrorOnComplete) {
                         setStatusUI(false, errorText);
                     } else if (showComplete) {
