@@ -71,9 +71,11 @@ public class AlertDialog {
 
     /**
      * Each call inflates a fresh view and a new Dialog with every optional part hidden. The show*
-     * flags are not reset, so reusing an instance keeps earlier choices.
+     * flags are cleared too, so a reused instance starts from a clean state.
      */
     public AlertDialog builder() {
+        showImageTitle = showTitle = showMsg = showMsgLeft = false;
+        showPosBtn = showNegBtn = showText1 = showText2 = isCheckBox = false;
         View view = LayoutInflater.from(context).inflate(R.layout.util_alert_dialog, null);
         lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
         ll_log_main = (LinearLayout) view.findViewById(R.id.ll_log_main);
