@@ -128,8 +128,8 @@ public class NumberPickerDialog {
 
     public NumberPickerDialog setCurrentValue(String value1, String value2, String value3) {
         mWheelPicker1.setSelectedItemPosition(getWeelPosition(value1));
-        mWheelPicker2.setSelectedItemPosition(getWeelPosition(value2));
-        mWheelPicker3.setSelectedItemPosition(getWeelPosition(value3));
+        mWheelPicker2.setSelectedItemPosition(Math.max(0, mDataList2.indexOf(value2)));
+        mWheelPicker3.setSelectedItemPosition(Math.max(0, mDataList3.indexOf(value3)));
         return this;
     }
 
