@@ -350,7 +350,7 @@ public class FileManager1 {
 
     /**
      * Parameter order is destination first. oldPath is copied over newPath, truncating it, and
-     * then deleted. The finally block deletes oldPath even when the copy throws.
+     * then deleted. When the copy throws, oldPath is kept.
      */
     private void moveFile(String newPath, String oldPath) throws IOException {
         File oldfile = null;
@@ -384,9 +384,6 @@ public class FileManager1 {
             }
             if (outputChannel != null) {
                 outputChannel.close();
-            }
-            if (oldfile != null && oldfile.exists()) {
-                oldfile.delete();
             }
         }
 
@@ -451,8 +448,7 @@ public class FileManager1 {
 
     /**
      * Copies the tail of the log to logTempPath. Returns that file only if it is non-empty,
-     * otherwise null. The return in finally overrides the try result and discards any exception
-     * thrown in try.
+     * otherwise null. An exception thrown while copying propagates.
      */
     private File usingFileChannels() throws IOException {
         FileChannel inputChannel = null;
@@ -490,13 +486,6 @@ public class FileManager1 {
             }
             if (outputChannel != null) {
                 outputChannel.close();
-            }
-
-            File file = new File(logTempPath);
-            if (file.exists() && file.isFile() && file.length() > 0) {
-                return file;
-            } else {
-                return null;
             }
         }
     }
