@@ -49,8 +49,7 @@ public class LogResolve {
                 // which is the only place it is kept.
                 final String password = UUID.randomUUID().toString();
                 s3Request.logFilePassword = password;
-                ZipUtil.zipAndEncrypt(Collections.singletonList(f), password, zipFile);
-                if (!zipFile.exists()) {
+                if (ZipUtil.zipAndEncrypt(Collections.singletonList(f), password, zipFile) == null || !zipFile.exists()) {
                     emitter.onError(new Exception("No log file zip"));
                     return;
                 }
