@@ -242,9 +242,7 @@ public class ViewHolderAidedInsemination implements View.OnAttachStateChangeList
                     cbNoInsemination.setEnabled(false);
                 }
                 if (inseminationModel.getType() == null && cbIUI.isSelected()) {
-                    if (null != callback) {
-                        isCallback(true);
-                    }
+                    isCallback(true);
                 } else if (inseminationModel.getType() == null && !cbIUI.isSelected()) {
                     if (inseminationModel.getFrozenSperm() != cbFrozenSperm.isSelected() ||
                             inseminationModel.getTriggerShot() != cbTriggerShot.isSelected()) {
