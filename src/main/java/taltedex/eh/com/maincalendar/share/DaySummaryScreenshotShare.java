@@ -52,7 +52,7 @@ public class DaySummaryScreenshotShare {
     /**
      * 保存分享图片
      */
-    private void saveDecorViewDrawingCacheToFile(boolean showTips) {
+    private boolean saveDecorViewDrawingCacheToFile(boolean showTips) {
         // A new UUID per save means each share writes a distinct file instead of replacing the
         // previous one.
         imgName = UUID.randomUUID().toString();
@@ -62,6 +62,7 @@ public class DaySummaryScreenshotShare {
         if (success && showTips) {
             showTipsDialog();
         }
+        return success;
     }
 
 
@@ -94,14 +95,18 @@ public class DaySummaryScreenshotShare {
                 R.drawable.util_share_twitter, v -> {
                     // The save must run first, because getShareFilePath reads the imgName it has
                     // just set.
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "Image", "My Image",
                         getShareFilePath(), "com.twitter.android");
                 })
             .setFacebook(context.getResources().getString(R.string.util_share_facebook),
                 R.drawable.util_share_facebook, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "Fertiloop", "https://fertiloop.example",
                         getShareFilePath(), "com.facebook.katana");
@@ -114,19 +119,25 @@ public class DaySummaryScreenshotShare {
                 })
             .setEmail(context.getResources().getString(R.string.util_share_email),
                 R.drawable.util_share_email, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.shareImageToEmail(context, getShareFilePath());
                 })
             .setInstagram(context.getResources().getString(R.string.util_share_instagram),
                 R.drawable.util_share_ins, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "", "",
                         getShareFilePath(), "com.instagram.android");
                 })
             .setPinterest(context.getResources().getString(R.string.util_share_pinterest),
                 R.drawable.util_share_pint, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
+                    if (!saveDecorViewDrawingCacheToFile(false)) {
+                        return;
+                    }
                     ShareUtils.createShareIntent(context, "Share",
                         "", "",
                         getShareFilePath(), "com.pinterest");
