@@ -75,7 +75,7 @@ public class OvulationShare {
         return imgPath;
     }
 
-    private void saveDecorViewDrawingCacheToFile(boolean showTip) {
+    private boolean saveDecorViewDrawingCacheToFile(boolean showTip) {
         // A fresh UUID per save gives each shot its own file, such as "<uuid>.jpg", and later
         // getShareFilePath calls resolve to it.
         imgName = UUID.randomUUID().toString();
@@ -86,6 +86,7 @@ public class OvulationShare {
         if (isSaveSuccess && showTip) {
             showTipsDialog();
         }
+        return isSaveSuccess;
     }
 
     private void showTipsDialog(){
@@ -103,13 +104,15 @@ public class OvulationShare {
                 .setTwitter(context.getResources().getString(R.string.share_twitter), taltedex.eh.com.utillibrary.R.drawable.util_share_twitter, v -> {
                     // The save must run before getShareFilePath so the intent points at the new
                     // file. The last argument is the package of the target app.
-                    saveDecorViewDrawingCacheToFile(false);
-                    ShareUtils.createShareIntent(context,"Share","Image","My Image",getShareFilePath(),"com.twitter.android");
+                    if (saveDecorViewDrawingCacheToFile(false)) {
+                        ShareUtils.createShareIntent(context,"Share","Image","My Image",getShareFilePath(),"com.twitter.android");
+                    }
                     TrackerUtils.trackEvent("Tests/Share/Twitter");
                 })
                 .setFacebook(context.getResources().getString(R.string.share_facebook), taltedex.eh.com.utillibrary.R.drawable.util_share_facebook, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
-                    ShareUtils.createShareIntent(context,"Share","Ovella","https://app.example",getShareFilePath(),"com.facebook.katana");
+                    if (saveDecorViewDrawingCacheToFile(false)) {
+                        ShareUtils.createShareIntent(context,"Share","Ovella","https://app.example",getShareFilePath(),"com.facebook.katana");
+                    }
                     TrackerUtils.trackEvent("Tests/Share/Facebook");
                 })
                 .setScreenshot(context.getResources().getString(R.string.common_ovulation), taltedex.eh.com.utillibrary.R.drawable.util_share_bbt, v -> {
@@ -117,18 +120,21 @@ public class OvulationShare {
                     TrackerUtils.trackEvent("Tests/Share/Ovulation");
                 })
                 .setEmail(context.getResources().getString(R.string.common_email), taltedex.eh.com.utillibrary.R.drawable.util_share_email, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
-                    ShareUtils.shareImageToEmail(context,getShareFilePath());
+                    if (saveDecorViewDrawingCacheToFile(false)) {
+                        ShareUtils.shareImageToEmail(context,getShareFilePath());
+                    }
                     TrackerUtils.trackEvent("Tests/Share/Email");
                 })
                 .setInstagram(context.getResources().getString(R.string.share_instagram), taltedex.eh.com.utillibrary.R.drawable.util_share_ins, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
-                    ShareUtils.createShareIntent(context,"Share","","",getShareFilePath(),"com.instagram.android");
+                    if (saveDecorViewDrawingCacheToFile(false)) {
+                        ShareUtils.createShareIntent(context,"Share","","",getShareFilePath(),"com.instagram.android");
+                    }
                     TrackerUtils.trackEvent("Tests/Share/Instagram");
                 })
                 .setPinterest(context.getResources().getString(R.string.share_pinterest), taltedex.eh.com.utillibrary.R.drawable.util_share_pint, v -> {
-                    saveDecorViewDrawingCacheToFile(false);
-                    ShareUtils.createShareIntent(context, "Share", "", "", getShareFilePath(), "com.pinterest");
+                    if (saveDecorViewDrawingCacheToFile(false)) {
+                        ShareUtils.createShareIntent(context, "Share", "", "", getShareFilePath(), "com.pinterest");
+                    }
                     TrackerUtils.trackEvent("Tests/Share/Pinterest");
                 })
                 .setCommunity(v -> {
