@@ -232,6 +232,63 @@ public class DailyLogsNewActivityTest {
         server.shutdown();
     }
 
+    @Test
+    public void aConfirmedOvulationDayShowsYesSelected() throws Exception {
+        Btrecord record = new Btrecord();
+        record.setConfirm_ovulation(1);
+        View page = openDayLog("Ovulation", record);
+        TestSetup.await(() -> page.findViewById(AppResources.id.tv_ovu_day_yes) != null);
+        assertTrue(page.findViewById(AppResources.id.tv_ovu_day_yes).isSelected());
+        assertTrue(!page.findViewById(AppResources.id.tv_ovu_day_no).isSelected());
+    }
+
+    @Test
+    public void switchingTheWeightUnitKeepsTheLoggedWeight() throws Exception {
+        // the user has chosen no weight unit, so the day's 132.3 lb is shown in lb
+        MemData.setUserBaseInfo(null);
+        Btrecord record = new Btrecord();
+        record.setPregnancyWeight(132.3f);
+        record.setPregnancyWeightUnit(2);
+        View page = openDayLog("Weight", record);
+        TestSetup.await(() -> page.findViewById(AppResources.id.ll_unit) != null);
+        page.findViewById(AppResources.id.ll_unit).performClick();
+        assertEquals("60.0", ((TextView) page.findViewById(AppResources.id.tv_weight)).getText().toString());
+        page.findViewById(AppResources.id.tv_submit).performClick();
+        TestSetup.await(() -> DBManager.getDaoInstance().getBtrecordDao().loadAll().stream()
+                .anyMatch(r -> r.getPregnancyWeightUnit() == 1 && Math.abs(r.getPregnancyWeight() - 60f) < 0.1f));
+    }
+
+    /** Opens two days ago's log, holding the given record, with only the given row in the user's log settings. */
+    private View openDayLog(String settingType, Btrecord record) throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/core/dailyRecord/get/setting")
+                        ? new MockResponse().setBody("{\"items\":[{\"name\":\"" + settingType + "\",\"enable\":1,\"settingType\":\"" + settingType + "\"}]}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        TestSetup.useServer(server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        MemData.userId = 7;
+        LocalApplication.getInstance().setInitSplash(true);
+        Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
+        record.setUser_id(7);
+        record.setRecord_id("r1");
+        record.setRecord_date(new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.US).format(day));
+        DBManager.getDaoInstance().getBtrecordDao().insert(record);
+        MemData.refresh();
+
+        Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
+        DailyLogsNewActivity activity = (screen = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(AppResources.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     private static void tap(Activity activity, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
