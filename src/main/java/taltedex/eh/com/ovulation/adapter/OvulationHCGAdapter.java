@@ -478,7 +478,7 @@ public class OvulationHCGAdapter extends BaseListAdapter implements TestGalleryS
             viewHolder.item_menu.setTextSizes(9);
         }
         String testDate;
-        if (!TextUtils.isEmpty(strip.getTest_date())) {
+        if (!TextUtils.isEmpty(strip.getTest_date()) && strip.getTest_date().length() > 10) {
             testDate = strip.getTest_date();
         } else {
             testDate = DateUtil.getDate();
