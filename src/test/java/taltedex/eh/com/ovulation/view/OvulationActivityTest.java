@@ -50,6 +50,7 @@ import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.TestStrip;
 import taltedex.eh.com.datalibrary.db.greendao.TestStripDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
+import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.home.utils.OpkAnalysisGrayPrefetcher;
 import taltedex.eh.com.ovulation.R;
 import taltedex.eh.com.ovulation.adapter.OvulationLHAdapter;
@@ -272,6 +273,38 @@ public class OvulationActivityTest {
         Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", "Easy");
         OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().recreate().get();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OvulationFragment).count());
+    }
+
+    /** An hCG and an FSH strip stored with their test day only draw their rows with the 24-hour clock on. */
+    @Test
+    public void aStripWithItsDayOnlyDrawsItsRowOnTheTwentyFourHourClock() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        DataManager.saveUserPref(app, "user_id", 7L);
+        storeStrip("hcg-d", 3, 1);
+        storeStrip("fsh-d", 6, 2);
+        for (TestStrip strip : DBManager.getDaoInstance().getTestStripDao().loadAll()) {
+            strip.setTest_date("2026-11-12");
+            DBManager.getDaoInstance().getTestStripDao().update(strip);
+        }
+        MemData.clock24 = 1;
+        try {
+            String[] pages = {"hCG", "FSH"};
+            Class<?>[] tabs = {OvulationHCGFragment.class, OvulationFSHFragment.class};
+            for (int i = 0; i < pages.length; i++) {
+                Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", pages[i]);
+                OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+                OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
+                ListView list = tab(page, tabs[i]).getView().findViewById(R.id.lh_list_view);
+                waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+                Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                        ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+                draw(adapter.getView(0, null, list));
+            }
+        } finally {
+            MemData.clock24 = 0;
+        }
     }
 
     @Test
