@@ -445,6 +445,7 @@ public class AutoScannerActivity extends TopBarBaseActivity implements AutoScann
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
+            dismissProgressLoading(() -> {});
             AlertDialog alertDialog = new AlertDialog(AutoScannerActivity.this);
             alertDialog.showErrorDlg(msg);
 
