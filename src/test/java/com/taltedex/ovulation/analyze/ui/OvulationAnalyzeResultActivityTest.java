@@ -24,6 +24,7 @@ import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
@@ -34,6 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import taltedex.eh.com.datalibrary.db.client.DBManager;
+import taltedex.eh.com.datalibrary.db.entity.TestStrip;
+import taltedex.eh.com.datalibrary.main.MemData;
+import taltedex.eh.com.utillibrary.util.DateUtil;
 import taltedex.eh.com.utillibrary.util.TestType;
 
 /** The result page of an analysed LH strip: its reading, the tip on a T line that reads far above C, and the editor. */
@@ -112,5 +117,42 @@ public class OvulationAnalyzeResultActivityTest {
         // the save's answer still reaches the page, which ends its loading
         NetworkStatusView loading = controller.get().findViewById(AppResourceIds.id.networkStatusView);
         TestSetup.await(() -> !loading.isLoading());
+    }
+
+    /** A reading a tenth above the strip taken ten minutes before is not taken for that strip's: it shows as read. */
+    @Test
+    public void aReadingATenthAboveTheLastStripShowsAsRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        TestSetup.useServer("http://localhost:1");
+        Date measured = new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        TestStrip last = new TestStrip();
+        last.setUser_id(MemData.userId);
+        last.setStrip_id("lh-before");
+        last.setType(TestType.EASY.value);
+        last.setTest_date(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DateUtil.DEFAULT_LOCALE).format(measured.getTime() - 10 * 60 * 1000L));
+        last.setAutoT(55f);
+        last.setAutoC(100f);
+        DBManager.getDaoInstance().getTestStripDao().insert(last);
+
+        File strip = new File(app.getCacheDir(), "cut_strip.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(strip)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AnalyzeResponse response = new AnalyzeResponse();
+        response.setCutStrip(strip.getAbsolutePath());
+        response.setControlRegionPosition(200);
+        response.setControlRegionValue(100f);
+        response.setTestRegionPosition(100);
+        response.setTestRegionValue(65f);
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        OvulationAnalyzeResultActivity.start(camera, response, TestType.EASY.value, measured, "Automatic", null);
+        OvulationAnalyzeResultActivity page = Robolectric.buildActivity(OvulationAnalyzeResultActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0.65", ((TextView) page.findViewById(AppResourceIds.id.resultValueTextView)).getText().toString());
     }
 }
