@@ -217,13 +217,17 @@ public class GoogleLoginModel {
         ServerApi.getUserBaseInfo(new HttpObserver<UserBaseInfo>() {
             @Override
             public void onServerError(String errorMsg, ApiErrorResponse apiErrorResponse) {
-                loginError(apiErrorResponse.getMessage());
+                loginError(apiErrorResponse == null ? errorMsg : apiErrorResponse.getMessage());
             }
 
             @Override
             public void onSuccess(UserBaseInfo result) {
                 new LoginUserInfoDataProcessing().dataProcessing(result);
 
+                if (respUserSignIn == null) {
+                    loginError(null);
+                    return;
+                }
                 updateLogin(bodyParams);
 
                 // With init set, success waits for the data download. Otherwise success is

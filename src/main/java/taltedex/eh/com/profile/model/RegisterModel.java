@@ -182,7 +182,7 @@ public class RegisterModel {
 
             @Override
             public void onServerError(String message, ApiErrorResponse response) {
-                presenter.onFailure(response.getMessage());
+                presenter.onFailure(response == null ? message : response.getMessage());
             }
         });
     }
@@ -361,6 +361,10 @@ public class RegisterModel {
                 }
 
                 new UserHive().getUserHiveList(false);
+                if (facebookData == null) {
+                    presenter.onFailure(null);
+                    return;
+                }
                 if (facebookData.init) {
                     updateLogin(facebookLoginReq);
                     if (resp != null) {
@@ -389,7 +393,7 @@ public class RegisterModel {
 
             @Override
             public void onServerError(String message, ApiErrorResponse response) {
-                presenter.onFailure(response.getMessage());
+                presenter.onFailure(response == null ? message : response.getMessage());
             }
         });
     }

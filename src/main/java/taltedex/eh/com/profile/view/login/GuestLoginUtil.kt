@@ -66,10 +66,10 @@ class GuestLoginUtil(val view: GuestLoginView) {
 
                 // A failure here ends the flow without the funnel failure event; only a failed
                 // sign-in request sends that event.
-                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
+                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse?) {
                     dismissLoadingDialog()
-                    view.showError(errorResponse.message)
-                    guestCallback?.onFailure(errorResponse.message)
+                    view.showError(errorResponse?.message ?: httpCode)
+                    guestCallback?.onFailure(errorResponse?.message ?: httpCode)
                 }
             })
             // This is reported as true for every guest sign-in, whatever the user info request
@@ -179,8 +179,12 @@ class GuestLoginUtil(val view: GuestLoginView) {
             getProtocolList(),
             object : HttpObserver<RespAnonymousSignIn?>() {
                 override fun onSuccess(response: RespAnonymousSignIn?) {
-                    // A null response ends here and neither callback method is called.
-                    if (response == null) return
+                    // A null response ends here, closing the dialog and reporting a failure.
+                    if (response == null) {
+                        dismissLoadingDialog()
+                        guestCallback?.onFailure("")
+                        return
+                    }
 
                     LoginUtils.guestLoginState = true
                     UserHive().getUserHiveList(false)

@@ -53,9 +53,9 @@ internal class LoginPresenter(val view: LoginView) {
         HomeTabService().refreshHomeTabMenus()
         PartnerModelUtils.getInstance().checkPartner {
             ServerApi.getUserBaseInfo(object : HttpObserver<UserBaseInfo>() {
-                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
+                override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse?) {
                     dismissLoadingDialog()
-                    view.showError(errorResponse.getMessage())
+                    view.showError(errorResponse?.getMessage() ?: httpCode)
                 }
 
                 override fun onSuccess(info: UserBaseInfo?) {
@@ -156,8 +156,9 @@ internal class LoginPresenter(val view: LoginView) {
                 }
 
                 override fun onSuccess(`in`: RespAnonymousSignIn?) {
-                    // Nothing further runs on a null response.
+                    // On a null response only the loading dialog is dismissed.
                     if (`in` == null) {
+                        dismissLoadingDialog()
                         return
                     }
                     LoginUtils.guestLoginState = true

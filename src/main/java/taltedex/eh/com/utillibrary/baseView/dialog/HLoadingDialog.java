@@ -137,7 +137,14 @@ public class HLoadingDialog implements DialogInterface.OnDismissListener {
         AnimationDrawable animationDrawable = (AnimationDrawable) ivStatus.getDrawable();
         animationDrawable.start();
 
-        progressBar.postDelayed(this::dismissIfHostAlive, statusShowDuration);
+        final ProgressBar shownBar = progressBar;
+        progressBar.postDelayed(() -> {
+            if (this.progressBar != shownBar) {
+                //任务结束了，dialog已dismiss或已重新显示
+                return;
+            }
+            dismissIfHostAlive();
+        }, statusShowDuration);
     }
 
     /**
@@ -290,7 +297,11 @@ public class HLoadingDialog implements DialogInterface.OnDismissListener {
             int value = (int) animation.getAnimatedValue();
             setProgressUI(value);
             if (value == 100) {
+                final ProgressBar shownBar = progressBar;
                 progressBar.postDelayed(() -> {
+                    if (progressBar != shownBar) {
+                        return;
+                    }
                     if (showErrorOnComplete) {
                         setStatusUI(false, errorText);
                     } else if (showComplete) {
