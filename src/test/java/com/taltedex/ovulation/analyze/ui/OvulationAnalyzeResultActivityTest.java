@@ -24,6 +24,7 @@ import com.taltedex.taltedex.common.biz.TestSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -52,18 +53,7 @@ public class OvulationAnalyzeResultActivityTest {
         TestSetup.openStores(app);
         TestSetup.useServer("http://localhost:1"); // the odd reading's picture goes to the server; nothing answers here
 
-        File strip = new File(app.getCacheDir(), "cut_strip.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(strip)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AnalyzeResponse response = new AnalyzeResponse();
-        response.setCutStrip(strip.getAbsolutePath());
-        response.setControlRegionPosition(100);
-        response.setControlRegionValue(30f);
-        response.setTestRegionPosition(160);
-        response.setTestRegionValue(90f); // three times C
+        AnalyzeResponse response = cutStrip(app, 100, 30f, 160, 90f); // three times C
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
         OvulationAnalyzeResultActivity.start(camera, response, TestType.EASY.value, new Date(), "Automatic", null);
 
@@ -91,18 +81,7 @@ public class OvulationAnalyzeResultActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TestSetup.openStores(app);
         TestSetup.useServer("http://localhost:1");
-        File strip = new File(app.getCacheDir(), "cut_strip.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(strip)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AnalyzeResponse response = new AnalyzeResponse();
-        response.setCutStrip(strip.getAbsolutePath());
-        response.setControlRegionPosition(200);
-        response.setControlRegionValue(60f);
-        response.setTestRegionPosition(100);
-        response.setTestRegionValue(30f);
+        AnalyzeResponse response = cutStrip(app, 200, 60f, 100, 30f);
         response.setControlRegionLineWidth(6);
         response.setTestRegionLineWidth(6);
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
@@ -135,6 +114,18 @@ public class OvulationAnalyzeResultActivityTest {
         last.setAutoC(100f);
         DBManager.getDaoInstance().getTestStripDao().insert(last);
 
+        AnalyzeResponse response = cutStrip(app, 200, 100f, 100, 65f);
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        OvulationAnalyzeResultActivity.start(camera, response, TestType.EASY.value, measured, "Automatic", null);
+        OvulationAnalyzeResultActivity page = Robolectric.buildActivity(OvulationAnalyzeResultActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0.65", ((TextView) page.findViewById(AppResourceIds.id.resultValueTextView)).getText().toString());
+    }
+
+    /** Writes a plain cut strip picture and returns the analysis of it with the given lines. */
+    private static AnalyzeResponse cutStrip(Application app, int controlPosition, float control, int testPosition, float test) throws IOException {
         File strip = new File(app.getCacheDir(), "cut_strip.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
@@ -143,16 +134,10 @@ public class OvulationAnalyzeResultActivityTest {
         }
         AnalyzeResponse response = new AnalyzeResponse();
         response.setCutStrip(strip.getAbsolutePath());
-        response.setControlRegionPosition(200);
-        response.setControlRegionValue(100f);
-        response.setTestRegionPosition(100);
-        response.setTestRegionValue(65f);
-        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
-        OvulationAnalyzeResultActivity.start(camera, response, TestType.EASY.value, measured, "Automatic", null);
-        OvulationAnalyzeResultActivity page = Robolectric.buildActivity(OvulationAnalyzeResultActivity.class,
-                shadowOf(camera).getNextStartedActivity()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("0.65", ((TextView) page.findViewById(AppResourceIds.id.resultValueTextView)).getText().toString());
+        response.setControlRegionPosition(controlPosition);
+        response.setControlRegionValue(control);
+        response.setTestRegionPosition(testPosition);
+        response.setTestRegionValue(test);
+        return response;
     }
 }

@@ -187,6 +187,16 @@ public class OvulationActivityTest {
         assertFalse(((RadioButton) activity.findViewById(R.id.rb_hcg)).isChecked());
     }
 
+    /** Opens the tests page on the named tab and waits until its list holds a row. */
+    private static ListView firstRowsOf(Application app, String pageName, Class<?> type) throws InterruptedException {
+        Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", pageName);
+        OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
+        OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
+        ListView list = tab(page, type).getView().findViewById(R.id.lh_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        return list;
+    }
+
     private static Fragment tab(OvulationFragment page, Class<?> type) {
         for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -246,11 +256,7 @@ public class OvulationActivityTest {
         String[] pages = {"hCG", "PdG", "FSH"};
         Class<?>[] tabs = {OvulationHCGFragment.class, OvulationPDGFragment.class, OvulationFSHFragment.class};
         for (int i = 0; i < pages.length; i++) {
-            Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", pages[i]);
-            OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
-            OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
-            ListView list = tab(page, tabs[i]).getView().findViewById(R.id.lh_list_view);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+            ListView list = firstRowsOf(app, pages[i], tabs[i]);
             Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
                     ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
             for (boolean gallery : new boolean[] {false, true}) {
@@ -293,11 +299,7 @@ public class OvulationActivityTest {
             String[] pages = {"hCG", "FSH"};
             Class<?>[] tabs = {OvulationHCGFragment.class, OvulationFSHFragment.class};
             for (int i = 0; i < pages.length; i++) {
-                Intent intent = new Intent(app, OvulationActivity.class).putExtra("page", pages[i]);
-                OvulationActivity activity = Robolectric.buildActivity(OvulationActivity.class, intent).setup().get();
-                OvulationFragment page = (OvulationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ovulation_main_activity);
-                ListView list = tab(page, tabs[i]).getView().findViewById(R.id.lh_list_view);
-                waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+                ListView list = firstRowsOf(app, pages[i], tabs[i]);
                 Adapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
                         ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
                 draw(adapter.getView(0, null, list));
