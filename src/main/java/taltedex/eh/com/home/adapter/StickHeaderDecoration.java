@@ -333,67 +333,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 baseline = yerPosition;
 
                 //右侧程度文字
-                if(adapter.isSexCategory(topItemPosition)){
-                    mildStr = context.getResources().getString(R.string.common_low);
-                    severeStr = context.getResources().getString(R.string.common_high);
-                    float textWidth = getRightTextWidth();
-                    if(isRight){
-                        textWidth *= 1.2f;
-                    }
-                    mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                    float noX = isRight ? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
-                    canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                    float mildX = (isRight ? mTextPaddingRight + left + textWidth/2: right - mTextPaddingRight - textWidth/2) - mMildStrRect.width()/2f;
-                    canvas.drawText(mildStr, mildX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                    float severeX = isRight? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
-                    canvas.drawText(severeStr, severeX, baseline, mItemRightTextPaint);
-                }else{
-                    mildStr = context.getResources().getString(R.string.common_mild);
-                    severeStr = context.getResources().getString(R.string.common_severe);
-                    if(isRight){
-                        mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                        float noX = left + mTextPaddingLeft;
-                        canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
-                        noX += textInterval * 1.3f *1.8f;
-
-                        mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                        noX += mNoStrRect.width();
-                        canvas.drawText(mildStr, noX, baseline, mItemRightTextPaint);
-                        noX += textInterval * 0.85f *1.8f;
-
-                        mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
-                        noX += mMildStrRect.width();
-                        canvas.drawText(moderateStr, noX, baseline, mItemRightTextPaint);
-                        noX += textInterval * 0.6f *1.8f;
-
-                        mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                        noX += mModerateStrRect.width();
-                        canvas.drawText(severeStr, noX, baseline, mItemRightTextPaint);
-                    } else {
-                        mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                        float mNoX1 = right - mTextPaddingRight -mSevereStrRect.width();
-                        canvas.drawText(severeStr, mNoX1, baseline, mItemRightTextPaint);
-
-                        mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
-                        mNoX1 -= textInterval *0.6f;
-                        mNoX1 -= mModerateStrRect.width();
-                        canvas.drawText(moderateStr, mNoX1, baseline, mItemRightTextPaint);
-
-                        mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                        mNoX1 -= textInterval *0.85f;
-                        mNoX1 -= mMildStrRect.width();
-                        canvas.drawText(mildStr, mNoX1, baseline, mItemRightTextPaint);
-
-                        mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                        mNoX1 -= textInterval *1.3f;
-                        mNoX1 -= mNoStrRect.width();
-                        canvas.drawText(noStr, mNoX1, baseline, mItemRightTextPaint);
-                    }
-                }
+                drawDegreeLabels(canvas, adapter.isSexCategory(topItemPosition), left, right, baseline, isRight);
             } else {
                 // No push: a full band pinned at the top padding, showing the group of the first
                 // visible item.
@@ -413,66 +353,8 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 }
                 canvas.drawText(adapter.getGroupName(topItemPosition), textX, baseline, mTextPaint);
 
-                // Same order and gaps as the rows in onDraw. mildStr and severeStr are set here
-                // for the group of the first visible item.
-                boolean isSex = adapter.isSexCategory(topItemPosition);
-                mildStr = context.getResources().getString(isSex ? R.string.common_low : R.string.common_mild);
-                severeStr = context.getResources().getString(isSex ? R.string.common_high : R.string.common_severe);
-                if(isSex){
-                    float textWidth = getRightTextWidth();
-                    if(isRight){
-                        textWidth *= 1.2f;
-                    }
-                    mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                    float noX = isRight ? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
-                    canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                    float mildX = (isRight ? mTextPaddingRight + left + textWidth/2: right - mTextPaddingRight - textWidth/2) - mMildStrRect.width()/2f;
-                    canvas.drawText(mildStr, mildX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                    float severeX = isRight? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
-                    canvas.drawText(severeStr, severeX, baseline, mItemRightTextPaint);
-                } else if(!isRight){
-                    mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                    float mNoX = right - mTextPaddingRight - mSevereStrRect.width();
-                    canvas.drawText(severeStr, mNoX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
-                    mNoX -= textInterval *0.6f;
-                    mNoX -= mModerateStrRect.width();
-                    canvas.drawText(moderateStr, mNoX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                    mNoX -= textInterval *0.85f;
-                    mNoX -= mMildStrRect.width();
-                    canvas.drawText(mildStr, mNoX, baseline, mItemRightTextPaint);
-
-                    mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                    mNoX -= textInterval *1.3f;
-                    mNoX -= mNoStrRect.width();
-                    canvas.drawText(noStr, mNoX, baseline, mItemRightTextPaint);
-                } else {
-                    float noX = left + mTextPaddingLeft;
-                    mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                    canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
-                    noX += textInterval * 1.3f *1.8f;
-
-                    mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                    noX += mNoStrRect.width();
-                    canvas.drawText(mildStr, noX, baseline, mItemRightTextPaint);
-                    noX += textInterval * 0.85f * 1.8f;
-
-                    mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
-                    noX += mMildStrRect.width();
-                    canvas.drawText(moderateStr, noX, baseline, mItemRightTextPaint);
-                    noX += textInterval * 0.6f *1.8f;
-
-                    mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                    noX += mModerateStrRect.width();
-                    canvas.drawText(severeStr, noX, baseline, mItemRightTextPaint);
-                }
+                // Same order and gaps as the rows in onDraw, for the group of the first visible item.
+                drawDegreeLabels(canvas, adapter.isSexCategory(topItemPosition), left, right, baseline, isRight);
             }
 
             canvas.save();
@@ -507,6 +389,74 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 int baseline = top + mItemHeaderHeight / 2 + mTextRect.height() / 2;
                 float textX = left + mTextPaddingLeft;
                 canvas.drawText(adapter.getGroupName(topItemPosition), textX, baseline, mTextPaint);
+            }
+        }
+    }
+
+    /**
+     * Draws the degree labels right of a header's group name: No, Low and High for the sex group, else
+     * No, Mild, Moderate and Severe, in reading order for the layout direction.
+     */
+    private void drawDegreeLabels(Canvas canvas, boolean isSex, int left, int right, int baseline, boolean isRight) {
+        if(isSex){
+            mildStr = context.getResources().getString(R.string.common_low);
+            severeStr = context.getResources().getString(R.string.common_high);
+            float textWidth = getRightTextWidth();
+            if(isRight){
+                textWidth *= 1.2f;
+            }
+            mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
+            float noX = isRight ? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
+            canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
+
+            mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
+            float mildX = (isRight ? mTextPaddingRight + left + textWidth/2: right - mTextPaddingRight - textWidth/2) - mMildStrRect.width()/2f;
+            canvas.drawText(mildStr, mildX, baseline, mItemRightTextPaint);
+
+            mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
+            float severeX = isRight? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
+            canvas.drawText(severeStr, severeX, baseline, mItemRightTextPaint);
+        }else{
+            mildStr = context.getResources().getString(R.string.common_mild);
+            severeStr = context.getResources().getString(R.string.common_severe);
+            if(isRight){
+                mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
+                float noX = left + mTextPaddingLeft;
+                canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
+                noX += textInterval * 1.3f *1.8f;
+
+                mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
+                noX += mNoStrRect.width();
+                canvas.drawText(mildStr, noX, baseline, mItemRightTextPaint);
+                noX += textInterval * 0.85f *1.8f;
+
+                mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
+                noX += mMildStrRect.width();
+                canvas.drawText(moderateStr, noX, baseline, mItemRightTextPaint);
+                noX += textInterval * 0.6f *1.8f;
+
+                mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
+                noX += mModerateStrRect.width();
+                canvas.drawText(severeStr, noX, baseline, mItemRightTextPaint);
+            } else {
+                mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
+                float mNoX1 = right - mTextPaddingRight -mSevereStrRect.width();
+                canvas.drawText(severeStr, mNoX1, baseline, mItemRightTextPaint);
+
+                mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
+                mNoX1 -= textInterval *0.6f;
+                mNoX1 -= mModerateStrRect.width();
+                canvas.drawText(moderateStr, mNoX1, baseline, mItemRightTextPaint);
+
+                mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
+                mNoX1 -= textInterval *0.85f;
+                mNoX1 -= mMildStrRect.width();
+                canvas.drawText(mildStr, mNoX1, baseline, mItemRightTextPaint);
+
+                mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
+                mNoX1 -= textInterval *1.3f;
+                mNoX1 -= mNoStrRect.width();
+                canvas.drawText(noStr, mNoX1, baseline, mItemRightTextPaint);
             }
         }
     }

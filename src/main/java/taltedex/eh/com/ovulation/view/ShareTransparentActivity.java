@@ -28,7 +28,6 @@ import com.taltedex.taltedex.common.biz.utils.CommunityDataUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -76,16 +75,6 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
      * One day in milliseconds: 1000*60*60*24 = 86,400,000.
      */
     private final long DAY_TIME = 1000*60*60*24;
-
-    private Disposable downloadDisposable;
-
-    @Override
-    protected void onDestroy() {
-        if (downloadDisposable != null) {
-            downloadDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected int getContentLayoutId() {
@@ -156,7 +145,7 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
         // back on the main thread because capturing measures and draws views.
         Observable<Map<String, String>> checkImgObservable = Observable.fromCallable(() -> downloadTestPic(this, opkOvulationEntityList));
 
-        downloadDisposable = checkImgObservable.subscribeOn(Schedulers.io())
+        addDisposable(checkImgObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Map<String, String> imgPathMap) -> {
                     shareDataToPost(this, cycStartDate, cycEndDate, opkOvulationEntityList, imgPathMap);
@@ -165,7 +154,7 @@ public class ShareTransparentActivity extends BaseTopBarActivity {
                     dismissLoadingDialog();
                     finish();
                     Toast.makeText(ShareTransparentActivity.this, "Share Error", Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 
     /**

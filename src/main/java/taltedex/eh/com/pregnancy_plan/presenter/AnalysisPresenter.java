@@ -1,6 +1,5 @@
 package taltedex.eh.com.pregnancy_plan.presenter;
 
-import android.annotation.SuppressLint;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -474,7 +473,6 @@ public class AnalysisPresenter implements AnalysisContract.IPresenter {
      * on the io scheduler and drawing happens on the main thread.
      */
     @Override
-    @SuppressLint("CheckResult")
     public void getCycleData(Date date) {
         if (cycleDataDisposable != null) {
             cycleDataDisposable.dispose();

@@ -81,7 +81,6 @@ public class FileManager {
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
         File srcFile = null;
-        boolean moved = false;
         try {
             srcFile = new File(src);
             File destFile = new File(dest);
@@ -92,7 +91,6 @@ public class FileManager {
             // closed. It covers the case where transferFrom throws.
             inputChannel.close();
             outputChannel.close();
-            moved = true;
             if (srcFile.exists())
                 srcFile.delete();
         } finally {
@@ -102,10 +100,6 @@ public class FileManager {
             if (outputChannel != null) {
                 outputChannel.close();
             }
-            // This runs only after the copy completed, so src is kept when dest did not receive
-            // its content.
-            if (moved && srcFile != null && srcFile.exists())
-                srcFile.delete();
         }
     }
 
@@ -151,7 +145,6 @@ public class FileManager {
         File plFile = null;
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
-        boolean copied = false;
         try {
             srcFile = new File(mPath);
             plFile = new File(logTempPath);
@@ -166,7 +159,6 @@ public class FileManager {
             if (outputChannel != null) {
                 outputChannel.close();
             }
-            copied = true;
             plFile = new File(logTempPath);
             if (plFile.exists() && plFile.isFile() && plFile.length() > 0) {
                 return plFile;
@@ -179,16 +171,6 @@ public class FileManager {
             }
             if (outputChannel != null) {
                 outputChannel.close();
-            }
-            // This block returns only after the copy above completed, so an exception thrown above
-            // propagates. The result depends only on whether the temp file exists and is non-empty.
-            if (copied) {
-                plFile = new File(logTempPath);
-                if (plFile.exists() && plFile.isFile() && plFile.length() > 0) {
-                    return plFile;
-                } else {
-                    return null;
-                }
             }
         }
     }

@@ -130,8 +130,6 @@ public class ZipUtil {
 			zos.write(buffer, 0, len);
 		}
 		zos.closeEntry();
-		zos.close();
-		fis.close();
 		} finally {
 			try {
 				zos.close();

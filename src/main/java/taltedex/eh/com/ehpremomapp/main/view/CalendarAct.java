@@ -52,21 +52,18 @@ public class CalendarAct extends BaseActivity{
 
     StatusbarColorUtils.setStatusBarBgColor(this, 0xffffffff, true);
     calendarFragment = (CalendarFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
-    boolean restored = calendarFragment != null;
-    if (!restored) {
+    if (calendarFragment == null) {
       calendarFragment = new CalendarFragment();
-    }
-    // 0 means no preset day. In that case selectData is left out of the bundle rather than set to
-    // 0.
-    long defaultSelectTime = getIntent().getLongExtra("data",0);
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      // 0 means no preset day. In that case selectData is left out of the bundle rather than set to
+      // 0.
+      long defaultSelectTime = getIntent().getLongExtra("data",0);
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-    Bundle bundle = new Bundle();
-    if(defaultSelectTime != 0){
-      bundle.putLong("selectData", defaultSelectTime);
-    }
-    if (!restored) {
+      Bundle bundle = new Bundle();
+      if(defaultSelectTime != 0){
+        bundle.putLong("selectData", defaultSelectTime);
+      }
       calendarFragment.setArguments(bundle);
       fragmentTransaction.add(R.id.fl_content, calendarFragment);
       fragmentTransaction.commit();

@@ -98,11 +98,7 @@ public class VideoListFragment extends SimpleDataListFragment<YoutubeVideoModel>
         public void bind(YoutubeVideoModel data, int position) {
             String title = data.getTitle();
             // An empty or null title clears the view's current text.
-            if (!TextUtils.isEmpty(title)) {
-                videoTitle.setText(title);
-            } else {
-                videoTitle.setText("");
-            }
+            videoTitle.setText(title);
             List<String> thumbnails = data.getThumbnails();
 
                 conver.setBackground(null);

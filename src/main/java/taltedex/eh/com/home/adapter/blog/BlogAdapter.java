@@ -1,7 +1,6 @@
 package taltedex.eh.com.home.adapter.blog;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,22 +51,14 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull BlogAdapter.ViewHolder holder, int position) {
         GetBlogListsResult.DataBean dataBean=dataBeans.get(position);
         // An empty title or time clears the view's current text.
-        if (!TextUtils.isEmpty(dataBean.getContent())){
-            holder.tv_blog_title.setText(dataBean.getContent());
-        }else{
-            holder.tv_blog_title.setText("");
-        }
+        holder.tv_blog_title.setText(dataBean.getContent());
         // A negative page view count is shown as "0".
         if (dataBean.getPageView()>=0){
             holder.tv_blog_counts.setText(dataBean.getPageView()+"");
         }else{
             holder.tv_blog_counts.setText("0");
         }
-        if (!TextUtils.isEmpty(dataBean.getCreateTime())){
-            holder.tv_blog_time.setText(dataBean.getCreateTime());
-        }else{
-            holder.tv_blog_time.setText("");
-        }
+        holder.tv_blog_time.setText(dataBean.getCreateTime());
         // The entry is captured per bind, while event is read at click time. So setEvent still
         // takes effect after the rows are bound.
         holder.ll_blog_item.setOnClickListener(new View.OnClickListener() {

@@ -53,11 +53,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull VideoAdapter.ViewHolder holder, int position) {
         VideoModel videoModel = videos.get(holder.getAdapterPosition());
-        if (!TextUtils.isEmpty(videoModel.getVideoTitle())) {
-            holder.videoTitle.setText(videoModel.getVideoTitle());
-        } else {
-            holder.videoTitle.setText("");
-        }
+        holder.videoTitle.setText(videoModel.getVideoTitle());
         if (!TextUtils.isEmpty(videoModel.getCoverUrl())) {
             Glide.with(context).load(Uri.parse(videoModel.getCoverUrl())).into(holder.conver);
         } else {

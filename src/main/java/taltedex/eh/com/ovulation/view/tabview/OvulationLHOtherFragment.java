@@ -497,10 +497,10 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                                 }
                                 AppLog.d("试纸编辑前的时间 = " + time);
                                 AppLog.d("试纸编辑后的时间 = " + DateUtil.getSimpleDateMeasure(date));
-                                if (loadingDialog != null) {
-                                    showLoading();
-                                }
                                 if (lhLists.size() > position) {
+                                    if (loadingDialog != null) {
+                                        showLoading();
+                                    }
                                     presenter.editLHTestStripTime(5, lhLists.get(position), time, DateUtil.getSimpleDateMeasure(date));
                                 }
                             }

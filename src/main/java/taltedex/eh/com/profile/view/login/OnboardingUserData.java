@@ -315,7 +315,7 @@ public class OnboardingUserData {
         if (dueDate <= DateUtil.getYYMMDDDate(DateUtil.getYYMMDDStr(new Date())).getTime()) {
             pregnancyInfo.setState(3); //产后状态
         } else {
-            pregnancyInfo.setState(new PregnancyInfo().getState());
+            pregnancyInfo.setState(1); // a new PregnancyInfo's state
         }
         OrderTrackManager.getInstance().track(OrderTrackManager.Tracks.fm("47")); // 从onboarding获取到怀孕期数据事件触发
     }

@@ -531,7 +531,7 @@ public class SignUpLogDataController {
             //预产期不晚于今天
             pregnancyInfo.setState(3); //已生产
         } else {
-            pregnancyInfo.setState(new PregnancyInfo().getState());
+            pregnancyInfo.setState(1); // a new PregnancyInfo's state
         }
 
 

@@ -307,11 +307,10 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
         if (isResultFromImagePick(requestCode, resultCode)) {
             // 212 is the camera capture request
             if (requestCode == 212){
-                showLoadingDialog();
                 if (cameraPhotoFile == null) {
-                    dismissLoadingDialog();
                     return;
                 }
+                showLoadingDialog();
                 AppLog.d("cameraPhotoFile：" + cameraPhotoFile.getAbsolutePath());
 
                 try {

@@ -110,7 +110,7 @@ public class EmailLoginPresenter {
             ServerApi.getUserBaseInfo(new HttpObserver<UserBaseInfo>() {
                 @Override
                 public void onServerError(String msg, ApiErrorResponse response) {
-                    onFailed(response == null ? msg : response.getMessage());
+                    onLoginFailed(msg, response);
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class EmailLoginPresenter {
             ServerApi.getUserBaseInfo(new HttpObserver<UserBaseInfo>() {
                 @Override
                 public void onServerError(String msg, ApiErrorResponse response) {
-                    onFailed(response == null ? msg : response.getMessage());
+                    onLoginFailed(msg, response);
                 }
 
                 @Override
@@ -217,8 +217,8 @@ public class EmailLoginPresenter {
         view.showInLoginNoUser(errorResponse.getMessage());
     }
 
-    private void onLoginFailed(ApiErrorResponse errorResponse) {
-        onFailed(errorResponse.getMessage());
+    private void onLoginFailed(String msg, ApiErrorResponse errorResponse) {
+        onFailed(errorResponse == null ? msg : errorResponse.getMessage());
     }
 
     /**
@@ -244,7 +244,7 @@ public class EmailLoginPresenter {
                 if (MemData.isIN() && response != null && "SIGN_USER_NOT_EXIST".equals(response.getCode())) {
                     onInLoginFailed(response);
                 } else {
-                    onFailed(response == null ? msg : response.getMessage());
+                    onLoginFailed(msg, response);
                 }
             }
 
@@ -274,7 +274,7 @@ public class EmailLoginPresenter {
             @Override
             public void onServerError(String msg, ApiErrorResponse response) {
                 OnboardingFunnelTracker.trackRegistrationFailed(isGuest ? "Guest" : "Email", response == null ? null : response.getCode());
-                onFailed(response == null ? msg : response.getMessage());
+                onLoginFailed(msg, response);
             }
         });
     }
@@ -567,7 +567,7 @@ public class EmailLoginPresenter {
         if (response != null && "SIGN_FORGET_PASSWORD_EMAIL_NOT_REGISTER".equals(response.getCode())) {
             view.onNoRegist();
         } else {
-            onFailed(response == null ? msg : response.getMessage());
+            onLoginFailed(msg, response);
         }
     }
 
@@ -583,7 +583,7 @@ public class EmailLoginPresenter {
             view.onSendFinish(false, view.getContext().getResources().getString(R.string.common_invalid_email_address));
         } else {
             view.onSendFinish(true, "");
-            onFailed(response == null ? msg : response.getMessage());
+            onLoginFailed(msg, response);
         }
     }
 
