@@ -132,7 +132,8 @@ public class PregnancyInfo implements BaseTbl,Parcelable{
             pregnancyRecordBean.setDeleted(pregnancyInfo.getDeleted());
             pregnancyRecordBean.toMode = toMode;
             pregnancyRecordBean.currentMode = modeStatus;
-            final PregnancyInfo sentRecord = pregnancyInfo;
+            // The values sent, as text: the session hands back this same object, which an edit changes in place.
+            final String sentRecord = pregnancyInfo.toString();
 
             // Responses arrive one per record and in no fixed order. Each success marks only its
             // own record.
@@ -146,7 +147,7 @@ public class PregnancyInfo implements BaseTbl,Parcelable{
                             .where(PregnancyInfoDao.Properties.Client_unique_id.eq(pregnancyRecordBean.getUniqueId()))
                             .build().list();
                     PregnancyInfo pregnancyInfo = (currentList == null || currentList.isEmpty()) ? null : currentList.get(0);
-                    if (pregnancyInfo != null && sameContent(pregnancyInfo, sentRecord)){
+                    if (pregnancyInfo != null && sentRecord.equals(pregnancyInfo.toString())){
                         pregnancyInfo.setSyncType(1);
                         dao.update(pregnancyInfo);
                     }
@@ -158,16 +159,6 @@ public class PregnancyInfo implements BaseTbl,Parcelable{
             });
 
         }
-    }
-
-    private static boolean sameContent(PregnancyInfo a, PregnancyInfo b) {
-        return a.deleted == b.deleted
-                && a.update_datetime == b.update_datetime
-                && a.last_menstrual_period_datetime == b.last_menstrual_period_datetime
-                && a.postpartum_recovery_begin_datetime == b.postpartum_recovery_begin_datetime
-                && a.recuperation_period_begin_datetime == b.recuperation_period_begin_datetime
-                && a.state_datetime == b.state_datetime
-                && a.state == b.state;
     }
 
     /**

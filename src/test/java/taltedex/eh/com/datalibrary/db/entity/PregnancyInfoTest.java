@@ -68,9 +68,10 @@ public class PregnancyInfoTest {
         new PregnancyInfo().uploadUnsyncData();
         // meanwhile the user ends the second pregnancy on its edit screen
         PregnancyInfo second = dao.queryBuilder().where(PregnancyInfoDao.Properties.Client_unique_id.eq("p-2")).unique();
-        PregnancyInfo edit = new PregnancyInfo(second.getId(), 7L, "p-2", 0, 0, second.getCreate_datetime(),
-                second.getUpdate_datetime() + 1, second.getLast_menstrual_period_datetime(), 0, 0, 1234L, 2);
-        dao.update(edit);
+        second.setUpdate_datetime(second.getUpdate_datetime() + 1);
+        second.setState_datetime(1234L);
+        second.setState(2);
+        dao.update(second);
         edited.countDown();
         TestSetup.await(() -> answered.get() == 2);
         for (int i = 0; i < 10; i++) TestSetup.step();
