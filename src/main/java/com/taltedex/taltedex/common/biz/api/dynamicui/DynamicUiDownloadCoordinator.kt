@@ -77,7 +77,7 @@ class DynamicUiDownloadCoordinator(
     @Throws(IOException::class)
     private fun write(responseBody: ResponseBody, file: File): Boolean {
         val parent = file.parentFile ?: return false
-        if (!parent.exists() && !parent.mkdirs()) return false
+        if (!parent.mkdirs() && !parent.isDirectory()) return false
         val temporaryFile = File(parent, file.name + ".tmp")
         if (temporaryFile.exists()) temporaryFile.delete()
         try {
