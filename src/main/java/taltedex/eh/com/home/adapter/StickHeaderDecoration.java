@@ -166,80 +166,7 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                         groupTxtX = left + mTextPaddingLeft;
                     }
                     canvas.drawText(groupName, groupTxtX, baseTop, mTextPaint);
-                    // Sex-category headers show three labels: "no" at the start of a span
-                    // textWidth wide, "low" centred in it, and "high" at its end.
-                    if (adapter.isSexCategory(position)) {
-                        mildStr = context.getResources().getString(R.string.common_low);
-                        severeStr = context.getResources().getString(R.string.common_high);
-                        float textWidth = getRightTextWidth();
-                        if(isRight){
-                            // Widens the span by 20% in right-to-left layout, so 353.75 becomes
-                            // 424.5.
-                            textWidth *= 1.2f;
-                        }
-                        mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                        // In left-to-right layout the span ends mTextPaddingRight before the right
-                        // edge. In right-to-left layout it starts at the left padding.
-                        float noX = isRight? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
-                        canvas.drawText(noStr, noX, baseTop, mItemRightTextPaint);
-
-                        mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                        float mildX = (isRight ? mTextPaddingRight + left + textWidth/2: right - mTextPaddingRight - textWidth/2) - mMildStrRect.width()/2f;
-                        canvas.drawText(mildStr, mildX, baseTop, mItemRightTextPaint);
-
-                        mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                        float severeX = isRight ? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
-                        canvas.drawText(severeStr, severeX, baseTop, mItemRightTextPaint);
-                    } else {
-                        mildStr = context.getResources().getString(R.string.common_mild);
-                        severeStr = context.getResources().getString(R.string.common_severe);
-                        if(isRight){
-                            mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                            float noX = left + mTextPaddingLeft ;
-                            canvas.drawText(noStr, noX, baseTop, mItemRightTextPaint);
-                            // Right-to-left layout places the labels left to right in the same no,
-                            // mild, moderate, severe order as left-to-right, but every gap is 1.8
-                            // times the left-to-right gap. With textInterval 45 the gap after "no"
-                            // is 105.3px instead of 58.5px.
-                            noX += textInterval * 1.3f *1.8f;
-
-                            mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                            noX += mNoStrRect.width();
-                            canvas.drawText(mildStr, noX, baseTop, mItemRightTextPaint);
-                            noX += textInterval * 0.85f * 1.8f;
-
-                            mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
-                            noX += mMildStrRect.width();
-                            canvas.drawText(moderateStr, noX, baseTop, mItemRightTextPaint);
-                            noX += textInterval * 0.6f *1.8f;
-
-                            mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                            noX += mModerateStrRect.width();
-                            canvas.drawText(severeStr, noX, baseTop, mItemRightTextPaint);
-                        } else {
-                            // Left-to-right layout builds the row from the right edge backwards.
-                            // "severe" goes first, and each earlier label is placed its own width
-                            // plus its gap to the left of the previous x.
-                            mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                            float mNoX1 = right - mTextPaddingRight - mSevereStrRect.width();
-                            canvas.drawText(severeStr, mNoX1, baseTop, mItemRightTextPaint);
-
-                            mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
-                            mNoX1 -= textInterval *0.6f;
-                            mNoX1 -= mModerateStrRect.width();
-                            canvas.drawText(moderateStr, mNoX1, baseTop, mItemRightTextPaint);
-
-                            mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
-                            mNoX1 -= textInterval *0.85f;
-                            mNoX1 -= mMildStrRect.width();
-                            canvas.drawText(mildStr, mNoX1, baseTop, mItemRightTextPaint);
-
-                            mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                            mNoX1 -= textInterval *1.3f;
-                            mNoX1 -= mNoStrRect.width();
-                            canvas.drawText(noStr, mNoX1, baseTop, mItemRightTextPaint);
-                        }
-                    }
+                    drawDegreeLabels(canvas, adapter.isSexCategory(position), left, right, baseTop, isRight);
                 }
             }
         }else if(parent.getAdapter() instanceof MoodRecordAdapter) {
@@ -398,15 +325,21 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
      * No, Mild, Moderate and Severe, in reading order for the layout direction.
      */
     private void drawDegreeLabels(Canvas canvas, boolean isSex, int left, int right, int baseline, boolean isRight) {
-        if(isSex){
+        // Sex-category headers show three labels: "no" at the start of a span
+        // textWidth wide, "low" centred in it, and "high" at its end.
+        if (isSex) {
             mildStr = context.getResources().getString(R.string.common_low);
             severeStr = context.getResources().getString(R.string.common_high);
             float textWidth = getRightTextWidth();
             if(isRight){
+                // Widens the span by 20% in right-to-left layout, so 353.75 becomes
+                // 424.5.
                 textWidth *= 1.2f;
             }
             mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-            float noX = isRight ? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
+            // In left-to-right layout the span ends mTextPaddingRight before the right
+            // edge. In right-to-left layout it starts at the left padding.
+            float noX = isRight? mTextPaddingLeft + left : right - mTextPaddingRight - textWidth;
             canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
 
             mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
@@ -414,21 +347,25 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
             canvas.drawText(mildStr, mildX, baseline, mItemRightTextPaint);
 
             mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-            float severeX = isRight? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
+            float severeX = isRight ? mTextPaddingRight + left + textWidth - mSevereStrRect.width() : right - mTextPaddingRight - mSevereStrRect.width();
             canvas.drawText(severeStr, severeX, baseline, mItemRightTextPaint);
-        }else{
+        } else {
             mildStr = context.getResources().getString(R.string.common_mild);
             severeStr = context.getResources().getString(R.string.common_severe);
             if(isRight){
                 mItemRightTextPaint.getTextBounds(noStr, 0, noStr.length(), mNoStrRect);
-                float noX = left + mTextPaddingLeft;
+                float noX = left + mTextPaddingLeft ;
                 canvas.drawText(noStr, noX, baseline, mItemRightTextPaint);
+                // Right-to-left layout places the labels left to right in the same no,
+                // mild, moderate, severe order as left-to-right, but every gap is 1.8
+                // times the left-to-right gap. With textInterval 45 the gap after "no"
+                // is 105.3px instead of 58.5px.
                 noX += textInterval * 1.3f *1.8f;
 
                 mItemRightTextPaint.getTextBounds(mildStr, 0, mildStr.length(), mMildStrRect);
                 noX += mNoStrRect.width();
                 canvas.drawText(mildStr, noX, baseline, mItemRightTextPaint);
-                noX += textInterval * 0.85f *1.8f;
+                noX += textInterval * 0.85f * 1.8f;
 
                 mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);
                 noX += mMildStrRect.width();
@@ -439,8 +376,11 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
                 noX += mModerateStrRect.width();
                 canvas.drawText(severeStr, noX, baseline, mItemRightTextPaint);
             } else {
+                // Left-to-right layout builds the row from the right edge backwards.
+                // "severe" goes first, and each earlier label is placed its own width
+                // plus its gap to the left of the previous x.
                 mItemRightTextPaint.getTextBounds(severeStr, 0, severeStr.length(), mSevereStrRect);
-                float mNoX1 = right - mTextPaddingRight -mSevereStrRect.width();
+                float mNoX1 = right - mTextPaddingRight - mSevereStrRect.width();
                 canvas.drawText(severeStr, mNoX1, baseline, mItemRightTextPaint);
 
                 mItemRightTextPaint.getTextBounds(moderateStr, 0, moderateStr.length(), mModerateStrRect);

@@ -121,30 +121,9 @@ public class DailyLogsNewActivityTest {
 
     @Test
     public void aTappedSymptomIsStoredWithTheDay() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                // the user's log settings show the symptoms row
-                return request.getPath().startsWith("/core/dailyRecord/get/setting")
-                        ? new MockResponse().setBody("{\"items\":[{\"name\":\"Symptoms\",\"enable\":1,\"settingType\":\"Symptoms\"}]}")
-                        : new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        TestSetup.useServer(server.url("/").toString());
-        Application app = RuntimeEnvironment.getApplication();
-        TestSetup.openStores(app);
-        MemData.userId = 7;
-        LocalApplication.getInstance().setInitSplash(true);
-        MemData.refresh();
-
-        Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
-        Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
-        DailyLogsNewActivity activity = (screen = Robolectric.buildActivity(DailyLogsNewActivity.class, intent).setup()).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = activity.findViewById(AppResources.id.view_pager);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        // the user's log settings show the symptoms row
+        View page = openDayLog("Symptoms", null);
+        Activity activity = screen.get();
 
         TestSetup.await(() -> page.findViewById(AppResources.id.fl_symptoms) != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +149,6 @@ public class DailyLogsNewActivityTest {
         }
         page.findViewById(AppResources.id.tv_submit).performClick();
         TestSetup.await(() -> DBManager.getDaoInstance().getBtrecordDao().loadAll().stream().anyMatch(r -> r.getSymptoms() != 0));
-        server.shutdown();
     }
 
     @Test
@@ -258,7 +236,7 @@ public class DailyLogsNewActivityTest {
                 .anyMatch(r -> r.getPregnancyWeightUnit() == 1 && Math.abs(r.getPregnancyWeight() - 60f) < 0.1f));
     }
 
-    /** Opens two days ago's log, holding the given record, with only the given row in the user's log settings. */
+    /** Opens two days ago's log, holding the given record if any, with only the given row in the user's log settings. */
     private View openDayLog(String settingType, Btrecord record) throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -276,10 +254,12 @@ public class DailyLogsNewActivityTest {
         MemData.userId = 7;
         LocalApplication.getInstance().setInitSplash(true);
         Date day = new Date(System.currentTimeMillis() - 2 * 24L * 60 * 60 * 1000);
-        record.setUser_id(7);
-        record.setRecord_id("r1");
-        record.setRecord_date(new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.US).format(day));
-        DBManager.getDaoInstance().getBtrecordDao().insert(record);
+        if (record != null) {
+            record.setUser_id(7);
+            record.setRecord_id("r1");
+            record.setRecord_date(new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.US).format(day));
+            DBManager.getDaoInstance().getBtrecordDao().insert(record);
+        }
         MemData.refresh();
 
         Intent intent = new Intent(app, DailyLogsNewActivity.class).putExtra("INTENT_EXTRA_DATE", day);
