@@ -124,7 +124,7 @@ public class QRCodeScanActivityTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 
         // the phone is on silent, so the scan does not beep
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         QRCodeScanActivity activity = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -148,7 +148,7 @@ public class QRCodeScanActivityTest {
         MediaStoreProvider.path = notes.getAbsolutePath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         QRCodeScanActivity activity = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
         await(() -> ShadowToast.showedToast("Can't find the QR code"));
@@ -161,7 +161,7 @@ public class QRCodeScanActivityTest {
     public void theProfileScannerTellsADoctorsLinkFromAWebLink() throws Exception {
         List<String> asked = startDoctorServer();
         LocalApplication.getInstance().setInitSplash(true);
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         Intent profileScan = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class).putExtra("profileScan", true);
 
         String doctorLink = "https://doctor.app.example/login?lang=en&taltedex_auth_code=AB12";
