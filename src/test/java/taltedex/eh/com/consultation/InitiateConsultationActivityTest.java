@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import taltedex.eh.com.consultation.presenter.InitiateConsultationPresenter;
 import taltedex.eh.com.consultation.view.activity.InitiateConsultationActivity;
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
@@ -154,7 +155,7 @@ public class InitiateConsultationActivityTest {
 
     private static boolean uploadedToDraft() {
         List<PhotoEntity> draft = UserInfoSp.getInstance().getInitiateConsultationPhoto();
-        return draft != null && draft.size() == 1 && draft.get(0).getState() == 2 && "consult/photo-1.jpg".equals(draft.get(0).getS3PathUrl());
+        return draft != null && draft.size() == 1 && draft.get(0).getState() == InitiateConsultationPresenter.UPLOAD_SUCCESS && "consult/photo-1.jpg".equals(draft.get(0).getS3PathUrl());
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {
