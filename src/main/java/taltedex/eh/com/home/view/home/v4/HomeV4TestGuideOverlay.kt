@@ -68,7 +68,7 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         val insets = ViewCompat.getRootWindowInsets(this)
         // Root insets are null while the view is detached, so the bottom inset then falls back to
         // 0.
-        val navBottom = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+        val statusBarTop = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         // arrowInset scales with arrowSide; for example, a 20px arrow gives 9.28px.
         return HomeV4TestGuideLogic.Metrics(
             resources.getDimension(R.dimen.home_v4_guide_bubble_margin_h),
@@ -78,7 +78,7 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
             arrowSide * 0.464f,
             resources.getDimension(R.dimen.home_v4_guide_skip_gap),
             resources.getDimension(R.dimen.home_v4_guide_skip_padding),
-            navBottom.toFloat(),
+            statusBarTop.toFloat(),
         )
     }
 
