@@ -17,7 +17,7 @@ import taltedex.eh.com.home.R
  * 试测首次引导浮层。
  *
  * 调用方只提供 [holeOnScreen]（屏幕坐标），并可读取 [placement]；屏幕坐标到本 View 坐标的换算、
- * 底部 inset 的读取都封在 View 内部。
+ * 顶部状态栏 inset 的读取都封在 View 内部。
  *
  * 气泡 / 「跳过」两个子 View 的位置由 [HomeV4TestGuideLogic.place] 算出；本 View
  * 负责：全屏 mask（镂空挖穿）+ 气泡填充衬底 + 气泡小箭头 + 摆放子 View。
@@ -63,11 +63,11 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         setWillNotDraw(false)
     }
 
-    /** 气泡与「跳过」的摆放参数；底部 inset 每次现算 */
+    /** 气泡与「跳过」的摆放参数；顶部状态栏 inset 每次现算 */
     private fun metrics(): HomeV4TestGuideLogic.Metrics {
         val insets = ViewCompat.getRootWindowInsets(this)
-        // Root insets are null while the view is detached, so the bottom inset then falls back to
-        // 0.
+        // Root insets are null while the view is detached, so the status bar inset then falls back
+        // to 0.
         val statusBarTop = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         // arrowInset scales with arrowSide; for example, a 20px arrow gives 9.28px.
         return HomeV4TestGuideLogic.Metrics(
