@@ -75,7 +75,7 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
             resources.getDimension(R.dimen.home_v4_guide_bubble_gap),
             bubbleRadius,
             arrowSide,
-            arrowSide * 0.464f,
+            arrowSide * HomeV4TestGuideLogic.ARROW_TIP_PER_SIDE,
             resources.getDimension(R.dimen.home_v4_guide_skip_gap),
             resources.getDimension(R.dimen.home_v4_guide_skip_padding),
             statusBarTop.toFloat(),
