@@ -569,17 +569,17 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
                     date,
                     testPlanCalendarProgressByDate,
                     fourInOneOnDateSelected,
-                    HomePageV2FragApplyFourInOneEntryHeroShowHero1(this),
-                    HomePageV2FragApplyFourInOneEntryHeroShowHero2(this)
+                    HomePageV2FragApplyFourInOneEntryHeroPeriodLateHelp(this),
+                    HomePageV2FragApplyFourInOneEntryHeroCycleCircleConfig(this)
                 )
             }
             FourInOneQrFallbackDialog.bindHomeEntry(
                 getView(R.id.four_in_one_entry_root),
                 fourInOneEntryState,
-                HomePageV2FragApplyFourInOneEntryHero1(this)
+                HomePageV2FragQrFallbackEntryCycleCircleConfig(this)
             ) {
                 getView<View>(R.id.four_in_one_entry_root)?.context?.let { context ->
-                    FourInOneQrFallbackDialog.show(context, HomePageV2FragApplyFourInOneEntryHero211(this)) { onResolved ->
+                    FourInOneQrFallbackDialog.show(context, HomePageV2FragQrFallbackDialogCycleCircleConfig(this)) { onResolved ->
                         requestQrFallback(onResolved)
                     }
                 }
@@ -2801,8 +2801,8 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
              fourInOneCycleDays(date),
              date,
              testPlanCalendarProgressByDate,
-             HomePageV2FragRefreshFourInOneHeroContent1(this),
-             HomePageV2FragRefreshFourInOneHeroContent2(this)
+             HomePageV2FragRefreshFourInOneHeroPeriodLateHelp(this),
+             HomePageV2FragRefreshFourInOneHeroCycleCircleConfig(this)
          )
          refreshFourInOneGuideHeader(date)
          refreshFourInOneAccessoryButtons(date)

@@ -5,7 +5,7 @@ import taltedex.eh.com.datalibrary.http.respModel.HomepageMatchPage
 /**
  * Supplies the fragment's four-in-one hero cycle circle config, which may be null.
  */
-class HomePageV2FragRefreshFourInOneHeroContent2(
+class HomePageV2FragApplyFourInOneEntryHeroCycleCircleConfig(
     private val receiver: HomePageV2Frag,
 ) : () -> HomepageMatchPage? {
     override fun invoke(): HomepageMatchPage? {
