@@ -1076,14 +1076,14 @@ class HomePageV2Frag() : BaseFragment(), HomeRevisionContract.IView, MainStatusC
         // the server call fails. Failures are ignored.
         isEmailBannerClosedByUser = true
         hideEmailBanner()
-        ServerApi.closePhoneBanner(HomePageV2FragClosePhoneBanner1())
+        ServerApi.closePhoneBanner(HomePageV2FragClosePhoneBannerObserver())
     }
 
     private fun closeEmailBanner() {
         // Same order as the phone banner: closed locally first, then reported.
         isEmailBannerClosedByUser = true
         hideEmailBanner()
-        ServerApi.closeEmailBanner(HomePageV2FragCloseEmailBanner1())
+        ServerApi.closeEmailBanner(HomePageV2FragCloseEmailBannerObserver())
     }
 
     private fun createAdapter() {

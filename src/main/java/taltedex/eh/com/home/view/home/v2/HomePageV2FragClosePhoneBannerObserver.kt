@@ -8,7 +8,7 @@ import taltedex.eh.com.utillibrary.log.AppLog
 /**
  * The phone banner close result is only logged. Neither success nor error changes any state here.
  */
-class HomePageV2FragClosePhoneBanner1 : HttpObserver<RespEmpty>() {
+class HomePageV2FragClosePhoneBannerObserver : HttpObserver<RespEmpty>() {
 
     override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
         AppLog.d("closePhoneBanner error: $httpCode")

@@ -8,7 +8,7 @@ import taltedex.eh.com.utillibrary.log.AppLog
 /**
  * The email banner close result is only logged. Neither success nor error changes any state here.
  */
-class HomePageV2FragCloseEmailBanner1 : HttpObserver<RespEmpty>() {
+class HomePageV2FragCloseEmailBannerObserver : HttpObserver<RespEmpty>() {
 
     override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
         AppLog.d("closeEmailBanner error: $httpCode")
