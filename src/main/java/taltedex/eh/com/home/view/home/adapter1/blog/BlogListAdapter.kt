@@ -109,14 +109,14 @@ class BlogListAdapter(
     }
 
     private fun setContentLine(holder: SafeViewHolder) {
-        val view = holder.getView<TextView>(R.id.tv_title)
+        val titleView = holder.getView<TextView>(R.id.tv_title)
         if (itemTitleWidth == 0) {
-            itemTitleWidth = view.measuredWidth
+            itemTitleWidth = titleView.measuredWidth
             // Before the first layout pass the width is 0, so it is estimated as screen width
             // minus image width, title end margin and row paddings.
             if (itemTitleWidth == 0) {
                 val width = holder.getView<View>(R.id.iv_pic).layoutParams.width
-                val lp = view.layoutParams as ConstraintLayout.LayoutParams
+                val lp = titleView.layoutParams as ConstraintLayout.LayoutParams
                 val titleExpectWidth =
                     width + lp.marginEnd + holder.itemView.paddingLeft + holder.itemView.paddingRight
                 itemTitleWidth = PxDxUtil.getScreenWidth(context) - titleExpectWidth
@@ -125,11 +125,11 @@ class BlogListAdapter(
                 return
             }
         }
-        val view1 = holder.getView<TextView>(R.id.tv_content)
+        val contentView = holder.getView<TextView>(R.id.tv_content)
         // The title is laid out off-screen at that width only to count its lines.
         val dynamicLayout = StaticLayout(
-            view.text,
-            view.paint,
+            titleView.text,
+            titleView.paint,
             itemTitleWidth,
             Layout.Alignment.ALIGN_NORMAL,
             1f, 0f, false
@@ -137,8 +137,8 @@ class BlogListAdapter(
         // A title of three or more lines limits the content to one line; otherwise two.
         val maxLine = if (dynamicLayout.lineCount >= 3) 1 else 2
         // Assigning only on change avoids a needless relayout.
-        if (maxLine != view1.maxLines) {
-            view1.maxLines = maxLine
+        if (maxLine != contentView.maxLines) {
+            contentView.maxLines = maxLine
         }
     }
 
