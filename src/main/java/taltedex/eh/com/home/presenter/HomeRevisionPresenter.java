@@ -461,8 +461,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
                 .where(TestStripDao.Properties.Test_date.between(startTimeStr.replace("12:00:00", "00:00:00"),
                         entTimeStr.replace("12:00:00", "23:59:59")))
                 .orderAsc(TestStripDao.Properties.Test_date).count();
-        boolean hasTest = count > 0L;
-        return hasTest;
+        return count > 0L;
     }
 
     /**
@@ -2944,8 +2943,7 @@ public class HomeRevisionPresenter implements HomeRevisionContract.IPresenter, N
 
     @Override
     public List<PregnancyInfo> getPregnancyInfoList() {
-        List<PregnancyInfo> pregnancyInfoList = pregnancyModel.getPregnancyInfo();
-        return pregnancyInfoList;
+        return pregnancyModel.getPregnancyInfo();
     }
 
     /**

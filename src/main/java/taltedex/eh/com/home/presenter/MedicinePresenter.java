@@ -27,8 +27,7 @@ public class MedicinePresenter implements MedicineContract.Presenter {
 
     @Override
     public List<MedicineRecord> onGetDayMedicineRecord(String date) {
-        List<MedicineRecord> medicineRecordList = model.getDayMedicineRecord(date);
-        return medicineRecordList;
+        return model.getDayMedicineRecord(date);
     }
 
     @Override

@@ -260,8 +260,7 @@ public class PeriodCalendarActivity extends BaseActivity implements PeriodCalend
         //排序方法
         Collections.sort(infoIds, new Comparator<Map.Entry<String, SelectedDays>>() {
             public int compare(Map.Entry<String, SelectedDays> o1, Map.Entry<String, SelectedDays> o2) {
-                int interval = DateUtil.getDayInterval(o2.getKey(), o1.getKey());
-                return interval;
+                return DateUtil.getDayInterval(o2.getKey(), o1.getKey());
             }
         });
         //排序完成

@@ -590,8 +590,7 @@ public class HomeCombinedChart extends CombinedChart implements OnChartGestureLi
                         }
                         if (position < list.size()) {
                             if (list.get(position) != null) {
-                                String showText = dayStr + list.get(position).getDayOfCycle() + appendText;
-                                return showText;
+                                return dayStr + list.get(position).getDayOfCycle() + appendText;
                             }
                             return "";
                         }

@@ -60,8 +60,7 @@ public class GapAda extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class TitleAda extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override

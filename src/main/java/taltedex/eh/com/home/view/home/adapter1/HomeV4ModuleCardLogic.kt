@@ -70,7 +70,6 @@ object HomeV4ModuleCardLogic {
     @JvmStatic
     fun titleRowVisible(title: CharSequence?, radarAlwaysShown: Boolean): Boolean {
         // A blank title such as "  " counts as no title.
-        val clickable = !title.isNullOrBlank() || radarAlwaysShown
-        return clickable
+        return !title.isNullOrBlank() || radarAlwaysShown
     }
 }

@@ -288,8 +288,7 @@ public final class DailyLogV2Preferences {
     }
 
     private LinkedHashSet<String> getPinChipRecordCodes() {
-        LinkedHashSet<String> orderCodes = splitCodes(userInfoSp.getString(KEY_PIN_CHIP_ORDER));
-        return orderCodes;
+        return splitCodes(userInfoSp.getString(KEY_PIN_CHIP_ORDER));
     }
 
     private LinkedHashSet<String> getDismissedAutoPinCodes() {

@@ -65,8 +65,7 @@ public class BlogItemBannerAda extends DelegateAdapter.Adapter<RecyclerView.View
         BannerAdapter<HomeBlogItemBean, View> adapter = new BannerAdapter<HomeBlogItemBean, View>() {
             @Override
             public View createItemView(Context context, HomeBlogItemBean data1, int position) {
-                View view = LayoutInflater.from(context).inflate(AppResources.layout.home_blog_row1_item, banner, false);
-                return view;
+                return LayoutInflater.from(context).inflate(AppResources.layout.home_blog_row1_item, banner, false);
             }
 
             @Override

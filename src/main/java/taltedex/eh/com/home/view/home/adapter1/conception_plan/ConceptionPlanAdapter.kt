@@ -132,8 +132,7 @@ class ConceptionPlanAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter
                         AppLog.d("getMethods: " + s)
                         // H5 通过该方法获取模块数据
                         if (TextUtils.equals(s, "getHomeConceptionPlanModule")) {
-                            val json = gson.toJson(viewModule)
-                            return json
+                            return gson.toJson(viewModule)
                         }
                         return super.getMethods(s)
                     }

@@ -113,8 +113,7 @@ class CycleStatusAdapter(val viewModule: HomeViewModule) : HomeNewBaseAdapter<Sa
                         AppLog.d("getMethods: " + s)
                         // H5 通过该方法获取模块数据
                         if (TextUtils.equals(s, "getHomeModule")) {
-                            val json = gson.toJson(viewModule)
-                            return json
+                            return gson.toJson(viewModule)
                         }
                         return super.getMethods(s)
                     }
