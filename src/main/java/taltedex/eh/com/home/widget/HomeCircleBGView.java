@@ -365,8 +365,8 @@ public class HomeCircleBGView extends RelativeLayout {
                 int bitmapHeight = options.outHeight;
                 // The width follows the bitmap's aspect ratio at the laid-out height. A 300x600
                 // bitmap in a 400 px tall slot gets 200 px.
-                double t = bitmapWidth / (bitmapHeight * 1.0);
-                double t2 = t * h;
+                double aspectRatio = bitmapWidth / (bitmapHeight * 1.0);
+                double t2 = aspectRatio * h;
                 int width = (int) t2;
                 imageViewBig.getLayoutParams().width = width;
                 imageViewBig.requestLayout();
