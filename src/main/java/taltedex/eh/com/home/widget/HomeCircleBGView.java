@@ -366,8 +366,7 @@ public class HomeCircleBGView extends RelativeLayout {
                 // The width follows the bitmap's aspect ratio at the laid-out height. A 300x600
                 // bitmap in a 400 px tall slot gets 200 px.
                 double aspectRatio = bitmapWidth / (bitmapHeight * 1.0);
-                double t2 = aspectRatio * h;
-                int width = (int) t2;
+                int width = (int) (aspectRatio * h);
                 imageViewBig.getLayoutParams().width = width;
                 imageViewBig.requestLayout();
                 imageViewBig.setVisibility(View.VISIBLE);
