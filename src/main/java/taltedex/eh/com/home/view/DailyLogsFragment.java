@@ -1476,7 +1476,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewDietarySupplement() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_other_phy_signals, llDaily, false);
-        ViewHolderSupplements supplements = new ViewHolderSupplements(child, value -> onDietarySupplementChanged((Integer) value), holder -> onDietarySupplementClick((ViewHolderSupplements) holder));
+        ViewHolderSupplements supplements = new ViewHolderSupplements(child, value -> onDietarySupplementChanged(value), holder -> onDietarySupplementClick(holder));
         // With no record, the supplement value defaults to 0. The moods and exercise rows do the
         // same.
         supplements.setValue(mCurrentBtrecord == null ? 0 : mCurrentBtrecord.getDietarySupplement());
@@ -1494,7 +1494,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewExercise() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_physical_activity, llDaily, false);
-        ViewHolderPhysical viewHolderPhysical = new ViewHolderPhysical(child, value -> onExerciseChanged((Integer) value), (checked, holder) -> onExerciseClick((Boolean) checked, (ViewHolderPhysical) holder));
+        ViewHolderPhysical viewHolderPhysical = new ViewHolderPhysical(child, value -> onExerciseChanged(value), (checked, holder) -> onExerciseClick(checked, holder));
         ImageView iv_exercise_state = child.findViewById(R.id.iv_exercise_state);
         // Hidden first, then shown below only if this item already has logged data.
         iv_exercise_state.setVisibility(View.GONE);
@@ -1733,7 +1733,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewMoods() {
         View child = LayoutInflater.from(getContext()).inflate(R.layout.home_layout_daily_log_mood, llDaily, false);
-        ViewHolderMood holderMood = new ViewHolderMood(child, value -> onMoodsChanged((Integer) value), holder -> onMoodsClick((ViewHolderMood) holder));
+        ViewHolderMood holderMood = new ViewHolderMood(child, value -> onMoodsChanged(value), holder -> onMoodsClick(holder));
         holderMood.setValue(mCurrentBtrecord == null ? 0 : mCurrentBtrecord.getMoods());
         llDaily.addView(child);
         if (isInitMoods) {
@@ -1872,7 +1872,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         final View viewSymptoms = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_symptoms, llDaily, false);
         // The untyped lambda arguments are cast to value, hadSex and level and passed to
         // symptomsHandler, so the holder must supply those types.
-        ViewHolderSymptoms viewHolderSymptoms = new ViewHolderSymptoms(viewSymptoms, (v, h, l) -> onSymptomsChanged((Long) v, (Integer) h, (String) l), this::onSymptomsClick);
+        ViewHolderSymptoms viewHolderSymptoms = new ViewHolderSymptoms(viewSymptoms, (v, h, l) -> onSymptomsChanged(v, h, l), this::onSymptomsClick);
         long symptoms = 0L;
         int hadSex = 0;
         String symptomLv = null;
@@ -2244,7 +2244,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         Btrecord mCurrentBtrecord;
         new SupplementsDailyLogDialog(getContext(),
                 (mCurrentBtrecord = this.mCurrentBtrecord) == null ? 0 : mCurrentBtrecord.getDietarySupplement(),
-                value -> onDietarySupplementSelected(supplements, (Integer) value)).show();
+                value -> onDietarySupplementSelected(supplements, value)).show();
         return null;
     }
 
@@ -2275,7 +2275,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
         Btrecord currentRecord = this.mCurrentBtrecord;
         int exerciseTime = currentRecord != null ? currentRecord.getExerciseTime() : 0;
         new PhysicalDialog(getActivity(), exercise, exerciseTime,
-                (value, time) -> onExerciseSelected(physical, (Integer) value, (Integer) time)).show();
+                (value, time) -> onExerciseSelected(physical, value, time)).show();
         return null;
     }
 
@@ -2621,7 +2621,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
     private void onSleepClick(TextView tvHours, TextView tvMinutes, TextView tvHourUnit, View view) {
         new SleepDialog1(getContext())
                 .isDailyLog(mCurrentBtrecord.getShowSleepTime(),
-                        minutes -> onSleepSelected(tvHours, tvMinutes, tvHourUnit, (Integer) minutes)).show();
+                        minutes -> onSleepSelected(tvHours, tvMinutes, tvHourUnit, minutes)).show();
     }
 
     /**
