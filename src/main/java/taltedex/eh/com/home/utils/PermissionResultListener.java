@@ -15,8 +15,8 @@ public final class PermissionResultListener implements BleUtils.PermissionResult
 
     public final BBTLogUtils2 outer;
 
-    public PermissionResultListener(BBTLogUtils2 $outer, Activity activity) {
-        this.outer = $outer;
+    public PermissionResultListener(BBTLogUtils2 outer, Activity activity) {
+        this.outer = outer;
         this.activity = activity;
     }
 
@@ -31,8 +31,8 @@ public final class PermissionResultListener implements BleUtils.PermissionResult
     }
 
     @Override // com.taltedex.taltedex.common.biz.utils.BleUtils.PermissionResult
-    public final void result(boolean z) {
-        // z is forwarded unchanged.
-        BBTLogUtils2.invokeResultLambda(this.outer, this.activity, z);
+    public final void result(boolean granted) {
+        // granted is forwarded unchanged.
+        BBTLogUtils2.invokeResultLambda(this.outer, this.activity, granted);
     }
 }
