@@ -249,7 +249,7 @@ public class BBTLogUtils implements NewBBTModel.OperationCallback {
     }
 
     /**
-     * Lets {@link BBTLogUtils2} run the Bluetooth check.
+     * Lets {@link BBTLogReconnectPromptResult} run the Bluetooth check.
      */
     static void runCheckBle(BBTLogUtils utils, Activity activity) {
         utils.checkBle(activity);
@@ -280,9 +280,9 @@ public class BBTLogUtils implements NewBBTModel.OperationCallback {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", TrackCommonUtils.INSTANCE.isPregnancy() ? "Pregnancy" : "TTC");
         TrackerUtils.trackEvent("Reconnect/Popup/PV", map);
-        // The same map goes to BBTLogUtils2, so its Repair and Reconnect events carry the same
-        // page value.
-        BleUtils.recordBBT(mContext, new BBTLogUtils2(this, mContext, map));
+        // The same map goes to BBTLogReconnectPromptResult, so its Repair and Reconnect events carry
+        // the same page value.
+        BleUtils.recordBBT(mContext, new BBTLogReconnectPromptResult(this, mContext, map));
     }
 
 }

@@ -7,15 +7,15 @@ import com.taltedex.taltedex.common.biz.utils.PermissionCallbacks;
 
 /**
  * Dismissal is reported to PermissionCallbacks as granted and repair as denied. The final result
- * goes to BBTLogUtils2 along with the activity.
+ * goes to BBTLogReconnectPromptResult along with the activity.
  */
 public final class PermissionResultListener implements BleUtils.PermissionResult {
 
     public final Activity activity;
 
-    public final BBTLogUtils2 outer;
+    public final BBTLogReconnectPromptResult outer;
 
-    public PermissionResultListener(BBTLogUtils2 outer, Activity activity) {
+    public PermissionResultListener(BBTLogReconnectPromptResult outer, Activity activity) {
         this.outer = outer;
         this.activity = activity;
     }
@@ -33,6 +33,6 @@ public final class PermissionResultListener implements BleUtils.PermissionResult
     @Override // com.taltedex.taltedex.common.biz.utils.BleUtils.PermissionResult
     public final void result(boolean granted) {
         // granted is forwarded unchanged.
-        BBTLogUtils2.invokeResultLambda(this.outer, this.activity, granted);
+        BBTLogReconnectPromptResult.invokeResultLambda(this.outer, this.activity, granted);
     }
 }

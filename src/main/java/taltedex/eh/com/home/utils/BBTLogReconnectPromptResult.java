@@ -17,12 +17,12 @@ import taltedex.eh.com.utillibrary.util.AppUtils;
  * Result handler for the reconnect prompt. Every path to the Bluetooth check goes through
  * BBTLogUtils.runCheckBle.
  */
-class BBTLogUtils2 implements BleUtils.PermissionResult {
+class BBTLogReconnectPromptResult implements BleUtils.PermissionResult {
         final BBTLogUtils bbtLogUtils;
         final Activity activity;
         final HashMap trackParams;
 
-        BBTLogUtils2(BBTLogUtils bBTLogUtils, Activity activity, HashMap hashMap) {
+        BBTLogReconnectPromptResult(BBTLogUtils bBTLogUtils, Activity activity, HashMap hashMap) {
             this.bbtLogUtils = bBTLogUtils;
             this.activity = activity;
             trackParams = hashMap;
@@ -31,7 +31,7 @@ class BBTLogUtils2 implements BleUtils.PermissionResult {
     /**
      * Static entry point so a separate listener can reach the private handler.
      */
-    public static void invokeResultLambda(BBTLogUtils2 listener, Activity activity, boolean granted) {
+    public static void invokeResultLambda(BBTLogReconnectPromptResult listener, Activity activity, boolean granted) {
             listener.handleBluetoothResult(activity, granted);
     }
 
