@@ -22,10 +22,10 @@ class BBTLogReconnectPromptResult implements BleUtils.PermissionResult {
         final Activity activity;
         final HashMap trackParams;
 
-        BBTLogReconnectPromptResult(BBTLogUtils bBTLogUtils, Activity activity, HashMap hashMap) {
-            this.bbtLogUtils = bBTLogUtils;
+        BBTLogReconnectPromptResult(BBTLogUtils bbtLogUtils, Activity activity, HashMap trackParams) {
+            this.bbtLogUtils = bbtLogUtils;
             this.activity = activity;
-            trackParams = hashMap;
+            this.trackParams = trackParams;
         }
 
     /**
