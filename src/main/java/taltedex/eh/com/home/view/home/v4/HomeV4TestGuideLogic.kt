@@ -53,7 +53,7 @@ object HomeV4TestGuideLogic {
     fun place(
         hole: Box,
         screenW: Float,
-        screenH: Float,
+        bubbleHeight: Float,
         contentWidth: Float,
         contentHeight: Float,
         m: Metrics,
@@ -72,7 +72,7 @@ object HomeV4TestGuideLogic {
 
         // Bubble: horizontal margins, bottom `bubbleGap` above the hole.
         val blockBottom = hole.top - m.bubbleGap
-        val blockTop = blockBottom - screenH
+        val blockTop = blockBottom - bubbleHeight
         val bub = Box(marginH, blockTop, right, blockBottom)
 
         // Arrow box: square rotated 45 degrees; its center follows the hole, kept inside the
