@@ -91,7 +91,7 @@ class HomeV4TestGuideDialog(
         }
         if (reaction.openOvulationTests) {
             AppUtils.tryOpenModule(context, "https://app.example/inapp/ovulationTests")
-            OPKTrackManager.getInstance().putOPK("34")
+            OPKTrackManager.getInstance().putOPK(HomeV4TestGuideLogic.OPK_SOURCE)
         }
         reaction.oldTrack?.let(::trackOld)
         // Back is a cancel, which already dismisses the dialog.
