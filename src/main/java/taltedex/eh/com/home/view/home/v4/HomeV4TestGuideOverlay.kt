@@ -69,7 +69,7 @@ class HomeV4TestGuideOverlay @JvmOverloads constructor(
         // Root insets are null while the view is detached, so the status bar inset then falls back
         // to 0.
         val statusBarTop = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
-        // arrowInset scales with arrowSide; for example, a 20px arrow gives 9.28px.
+        // arrowTipBelow scales with arrowSide; for example, a 20px arrow gives 9.28px.
         return HomeV4TestGuideLogic.Metrics(
             resources.getDimension(R.dimen.home_v4_guide_bubble_margin_h),
             resources.getDimension(R.dimen.home_v4_guide_bubble_gap),
