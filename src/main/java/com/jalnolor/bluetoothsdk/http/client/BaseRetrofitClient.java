@@ -73,14 +73,12 @@ public abstract class BaseRetrofitClient {
     private TrustManager[] getTrustManager() throws GeneralSecurityException {
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
-        TrustManager[] trustManager = trustManagerFactory.getTrustManagers();
-        return trustManager;
+        return trustManagerFactory.getTrustManagers();
     }
 
     public static String getUserAgent() {
         String packageName = AppContextHolder.getInstance().getContext().getPackageName();
-        String ua = " ScBleSdk/1.4.4.1 (" + android.os.Build.MODEL + "; Android " + android.os.Build.VERSION.RELEASE + "; " + packageName + ")";
-        return ua;
+        return " ScBleSdk/1.4.4.1 (" + android.os.Build.MODEL + "; Android " + android.os.Build.VERSION.RELEASE + "; " + packageName + ")";
     }
 
     /**
@@ -195,8 +193,7 @@ public abstract class BaseRetrofitClient {
      * 系统默认的主机名验证
      */
     public HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        return hostnameVerifier;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
     /**

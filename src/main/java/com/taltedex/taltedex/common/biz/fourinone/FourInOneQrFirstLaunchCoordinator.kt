@@ -242,8 +242,7 @@ internal object FourInOneQrFirstLaunchCoordinator {
     @Synchronized
     fun consumePairingReturnIfNeeded(): Boolean {
         ensureRestored()
-        val consumed = educationState.consumePairingReturn()
-        return consumed
+        return educationState.consumePairingReturn()
     }
 
     /** Clears the complete first-launch/education session, including persistence. */

@@ -2039,8 +2039,7 @@ public class NewShareChartImage {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at a quarter of the width and height.
             options.inSampleSize = 4;
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
-            return bitmap;
+            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -440,8 +440,7 @@ public class AppUtils {
 
 
             final String[] deeplinkArray = deeplink.split("/");
-            String moduleName = deeplinkArray[deeplinkArray.length - 1];
-            return moduleName;
+            return deeplinkArray[deeplinkArray.length - 1];
         } catch (Exception pException) {
             pException.printStackTrace();
         }

@@ -412,8 +412,7 @@ public class CommunityDataUtil {
         mIChartImage = new NewShareChartImage();
         ChartShareData chartShareData = new ChartShareData(true, false);
         chartShareData = chartShareData.getChartShareData(new Date(cycleStart), new Date(cycleEnd));
-        String pagePath = mIChartImage.getUserMsgAndDrawTableByCommunity(App.getInstance(), chartShareData);
-        return pagePath;
+        return mIChartImage.getUserMsgAndDrawTableByCommunity(App.getInstance(), chartShareData);
     }
 
     public List<String> getShareChartImageListFile(int length) {

@@ -150,8 +150,7 @@ public class HomeTopTitleUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE), 23, 59, 59);
-        Date currentDate = calendar.getTime();
-        return currentDate;
+        return calendar.getTime();
     }
 
     //首页title的显示，同时设置当天的周期状态

@@ -574,8 +574,7 @@ public class MessageManager {
             MessageListData.MessageInfo loadPageData = changeMessageInfo(message);
             arrayList.add(loadPageData);
         }
-        String json = new Gson().toJson(arrayList);
-        return json;
+        return new Gson().toJson(arrayList);
     }
 
     /**
