@@ -77,7 +77,7 @@ public class DayDataUtils {
     private String formatPregnancyDate2(Context context, Date beginTime, Date endTime) {
         // Rounds to whole days so that a 23- or 25-hour day does not drop a day. Example: 45 days
         // gives weeks = 6 and oddDays = 3.
-        int days = (int) Math.round((double) (endTime.getTime() - beginTime.getTime()) / (double) (24 * 60 * 60 * 1000));
+        int days = (int) Math.round((double) (endTime.getTime() - beginTime.getTime()) / (double) DAY_TIME);
         AppLog.d("totalDays:" + days);
         int weeks = days / 7;
         int oddDays = days % 7;

@@ -2991,7 +2991,7 @@ public class YearCalendarDataUtils {
             List<PregnancyInfo> list = new ArrayList<>(pregnancyInfoList);
             // Midnight of the day before, compared with the miscarriage state time, which is
             // stored in seconds.
-            String yesMisDate = DateUtil.getYYMMDDStr(date - (long) 24 * 60 * 60 * 1000);
+            String yesMisDate = DateUtil.getYYMMDDStr(date - DAY_TIME);
             long yesTimes = DateUtil.getYYMMDDDate(yesMisDate).getTime();
             for (PregnancyInfo pregnancyInfo : list) {
                 if (null != pregnancyInfo) {
