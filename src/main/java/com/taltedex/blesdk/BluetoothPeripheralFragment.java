@@ -91,7 +91,7 @@ public class BluetoothPeripheralFragment extends Fragment {
             permissionsContext.requestEnableBluetooth(Manifest.permission.BLUETOOTH_CONNECT);
             return;
         }
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {

@@ -109,7 +109,7 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
         payButton = findViewById(R.id.btn_pay);
 
         initViews();
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             //  Android 8.0 上不修改屏幕方向
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -594,7 +594,7 @@ public class DialogCardPaymentActivity extends RootBaseActivity {
     //  屏幕适配代码。
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             AppLog.i("Can not change Orientation.");
         } else {
             super.setRequestedOrientation(requestedOrientation);

@@ -31,7 +31,7 @@ public class EHPermissionUtil {
     public static void requestStoragePermission(Context context, EHPermissionUtil.PermissionCallback callback, Runnable onPermissionDeniedUnCheck) {
         // API 33 and above: the callback fires at once, on the calling thread, and no request is
         // made.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             callback.havePermission();
         } else {
             XXPermissions.with(context)

@@ -107,7 +107,7 @@ public class JumpGrade {
      * always runs.
      */
     public void isJumpGrade(final int frameSwitch){
-        SharedPreferences preferences= context.getSharedPreferences("oldtime",0);
+        SharedPreferences preferences= context.getSharedPreferences("oldtime",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         long oldtime=preferences.getLong("time",0);
         long nowtime= System.currentTimeMillis();
