@@ -762,19 +762,19 @@ public class ServerApi extends ApiModel<ApiService> {
         // 0 they read the old stored value.
         EventBus.getDefault().post(new ChangeGoalStatus());
         // 0 -> 孕期, 2 -> 经期, 其余 -> 备孕
-        String str = "TRACK_PREGNANCY";
+        String goalName = "TRACK_PREGNANCY";
         // Worked mapping: 2 is stored and sends TRACK_CYCLE; 5 is stored and sends GET_PREGNANT; 0
         // stores nothing and sends TRACK_PREGNANCY. Any nonzero value other than 2, including a
         // negative one, sends GET_PREGNANT.
         if (goalStatus != 0) {
-            str = "GET_PREGNANT";
+            goalName = "GET_PREGNANT";
             if (goalStatus == 2) {
-                str = "TRACK_CYCLE";
+                goalName = "TRACK_CYCLE";
             }
         }
         // The server reply is dropped through an EmptyObserver. If the request fails, the stored
         // value and the posted event are not undone.
-        execute(apiService().putGoalStatus(str), new EmptyObserver<>());
+        execute(apiService().putGoalStatus(goalName), new EmptyObserver<>());
     }
 
     public static void getEmailVerifyStatus(Observer<String> observer) {

@@ -18,17 +18,17 @@ public final class CouponEntranceDisplayPolicy {
     }
 
     /**
-     * Returns true when the icon string is null, empty or whitespace only, or when z is set;
-     * otherwise false.
+     * Returns true when the icon string is null, empty or whitespace only, or when loadFailed is
+     * set; otherwise false.
      */
-    public final boolean shouldUseLocalIcon(@Nullable String str, boolean z) {
-        if (str == null || StringsKt.isBlank(str) || z) {
+    public final boolean shouldUseLocalIcon(@Nullable String iconUrl, boolean loadFailed) {
+        if (iconUrl == null || StringsKt.isBlank(iconUrl) || loadFailed) {
             return true;
         }
         return false;
     }
 
-    public final boolean isDisplayable(boolean z) {
-        return z;
+    public final boolean isDisplayable(boolean enabled) {
+        return enabled;
     }
 }

@@ -6,17 +6,17 @@ package com.taltedex.taltedex.common.biz.fourinone;
 public interface FourInOneQrEducationStore {
     boolean getEligible();
 
-    void setEligible(boolean z);
+    void setEligible(boolean eligible);
 
     boolean getWelcomeChoiceCompleted();
 
-    void setWelcomeChoiceCompleted(boolean z);
+    void setWelcomeChoiceCompleted(boolean completed);
 
     boolean getPairingStarted();
 
-    void setPairingStarted(boolean z);
+    void setPairingStarted(boolean started);
 
     boolean getHandled();
 
-    void setHandled(boolean z);
+    void setHandled(boolean handled);
 }

@@ -41,19 +41,19 @@ internal object FourInOneQrFirstLaunchCoordinator {
     private val educationState = FourInOneQrEducationStateMachine(
         object : FourInOneQrEducationStore {
             override fun getEligible() = UserInfoSp.getInstance().getBoolean(ELIGIBLE_KEY, false)
-            override fun setEligible(z: Boolean) = UserInfoSp.getInstance().putBoolean(ELIGIBLE_KEY, z)
+            override fun setEligible(eligible: Boolean) = UserInfoSp.getInstance().putBoolean(ELIGIBLE_KEY, eligible)
 
             override fun getWelcomeChoiceCompleted() = UserInfoSp.getInstance().getBoolean(WELCOME_CHOICE_COMPLETED_KEY, false)
-            override fun setWelcomeChoiceCompleted(z: Boolean) = UserInfoSp.getInstance().putBoolean(
+            override fun setWelcomeChoiceCompleted(completed: Boolean) = UserInfoSp.getInstance().putBoolean(
                     WELCOME_CHOICE_COMPLETED_KEY,
-                    z
+                    completed
                 )
 
             override fun getPairingStarted() = UserInfoSp.getInstance().getBoolean(PAIRING_STARTED_KEY, false)
-            override fun setPairingStarted(z: Boolean) = UserInfoSp.getInstance().putBoolean(PAIRING_STARTED_KEY, z)
+            override fun setPairingStarted(started: Boolean) = UserInfoSp.getInstance().putBoolean(PAIRING_STARTED_KEY, started)
 
             override fun getHandled() = UserInfoSp.getInstance().getBoolean(HANDLED_KEY, false)
-            override fun setHandled(z: Boolean) = UserInfoSp.getInstance().putBoolean(HANDLED_KEY, z)
+            override fun setHandled(handled: Boolean) = UserInfoSp.getInstance().putBoolean(HANDLED_KEY, handled)
         }
     )
 

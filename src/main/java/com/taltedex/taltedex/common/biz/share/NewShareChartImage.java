@@ -873,9 +873,9 @@ public class NewShareChartImage {
 
         paint.setTextSize(context.getResources().getDimension(taltedex.eh.com.shop2.R.dimen.util_20_sp));
         Rect textRect = new Rect();
-        String str = DateUtil.getSimpleMonthAndDayForUS(this.chartShareData.getExportStart()) +
+        String dateRangeText = DateUtil.getSimpleMonthAndDayForUS(this.chartShareData.getExportStart()) +
                 "  " + "to" + "  " + DateUtil.getSimpleMonthAndDayForUS(this.chartShareData.getExportEnd());
-        paint.getTextBounds(str, 0, str.length(), textRect);
+        paint.getTextBounds(dateRangeText, 0, dateRangeText.length(), textRect);
 
         float width = textRect.width();
         float height = headerBitmapHeight;
@@ -883,7 +883,7 @@ public class NewShareChartImage {
         // Centres the text horizontally, with its baseline at half the header height.
         float startX = (this.chartImgWidth - width) * 0.5f;
         float startY = height * 0.5f;
-        canvas.drawText(str, startX, startY, paint);
+        canvas.drawText(dateRangeText, startX, startY, paint);
 
     }
 
@@ -897,13 +897,13 @@ public class NewShareChartImage {
         AppLog.d("bottomHeight：" + footHeight);
 
         Rect rect = new Rect();
-        String str = "Scan to Download";
+        String footText = "Scan to Download";
         paint.setTextSize(textSize * 1.5f);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        // The end index 16 is the length of str. Change both together, or getTextBounds throws or
-        // measures only a prefix.
-        paint.getTextBounds(str, 0, 16, rect);
+        // The end index 16 is the length of footText. Change both together, or getTextBounds throws
+        // or measures only a prefix.
+        paint.getTextBounds(footText, 0, 16, rect);
 
         paint.setColor(context.getResources().getColor(R.color.chart_a3));
         if (qrCodeBitmap != null) {
@@ -917,13 +917,13 @@ public class NewShareChartImage {
             // wider one's width, centred vertically in the foot.
             if (qrCodeBitmap.getWidth() >= rect.width()) {
                 canvas.drawBitmap(qrCodeBitmap, startX, baseY - qrCodeBitmap.getHeight() - rect.height() - offset, paint);
-                canvas.drawText(str, startX + Math.abs(rect.width() - qrCodeBitmap.getWidth()) * 0.5f, baseY, paint);
+                canvas.drawText(footText, startX + Math.abs(rect.width() - qrCodeBitmap.getWidth()) * 0.5f, baseY, paint);
                 if (logoBitmap != null) {
                     canvas.drawBitmap(logoBitmap, startX + qrCodeBitmap.getWidth() * 1.3f, chartBottomTop + footHeight * 0.5f - logoBitmap.getHeight() * 0.5f, paint);
                 }
             } else {
                 canvas.drawBitmap(qrCodeBitmap, startX + Math.abs(rect.width() - qrCodeBitmap.getWidth()) * 0.5f, baseY - qrCodeBitmap.getHeight() - rect.height() - offset, paint);
-                canvas.drawText(str, startX, baseY, paint);
+                canvas.drawText(footText, startX, baseY, paint);
                 if (logoBitmap != null) {
                     canvas.drawBitmap(logoBitmap, startX + rect.width() * 1.3f, chartBottomTop + footHeight * 0.5f - logoBitmap.getHeight() * 0.5f, paint);
                 }

@@ -20,8 +20,8 @@ object BBTSpikeUtils {
     val list = HashSet<String>()
     val spKey = "CancelBBTSpikeKey"
     fun cancelBBTSpike(time:Date){
-        val str = DateUtil.getSimpleDateForRecord(time)
-        ServerApi.execute(ServerApi.apiService().bbtSpikeCancel(str),object : EmptyObserver<Any>(){
+        val recordDate = DateUtil.getSimpleDateForRecord(time)
+        ServerApi.execute(ServerApi.apiService().bbtSpikeCancel(recordDate),object : EmptyObserver<Any>(){
             override fun onServerError(errorCode: String?, errorEntity: ApiErrorResponse?) {
                 super.onServerError(errorCode, errorEntity)
                 MyToastUtils.showMyToast(errorEntity?.message)
@@ -31,7 +31,7 @@ object BBTSpikeUtils {
                 super.onSuccess(objInfo)
                 // The date is added only after the server accepts the cancel, so a failed request
                 // leaves it uncancelled locally.
-                list.add(str)
+                list.add(recordDate)
                 // The whole set is rewritten each time, so the stored set matches the in-memory
                 // one.
                 UserInfoSp.getInstance().putStringSet(spKey,list)

@@ -20,8 +20,8 @@ public final class BluetoothPermissionCallback implements BleUtils.PermissionRes
      * Passes the outcome to BleUtils together with the held activity and inner callback.
      */
     @Override
-    public final void result(boolean z) {
-        BleUtils.onBluetoothPermissionResult(activity, permissionResult, z);
+    public final void result(boolean granted) {
+        BleUtils.onBluetoothPermissionResult(activity, permissionResult, granted);
     }
 
     /**

@@ -23,12 +23,12 @@ public final class ReportExposureCloseHook {
      * Case-sensitive substring match, e.g. "index#/cycleReport?id=1" has segment
      * "/cycleReport?id=1", whose path "/cycleReport" matches.
      */
-    public static final boolean isCycleReportPage(@Nullable String str) {
-        if (str == null || str.length() == 0) {
+    public static final boolean isCycleReportPage(@Nullable String url) {
+        if (url == null || url.length() == 0) {
             return false;
         }
         // Any '#'-separated segment whose path (before '?') names the cycle report route
-        for (String it : StringsKt.split(str, new char[]{'#'}, false, 0)) {
+        for (String it : StringsKt.split(url, new char[]{'#'}, false, 0)) {
             if (StringsKt.contains(StringsKt.substringBefore(it, '?', it), CYCLE_REPORT_ROUTE_KEY, false)) {
                 return true;
             }

@@ -37,39 +37,39 @@ public class SpannableTextUtils {
     /**
      * 解析数据
      *
-     * @param str1
+     * @param resId
      * @return
      */
-    public ResultBean getText(int str1) {
-        return getText(App.getInstance().getString(str1));
+    public ResultBean getText(int resId) {
+        return getText(App.getInstance().getString(resId));
     }
 
 
-    public ResultBean getText(int str1, String str2,String str3) {
-        return getText(App.getInstance().getString(str1),str2,str3);
+    public ResultBean getText(int resId, String startMark,String endMark) {
+        return getText(App.getInstance().getString(resId),startMark,endMark);
     }
 
     /**
      * 解析数据
      *
-     * @param str
+     * @param text
      * @return
      */
-    public ResultBean getText(String str) {
-        return getText(str, "<mark>", "</mark>");
+    public ResultBean getText(String text) {
+        return getText(text, "<mark>", "</mark>");
     }
 
 
     /**
      * 解析数据
      *
-     * @param str1
+     * @param text
      * @return
      */
-    public ResultBean getText(String str1, String str2,String str3) {
-        // Strips the start and end markers from str1 and records where each marked run lands in
+    public ResultBean getText(String text, String startMark,String endMark) {
+        // Strips the start and end markers from text and records where each marked run lands in
         // the result. It returns null when any argument is empty or either marker is absent.
-        if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3) || !str1.contains(str2) || !str1.contains(str3)) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(startMark) || TextUtils.isEmpty(endMark) || !text.contains(startMark) || !text.contains(endMark)) {
             return null;
         }
         AppLog.d("SpannableTextUtils: ");
@@ -78,27 +78,27 @@ public class SpannableTextUtils {
         StringBuilder resultStringBuilder = new StringBuilder();
         // Example: "<mark>aaa</mark>bbb<mark>ccc</mark>ddd" gives "aaabbbcccddd" with starts [0,
         // 6] and ends [3, 9].
-        int indexStart1 = str1.indexOf(str2);
+        int indexStart1 = text.indexOf(startMark);
         int indexEnd1 = -1;
 
         while (indexStart1 != -1) {
             // The first pass copies from 0; later passes copy from just after the previous end
             // marker.
-            int lastIndex1 = indexEnd1 == -1 ? 0 : indexEnd1 + str3.length();
+            int lastIndex1 = indexEnd1 == -1 ? 0 : indexEnd1 + endMark.length();
 
             // Text before the marker is kept; a marker at index 0 has nothing before it.
             if (indexStart1 != 0) {
-                resultStringBuilder.append(str1.substring(lastIndex1, indexStart1));
+                resultStringBuilder.append(text.substring(lastIndex1, indexStart1));
             }
 
-            indexEnd1 = str1.indexOf(str3, indexStart1 + str2.length());
+            indexEnd1 = text.indexOf(endMark, indexStart1 + startMark.length());
             // A start marker with no end marker after it ends parsing. The rest, including that
             // marker, is then appended as plain text.
             if (indexEnd1 == -1) {//解析到结尾了
                 break;
             }
 
-            String strTempStart = str1.substring(indexStart1 + str2.length(), indexEnd1);
+            String strTempStart = text.substring(indexStart1 + startMark.length(), indexEnd1);
             // The ranges are half-open offsets into the result text, so substring(start, end)
             // returns the marked run.
             int strTempStartIndex = resultStringBuilder.length();
@@ -106,22 +106,22 @@ public class SpannableTextUtils {
             endIndexList.add(strTempStartIndex + strTempStart.length());
             resultStringBuilder.append(strTempStart);
 
-            indexStart1 = str1.indexOf(str2, indexEnd1 + str3.length());
+            indexStart1 = text.indexOf(startMark, indexEnd1 + endMark.length());
         }
 
         // Appends any text after the last end marker. End markers with no start marker stay in the
         // result as literal text.
-        if (indexEnd1 > -1 && indexEnd1 + str3.length() < str1.length()) {
-            resultStringBuilder.append(str1.substring(indexEnd1 + str3.length(), str1.length()));
+        if (indexEnd1 > -1 && indexEnd1 + endMark.length() < text.length()) {
+            resultStringBuilder.append(text.substring(indexEnd1 + endMark.length(), text.length()));
         }
 
         if (indexEnd1 == -1 && indexStart1 != -1) {
-            resultStringBuilder.append(str1.substring(indexStart1));
+            resultStringBuilder.append(text.substring(indexStart1));
         }
 
         String resultText = resultStringBuilder.toString();
 
-        AppLog.d("解析的数据: " + str1);
+        AppLog.d("解析的数据: " + text);
         AppLog.d("显示的数据: " + resultText);
         for (int i = 0; i < startIndexList.size(); i++) {
             AppLog.d("start:" + startIndexList.get(i) + " ,end:" + endIndexList.get(i) + ",高亮的数据:" + resultText.substring(startIndexList.get(i), endIndexList.get(i)));

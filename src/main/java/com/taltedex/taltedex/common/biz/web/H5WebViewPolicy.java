@@ -309,9 +309,9 @@ public final class H5WebViewPolicy {
     /**
      * Returns the index of the earlier of "-" and "_", or -1 when neither is present.
      */
-    private static int regionSuffixIndex(String str) {
-        int dashIndex = str.indexOf('-');
-        int underscoreIndex = str.indexOf('_');
+    private static int regionSuffixIndex(String language) {
+        int dashIndex = language.indexOf('-');
+        int underscoreIndex = language.indexOf('_');
         if (dashIndex < 0) {
             return underscoreIndex;
         }
