@@ -178,8 +178,7 @@ public abstract class BaseRetrofitClient {
         Call<E> call = null;
         ScService body = requestHttp();
         try {
-            Object temp = this.invokeMethod(body, method, arrParam);
-            call = (Call) temp;
+            call = (Call) this.invokeMethod(body, method, arrParam);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -333,8 +332,7 @@ public abstract class BaseRetrofitClient {
             // Matches only a single-parameter method taking RequestBody. Methods that also take a
             // query map go through postUrl.
             Method processMethod = ScService.class.getDeclaredMethod(method, RequestBody.class);
-            Object obj = processMethod.invoke(requestHttp(), requestBody);
-            call = (Call) obj;
+            call = (Call) processMethod.invoke(requestHttp(), requestBody);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -353,8 +351,7 @@ public abstract class BaseRetrofitClient {
             // Matches methods shaped like checkAuth and checkFirmwareVersion: (Map query,
             // RequestBody body).
             Method processMethod = ScService.class.getDeclaredMethod(method, Map.class, RequestBody.class);
-            Object obj = processMethod.invoke(requestHttp(), queryMap, requestBody);
-            call = (Call) obj;
+            call = (Call) processMethod.invoke(requestHttp(), queryMap, requestBody);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -393,8 +390,7 @@ public abstract class BaseRetrofitClient {
         }
         try {
             Method processMethod = ScService.class.getDeclaredMethod(method, Map.class, Map.class, MultipartBody.Part.class);
-            Object obj = processMethod.invoke(requestHttp(), queryMap, partMap, file);
-            call = (Call) obj;
+            call = (Call) processMethod.invoke(requestHttp(), queryMap, partMap, file);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -414,8 +410,7 @@ public abstract class BaseRetrofitClient {
         Call<E> call = null;
         try {
             Method processMethod = ScService.class.getDeclaredMethod(method, paramClazz, RequestBody.class);
-            Object result = processMethod.invoke(requestHttp(), param, requestBody);
-            call = (Call) result;
+            call = (Call) processMethod.invoke(requestHttp(), param, requestBody);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
