@@ -529,7 +529,7 @@ public class AskAIDataShareUtils {
             // The LMP date counts as day 1, and whole weeks are day / 7 rounded down. For example,
             // 20 days after LMP gives day 21, week 3, first trimester.
             int gestationalDay = (int) Math.round(daySpanEst / (double) DAY_TIME) + 1;
-            int gestationalAge = (int) gestationalDay / 7;
+            int gestationalAge = gestationalDay / 7;
             // Week 0 (days 1-6) matches no range and yields an empty string.
             if (gestationalAge >= 1 && gestationalAge <= 12) {
                 //First Trimester(Early Pregnancy) 	Weeks 1-12

@@ -49,7 +49,7 @@ public final class AppLogEvent extends GeneratedMessageLite<AppLogEvent, AppLogE
         @Override
         public boolean containsAttributes(String str) {
             str.getClass();
-            return ((AppLogEvent) this.instance).getAttributesMap().containsKey(str);
+            return this.instance.getAttributesMap().containsKey(str);
         }
 
         @Override
@@ -60,18 +60,18 @@ public final class AppLogEvent extends GeneratedMessageLite<AppLogEvent, AppLogE
 
         @Override
         public int getAttributesCount() {
-            return ((AppLogEvent) this.instance).getAttributesMap().size();
+            return this.instance.getAttributesMap().size();
         }
 
         @Override
         public java.util.Map<String, String> getAttributesMap() {
-            return Collections.unmodifiableMap(((AppLogEvent) this.instance).getAttributesMap());
+            return Collections.unmodifiableMap(this.instance.getAttributesMap());
         }
 
         @Override
         public String getAttributesOrDefault(String str, String str2) {
             str.getClass();
-            java.util.Map attributesMap = ((AppLogEvent) this.instance).getAttributesMap();
+            java.util.Map attributesMap = this.instance.getAttributesMap();
             if (attributesMap.containsKey(str)) {
                 str2 = (String) attributesMap.get(str);
             }
@@ -81,7 +81,7 @@ public final class AppLogEvent extends GeneratedMessageLite<AppLogEvent, AppLogE
         @Override
         public String getAttributesOrThrow(String str) {
             str.getClass();
-            java.util.Map attributesMap = ((AppLogEvent) this.instance).getAttributesMap();
+            java.util.Map attributesMap = this.instance.getAttributesMap();
             if (attributesMap.containsKey(str)) {
                 return (String) attributesMap.get(str);
             }
@@ -90,12 +90,12 @@ public final class AppLogEvent extends GeneratedMessageLite<AppLogEvent, AppLogE
 
         @Override
         public String getEvent() {
-            return ((AppLogEvent) this.instance).getEvent();
+            return this.instance.getEvent();
         }
 
         @Override
         public ByteString getEventBytes() {
-            return ((AppLogEvent) this.instance).getEventBytes();
+            return this.instance.getEventBytes();
         }
 
         public Builder putAllAttributes(java.util.Map<String, String> map) {

@@ -42,32 +42,32 @@ public final class AppLogException extends GeneratedMessageLite<AppLogException,
 
         @Override
         public String getCode() {
-            return ((AppLogException) this.instance).getCode();
+            return this.instance.getCode();
         }
 
         @Override
         public ByteString getCodeBytes() {
-            return ((AppLogException) this.instance).getCodeBytes();
+            return this.instance.getCodeBytes();
         }
 
         @Override
         public String getContent() {
-            return ((AppLogException) this.instance).getContent();
+            return this.instance.getContent();
         }
 
         @Override
         public ByteString getContentBytes() {
-            return ((AppLogException) this.instance).getContentBytes();
+            return this.instance.getContentBytes();
         }
 
         @Override
         public String getMessage() {
-            return ((AppLogException) this.instance).getMessage();
+            return this.instance.getMessage();
         }
 
         @Override
         public ByteString getMessageBytes() {
-            return ((AppLogException) this.instance).getMessageBytes();
+            return this.instance.getMessageBytes();
         }
 
         public Builder setCode(String str) {

@@ -231,113 +231,113 @@ public final class MembershipPopup extends GeneratedMessageLite<MembershipPopup,
 
         @Override
         public String getTitle() {
-            return ((MembershipPopup) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override
         public ByteString getTitleBytes() {
-            return ((MembershipPopup) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setTitle(value);
+            this.instance.setTitle(value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setTitleBytes(value);
+            this.instance.setTitleBytes(value);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((MembershipPopup) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         @Override
         public String getTipsContent() {
-            return ((MembershipPopup) this.instance).getTipsContent();
+            return this.instance.getTipsContent();
         }
 
         @Override
         public ByteString getTipsContentBytes() {
-            return ((MembershipPopup) this.instance).getTipsContentBytes();
+            return this.instance.getTipsContentBytes();
         }
 
         public Builder setTipsContent(String value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setTipsContent(value);
+            this.instance.setTipsContent(value);
             return this;
         }
 
         public Builder setTipsContentBytes(ByteString value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setTipsContentBytes(value);
+            this.instance.setTipsContentBytes(value);
             return this;
         }
 
         public Builder clearTipsContent() {
             copyOnWrite();
-            ((MembershipPopup) this.instance).clearTipsContent();
+            this.instance.clearTipsContent();
             return this;
         }
 
         @Override
         public String getRegularModuleId() {
-            return ((MembershipPopup) this.instance).getRegularModuleId();
+            return this.instance.getRegularModuleId();
         }
 
         @Override
         public ByteString getRegularModuleIdBytes() {
-            return ((MembershipPopup) this.instance).getRegularModuleIdBytes();
+            return this.instance.getRegularModuleIdBytes();
         }
 
         public Builder setRegularModuleId(String value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setRegularModuleId(value);
+            this.instance.setRegularModuleId(value);
             return this;
         }
 
         public Builder setRegularModuleIdBytes(ByteString value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setRegularModuleIdBytes(value);
+            this.instance.setRegularModuleIdBytes(value);
             return this;
         }
 
         public Builder clearRegularModuleId() {
             copyOnWrite();
-            ((MembershipPopup) this.instance).clearRegularModuleId();
+            this.instance.clearRegularModuleId();
             return this;
         }
 
         @Override
         public String getFreeModuleId() {
-            return ((MembershipPopup) this.instance).getFreeModuleId();
+            return this.instance.getFreeModuleId();
         }
 
         @Override
         public ByteString getFreeModuleIdBytes() {
-            return ((MembershipPopup) this.instance).getFreeModuleIdBytes();
+            return this.instance.getFreeModuleIdBytes();
         }
 
         public Builder setFreeModuleId(String value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setFreeModuleId(value);
+            this.instance.setFreeModuleId(value);
             return this;
         }
 
         public Builder setFreeModuleIdBytes(ByteString value) {
             copyOnWrite();
-            ((MembershipPopup) this.instance).setFreeModuleIdBytes(value);
+            this.instance.setFreeModuleIdBytes(value);
             return this;
         }
 
         public Builder clearFreeModuleId() {
             copyOnWrite();
-            ((MembershipPopup) this.instance).clearFreeModuleId();
+            this.instance.clearFreeModuleId();
             return this;
         }
     }

@@ -553,7 +553,7 @@ public final class UserReplyButtonContent extends GeneratedMessageLite<UserReply
          * <code>repeated string sticker_page_effects_items = 5;</code>
          */
         public List<String> getStickerPageEffectsItemsList() {
-            return Collections.unmodifiableList(((UserReplyButtonContent) this.instance).getStickerPageEffectsItemsList());
+            return Collections.unmodifiableList(this.instance.getStickerPageEffectsItemsList());
         }
 
         /**

@@ -351,136 +351,136 @@ public final class ChatClientEvent extends GeneratedMessageLite<ChatClientEvent,
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public ChatEventItemOneofCase getChatEventItemOneofCase() {
-            return ((ChatClientEvent) this.instance).getChatEventItemOneofCase();
+            return this.instance.getChatEventItemOneofCase();
         }
 
         public Builder clearChatEventItemOneof() {
             copyOnWrite();
-            ChatClientEvent.clearChatEventItemOneofOf((ChatClientEvent) this.instance);
+            ChatClientEvent.clearChatEventItemOneofOf(this.instance);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public String getClientId() {
-            return ((ChatClientEvent) this.instance).getClientId();
+            return this.instance.getClientId();
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public ByteString getClientIdBytes() {
-            return ((ChatClientEvent) this.instance).getClientIdBytes();
+            return this.instance.getClientIdBytes();
         }
 
         public Builder setClientId(String value) {
             copyOnWrite();
-            ChatClientEvent.setClientIdOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.setClientIdOf(this.instance, value);
             return this;
         }
 
         public Builder clearClientId() {
             copyOnWrite();
-            ChatClientEvent.clearClientIdOf((ChatClientEvent) this.instance);
+            ChatClientEvent.clearClientIdOf(this.instance);
             return this;
         }
 
         public Builder setClientIdBytes(ByteString value) {
             copyOnWrite();
-            ChatClientEvent.setClientIdBytesOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.setClientIdBytesOf(this.instance, value);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public ClientChatEventType getType() {
-            return ((ChatClientEvent) this.instance).getType();
+            return this.instance.getType();
         }
 
         public Builder setType(ClientChatEventType value) {
             copyOnWrite();
-            ChatClientEvent.setTypeOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.setTypeOf(this.instance, value);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ChatClientEvent.clearTypeOf((ChatClientEvent) this.instance);
+            ChatClientEvent.clearTypeOf(this.instance);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public int getTypeValue() {
-            return ((ChatClientEvent) this.instance).getTypeValue();
+            return this.instance.getTypeValue();
         }
 
         public Builder setTypeValue(int value) {
             copyOnWrite();
-            ChatClientEvent.setTypeValueOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.setTypeValueOf(this.instance, value);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public boolean hasClientTime() {
-            return ((ChatClientEvent) this.instance).hasClientTime();
+            return this.instance.hasClientTime();
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public Timestamp getClientTime() {
-            return ((ChatClientEvent) this.instance).getClientTime();
+            return this.instance.getClientTime();
         }
 
         public Builder setClientTime(Timestamp value) {
             copyOnWrite();
-            ChatClientEvent.setClientTimeOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.setClientTimeOf(this.instance, value);
             return this;
         }
 
         public Builder setClientTime(Timestamp.Builder builderForValue) {
             copyOnWrite();
-            ChatClientEvent.setClientTimeOf((ChatClientEvent) this.instance, (Timestamp) builderForValue.build());
+            ChatClientEvent.setClientTimeOf(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeClientTime(Timestamp value) {
             copyOnWrite();
-            ChatClientEvent.mergeClientTimeOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.mergeClientTimeOf(this.instance, value);
             return this;
         }
 
         public Builder clearClientTime() {
             copyOnWrite();
-            ChatClientEvent.clearClientTimeOf((ChatClientEvent) this.instance);
+            ChatClientEvent.clearClientTimeOf(this.instance);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public boolean hasMsgRead() {
-            return ((ChatClientEvent) this.instance).hasMsgRead();
+            return this.instance.hasMsgRead();
         }
 
         @Override // com.taltedex.taltedex.connect.domain.chat.message.ChatClientEventOrBuilder
         public ClientChatEventMessageRead getMsgRead() {
-            return ((ChatClientEvent) this.instance).getMsgRead();
+            return this.instance.getMsgRead();
         }
 
         public Builder setMsgRead(ClientChatEventMessageRead value) {
             copyOnWrite();
-            ChatClientEvent.setMsgReadOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.setMsgReadOf(this.instance, value);
             return this;
         }
 
         public Builder setMsgRead(ClientChatEventMessageRead.Builder builderForValue) {
             copyOnWrite();
-            ChatClientEvent.setMsgReadOf((ChatClientEvent) this.instance, (ClientChatEventMessageRead) builderForValue.build());
+            ChatClientEvent.setMsgReadOf(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeMsgRead(ClientChatEventMessageRead value) {
             copyOnWrite();
-            ChatClientEvent.mergeMsgReadOf((ChatClientEvent) this.instance, value);
+            ChatClientEvent.mergeMsgReadOf(this.instance, value);
             return this;
         }
 
         public Builder clearMsgRead() {
             copyOnWrite();
-            ChatClientEvent.clearMsgReadOf((ChatClientEvent) this.instance);
+            ChatClientEvent.clearMsgReadOf(this.instance);
             return this;
         }
     }

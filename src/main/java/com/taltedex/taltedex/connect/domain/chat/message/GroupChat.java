@@ -460,261 +460,261 @@ public final class GroupChat extends GeneratedMessageLite<GroupChat, GroupChat.B
 
         public GroupChat.Builder addAllUserChatItems(Iterable<? extends GroupChatItem> values) {
             copyOnWrite();
-            ((GroupChat) this.instance).addAllUserChatItems(values);
+            this.instance.addAllUserChatItems(values);
             return this;
         }
 
         public GroupChat.Builder addUserChatItems(GroupChatItem values) {
             copyOnWrite();
-            ((GroupChat) this.instance).addUserChatItems(values);
+            this.instance.addUserChatItems(values);
             return this;
         }
 
         public GroupChat.Builder clearClientMsgId() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearClientMsgId();
+            this.instance.clearClientMsgId();
             return this;
         }
 
         public GroupChat.Builder clearClientTime() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearClientTime();
+            this.instance.clearClientTime();
             return this;
         }
 
         public GroupChat.Builder clearGroupChatId() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearGroupChatId();
+            this.instance.clearGroupChatId();
             return this;
         }
 
         public GroupChat.Builder clearSenderChatId() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearSenderChatId();
+            this.instance.clearSenderChatId();
             return this;
         }
 
         public GroupChat.Builder clearServerMsgId() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearServerMsgId();
+            this.instance.clearServerMsgId();
             return this;
         }
 
         public GroupChat.Builder clearServerTime() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearServerTime();
+            this.instance.clearServerTime();
             return this;
         }
 
         public GroupChat.Builder clearStatus() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearStatus();
+            this.instance.clearStatus();
             return this;
         }
 
         public GroupChat.Builder clearUserChatItems() {
             copyOnWrite();
-            ((GroupChat) this.instance).clearUserChatItems();
+            this.instance.clearUserChatItems();
             return this;
         }
 
         public String getClientMsgId() {
-            return ((GroupChat) this.instance).getClientMsgId();
+            return this.instance.getClientMsgId();
         }
 
         public ByteString getClientMsgIdBytes() {
-            return ((GroupChat) this.instance).getClientMsgIdBytes();
+            return this.instance.getClientMsgIdBytes();
         }
 
         public Timestamp getClientTime() {
-            return ((GroupChat) this.instance).getClientTime();
+            return this.instance.getClientTime();
         }
 
         public String getGroupChatId() {
-            return ((GroupChat) this.instance).getGroupChatId();
+            return this.instance.getGroupChatId();
         }
 
         public ByteString getGroupChatIdBytes() {
-            return ((GroupChat) this.instance).getGroupChatIdBytes();
+            return this.instance.getGroupChatIdBytes();
         }
 
         public String getSenderChatId() {
-            return ((GroupChat) this.instance).getSenderChatId();
+            return this.instance.getSenderChatId();
         }
 
         public ByteString getSenderChatIdBytes() {
-            return ((GroupChat) this.instance).getSenderChatIdBytes();
+            return this.instance.getSenderChatIdBytes();
         }
 
         public String getServerMsgId() {
-            return ((GroupChat) this.instance).getServerMsgId();
+            return this.instance.getServerMsgId();
         }
 
         public ByteString getServerMsgIdBytes() {
-            return ((GroupChat) this.instance).getServerMsgIdBytes();
+            return this.instance.getServerMsgIdBytes();
         }
 
         public Timestamp getServerTime() {
-            return ((GroupChat) this.instance).getServerTime();
+            return this.instance.getServerTime();
         }
 
         public GroupChatStatus getStatus() {
-            return ((GroupChat) this.instance).getStatus();
+            return this.instance.getStatus();
         }
 
         public int getStatusValue() {
-            return ((GroupChat) this.instance).getStatusValue();
+            return this.instance.getStatusValue();
         }
 
         public GroupChatItem getUserChatItems(int index) {
-            return ((GroupChat) this.instance).getUserChatItems(index);
+            return this.instance.getUserChatItems(index);
         }
 
         public int getUserChatItemsCount() {
-            return ((GroupChat) this.instance).getUserChatItemsCount();
+            return this.instance.getUserChatItemsCount();
         }
 
         public List<GroupChatItem> getUserChatItemsList() {
-            return Collections.unmodifiableList(((GroupChat) this.instance).getUserChatItemsList());
+            return Collections.unmodifiableList(this.instance.getUserChatItemsList());
         }
 
         public boolean hasClientTime() {
-            return ((GroupChat) this.instance).hasClientTime();
+            return this.instance.hasClientTime();
         }
 
         public boolean hasServerTime() {
-            return ((GroupChat) this.instance).hasServerTime();
+            return this.instance.hasServerTime();
         }
 
         public GroupChat.Builder mergeClientTime(Timestamp value) {
             copyOnWrite();
-            ((GroupChat) this.instance).mergeClientTime(value);
+            this.instance.mergeClientTime(value);
             return this;
         }
 
         public GroupChat.Builder mergeServerTime(Timestamp value) {
             copyOnWrite();
-            ((GroupChat) this.instance).mergeServerTime(value);
+            this.instance.mergeServerTime(value);
             return this;
         }
 
         public GroupChat.Builder removeUserChatItems(int index) {
             copyOnWrite();
-            ((GroupChat) this.instance).removeUserChatItems(index);
+            this.instance.removeUserChatItems(index);
             return this;
         }
 
         public GroupChat.Builder setClientMsgId(String value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setClientMsgId(value);
+            this.instance.setClientMsgId(value);
             return this;
         }
 
         public GroupChat.Builder setClientMsgIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setClientMsgIdBytes(value);
+            this.instance.setClientMsgIdBytes(value);
             return this;
         }
 
         public GroupChat.Builder setClientTime(Timestamp value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setClientTime(value);
+            this.instance.setClientTime(value);
             return this;
         }
 
         public GroupChat.Builder setGroupChatId(String value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setGroupChatId(value);
+            this.instance.setGroupChatId(value);
             return this;
         }
 
         public GroupChat.Builder setGroupChatIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setGroupChatIdBytes(value);
+            this.instance.setGroupChatIdBytes(value);
             return this;
         }
 
         public GroupChat.Builder setSenderChatId(String value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setSenderChatId(value);
+            this.instance.setSenderChatId(value);
             return this;
         }
 
         public GroupChat.Builder setSenderChatIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setSenderChatIdBytes(value);
+            this.instance.setSenderChatIdBytes(value);
             return this;
         }
 
         public GroupChat.Builder setServerMsgId(String value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setServerMsgId(value);
+            this.instance.setServerMsgId(value);
             return this;
         }
 
         public GroupChat.Builder setServerMsgIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setServerMsgIdBytes(value);
+            this.instance.setServerMsgIdBytes(value);
             return this;
         }
 
         public GroupChat.Builder setServerTime(Timestamp value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setServerTime(value);
+            this.instance.setServerTime(value);
             return this;
         }
 
         public GroupChat.Builder setStatus(GroupChatStatus value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setStatus(value);
+            this.instance.setStatus(value);
             return this;
         }
 
         public GroupChat.Builder setStatusValue(int value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setStatusValue(value);
+            this.instance.setStatusValue(value);
             return this;
         }
 
         public GroupChat.Builder setUserChatItems(int index, GroupChatItem value) {
             copyOnWrite();
-            ((GroupChat) this.instance).setUserChatItems(index, value);
+            this.instance.setUserChatItems(index, value);
             return this;
         }
 
         public GroupChat.Builder addUserChatItems(int index, GroupChatItem value) {
             copyOnWrite();
-            ((GroupChat) this.instance).addUserChatItems(index, value);
+            this.instance.addUserChatItems(index, value);
             return this;
         }
 
         public GroupChat.Builder setClientTime(Timestamp.Builder builderForValue) {
             copyOnWrite();
-            ((GroupChat) this.instance).setClientTime((Timestamp) builderForValue.build());
+            this.instance.setClientTime(builderForValue.build());
             return this;
         }
 
         public GroupChat.Builder setServerTime(Timestamp.Builder builderForValue) {
             copyOnWrite();
-            ((GroupChat) this.instance).setServerTime((Timestamp) builderForValue.build());
+            this.instance.setServerTime(builderForValue.build());
             return this;
         }
 
         public GroupChat.Builder setUserChatItems(int index, GroupChatItem.Builder builderForValue) {
             copyOnWrite();
-            ((GroupChat) this.instance).setUserChatItems(index, (GroupChatItem) builderForValue.build());
+            this.instance.setUserChatItems(index, builderForValue.build());
             return this;
         }
 
         public GroupChat.Builder addUserChatItems(GroupChatItem.Builder builderForValue) {
             copyOnWrite();
-            ((GroupChat) this.instance).addUserChatItems((GroupChatItem) builderForValue.build());
+            this.instance.addUserChatItems(builderForValue.build());
             return this;
         }
 
         public GroupChat.Builder addUserChatItems(int index, GroupChatItem.Builder builderForValue) {
             copyOnWrite();
-            ((GroupChat) this.instance).addUserChatItems(index, (GroupChatItem) builderForValue.build());
+            this.instance.addUserChatItems(index, builderForValue.build());
             return this;
         }
     }

@@ -26,57 +26,57 @@ public final class GroupChatEventFailMessage extends com.google.protobuf.Generat
 
         @Override
         public String getClientMsgId() {
-            return ((GroupChatEventFailMessage) this.instance).getClientMsgId();
+            return this.instance.getClientMsgId();
         }
 
         @Override
         public ByteString getClientMsgIdBytes() {
-            return ((GroupChatEventFailMessage) this.instance).getClientMsgIdBytes();
+            return this.instance.getClientMsgIdBytes();
         }
 
         public Builder setClientMsgId(String value) {
             copyOnWrite();
-            ((GroupChatEventFailMessage) this.instance).setClientMsgId(value);
+            this.instance.setClientMsgId(value);
             return this;
         }
 
         public Builder setClientMsgIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChatEventFailMessage) this.instance).setClientMsgIdBytes(value);
+            this.instance.setClientMsgIdBytes(value);
             return this;
         }
 
         public Builder clearClientMsgId() {
             copyOnWrite();
-            ((GroupChatEventFailMessage) this.instance).clearClientMsgId();
+            this.instance.clearClientMsgId();
             return this;
         }
 
         @Override
         public String getFailMsg() {
-            return ((GroupChatEventFailMessage) this.instance).getFailMsg();
+            return this.instance.getFailMsg();
         }
 
         @Override
         public ByteString getFailMsgBytes() {
-            return ((GroupChatEventFailMessage) this.instance).getFailMsgBytes();
+            return this.instance.getFailMsgBytes();
         }
 
         public Builder setFailMsg(String value) {
             copyOnWrite();
-            ((GroupChatEventFailMessage) this.instance).setFailMsg(value);
+            this.instance.setFailMsg(value);
             return this;
         }
 
         public Builder setFailMsgBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChatEventFailMessage) this.instance).setFailMsgBytes(value);
+            this.instance.setFailMsgBytes(value);
             return this;
         }
 
         public Builder clearFailMsg() {
             copyOnWrite();
-            ((GroupChatEventFailMessage) this.instance).clearFailMsg();
+            this.instance.clearFailMsg();
             return this;
         }
     }

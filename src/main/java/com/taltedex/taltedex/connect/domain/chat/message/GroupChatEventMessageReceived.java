@@ -26,57 +26,57 @@ public final class GroupChatEventMessageReceived extends GeneratedMessageLite<Gr
 
         @Override
         public String getClientMsgId() {
-            return ((GroupChatEventMessageReceived) this.instance).getClientMsgId();
+            return this.instance.getClientMsgId();
         }
 
         @Override
         public ByteString getClientMsgIdBytes() {
-            return ((GroupChatEventMessageReceived) this.instance).getClientMsgIdBytes();
+            return this.instance.getClientMsgIdBytes();
         }
 
         public Builder setClientMsgId(String value) {
             copyOnWrite();
-            ((GroupChatEventMessageReceived) this.instance).setClientMsgId(value);
+            this.instance.setClientMsgId(value);
             return this;
         }
 
         public Builder setClientMsgIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChatEventMessageReceived) this.instance).setClientMsgIdBytes(value);
+            this.instance.setClientMsgIdBytes(value);
             return this;
         }
 
         public Builder clearClientMsgId() {
             copyOnWrite();
-            ((GroupChatEventMessageReceived) this.instance).clearClientMsgId();
+            this.instance.clearClientMsgId();
             return this;
         }
 
         @Override
         public String getServerMsgId() {
-            return ((GroupChatEventMessageReceived) this.instance).getServerMsgId();
+            return this.instance.getServerMsgId();
         }
 
         @Override
         public ByteString getServerMsgIdBytes() {
-            return ((GroupChatEventMessageReceived) this.instance).getServerMsgIdBytes();
+            return this.instance.getServerMsgIdBytes();
         }
 
         public Builder setServerMsgId(String value) {
             copyOnWrite();
-            ((GroupChatEventMessageReceived) this.instance).setServerMsgId(value);
+            this.instance.setServerMsgId(value);
             return this;
         }
 
         public Builder setServerMsgIdBytes(ByteString value) {
             copyOnWrite();
-            ((GroupChatEventMessageReceived) this.instance).setServerMsgIdBytes(value);
+            this.instance.setServerMsgIdBytes(value);
             return this;
         }
 
         public Builder clearServerMsgId() {
             copyOnWrite();
-            ((GroupChatEventMessageReceived) this.instance).clearServerMsgId();
+            this.instance.clearServerMsgId();
             return this;
         }
     }

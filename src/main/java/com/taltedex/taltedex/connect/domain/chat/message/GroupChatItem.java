@@ -575,63 +575,63 @@ public final class GroupChatItem extends GeneratedMessageLite<GroupChatItem, Gro
         }
 
         public String getClientMsgId() {
-            return ((GroupChatItem) this.instance).getClientMsgId();
+            return this.instance.getClientMsgId();
         }
 
         public ByteString getClientMsgIdBytes() {
-            return ((GroupChatItem) this.instance).getClientMsgIdBytes();
+            return this.instance.getClientMsgIdBytes();
         }
 
         public ImageContent getImage() {
-            return ((GroupChatItem) this.instance).getImage();
+            return this.instance.getImage();
         }
 
         public GroupChatPersistentEvent getPersistentEvent() {
-            return ((GroupChatItem) this.instance).getPersistentEvent();
+            return this.instance.getPersistentEvent();
         }
 
         public GroupChatPersistentNewEvent getPersistentNewEvent() {
-            return ((GroupChatItem) this.instance).getPersistentNewEvent();
+            return this.instance.getPersistentNewEvent();
         }
 
         public String getServerMsgId() {
-            return ((GroupChatItem) this.instance).getServerMsgId();
+            return this.instance.getServerMsgId();
         }
 
         public ByteString getServerMsgIdBytes() {
-            return ((GroupChatItem) this.instance).getServerMsgIdBytes();
+            return this.instance.getServerMsgIdBytes();
         }
 
         public TextContent getText() {
-            return ((GroupChatItem) this.instance).getText();
+            return this.instance.getText();
         }
 
         public GroupChatItemType getType() {
-            return ((GroupChatItem) this.instance).getType();
+            return this.instance.getType();
         }
 
         public int getTypeValue() {
-            return ((GroupChatItem) this.instance).getTypeValue();
+            return this.instance.getTypeValue();
         }
 
         public UserChatItemOneofCase getUserChatItemOneofCase() {
-            return ((GroupChatItem) this.instance).getUserChatItemOneofCase();
+            return this.instance.getUserChatItemOneofCase();
         }
 
         public boolean hasImage() {
-            return ((GroupChatItem) this.instance).hasImage();
+            return this.instance.hasImage();
         }
 
         public boolean hasPersistentEvent() {
-            return ((GroupChatItem) this.instance).hasPersistentEvent();
+            return this.instance.hasPersistentEvent();
         }
 
         public boolean hasPersistentNewEvent() {
-            return ((GroupChatItem) this.instance).hasPersistentNewEvent();
+            return this.instance.hasPersistentNewEvent();
         }
 
         public boolean hasText() {
-            return ((GroupChatItem) this.instance).hasText();
+            return this.instance.hasText();
         }
 
         public Builder mergeImage(ImageContent value) {

@@ -584,302 +584,302 @@ public final class BotPushMessageContent extends GeneratedMessageLite<BotPushMes
 
         @Override // com.taltedex.taltedex.connect.domain.pushMessage.message.BotPushMessageContentOrBuilder
         public BotPushMessageActionWrapperCase getBotPushMessageActionWrapperCase() {
-            return ((BotPushMessageContent) this.instance).getBotPushMessageActionWrapperCase();
+            return this.instance.getBotPushMessageActionWrapperCase();
         }
 
         public Builder clearBotPushMessageActionWrapper() {
             copyOnWrite();
-            BotPushMessageContent.resetActionWrapper((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetActionWrapper(this.instance);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.pushMessage.message.BotPushMessageContentOrBuilder
         public boolean hasUrl() {
-            return ((BotPushMessageContent) this.instance).hasUrl();
+            return this.instance.hasUrl();
         }
 
         @Override // com.taltedex.taltedex.connect.domain.pushMessage.message.BotPushMessageContentOrBuilder
         public String getUrl() {
-            return ((BotPushMessageContent) this.instance).getUrl();
+            return this.instance.getUrl();
         }
 
         @Override // com.taltedex.taltedex.connect.domain.pushMessage.message.BotPushMessageContentOrBuilder
         public ByteString getUrlBytes() {
-            return ((BotPushMessageContent) this.instance).getUrlBytes();
+            return this.instance.getUrlBytes();
         }
 
         public Builder setUrl(String value) {
             copyOnWrite();
-            BotPushMessageContent.assignUrl((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignUrl(this.instance, value);
             return this;
         }
 
         public Builder setUrlBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.assignUrlBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignUrlBytes(this.instance, value);
             return this;
         }
 
         public Builder clearUrl() {
             copyOnWrite();
-            BotPushMessageContent.resetUrl((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetUrl(this.instance);
             return this;
         }
 
         @Override
         public String getMessage() {
-            return ((BotPushMessageContent) this.instance).getMessage();
+            return this.instance.getMessage();
         }
 
         @Override
         public ByteString getMessageBytes() {
-            return ((BotPushMessageContent) this.instance).getMessageBytes();
+            return this.instance.getMessageBytes();
         }
 
         public Builder setMessage(String value) {
             copyOnWrite();
-            BotPushMessageContent.assignMessage((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignMessage(this.instance, value);
             return this;
         }
 
         public Builder setMessageBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.assignMessageBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignMessageBytes(this.instance, value);
             return this;
         }
 
         public Builder clearMessage() {
             copyOnWrite();
-            BotPushMessageContent.resetMessage((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetMessage(this.instance);
             return this;
         }
 
         @Override
         public List<String> getMessageItemsList() {
-            return Collections.unmodifiableList(((BotPushMessageContent) this.instance).getMessageItemsList());
+            return Collections.unmodifiableList(this.instance.getMessageItemsList());
         }
 
         @Override
         public int getMessageItemsCount() {
-            return ((BotPushMessageContent) this.instance).getMessageItemsCount();
+            return this.instance.getMessageItemsCount();
         }
 
         @Override
         public String getMessageItems(int index) {
-            return ((BotPushMessageContent) this.instance).getMessageItems(index);
+            return this.instance.getMessageItems(index);
         }
 
         @Override
         public ByteString getMessageItemsBytes(int index) {
-            return ((BotPushMessageContent) this.instance).getMessageItemsBytes(index);
+            return this.instance.getMessageItemsBytes(index);
         }
 
         public Builder setMessageItems(int index, String value) {
             copyOnWrite();
-            BotPushMessageContent.assignMessageItem((BotPushMessageContent) this.instance, index, value);
+            BotPushMessageContent.assignMessageItem(this.instance, index, value);
             return this;
         }
 
         public Builder addMessageItems(String value) {
             copyOnWrite();
-            BotPushMessageContent.appendMessageItem((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.appendMessageItem(this.instance, value);
             return this;
         }
 
         public Builder addAllMessageItems(Iterable<String> values) {
             copyOnWrite();
-            BotPushMessageContent.appendAllMessageItems((BotPushMessageContent) this.instance, values);
+            BotPushMessageContent.appendAllMessageItems(this.instance, values);
             return this;
         }
 
         public Builder clearMessageItems() {
             copyOnWrite();
-            BotPushMessageContent.resetMessageItems((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetMessageItems(this.instance);
             return this;
         }
 
         public Builder addMessageItemsBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.appendMessageItemBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.appendMessageItemBytes(this.instance, value);
             return this;
         }
 
         @Override
         public String getPromptButton() {
-            return ((BotPushMessageContent) this.instance).getPromptButton();
+            return this.instance.getPromptButton();
         }
 
         @Override
         public ByteString getPromptButtonBytes() {
-            return ((BotPushMessageContent) this.instance).getPromptButtonBytes();
+            return this.instance.getPromptButtonBytes();
         }
 
         public Builder setPromptButton(String value) {
             copyOnWrite();
-            BotPushMessageContent.assignPromptButton((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignPromptButton(this.instance, value);
             return this;
         }
 
         public Builder setPromptButtonBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.assignPromptButtonBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignPromptButtonBytes(this.instance, value);
             return this;
         }
 
         public Builder clearPromptButton() {
             copyOnWrite();
-            BotPushMessageContent.resetPromptButton((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetPromptButton(this.instance);
             return this;
         }
 
         @Override
         public int getActionTypeValue() {
-            return ((BotPushMessageContent) this.instance).getActionTypeValue();
+            return this.instance.getActionTypeValue();
         }
 
         public Builder setActionTypeValue(int value) {
             copyOnWrite();
-            BotPushMessageContent.assignActionTypeValue((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignActionTypeValue(this.instance, value);
             return this;
         }
 
         @Override // com.taltedex.taltedex.connect.domain.pushMessage.message.BotPushMessageContentOrBuilder
         public PushMessageActionType getActionType() {
-            return ((BotPushMessageContent) this.instance).getActionType();
+            return this.instance.getActionType();
         }
 
         public Builder setActionType(PushMessageActionType value) {
             copyOnWrite();
-            BotPushMessageContent.assignActionType((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignActionType(this.instance, value);
             return this;
         }
 
         public Builder clearActionType() {
             copyOnWrite();
-            BotPushMessageContent.resetActionType((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetActionType(this.instance);
             return this;
         }
 
         @Override
         public String getTitle() {
-            return ((BotPushMessageContent) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override
         public ByteString getTitleBytes() {
-            return ((BotPushMessageContent) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            BotPushMessageContent.assignTitle((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignTitle(this.instance, value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.assignTitleBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignTitleBytes(this.instance, value);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            BotPushMessageContent.resetTitle((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetTitle(this.instance);
             return this;
         }
 
         @Override
         public int getDisplayTimes() {
-            return ((BotPushMessageContent) this.instance).getDisplayTimes();
+            return this.instance.getDisplayTimes();
         }
 
         public Builder setDisplayTimes(int value) {
             copyOnWrite();
-            BotPushMessageContent.assignDisplayTimes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignDisplayTimes(this.instance, value);
             return this;
         }
 
         public Builder clearDisplayTimes() {
             copyOnWrite();
-            BotPushMessageContent.resetDisplayTimes((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetDisplayTimes(this.instance);
             return this;
         }
 
         @Override
         public List<String> getDisplayPageItemsList() {
-            return Collections.unmodifiableList(((BotPushMessageContent) this.instance).getDisplayPageItemsList());
+            return Collections.unmodifiableList(this.instance.getDisplayPageItemsList());
         }
 
         @Override
         public int getDisplayPageItemsCount() {
-            return ((BotPushMessageContent) this.instance).getDisplayPageItemsCount();
+            return this.instance.getDisplayPageItemsCount();
         }
 
         @Override
         public String getDisplayPageItems(int index) {
-            return ((BotPushMessageContent) this.instance).getDisplayPageItems(index);
+            return this.instance.getDisplayPageItems(index);
         }
 
         @Override
         public ByteString getDisplayPageItemsBytes(int index) {
-            return ((BotPushMessageContent) this.instance).getDisplayPageItemsBytes(index);
+            return this.instance.getDisplayPageItemsBytes(index);
         }
 
         public Builder setDisplayPageItems(int index, String value) {
             copyOnWrite();
-            BotPushMessageContent.assignDisplayPageItem((BotPushMessageContent) this.instance, index, value);
+            BotPushMessageContent.assignDisplayPageItem(this.instance, index, value);
             return this;
         }
 
         public Builder addDisplayPageItems(String value) {
             copyOnWrite();
-            BotPushMessageContent.appendDisplayPageItem((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.appendDisplayPageItem(this.instance, value);
             return this;
         }
 
         public Builder addAllDisplayPageItems(Iterable<String> values) {
             copyOnWrite();
-            BotPushMessageContent.appendAllDisplayPageItems((BotPushMessageContent) this.instance, values);
+            BotPushMessageContent.appendAllDisplayPageItems(this.instance, values);
             return this;
         }
 
         public Builder clearDisplayPageItems() {
             copyOnWrite();
-            BotPushMessageContent.resetDisplayPageItems((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetDisplayPageItems(this.instance);
             return this;
         }
 
         public Builder addDisplayPageItemsBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.appendDisplayPageItemBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.appendDisplayPageItemBytes(this.instance, value);
             return this;
         }
 
         @Override
         public String getEventId() {
-            return ((BotPushMessageContent) this.instance).getEventId();
+            return this.instance.getEventId();
         }
 
         @Override
         public ByteString getEventIdBytes() {
-            return ((BotPushMessageContent) this.instance).getEventIdBytes();
+            return this.instance.getEventIdBytes();
         }
 
         public Builder setEventId(String value) {
             copyOnWrite();
-            BotPushMessageContent.assignEventId((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignEventId(this.instance, value);
             return this;
         }
 
         public Builder setEventIdBytes(ByteString value) {
             copyOnWrite();
-            BotPushMessageContent.assignEventIdBytes((BotPushMessageContent) this.instance, value);
+            BotPushMessageContent.assignEventIdBytes(this.instance, value);
             return this;
         }
 
         public Builder clearEventId() {
             copyOnWrite();
-            BotPushMessageContent.resetEventId((BotPushMessageContent) this.instance);
+            BotPushMessageContent.resetEventId(this.instance);
             return this;
         }
     }
