@@ -64,18 +64,18 @@ public class FlutterWebView implements PlatformView, MethodChannel.MethodCallHan
 
             ehWebView.setWebViewCallback(new EHWebView.WebViewCallback() {
                 @Override
-                public void webViewRequestLayout(int h, int w) {
-                    WebViewCallbacks.notifySize(this, h, w);
+                public void webViewRequestLayout(int width, int height) {
+                    WebViewCallbacks.notifySize(this, width, height);
                 }
 
                 @Override
-                public void onScrollChanged(int t) {
-                    WebViewCallbacks.notifyCode(this, t);
+                public void onScrollChanged(int scrollY) {
+                    WebViewCallbacks.notifyCode(this, scrollY);
                 }
 
                 @Override
-                public void getWebViewHeight(int h) {
-                    WebViewCallbacks.sendInt(this, h);
+                public void getWebViewHeight(int height) {
+                    WebViewCallbacks.sendInt(this, height);
                 }
 
                 @Override

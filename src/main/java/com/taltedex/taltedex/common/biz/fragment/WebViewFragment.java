@@ -30,18 +30,18 @@ public class WebViewFragment extends Fragment {
             if (js == null || ehWebView.getWebViewCallback() != null) return;
             ehWebView.setWebViewCallback(new EHWebView.WebViewCallback() {
                 @Override
-                public String getMethods(String s) {
-                    return WebViewCallbacks.requestString(this, s);
+                public String getMethods(String param) {
+                    return WebViewCallbacks.requestString(this, param);
                 }
 
                 @Override
-                public void getWebViewHeight(int i) {
-                    WebViewCallbacks.sendInt(this, i);
+                public void getWebViewHeight(int height) {
+                    WebViewCallbacks.sendInt(this, height);
                 }
 
                 @Override
-                public void jsCallback(String s, String s1) {
-                    WebViewCallbacks.notifyStringPair(this, s, s1);
+                public void jsCallback(String route, String data) {
+                    WebViewCallbacks.notifyStringPair(this, route, data);
                 }
 
                 @Override
@@ -50,20 +50,20 @@ public class WebViewFragment extends Fragment {
                 }
 
                 @Override
-                public void onMainFrameStarted(String s) {
-                    WebViewCallbacks.notifyMessage(this, s);
+                public void onMainFrameStarted(String url) {
+                    WebViewCallbacks.notifyMessage(this, url);
                 }
 
                 @Override
-                public void onPageFinished(String s) {
+                public void onPageFinished(String url) {
                     // Runs again after every finished page, since a newly loaded document starts
                     // without the earlier script's effects.
                     if (ehWebView != null) ehWebView.loadJS(js);
                 }
 
                 @Override
-                public void onScrollChanged(int i) {
-                    WebViewCallbacks.notifyCode(this, i);
+                public void onScrollChanged(int scrollY) {
+                    WebViewCallbacks.notifyCode(this, scrollY);
                 }
 
                 @Override
@@ -72,8 +72,8 @@ public class WebViewFragment extends Fragment {
                 }
 
                 @Override
-                public void webViewRequestLayout(int i, int i1) {
-                    WebViewCallbacks.notifySize(this, i, i1);
+                public void webViewRequestLayout(int width, int height) {
+                    WebViewCallbacks.notifySize(this, width, height);
                 }
             });
         }
