@@ -35,14 +35,14 @@ public class FlutterAlgorithmManager implements IAlgorithmServer {
         // posted rather than run on the caller's thread.
         mainHandler.post(() -> FlutterUtils.INSTANCE.checkAndGetNextPageId(path, key, arguments, new MethodChannel.Result() {
             @Override
-            public void success(Object o) {
+            public void success(Object result) {
                 // A null success result becomes "" so callers can tell an empty answer from a
                 // failure, which is reported as null.
-                algorithmDataCallback.getData(o == null ? "" : o.toString());
+                algorithmDataCallback.getData(result == null ? "" : result.toString());
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
                 algorithmDataCallback.getData(null);
             }
 
@@ -61,12 +61,12 @@ public class FlutterAlgorithmManager implements IAlgorithmServer {
 
         mainHandler.post(() -> FlutterUtils.INSTANCE.customChangeForecast(args, new MethodChannel.Result() {
             @Override
-            public void success(Object o) {
-                algorithmDataCallback.getData(o == null ? "" : o.toString());
+            public void success(Object result) {
+                algorithmDataCallback.getData(result == null ? "" : result.toString());
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
                 algorithmDataCallback.getData(null);
             }
 
@@ -89,12 +89,12 @@ public class FlutterAlgorithmManager implements IAlgorithmServer {
             try {
                 FlutterUtils.INSTANCE.customCycleToDay(args, new MethodChannel.Result() {
                     @Override
-                    public void success(Object o) {
-                        algorithmDataCallback.getData(o == null ? "" : o.toString());
+                    public void success(Object result) {
+                        algorithmDataCallback.getData(result == null ? "" : result.toString());
                     }
 
                     @Override
-                    public void error(String s, String s1, Object o) {
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
                         algorithmDataCallback.getData(null);
                     }
 
@@ -120,12 +120,12 @@ public class FlutterAlgorithmManager implements IAlgorithmServer {
 
         mainHandler.post(() -> FlutterUtils.INSTANCE.getFlutterTopPageName(new MethodChannel.Result() {
             @Override
-            public void success(Object o) {
-                algorithmDataCallback.getData(o == null ? "" : o.toString());
+            public void success(Object result) {
+                algorithmDataCallback.getData(result == null ? "" : result.toString());
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
                 algorithmDataCallback.getData(null);
             }
 
