@@ -215,8 +215,8 @@ object DynamicFileUtils {
         }
         var url: String? = null
         jsonResp?.views?.let {
-            it.find { item -> TextUtils.equals(id, item.id) }?.let { it1 ->
-                url = it1.url
+            it.find { item -> TextUtils.equals(id, item.id) }?.let { view ->
+                url = view.url
             }
         }
 
