@@ -1,5 +1,6 @@
 package com.taltedex.taltedex.common.biz.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -10,7 +11,7 @@ public class TransparentWebViewActivity extends MembershipWebViewActivity {
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
         super.onPageCreated(savedInstanceState);
-        // Colour 0 is fully transparent, so whatever is behind the web view shows through.
-        webView.setBackgroundColor(0);
+        // A fully transparent background lets whatever is behind the web view show through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

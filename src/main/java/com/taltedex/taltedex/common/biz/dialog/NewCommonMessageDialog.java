@@ -552,7 +552,7 @@ public class NewCommonMessageDialog extends ControlDialog {
                 // Reads the text color before overwriting it with white; swapping these lines
                 // would fill the background white.
                 helper.setBackgroundColorNormal(textView.getCurrentTextColor());
-                textView.setTextColor(0xFFFFFFFF);
+                textView.setTextColor(Color.WHITE);
             }else if(bgType == 2){
                 // Values other than 0, 1 and 2 change nothing.
                 helper.setBorderColorNormal(Color.TRANSPARENT);

@@ -896,7 +896,7 @@ public class EHWebView extends LinearLayout implements
     }
 
     public void setBgTransparent() {
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void setLoadHeight(boolean loadHeight) {

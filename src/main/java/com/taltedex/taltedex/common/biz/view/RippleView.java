@@ -3,6 +3,7 @@ package com.taltedex.taltedex.common.biz.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -83,7 +84,7 @@ public class RippleView extends View {
         // Density is turned from dp into pixels here, once, after the attributes have been read.
         mDensity = PxDxUtil.dip2px(mContext, mDensity);
 
-        setBackgroundColor(0x00000000);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
