@@ -1591,8 +1591,7 @@ public class NewShareChartImage {
         long startNormalizedOfNew = DateUtil.stringDateToLong(DateUtil.getStartDate(sTS));
 
         //获取要设置的时间戳
-        long fTS = fromDateStampAtLong;
-        long fromNormalizedOfNew = fTS;
+        long fromNormalizedOfNew = fromDateStampAtLong;
 
         //获取和起始相对的位置   日期一样的话  肯定等于0
         float shift = (fromNormalizedOfNew - startNormalizedOfNew) * 1.0f / (1.0f * DAY_TIME_STAMP);

@@ -79,8 +79,7 @@ public class RippleView extends View {
 
         // The list always starts with one ripple, so the spawn check in drawInCircle has a last
         // element to look at.
-        Circle r1 = new Circle(cStartRadius, startAlpha);
-        mRipples.add(r1);
+        mRipples.add(new Circle(cStartRadius, startAlpha));
         // Density is turned from dp into pixels here, once, after the attributes have been read.
         mDensity = PxDxUtil.dip2px(mContext, mDensity);
 

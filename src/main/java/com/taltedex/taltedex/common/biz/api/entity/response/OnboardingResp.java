@@ -58,8 +58,7 @@ public class OnboardingResp {
      * Matching is exact and case-sensitive.
      */
     public PageTypeBean getTypeBean() {
-        String str = this.type;
-        switch (str) {
+        switch (this.type) {
             case PageType.ALLOW_NOTIFICATION:
                 return this.allowNotificationPage;
             case PageType.DYNAMIC_SURVEY1:
