@@ -221,7 +221,7 @@ object TestTrackV2Utils {
         )
     }
 
-    // region 區域解析 test_ocr 系列事件（LEO-5477）
+    // region 區域解析 test_ocr 系列事件
 
     /**
      * test_ocr_result - 區域解析結果事件

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import taltedex.eh.com.utillibrary.log.AppLog;
 
 /**
- * LEO-5387: 安全读取 subscriptionType 的 Helper。
+ * 安全读取 subscriptionType 的 Helper。
  *
  * 读取优先级：
  *   1) 新字段值（去空白后大小写不敏感命中 MEMBER / PCOS 则返回）；
