@@ -73,14 +73,12 @@ public abstract class BaseRetrofitClient {
     private TrustManager[] getTrustManager() throws GeneralSecurityException {
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
-        TrustManager[] trustManager = trustManagerFactory.getTrustManagers();
-        return trustManager;
+        return trustManagerFactory.getTrustManagers();
     }
 
     public static String getUserAgent() {
         String packageName = AppContextHolder.getInstance().getContext().getPackageName();
-        String ua = " ScBleSdk/1.4.4.1 (" + android.os.Build.MODEL + "; Android " + android.os.Build.VERSION.RELEASE + "; " + packageName + ")";
-        return ua;
+        return " ScBleSdk/1.4.4.1 (" + android.os.Build.MODEL + "; Android " + android.os.Build.VERSION.RELEASE + "; " + packageName + ")";
     }
 
     /**
@@ -180,8 +178,7 @@ public abstract class BaseRetrofitClient {
         Call<E> call = null;
         ScService body = requestHttp();
         try {
-            Object temp = this.invokeMethod(body, method, arrParam);
-            call = (Call) temp;
+            call = (Call) this.invokeMethod(body, method, arrParam);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -195,8 +192,7 @@ public abstract class BaseRetrofitClient {
      * 系统默认的主机名验证
      */
     public HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        return hostnameVerifier;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
     /**
@@ -336,8 +332,7 @@ public abstract class BaseRetrofitClient {
             // Matches only a single-parameter method taking RequestBody. Methods that also take a
             // query map go through postUrl.
             Method processMethod = ScService.class.getDeclaredMethod(method, RequestBody.class);
-            Object obj = processMethod.invoke(requestHttp(), requestBody);
-            call = (Call) obj;
+            call = (Call) processMethod.invoke(requestHttp(), requestBody);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -356,8 +351,7 @@ public abstract class BaseRetrofitClient {
             // Matches methods shaped like checkAuth and checkFirmwareVersion: (Map query,
             // RequestBody body).
             Method processMethod = ScService.class.getDeclaredMethod(method, Map.class, RequestBody.class);
-            Object obj = processMethod.invoke(requestHttp(), queryMap, requestBody);
-            call = (Call) obj;
+            call = (Call) processMethod.invoke(requestHttp(), queryMap, requestBody);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -396,8 +390,7 @@ public abstract class BaseRetrofitClient {
         }
         try {
             Method processMethod = ScService.class.getDeclaredMethod(method, Map.class, Map.class, MultipartBody.Part.class);
-            Object obj = processMethod.invoke(requestHttp(), queryMap, partMap, file);
-            call = (Call) obj;
+            call = (Call) processMethod.invoke(requestHttp(), queryMap, partMap, file);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();
@@ -417,8 +410,7 @@ public abstract class BaseRetrofitClient {
         Call<E> call = null;
         try {
             Method processMethod = ScService.class.getDeclaredMethod(method, paramClazz, RequestBody.class);
-            Object result = processMethod.invoke(requestHttp(), param, requestBody);
-            call = (Call) result;
+            call = (Call) processMethod.invoke(requestHttp(), param, requestBody);
             call.enqueue(callback);
         } catch (Exception e) {
             String msg = "出现异常:" + e.getMessage();

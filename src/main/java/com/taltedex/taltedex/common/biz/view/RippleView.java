@@ -3,6 +3,7 @@ package com.taltedex.taltedex.common.biz.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -78,12 +79,11 @@ public class RippleView extends View {
 
         // The list always starts with one ripple, so the spawn check in drawInCircle has a last
         // element to look at.
-        Circle r1 = new Circle(cStartRadius, startAlpha);
-        mRipples.add(r1);
+        mRipples.add(new Circle(cStartRadius, startAlpha));
         // Density is turned from dp into pixels here, once, after the attributes have been read.
         mDensity = PxDxUtil.dip2px(mContext, mDensity);
 
-        setBackgroundColor(0x00000000);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
