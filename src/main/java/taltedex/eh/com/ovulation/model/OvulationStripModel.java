@@ -408,10 +408,10 @@ public class OvulationStripModel {
             String cycleEndTime = "";
             for (int i = 0; i < algCycle.size(); i++) {
                 AlgCycle algCycleData = algCycle.get(i);
-                CycleStartAndEnd obj;
+                CycleStartAndEnd cycleStartAndEnd;
                 CycleMsgBean result;
-                obj = new CycleStartAndEnd();
-                result = obj.getConfirmCycleStartAndEnd(algCycleData.getCyc_menstruation_start_confirm());
+                cycleStartAndEnd = new CycleStartAndEnd();
+                result = cycleStartAndEnd.getConfirmCycleStartAndEnd(algCycleData.getCyc_menstruation_start_confirm());
                 cycleStartTime = DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleData.getCyc_menstruation_start_confirm());
                 cycleEndTime = result.getCycleEndDate();
 
@@ -577,7 +577,7 @@ public class OvulationStripModel {
             cycleOneAutoList5 = oneTestStripList2;
         }
 
-        List<Double> list3 = new ArrayList<>();
+        List<Double> ratioList = new ArrayList<>();
         List<Integer> firstPeakList = new ArrayList<>();
         // With no tests of this type in the cycle, only strip_id's position comes back, flagged 0,
         // or an empty list if it is not in lists.
@@ -599,9 +599,9 @@ public class OvulationStripModel {
             for (int i = 0; i < oneTestStripList.size(); i++) {
                 // A strip with result 1 counts as ratio 0.0 and can't win the maximum.
                 if (oneTestStripList.get(i).getResult() == 1) {
-                    list3.add(0.0);
+                    ratioList.add(0.0);
                 } else {
-                    list3.add(OvulationUtil.getRatio(oneTestStripList.get(i).getAutoT(),
+                    ratioList.add(OvulationUtil.getRatio(oneTestStripList.get(i).getAutoT(),
                             oneTestStripList.get(i).getAutoC(),
                             oneTestStripList.get(i).getManualT(),
                             oneTestStripList.get(i).getManualC()));
@@ -609,9 +609,9 @@ public class OvulationStripModel {
             }
             // oneTestStripList is non-empty here, so Collections.max can't throw. indexOf picks
             // the first occurrence on ties: ratios [0.4, 0.9, 0.9] give index 1.
-            Double max = Collections.max(list3);
+            Double max = Collections.max(ratioList);
             double maxRatio = max;
-            int index = list3.indexOf(max);
+            int index = ratioList.indexOf(max);
             String maxDate = oneTestStripList.get(index).getStrip_id();
 
             AppLog.d("maxRatio：" + maxRatio + " maxDate：" + maxDate);
@@ -775,8 +775,8 @@ public class OvulationStripModel {
         String date12;
         date12 = algCycle.getCyc_menstruation_end_confirm().substring(0, 10);
         date12 = DateUtil.getDate12(date12);
-        CycleStartAndEnd obj = new CycleStartAndEnd();
-        CycleMsgBean result = obj.getConfirmCycleStartAndEnd(date12);
+        CycleStartAndEnd cycleStartAndEnd = new CycleStartAndEnd();
+        CycleMsgBean result = cycleStartAndEnd.getConfirmCycleStartAndEnd(date12);
 
         numberList = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(MemData.userId))
@@ -836,10 +836,10 @@ public class OvulationStripModel {
             boolean removeFirstHeader = true; // 第一个月经周期前没有测试时，去掉列表最前面的周期起始项
             for (int i = 0; i < algCycle.size(); i++) {
                 AlgCycle algCycleData = algCycle.get(i);
-                CycleStartAndEnd obj;
+                CycleStartAndEnd cycleStartAndEnd;
                 CycleMsgBean result;
-                obj = new CycleStartAndEnd();
-                result = obj.getConfirmCycleStartAndEnd(algCycleData.getCyc_menstruation_start_confirm());
+                cycleStartAndEnd = new CycleStartAndEnd();
+                result = cycleStartAndEnd.getConfirmCycleStartAndEnd(algCycleData.getCyc_menstruation_start_confirm());
                 cycleStartTime = DateUtil.changeErrorTimeToYYMMDDHHMMSS(algCycleData.getCyc_menstruation_start_confirm());
                 cycleEndTime = result.getCycleEndDate();
 
@@ -1208,8 +1208,8 @@ public class OvulationStripModel {
         String date12;
         date12 = algCycle.getCyc_menstruation_end_confirm().substring(0, 10);
         date12 = DateUtil.getDate12(date12);
-        CycleStartAndEnd obj = new CycleStartAndEnd();
-        CycleMsgBean result = obj.getConfirmCycleStartAndEnd(date12);
+        CycleStartAndEnd cycleStartAndEnd = new CycleStartAndEnd();
+        CycleMsgBean result = cycleStartAndEnd.getConfirmCycleStartAndEnd(date12);
         String date = null;
 
         stripList = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
@@ -1318,20 +1318,20 @@ public class OvulationStripModel {
         // Collections.max below throws on an empty list, so return before it.
         if (cycleOneList.size() == 0) return;
 
-        List<Double> list3 = new ArrayList<>();
+        List<Double> ratioList = new ArrayList<>();
         for (int i = 0; i < cycleOneList.size(); i++) {
             if (cycleOneList.get(i).getResult() == 1) {
-                list3.add(0.0);
+                ratioList.add(0.0);
             } else {
-                list3.add(OvulationUtil.getRatio(cycleOneList.get(i).getAutoT(),
+                ratioList.add(OvulationUtil.getRatio(cycleOneList.get(i).getAutoT(),
                         cycleOneList.get(i).getAutoC(),
                         cycleOneList.get(i).getManualT(),
                         cycleOneList.get(i).getManualC()));
             }
         }
-        Double max = Collections.max(list3);
+        Double max = Collections.max(ratioList);
         double maxRatio = max;
-        int index = list3.indexOf(max);
+        int index = ratioList.indexOf(max);
         String maxDate = cycleOneList.get(index).getStrip_id();
 
         // A new auto peak is set only when the highest ratio reaches the threshold and the highest
@@ -1866,8 +1866,8 @@ public class OvulationStripModel {
             String date12 = itemBean.getTest_date().substring(0, 10);
             date12 = DateUtil.getDate12(date12);
 
-            CycleStartAndEnd obj = new CycleStartAndEnd();
-            CycleMsgBean result = obj.getConfirmCycleStartAndEnd(date12);
+            CycleStartAndEnd cycleStartAndEnd = new CycleStartAndEnd();
+            CycleMsgBean result = cycleStartAndEnd.getConfirmCycleStartAndEnd(date12);
             List<Btrecord> mList = DBManager.getDaoInstance().getBtrecordDao().queryBuilder()
                     .where(BtrecordDao.Properties.User_id.eq(MemData.userId))
                     .where(BtrecordDao.Properties.Record_date.between(result.getCycleStartDate(),
@@ -2119,15 +2119,15 @@ public class OvulationStripModel {
         // element is the maximum.
         List<TestStrip> stripList = getCycleOneList(type, userTime, systemTime, null);
         if (stripList != null && stripList.size() > 0) {//判断如果此周期内没有测试则最大比值为0
-            List<Double> list3 = new ArrayList<>();
+            List<Double> ratioList = new ArrayList<>();
             for (int i = 0; i < stripList.size(); i++) {
-                list3.add(OvulationUtil.getRatio(stripList.get(i).getAutoT(),
+                ratioList.add(OvulationUtil.getRatio(stripList.get(i).getAutoT(),
                         stripList.get(i).getAutoC(),
                         stripList.get(i).getManualT(),
                         stripList.get(i).getManualC()));
             }
-            Collections.sort(list3);
-            return list3.get(list3.size() - 1);
+            Collections.sort(ratioList);
+            return ratioList.get(ratioList.size() - 1);
         }
         return 0.0;
     }
@@ -2261,8 +2261,8 @@ public class OvulationStripModel {
                 .build().list();
         if (list != null && list.size() > 1) {
             String date12 = DateUtil.getDate12(list.get(list.size() - 2).getCyc_menstruation_end_confirm().substring(0, 10));
-            CycleStartAndEnd obj = new CycleStartAndEnd();
-            CycleMsgBean result = obj.getConfirmCycleStartAndEnd(date12); //前一个周期
+            CycleStartAndEnd cycleStartAndEnd = new CycleStartAndEnd();
+            CycleMsgBean result = cycleStartAndEnd.getConfirmCycleStartAndEnd(date12); //前一个周期
 
             Property testDateProperty = TestStripDao.Properties.Test_date;
             List<TestStrip> stripList = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
@@ -2273,15 +2273,15 @@ public class OvulationStripModel {
                             result.getCycleEndDate().replace("12:00:00", "23:59:59")))
                     .orderAsc(testDateProperty).build().list();
             if (stripList != null && stripList.size() > 0) {
-                List<Double> list3 = new ArrayList<>();
+                List<Double> ratioList = new ArrayList<>();
                 for (int i = 0; i < stripList.size(); i++) {
-                    list3.add(OvulationUtil.getRatio(stripList.get(i).getAutoT(),
+                    ratioList.add(OvulationUtil.getRatio(stripList.get(i).getAutoT(),
                             stripList.get(i).getAutoC(),
                             stripList.get(i).getManualT(),
                             stripList.get(i).getManualC()));
                 }
-                Collections.sort(list3);
-                double maxRatio = list3.get(list3.size() - 1);
+                Collections.sort(ratioList);
+                double maxRatio = ratioList.get(ratioList.size() - 1);
                 if (maxRatio < 0.5) {
                     return 3;
                 }
@@ -2604,8 +2604,8 @@ public class OvulationStripModel {
             String date12 = testDate.substring(0, 10);
             date12 = DateUtil.getDate12(date12);
             //取得月经周期开始结束时间
-            CycleStartAndEnd obj = new CycleStartAndEnd();
-            CycleMsgBean result = obj.getConfirmCycleStartAndEnd(date12);
+            CycleStartAndEnd cycleStartAndEnd = new CycleStartAndEnd();
+            CycleMsgBean result = cycleStartAndEnd.getConfirmCycleStartAndEnd(date12);
             List<TestStrip> cycleList = getCycleList(type, result.getCycleStartDate(), result.getCycleEndDate());
             if (cycleList.size() > 0) {
                 return true;
