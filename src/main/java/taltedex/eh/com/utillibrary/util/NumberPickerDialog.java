@@ -61,7 +61,7 @@ public class NumberPickerDialog {
     }
 
     public interface OnSelectItemListener {
-        void onSelectItem(String obj1, String obj2, String obj3);
+        void onSelectItem(String item1, String item2, String item3);
     }
 
     private List<String> mDataList1 = new ArrayList<>();
@@ -183,23 +183,23 @@ public class NumberPickerDialog {
             public void onClick(View view) {
                 OnSelectItemListener l = itemListener != null ? itemListener : listener;
                 if (l != null) {
-                    String obj1 = "";
+                    String item1 = "";
                     try{
-                        obj1 = mDataList1.get(mWheelPicker1.getCurrentItemPosition());
+                        item1 = mDataList1.get(mWheelPicker1.getCurrentItemPosition());
                     }catch (Exception e){
                     }
-                    String obj2 = "";
+                    String item2 = "";
                     try{
-                        obj2 = mDataList2.get(mWheelPicker2.getCurrentItemPosition());
+                        item2 = mDataList2.get(mWheelPicker2.getCurrentItemPosition());
                     }catch (Exception e){
                     }
-                    String obj3 = "";
+                    String item3 = "";
                     try{
-                        obj3 = mDataList3.get(mWheelPicker3.getCurrentItemPosition());
+                        item3 = mDataList3.get(mWheelPicker3.getCurrentItemPosition());
                     }catch (Exception e){
                     }
 
-                    l.onSelectItem(obj1, obj2,obj3);
+                    l.onSelectItem(item1, item2,item3);
                 }
 
                 dialog.dismiss();
