@@ -248,8 +248,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
      * SpannableTextUtils finds in each view's layout text.
      */
     private void loadA1Question(){
-        String str1 = tvLink1 .getText().toString();
-        SpannableTextUtils.ResultBean resultBean1 = SpannableTextUtils.getInstance().getText(str1);
+        SpannableTextUtils.ResultBean resultBean1 = SpannableTextUtils.getInstance().getText(tvLink1.getText().toString());
         if (resultBean1 != null) {
             SpannableString spannableString = getSpannableString(resultBean1, new ClickableSpan() {
                 @Override
@@ -265,8 +264,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
             }
         }
 
-        String str2 = tvLink2.getText().toString();
-        SpannableTextUtils.ResultBean resultBean2 = SpannableTextUtils.getInstance().getText(str2);
+        SpannableTextUtils.ResultBean resultBean2 = SpannableTextUtils.getInstance().getText(tvLink2.getText().toString());
         if (resultBean2 != null) {
             SpannableString spannableString = getSpannableString(resultBean2, new ClickableSpan() {
                 @Override
@@ -281,8 +279,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
             }
         }
 
-        String str3 = tvLink3.getText().toString();
-        SpannableTextUtils.ResultBean resultBean3 = SpannableTextUtils.getInstance().getText(str3);
+        SpannableTextUtils.ResultBean resultBean3 = SpannableTextUtils.getInstance().getText(tvLink3.getText().toString());
         if (resultBean3 != null) {
             // Both marked ranges in this text open the refund page.
             SpannableString spannableString = getSpannableString(resultBean3, new ClickableSpan() {
@@ -303,8 +300,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
             }
         }
 
-        String str4 = tvLink4 .getText().toString();
-        SpannableTextUtils.ResultBean resultBean4 = SpannableTextUtils.getInstance().getText(str4);
+        SpannableTextUtils.ResultBean resultBean4 = SpannableTextUtils.getInstance().getText(tvLink4.getText().toString());
         if (resultBean4 != null) {
             SpannableString spannableString = getSpannableString(resultBean4, new ClickableSpan() {
                 @Override
@@ -319,8 +315,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
             }
         }
 
-        String str5 = tvLink5.getText().toString();
-        SpannableTextUtils.ResultBean resultBean5 = SpannableTextUtils.getInstance().getText(str5);
+        SpannableTextUtils.ResultBean resultBean5 = SpannableTextUtils.getInstance().getText(tvLink5.getText().toString());
         if (resultBean5 != null) {
             // This text view opens link4 in an external browser.
             SpannableString spannableString = getSpannableString(resultBean5, new ClickableSpan() {
@@ -336,8 +331,7 @@ public class PregnancyPlanQAActivity extends TopBarBaseActivity implements View.
             }
         }
 
-        String str6 = tvLink6 .getText().toString();
-        SpannableTextUtils.ResultBean resultBean6 = SpannableTextUtils.getInstance().getText(str6);
+        SpannableTextUtils.ResultBean resultBean6 = SpannableTextUtils.getInstance().getText(tvLink6.getText().toString());
         if (resultBean6 != null) {
             // The first range opens link6 in the in-app web view. The second opens link5 in an
             // external browser.
