@@ -240,29 +240,29 @@ public class TempUtil {
         a = Integer.valueOf(ztstr);
         String xstr = t.split("\\.")[1];
         String xstr2 = xstr.substring(0,1);
-        String str3;
+        String secondDecimal;
         // A third decimal digit is dropped, not rounded, so 36.527 gives 36.50.
         if (xstr.length()>=2) {
-            str3 = xstr.substring(1, 2);
+            secondDecimal = xstr.substring(1, 2);
         }else {
-            str3="0";
+            secondDecimal="0";
         }
         b = Integer.valueOf(xstr2);
-        int c = Integer.valueOf(str3);
+        int c = Integer.valueOf(secondDecimal);
         if (c>=0 && c<2.5){
-            str3="0";
+            secondDecimal="0";
         }else if (c>=2.5 && c<7.5){
-            str3="5";
+            secondDecimal="5";
         }else if (b<9){
             b=b+1;
-            str3="0";
+            secondDecimal="0";
         }else {
             a=a+1;
             ztstr = String.valueOf(a);
             b=0;
-            str3="0";
+            secondDecimal="0";
         }
-        return Float.valueOf(ztstr+"."+b+str3);
+        return Float.valueOf(ztstr+"."+b+secondDecimal);
 
     }
 
