@@ -318,19 +318,20 @@ public class OrderTrackManager {
     }
 
     /**
-     * Builds {paramName, value = obj[0], localRefreshTime = obj[1]}. A null obj gives null.
+     * Builds {paramName, value = valueArray[0], localRefreshTime = valueArray[1]}. A null
+     * valueArray gives null.
      */
-    private Map<String, Object> buildParam(String paramName, Object[] obj) {
-        if (obj == null) {
+    private Map<String, Object> buildParam(String paramName, Object[] valueArray) {
+        if (valueArray == null) {
             return null;
         }
         Map<String, Object> param = new HashMap<>();
         param.put("paramName", paramName);
-        if (obj.length > 0) {
-            param.put("value", obj[0]);
+        if (valueArray.length > 0) {
+            param.put("value", valueArray[0]);
         }
-        if (obj.length > 1) {
-            param.put("localRefreshTime", obj[1]);
+        if (valueArray.length > 1) {
+            param.put("localRefreshTime", valueArray[1]);
         }
         return param;
     }
@@ -406,9 +407,9 @@ public class OrderTrackManager {
                 }
                 // Custom entries follow getAll's iteration order, not the order they were stored
                 // in.
-                Object[] obj = getValue(key, key + "_time");
-                if (obj != null) {
-                    list.add(buildParam(key, obj));
+                Object[] valueArray = getValue(key, key + "_time");
+                if (valueArray != null) {
+                    list.add(buildParam(key, valueArray));
                 }
             }
         }
