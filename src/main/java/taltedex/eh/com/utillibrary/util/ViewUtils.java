@@ -34,7 +34,7 @@ public class ViewUtils {
 
 		view.setDrawingCacheEnabled(true);
 		// If this returns null, compress throws and the method returns false.
-		Bitmap obj = view.getDrawingCache();
+		Bitmap bitmap = view.getDrawingCache();
 
 		FileOutputStream fileOS = null;
 		try {
@@ -45,7 +45,7 @@ public class ViewUtils {
 			fileOS = new FileOutputStream(file);
 
 			// PNG is lossless, so quality 100 has no effect.
-			obj.compress(Bitmap.CompressFormat.PNG, 100, fileOS);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOS);
 
 			// Gallery registration failures are only printed; the save still counts as successful.
 			try {
