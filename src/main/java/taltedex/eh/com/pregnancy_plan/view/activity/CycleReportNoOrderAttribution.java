@@ -29,8 +29,7 @@ final class CycleReportNoOrderAttribution {
             // copy is shallow.
             for (Map t : (List<Map>)tracking) {
                 if (t != null) {
-                    Map m = new HashMap(t);
-                    tracking2.add(m);
+                    tracking2.add(new HashMap(t));
                 }
             }
             // If every element was null, the tracking key is left untouched.
