@@ -24,17 +24,17 @@ final class CycleReportNoOrderAttribution {
             origin.put("fm", fm);
         }
         if (tracking!=null && !tracking.isEmpty() && isAbsent(origin.get("tracking"))) {
-            List<Map> tracking2 = new ArrayList<>(tracking.size());
+            List<Map> trackingCopies = new ArrayList<>(tracking.size());
             // Each element must be a Map or the cast throws. Null elements are dropped, and each
             // copy is shallow.
             for (Map t : (List<Map>)tracking) {
                 if (t != null) {
-                    tracking2.add(new HashMap(t));
+                    trackingCopies.add(new HashMap(t));
                 }
             }
             // If every element was null, the tracking key is left untouched.
-            if (!tracking2.isEmpty()) {
-                origin.put("tracking", tracking2);
+            if (!trackingCopies.isEmpty()) {
+                origin.put("tracking", trackingCopies);
             }
         }
     }
