@@ -69,7 +69,6 @@ public class PregnancyInfo implements BaseTbl,Parcelable{
             long postpartum_recovery_begin_datetime,
             long recuperation_period_begin_datetime, long state_datetime,
             int state) {
-        long startT = new Date().getTime();
         this.id = id;
         this.user_id = user_id;
         this.client_unique_id = client_unique_id;
