@@ -152,8 +152,8 @@ public class PregnancyPlanTipDialog extends BaseDialog implements View.OnClickLi
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window takes the full display size; for example, 1080x2340 px covers the whole
         // screen.
-        params.height = (int) dm.heightPixels;
-        params.width = (int) dm.widthPixels;
+        params.height = dm.heightPixels;
+        params.width = dm.widthPixels;
         getWindow().setAttributes(params);
         setCanceledOnTouchOutside(true);
         setCancelable(true);

@@ -185,7 +185,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
             boolean isLongCycle = maxCycleLength > NORMAL_MAX_LENGTH;
 
             int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            int mMaxViewLength = (int) viewMaxWidth;
+            int mMaxViewLength = viewMaxWidth;
             if (analysisProgressInfo.getCycleLength() <= NORMAL_MAX_LENGTH && maxCycleLength > NORMAL_MAX_LENGTH) {
                 mMaxViewLength -= (int) getResources().getDimension(taltedex.eh.com.utillibrary.R.dimen.util_65_dp);
             }
