@@ -454,7 +454,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                 TrackerUtils.trackEvent("Tests/Others/Edit");
                 gradeRatio = -1;
                 Intent intent = new Intent(getActivity(), OvulationEditResultActivity.class);
-                intent.putExtra("lhItemBean", (Serializable) lhLists.get(position));
+                intent.putExtra("lhItemBean", lhLists.get(position));
                 intent.putExtra("pos", position);
                 intent.putExtra(TYPE, 5);
 
