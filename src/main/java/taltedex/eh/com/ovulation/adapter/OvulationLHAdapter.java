@@ -2173,8 +2173,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                 .setTextColor(ContextCompat.getColor(mContext, R.color.opk_analysis_row_text));
         holder.rightValue2
                 .setTextColor(ContextCompat.getColor(mContext, R.color.opk_analysis_row_text));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 10sp whatever the locale.
-        holder.rightState.setTextSize(2, 10f);
+        holder.rightState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
         int resultColor = R.color.opk_analysis_row_text;
         int resultBackground = lhDisplayResult == LH_DISPLAY_RESULT_PEAK
                 ? R.drawable.opk_analysis_result_peak
@@ -2199,7 +2198,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
             boolean showArrow
     ) {
         holder.rightState1.setBackgroundResource(R.color.test_gallery_row_surface);
-        holder.rightState.setTextSize(2, 11f);
+        holder.rightState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
         holder.rightState
                 .setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         boolean peak = resolvedRow.getTone() == TestGalleryRowPolicy.Tone.PEAK;

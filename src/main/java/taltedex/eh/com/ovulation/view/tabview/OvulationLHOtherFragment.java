@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -834,7 +835,7 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
                             .setContent(getActivity().getResources().getString(R.string.tests_j156c4a3))
                             .setCancelable(false)
                             .setBtnHorizontal(false)
-                            .setContentTextGravity(17)
+                            .setContentTextGravity(Gravity.CENTER)
                             .setShowCheckbox(isChecked -> {
                                 // The checkbox only decides which value gotIt will send. Checked
                                 // means 2, which stops the tip for good; unchecked means 1.
