@@ -578,9 +578,9 @@ public class DrawCycleCombinedChart {
                         if (entry.getX() == xData) {
                             Entry entry2 = new Entry(entry.getX(), entry.getY(), context.getResources().getDrawable(ChartResIds.drawable.chart_bbt_spike));
                             AppLog.d("存在BBT Spike");
-                            List<Entry> list2 = new ArrayList<Entry>();
-                            list2.add(entry2);
-                            bbtSpikeDataSet = new LineDataSet(list2, "bbtSpike");
+                            List<Entry> bbtSpikeEntryList = new ArrayList<Entry>();
+                            bbtSpikeEntryList.add(entry2);
+                            bbtSpikeDataSet = new LineDataSet(bbtSpikeEntryList, "bbtSpike");
                             // create a dataset and give it a type
                             bbtSpikeDataSet.setDrawIcons(true);
                             bbtSpikeDataSet.setDrawValues(false);
@@ -604,7 +604,7 @@ public class DrawCycleCombinedChart {
         float indexX;
         Drawable cmIcon = null;
         Drawable symptomsIcon = null;
-        List<Entry> list3 = new ArrayList<Entry>();
+        List<Entry> cmEntryList = new ArrayList<Entry>();
         List<Entry> symptomsList = new ArrayList<Entry>();
 
         //生育药
@@ -680,7 +680,7 @@ public class DrawCycleCombinedChart {
 
                             index = indexBottom(ChartBottomType.CM);
                             float y = getBottomIconY(index);
-                            list3.add(new Entry(indexX + xOffy, y, cmIcon));
+                            cmEntryList.add(new Entry(indexX + xOffy, y, cmIcon));
                             cmnum = 0;
                         }
                     }
@@ -843,9 +843,9 @@ public class DrawCycleCombinedChart {
         }
 
         //宫颈黏液
-        if (list3.size() > 0) {
+        if (cmEntryList.size() > 0) {
 
-            cmBubbleDataSet = new LineDataSet(list3, "cm");
+            cmBubbleDataSet = new LineDataSet(cmEntryList, "cm");
             cmBubbleDataSet.setDrawIcons(true);
             cmBubbleDataSet.setDrawValues(false);
             cmBubbleDataSet.setHighlightEnabled(false);
