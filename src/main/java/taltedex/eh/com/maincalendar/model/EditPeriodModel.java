@@ -477,7 +477,7 @@ public class EditPeriodModel {
         DBManager.getDaoInstance().getAlgCycleDao().updateInTx(list);
 
         List<AlgInfo> algInfoList = AlgInfoUtil.getAlgInfoList();
-        List<AlgInfo> list2 = new ArrayList<>();
+        List<AlgInfo> updatedAlgInfoList = new ArrayList<>();
         for (AlgInfo algInfo : algInfoList) {
             int confirmDate = algInfo.getInfo_period_achieve_confirm();
             // Only the in-memory list is replaced. Nothing here writes these AlgInfo rows back to
@@ -486,24 +486,24 @@ public class EditPeriodModel {
                 algInfo.setInfo_period_achieve_forecast(99);
             }
             algInfo.setSyncType(0);
-            list2.add(algInfo);
+            updatedAlgInfoList.add(algInfo);
         }
-        MemData.algInfoList = list2;
+        MemData.algInfoList = updatedAlgInfoList;
 
         List<Btrecord> tempList = DBManager.getDaoInstance().getBtrecordDao().queryBuilder()
                 .where(BtrecordDao.Properties.Period_property.notEq(0))
                 .where(BtrecordDao.Properties.User_id.eq(MemData.userId)).list();
 
-        List<Btrecord> list1 = new ArrayList<>();
+        List<Btrecord> updatedBtrecordList = new ArrayList<>();
         for (Btrecord btData : tempList) {
             // Every record of this user with a non-zero period_property gets its flow cleared.
             btData.setPeriod_property(AlgUtil.setFlowSpotting(btData.getPeriod_property(), 0));
             AppLog.d("record_date=" + btData.getRecord_date() + "---period_property=" + btData.getPeriod_property());
             btData.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             btData.setSyncType(0);
-            list1.add(btData);
+            updatedBtrecordList.add(btData);
         }
-        DBManager.getDaoInstance().getBtrecordDao().updateInTx(list1);
+        DBManager.getDaoInstance().getBtrecordDao().updateInTx(updatedBtrecordList);
         AiPeakAlgorithm.getInstance().updateOrInsertAllAIPeakBtRecord();
 
         MemData.refresh();
