@@ -124,13 +124,13 @@ public class CorrectRatioUtils {
                     AbstractDao<TestStrip, Long> testStripDao = DBManager.getDaoInstance().getTestStripDao();
                     // Earlier side, newest first, so the first usable strip is the one closest
                     // before test_date.
-                    List<TestStrip> list1 = testStripDao.queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
+                    List<TestStrip> beforeStripList = testStripDao.queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
                             .where(TestStripDao.Properties.Type.eq(value.getType()))
                             .where(TestStripDao.Properties.Test_date.between(beforeTime, test_date)).orderDesc(TestStripDao.Properties.Test_date).build().list();
                     TestStrip beforeStrip = null ;
-                    if(list1 != null && list1.size()>0){
-                        for (int i = 0; i < list1.size(); i++){
-                            beforeStrip = list1.get(i);
+                    if(beforeStripList != null && beforeStripList.size()>0){
+                        for (int i = 0; i < beforeStripList.size(); i++){
+                            beforeStrip = beforeStripList.get(i);
                             if(beforeStrip.getAutoC() != 0 || beforeStrip.getManualC() != 0){
                                 break;
                             }
@@ -143,14 +143,14 @@ public class CorrectRatioUtils {
 
                     // Later side, oldest first, so the first usable strip is the one closest after
                     // test_date.
-                    List<TestStrip> list2 = testStripDao.queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
+                    List<TestStrip> nextStripList = testStripDao.queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
                             .where(TestStripDao.Properties.Type.eq(value.getType()))
                             .where(TestStripDao.Properties.Test_date.between(test_date, nextTime)).orderAsc(TestStripDao.Properties.Test_date).build().list();
 
                     TestStrip nextStrip = null ;
-                    if(list2 != null && list2.size()>0){
-                        for (int i = 0; i < list2.size(); i++){
-                            nextStrip = list2.get(i);
+                    if(nextStripList != null && nextStripList.size()>0){
+                        for (int i = 0; i < nextStripList.size(); i++){
+                            nextStrip = nextStripList.get(i);
                             if(nextStrip.getAutoC() != 0 || nextStrip.getManualC() != 0){
                                 break;
                             }
@@ -229,46 +229,46 @@ public class CorrectRatioUtils {
                         return getNewValue(tempRatio, lastestTestStrip);
                     }
                 }else{
-                    List<TestStrip> list1;
+                    List<TestStrip> beforeStripList;
                     if(checkBeforeData != null && !checkBeforeData.isEmpty()){
-                        list1 = checkBeforeData;
+                        beforeStripList = checkBeforeData;
                     }else{
                         String beforeTime = simpleDateFormat.format(startTime - PHOTO_CHECK_TIME);
                         AppLog.d("前15分钟，查找试纸的开始时间为：" + beforeTime);
                         AppLog.d("前15分钟，查找试纸的结束时间为：" + test_date);
 
-                        list1 = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
+                        beforeStripList = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
                                 .where(TestStripDao.Properties.Type.eq(value.getType()))
                                 .where(TestStripDao.Properties.Test_date.between(beforeTime, test_date)).orderDesc(TestStripDao.Properties.Test_date).build().list();
                     }
                     TestStrip beforeStrip = null ;
-                    if(list1 != null && list1.size()>0){
-                        for (int i = 0; i < list1.size(); i++){
-                            beforeStrip = list1.get(i);
+                    if(beforeStripList != null && beforeStripList.size()>0){
+                        for (int i = 0; i < beforeStripList.size(); i++){
+                            beforeStrip = beforeStripList.get(i);
                             if(beforeStrip.getAutoC() != 0 || beforeStrip.getManualC() != 0){
                                 break;
                             }
                             beforeStrip = null ;
                         }
                     }
-                    List<TestStrip> list2 ;
+                    List<TestStrip> nextStripList ;
                     if(checkAfterData != null && !checkAfterData.isEmpty()){
-                        list2 = checkAfterData ;
+                        nextStripList = checkAfterData ;
                     }else{
                         AbstractDao<TestStrip, Long> testStripDao = DBManager.getDaoInstance().getTestStripDao();
                         String nextTime = simpleDateFormat.format(startTime + PHOTO_CHECK_TIME);
                         AppLog.d("后15分钟，查找试纸的开始时间为：" + test_date);
                         AppLog.d("后15分钟，查找试纸的结束时间为：" + nextTime);
 
-                        list2 = testStripDao.queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
+                        nextStripList = testStripDao.queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId)).where(TestStripDao.Properties.Deleted.notEq(1))
                                 .where(TestStripDao.Properties.Type.eq(value.getType()))
                                 .where(TestStripDao.Properties.Test_date.between(test_date, nextTime)).orderAsc(TestStripDao.Properties.Test_date).build().list();
                     }
 
                     TestStrip nextStrip = null ;
-                    if(list2 != null && list2.size()>0){
-                        for (int i = 0; i < list2.size(); i++){
-                            nextStrip = list2.get(i);
+                    if(nextStripList != null && nextStripList.size()>0){
+                        for (int i = 0; i < nextStripList.size(); i++){
+                            nextStrip = nextStripList.get(i);
                             if(nextStrip.getAutoC() != 0 || nextStrip.getManualC() != 0){
                                 break;
                             }
