@@ -2233,8 +2233,8 @@ public class DrawCombinedChart {
                 break;
         }
 
-        List<TestStrip> list1 = builder.orderAsc(TestStripDao.Properties.Test_date).list();
-        if (list1.isEmpty()) {
+        List<TestStrip> testStrips = builder.orderAsc(TestStripDao.Properties.Test_date).list();
+        if (testStrips.isEmpty()) {
             return;
         }
 
@@ -2253,7 +2253,7 @@ public class DrawCombinedChart {
         // * 15 = 16.5 and FSH 1 at 15, before getY clamps them.
         yValue = yValue / 2;
 
-        for (TestStrip testStrip : list1) {
+        for (TestStrip testStrip : testStrips) {
             if (testStrip == null || testStrip.getTest_date() == null) {
                 continue;
             }
