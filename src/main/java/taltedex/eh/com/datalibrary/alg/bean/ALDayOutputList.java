@@ -684,17 +684,17 @@ public class ALDayOutputList {
                     return temp;
                 }else {
                     AppLog.i("alDayOutputList, vvvv   7 插入的是历史周期的经期结束");
-                    int i2;
-                    for (i2 = 0; i2 < ocount; i2++) {
-                        if(cycleInputThisTime[i2].cycleNumber == cycleOutputValueArray[validCycleCount-1].cycleNumber){
+                    int inputIndex;
+                    for (inputIndex = 0; inputIndex < ocount; inputIndex++) {
+                        if(cycleInputThisTime[inputIndex].cycleNumber == cycleOutputValueArray[validCycleCount-1].cycleNumber){
                             break;
                         }
                     }
-                    if(i2 < ocount) {
+                    if(inputIndex < ocount) {
                         ArrayList<DayUnitDSOutput> pdList = new ArrayList<>();
                         // Reads the input cycle after the match, so the matched cycle must not be
                         // the last input entry.
-                        pdList = cycleOutGetDayOut(cycleOutputValueArray[validCycleCount - 1], 1, cycleInputThisTime[i2 + 1]);
+                        pdList = cycleOutGetDayOut(cycleOutputValueArray[validCycleCount - 1], 1, cycleInputThisTime[inputIndex + 1]);
                         temp.addAll(pdList);
                     }
 
