@@ -586,18 +586,18 @@ public class OvulationShareUtil {
                                 }
                             }
                             //隐藏slideView 一些点击弹窗的隐藏
-                            View view1 = childView.findViewById(AppResourceIds.id.lay_popup_change_mode);
-                            if (view1 != null)
-                                view1.setVisibility(View.GONE);
+                            View changeModePopup = childView.findViewById(AppResourceIds.id.lay_popup_change_mode);
+                            if (changeModePopup != null)
+                                changeModePopup.setVisibility(View.GONE);
 
-                            View view2 = childView.findViewById(AppResourceIds.id.lay_popup_banner);
-                            if (view2 != null)
-                                view2.setVisibility(View.GONE);
+                            View bannerPopup = childView.findViewById(AppResourceIds.id.lay_popup_banner);
+                            if (bannerPopup != null)
+                                bannerPopup.setVisibility(View.GONE);
 
 
-                            View view3 = childView.findViewById(AppResourceIds.id.lay_popup_share_community);
-                            if (view3 != null)
-                                view3.setVisibility(View.GONE);
+                            View shareCommunityPopup = childView.findViewById(AppResourceIds.id.lay_popup_share_community);
+                            if (shareCommunityPopup != null)
+                                shareCommunityPopup.setVisibility(View.GONE);
 
 
                             break;
