@@ -73,8 +73,7 @@ public class PersonalInfoSp {
         String str = sp.getString(key, "");
         try {
             if (!TextUtils.isEmpty(str)) {
-                PersonalData info = gson.fromJson(str, PersonalData.class);
-                return info;
+                return gson.fromJson(str, PersonalData.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1474,8 +1473,7 @@ public class PersonalInfoSp {
         // With no id no key can match, so the answer is false.
         if (TextUtils.isEmpty(taltedexUserId)) return false;
         String key = SINGULAR_NEW_USER_KEY_PREFIX + taltedexUserId;
-        boolean value = sp.getBoolean(key, false);
-        return value;
+        return sp.getBoolean(key, false);
     }
 
     public void clearSingularNewUser() {

@@ -1110,14 +1110,13 @@ public class MemData {
     }
 
     private static List<TestStrip> getTestStripList(String testDate) {
-        List<TestStrip> stripList = DBManager.getDaoInstance().getTestStripDao()
+        return DBManager.getDaoInstance().getTestStripDao()
                 .queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(userId))
                 .where(TestStripDao.Properties.Deleted.eq(0))
                 .where(TestStripDao.Properties.Test_date.like(testDate.substring(0, 10) + "%"))
                 .build()
                 .list();
-        return stripList;
     }
 
     public static boolean isShowStrip = false;
@@ -1172,8 +1171,7 @@ public class MemData {
         if (!TextUtils.isEmpty(localCountry)){
             return localCountry;
         }
-        String systemCountry = LocaleUtil.getSystemCountry();
-        return systemCountry;
+        return LocaleUtil.getSystemCountry();
     }
 
     public static void initPredictedCyclePeriodList() {

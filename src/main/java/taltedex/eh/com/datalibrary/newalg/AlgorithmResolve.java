@@ -477,13 +477,12 @@ public class AlgorithmResolve {
     public static List<TestStrip> getCycleList(String time) {
         String start = time.replace("12:00:00", "00:00:00");
         String end = time.replace("12:00:00", "23:59:59");
-        List<TestStrip> testStrips = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))
                 .whereOr(TestStripDao.Properties.Type.eq(1), TestStripDao.Properties.Type.eq(4), TestStripDao.Properties.Type.eq(5))
                 .where(TestStripDao.Properties.Test_date.between(start, end))
                 .whereOr(TestStripDao.Properties.Lhpeak.eq(1), TestStripDao.Properties.AutoPeak.eq(1)).list();
-        return testStrips;
     }
 
 

@@ -68,8 +68,7 @@ public class OPKTrackManager {
     }
 
     public String getOPK() {
-        String value = getValue(OPKTrackType.opk);
-        return value;
+        return getValue(OPKTrackType.opk);
     }
 
     public void putOPK(String value) {

@@ -341,8 +341,7 @@ public class OrderTrackManager {
      */
     private Map<String, ?> getAllData() {
         ensuredSp();
-        Map<String, ?> all = trackSp.getAll();
-        return all;
+        return trackSp.getAll();
     }
 
 

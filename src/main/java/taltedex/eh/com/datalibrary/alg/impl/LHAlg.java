@@ -8,7 +8,6 @@ public class LHAlg {
 		AppLog.i("call callLHAlg Alg ...");
 		// The ovulation algorithm is run for the day after dateStr.
 		dateStr = DateUtil.getDateAfter(dateStr, 1);
-		Algorithm algorithm = OvuAlg.callOvuAlg(type, dateStr);
-		return algorithm;
+		return OvuAlg.callOvuAlg(type, dateStr);
 	}
 }

@@ -103,8 +103,7 @@ public class FamServerApi extends ApiModel<ApiService> {
         // This blocks on the network, so keep it off the Android main thread. It returns null on
         // an IOException, and also when body() is null for a non-2xx response.
         try {
-            List<PredictCycleLength> historyCycleInfos = apiService().predictCycleLen(request).execute().body();
-            return historyCycleInfos;
+            return apiService().predictCycleLen(request).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -130,8 +129,7 @@ public class FamServerApi extends ApiModel<ApiService> {
         // This is a blocking call. It returns null on an IOException or a non-2xx response, so
         // callers must check for null.
         try {
-            ALCycleResult result = FamServerApi.apiService().newInputAl(request).execute().body();
-            return result;
+            return FamServerApi.apiService().newInputAl(request).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
         }
