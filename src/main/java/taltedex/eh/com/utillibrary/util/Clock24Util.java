@@ -148,8 +148,7 @@ public class Clock24Util {
     //addition:04:20
     SimpleDateFormat sdf24 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
     try {
-      String format = sdf12.format(sdf24.parse(originalStr));
-      return format;
+      return sdf12.format(sdf24.parse(originalStr));
     } catch (ParseException e) {
       e.printStackTrace();
     }

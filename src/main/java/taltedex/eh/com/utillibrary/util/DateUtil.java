@@ -102,8 +102,7 @@ public class DateUtil {
             // Parses to local midnight, adds 24 h, and prints the date with literal noon. Returns
             // null on failure.
             Date date = addDate(df.parse(current), 1);
-            String defaultStartDate = df.format(date);
-            return defaultStartDate;
+            return df.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,8 +164,7 @@ public class DateUtil {
 
     public static String to12Time(Date date) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa", DEFAULT_LOCALE);
-        String time = sdf2.format(date);
-        return time;
+        return sdf2.format(date);
     }
 
     public static String to12Time(long time) {
@@ -176,8 +174,7 @@ public class DateUtil {
 
     public static String to24Time(Date date) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", DEFAULT_LOCALE);
-        String time = sdf2.format(date);
-        return time;
+        return sdf2.format(date);
     }
 
     /**
@@ -791,14 +788,12 @@ public class DateUtil {
 
     public static String currentTime() {
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:00", DEFAULT_LOCALE);
-        String time = sdf2.format(new Date());
-        return time;
+        return sdf2.format(new Date());
     }
 
     public static String currentDateTime() {
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", DEFAULT_LOCALE);
-        String time = sdf2.format(new Date());
-        return time;
+        return sdf2.format(new Date());
     }
 
 
@@ -832,8 +827,7 @@ public class DateUtil {
      */
     public static String getDefaultDateStr(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DEFAULT_LOCALE);
-        String result = sdf.format(time);
-        return result;
+        return sdf.format(time);
     }
 
 
@@ -894,8 +888,7 @@ public class DateUtil {
      */
     public static String to24TimeH(Date dat) {
         SimpleDateFormat format = new SimpleDateFormat("H:mm", DEFAULT_LOCALE);
-        String str = format.format(dat);
-        return str;
+        return format.format(dat);
     }
 
     public static int[] toWheelTime(String date) {
@@ -1066,8 +1059,7 @@ public class DateUtil {
         // field wraps at 60, and zones whose offset is not a whole hour shift the minutes. In
         // whole-hour zones, 125000 gives "02:05".
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", DEFAULT_LOCALE);
-        String result = sdf.format(new Date(elapsedTime));
-        return result;
+        return sdf.format(new Date(elapsedTime));
     }
 
     public static Date parseString(String time) {
@@ -1122,16 +1114,14 @@ public class DateUtil {
         // Calendar is lenient here, so overflowing days roll into the next month: 30 January plus
         // 5 gives 4 February.
         now.set(Calendar.DATE, now.get(Calendar.DATE) + day);
-        Date parse = now.getTime();
-        return parse;
+        return now.getTime();
     }
 
     public static String getDatePlusDay(Date current, int day) {
         LocalDateTime dateTime = LocalDateTime.fromDateFields(current);
         // Adds calendar days, not 24-hour blocks. The output carries the literal noon text.
         LocalDateTime plusDays = dateTime.plusDays(day);
-        String result = getSimpleDateForRecord(plusDays.toDate());
-        return result;
+        return getSimpleDateForRecord(plusDays.toDate());
     }
 
     /**
@@ -1149,8 +1139,7 @@ public class DateUtil {
         // The date is taken in the default zone and set to noon. The value returned is in seconds,
         // not milliseconds.
         String zeroTime = split[0] + " 12:00:00";
-        long longDate = getStringToDate(zeroTime);
-        return longDate;
+        return getStringToDate(zeroTime);
 
     }
 
@@ -1167,8 +1156,7 @@ public class DateUtil {
         }
         SimpleDateFormat currFormat = new SimpleDateFormat("yyyy-MM-dd", DEFAULT_LOCALE);// 设置日期格式
         try {
-            Date d = currFormat.parse(date);
-            return d;
+            return currFormat.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1184,8 +1172,7 @@ public class DateUtil {
     public static Date getYYMMDDDate(String date, Locale user) {
         SimpleDateFormat currFormat = new SimpleDateFormat("yyyy-MM-dd", user);// 设置日期格式
         try {
-            Date d = currFormat.parse(date);
-            return d;
+            return currFormat.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
