@@ -126,9 +126,7 @@ public class XAxisValueFormatter implements IAxisValueFormatter {
         calendar.add(Calendar.DATE, addDay);
 
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
-        Date afterDate = calendar.getTime();
-
-        return afterDate;
+        return calendar.getTime();
     }
 
     private String getFormattedXAxisLable(float value, int deltaDayParam) {

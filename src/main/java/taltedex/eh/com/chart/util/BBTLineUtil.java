@@ -23,8 +23,7 @@ public class BBTLineUtil {
         // The cast truncates toward zero: with XAXIS_TODAY at 0, 2.7 gives 2 days and -0.5 gives
         // 0.
         int disDay = (int) (xvalue - ChartConfig.XAXIS_TODAY);
-        long dayTime = todayTime + disDay * 24 * 60 * 60;
-        return dayTime;
+        return todayTime + disDay * 24 * 60 * 60;
     }
 
     public static String getMarkerViewTime(float xvalue) {

@@ -258,8 +258,7 @@ public class ChartIconUtils {
             // createScaledBitmap rejects.
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width * 0.5),
                     (int) (height * 0.5), true);
-            Drawable b = new BitmapDrawable(context.getResources(), bitmap);
-            return b;
+            return new BitmapDrawable(context.getResources(), bitmap);
         }
         return drawable;
     }

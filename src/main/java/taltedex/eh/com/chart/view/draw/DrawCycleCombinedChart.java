@@ -445,8 +445,7 @@ public class DrawCycleCombinedChart {
                 float offF = ChartConfig.CHART_ORIENTATION == 1 ? 0.14f : 0.2f;
                 y = getBottomIconY(indexBottom(ChartBottomType.DPO)) - offF;
 
-                Entry entry = new Entry(x + X_OFFSET, y, dpo);
-                return entry;
+                return new Entry(x + X_OFFSET, y, dpo);
             }
         }
         return null;

@@ -261,10 +261,9 @@ public class DrawOverlayChart {
      * The callers pass lineType 1 for Taltedex, 2 for EH ratio, 3 for other strips and 4 for BBT.
      */
     private OverlayLineColorEntity assembleLineColorEntity(int lineType, String dateStr, int color) {
-        OverlayLineColorEntity entity = new OverlayLineColorEntity(lineType
+        return new OverlayLineColorEntity(lineType
                 , dateStr
                 , color);
-        return entity;
     }
 
     /**
@@ -475,8 +474,7 @@ public class DrawOverlayChart {
     }
 
     private String getMonthStr(Date date) {
-        String months = DateUtil.getOnlyMonthDateForUS(date, LocaleUtil.getAppLanguage());
-        return months;
+        return DateUtil.getOnlyMonthDateForUS(date, LocaleUtil.getAppLanguage());
     }
 
 
@@ -494,13 +492,12 @@ public class DrawOverlayChart {
             // The "12:00:00" part of each date string is replaced with the start or end of day so
             // that the whole first and last days are included. A string without that text is used
             // unchanged.
-            List<TestStrip> testStrips = builder
+            return builder
                     .where(testDate.between(startDate.replace("12:00:00", "00:00:00")
                             , endDate.replace("12:00:00", "23:59:59")))
                     .orderAsc(testDate)
                     .build()
                     .list();
-            return testStrips;
         }
     }
 

@@ -838,8 +838,7 @@ public class ShareImageF {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
             //此处得到的bitmap为缩小的图片
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
-            return bitmap;
+            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
