@@ -48,30 +48,27 @@ public class OvulationModelImpl implements OvulationContract.IModel {
     public List<TestStrip> getLHListData(OvulationContract.OnOvulationDateListener onOvulationDateListener) {
         List<TestStrip> testStripList = new ArrayList<>();
         // Only type 1 strips, oldest first.
-        List<TestStrip> testStripLists = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))
                 .where(TestStripDao.Properties.Type.eq(1))
                 .orderAsc(TestStripDao.Properties.Test_date).list();
-        return testStripLists;
     }
 
     @Override
     public List<TestStrip> getOneCycleLHListData(String startDate, String endDate, OvulationContract.OnOvulationDateListener onOvulationDateListener) {
         // No Type filter, so strips of every type in the range are returned, unordered.
-        List<TestStrip> testStripList = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))
                 .where(TestStripDao.Properties.Test_date.between(startDate, endDate))
                 .list();
-        return testStripList;
     }
 
     @Override
     public List<Btrecord> getOneCycleBtrecord(String startDate, String endDate, OvulationContract.OnOvulationDateListener onOvulationDateListener) {
         // Deleted is not filtered here, so every record in the range is returned.
-        List<Btrecord> btrecordList = DBManager.getDaoInstance().getBtrecordDao()
+        return DBManager.getDaoInstance().getBtrecordDao()
                 .queryBuilder().where(BtrecordDao.Properties.User_id.eq(MemData.userId))
                 .where(BtrecordDao.Properties.Record_date.between(startDate, endDate)).list();
-        return btrecordList;
     }
 
     /**
@@ -89,36 +86,33 @@ public class OvulationModelImpl implements OvulationContract.IModel {
      * Strips the user marked with Lhpeak == 1. getCycleAutoList uses AutoPeak instead.
      */
     public List<TestStrip> getCycleList(String startDate, String endDate) {
-        List<TestStrip> cycleList = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))
                 .where(TestStripDao.Properties.Type.eq(1))
                 .where(TestStripDao.Properties.Test_date.between(startDate, endDate))
                 .where(TestStripDao.Properties.Lhpeak.eq(1))
                 .list();
-        return cycleList;
     }
 
     public List<TestStrip> getCycleAutoList(String startDate, String endDate) {
-        List<TestStrip> cycleList = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))
                 .where(TestStripDao.Properties.Type.eq(1))
                 .where(TestStripDao.Properties.Test_date.between(startDate, endDate))
                 .where(TestStripDao.Properties.AutoPeak.eq(1))
                 .list();
-        return cycleList;
     }
 
     /**
      * Every LH strip in the range, oldest first. isAllAM relies on this order.
      */
     public List<TestStrip> getCycleOneList(String startDate, String endDate) {
-        List<TestStrip> cycleList = DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))
                 .where(TestStripDao.Properties.Type.eq(1))
                 .where(TestStripDao.Properties.Test_date.between(startDate, endDate))
                 .orderAsc(TestStripDao.Properties.Test_date)
                 .list();
-        return cycleList;
     }
 
     @Override

@@ -2177,15 +2177,13 @@ public class OvulationStripModel {
      */
     public List<TestStrip> getLHDataDesc(int type) {
         // Ties on test and creation time fall back to strip id and row id ascending.
-        List<TestStrip> stripList = DBManager.getDaoInstance().getTestStripDao().queryBuilder()
+        return DBManager.getDaoInstance().getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1)).where(getTestWhereCondition(type))
                 .orderDesc(TestStripDao.Properties.Test_date, TestStripDao.Properties.CreateTime)
                 .orderAsc(TestStripDao.Properties.Strip_id,
                         TestStripDao.Properties.Id)
                 .build().list();
-
-        return stripList;
     }
 
     public String getLHLastStripTime(int type, String userTime, String systemTime) {
