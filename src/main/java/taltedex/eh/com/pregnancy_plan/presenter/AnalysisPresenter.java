@@ -295,8 +295,7 @@ public class AnalysisPresenter implements AnalysisContract.IPresenter {
         Calendar cDay = Calendar.getInstance();
         cDay.set(mYear, mMonth, 1, 0, 0, 0);
         cDay.set(Calendar.MILLISECOND, 0);
-        long firstDay = cDay.getTimeInMillis();
-        return firstDay;
+        return cDay.getTimeInMillis();
     }
 
     /**

@@ -190,9 +190,8 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
   }
 
   private String getTitleDateStr(Date date) {
-    String monthStr = DateUtil.getMonthDateForUS(date,
+    return DateUtil.getMonthDateForUS(date,
             LocaleUtil.getAppLanguage());
-    return monthStr;
   }
 
   private void initCycleColumn() {
@@ -705,9 +704,8 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
     }
 
     private String getDateStr(Date date) {
-      String monthStr = DateUtil.getOnlyMonthDateForUS(date,
+      return DateUtil.getOnlyMonthDateForUS(date,
               LocaleUtil.getAppLanguage());
-      return monthStr;
     }
 
     /**
