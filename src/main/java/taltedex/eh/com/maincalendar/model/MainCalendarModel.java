@@ -980,7 +980,7 @@ public class MainCalendarModel {
     }
 
     private List<TestStrip> getPDGTestStripList(String key) {
-        List<TestStrip> stripList = DBManager.getDaoInstance()
+        return DBManager.getDaoInstance()
                 .getTestStripDao().queryBuilder()
                 .where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.eq(0))
@@ -988,7 +988,6 @@ public class MainCalendarModel {
                 .where(TestStripDao.Properties.Type.eq(2))
                 .whereOr(TestStripDao.Properties.Result.eq(2), TestStripDao.Properties.AutoResult.eq(2))
                 .build().list();
-        return stripList;
     }
 
     private List<TestStrip> getTestStripList(String startDate, String endDate) {
