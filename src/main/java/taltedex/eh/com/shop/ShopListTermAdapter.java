@@ -23,11 +23,11 @@ public class ShopListTermAdapter extends ArrayAdapter {
 
     private LayoutInflater mInflater;
 
-    public ShopListTermAdapter(Context context, ArrayList<String> getUrls, ArrayList<String> getInfos) {
-        super(context, R.layout.shop_glid_adapter, getUrls);
+    public ShopListTermAdapter(Context context, ArrayList<String> urls, ArrayList<String> infos) {
+        super(context, R.layout.shop_glid_adapter, urls);
         this.context = context;
-        this.urls = getUrls;
-        this.infos = getInfos;
+        this.urls = urls;
+        this.infos = infos;
         mInflater = LayoutInflater.from(context);
     }
 
