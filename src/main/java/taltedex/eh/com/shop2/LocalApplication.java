@@ -21,8 +21,8 @@ public class LocalApplication extends Application {
     }
 
 
-    public void setInitSplash(boolean type) {
-        initSplash = type;
+    public void setInitSplash(boolean initSplash) {
+        this.initSplash = initSplash;
     }
 
     public boolean isInitSplash() {
