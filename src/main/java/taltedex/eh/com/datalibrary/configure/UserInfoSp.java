@@ -717,8 +717,8 @@ public class UserInfoSp {
         return sp.getBoolean("LAUNCH_APP_JUMP_TO_PAGE_LAUNCH_URL_ORIGIN", true);
     }
 
-    public void setHavePDGReminder(boolean isDelete) {
-        editor.putBoolean("KEY_PDG_REMINDER", isDelete).apply();
+    public void setHavePDGReminder(boolean havePDGReminder) {
+        editor.putBoolean("KEY_PDG_REMINDER", havePDGReminder).apply();
     }
 
     public boolean isHavePDGReminder() {
