@@ -1096,11 +1096,11 @@ public class PersonalInfoSp {
     /**
      * 标记当前用户是否已加入孕期计划及加入时间
      *
-     * @param type true为成功加入孕期计划，false为失败
+     * @param isJoin true为成功加入孕期计划，false为失败
      */
-    public void saveJoinPregnantPlanStatusAndTime(boolean type, long jointime) {
+    public void saveJoinPregnantPlanStatusAndTime(boolean isJoin, long jointime) {
         // Logs the arguments before the record is changed.
-        AppLog.d("isJoin:" + type);
+        AppLog.d("isJoin:" + isJoin);
         AppLog.d("time:" + jointime);
         AppLog.d("userId:");
         PersonalData info = getPersonalInfo(getUserId());
@@ -1108,7 +1108,7 @@ public class PersonalInfoSp {
             info = new PersonalData();
         }
         // Status and join time are written together in one save.
-        info.setJoinPregnantPlan(type);
+        info.setJoinPregnantPlan(isJoin);
         info.setPregnantPlanJoinTime(jointime);
         savePersonalInfo(getUserId(), info);
     }
@@ -1187,15 +1187,15 @@ public class PersonalInfoSp {
     /**
      * 标记指定用户是否已加入孕期计划及加入时间
      *
-     * @param type true为成功加入孕期计划，false为失败
+     * @param isJoin true为成功加入孕期计划，false为失败
      */
-    public void saveJoinPregnantPlanStatusAndTime(String userId, boolean type, long jointime) {
+    public void saveJoinPregnantPlanStatusAndTime(String userId, boolean isJoin, long jointime) {
         // Same as the current-user variant, but for the given user's record.
         PersonalData info = getPersonalInfo(userId);
         if (info == null) {
             info = new PersonalData();
         }
-        info.setJoinPregnantPlan(type);
+        info.setJoinPregnantPlan(isJoin);
         info.setPregnantPlanJoinTime(jointime);
         savePersonalInfo(userId, info);
     }
