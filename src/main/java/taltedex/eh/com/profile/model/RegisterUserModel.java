@@ -138,19 +138,19 @@ public class RegisterUserModel {
                             AlgDataManager.uploadAlgResult();
                         });
                     } else {
-                        Disposable result = NewAlgUtils.addCycle(ProfileApp.registerDaysList).subscribeOn(Schedulers.io())
+                        Disposable disposable = NewAlgUtils.addCycle(ProfileApp.registerDaysList).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(result2 -> {
-                                    AppLog.i("算法 生成新的record成功 result = " + result2);
+                                .subscribe(result -> {
+                                    AppLog.i("算法 生成新的record成功 result = " + result);
                                     AlgorithmResolve.obtainDays(() -> {
                                         MemData.refresh();
                                         AlgDataManager.uploadAlgResult();
                                         EventBus.getDefault().post(new WebviewJSCall("onCycleDataUpdated()"));
                                     });
-                                    if (!result2) {
+                                    if (!result) {
                                         Toast.makeText(context, context.getResources().getString(R.string.core_data_pcl_fail), Toast.LENGTH_SHORT).show();
                                     }
-                                    callback.algCallback(result2);
+                                    callback.algCallback(result);
                                 }, throwable -> {
                                     AppLog.i("算法 生成新的record失败 accept = " + throwable.toString());
                                     MemData.algorithmDataVersion = 0;
@@ -158,7 +158,7 @@ public class RegisterUserModel {
                                     AlgDataManager.uploadAlgResult();
                                     callback.algCallback(false);
                                 });
-                        AppLog.i("sendRegisterUser = " + result.isDisposed());
+                        AppLog.i("sendRegisterUser = " + disposable.isDisposed());
                     }
                     callback.onSuccess();
                 });
@@ -449,16 +449,16 @@ public class RegisterUserModel {
                                 DateState dataFlow = MemData.periodDateStatusMap.get
                                         (firstStartDate1.stringDate);
                                 if (dataFlow != null) {
-                                    boolean b = !dataFlow.isClick();
+                                    boolean clicked = !dataFlow.isClick();
                                     if (!dataFlow.isClick()) {
                                         MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
-                                                new DateState("yjq", false, b, 1));
-                                        strDayFlow.put(firstStartDate1.stringDate, b);
+                                                new DateState("yjq", false, clicked, 1));
+                                        strDayFlow.put(firstStartDate1.stringDate, clicked);
                                         //点击要取消的日期的Flow为HTQ
                                     } else {
                                         sdl.remove(day.stringDate);
                                         MemData.periodDateStatusMap.put(firstStartDate1
-                                                .stringDate, new DateState("htq", false, b, 0));
+                                                .stringDate, new DateState("htq", false, clicked, 0));
                                     }
                                 }
                             }
@@ -466,37 +466,37 @@ public class RegisterUserModel {
                         }
                         //如果当前组SelectedDays中有多天
                         else {
-                            int i1 = 0;
+                            int cdDay = 0;
                             //循环从当前组中最开始的日期到最后的日期
                             while (firstStartDate1.timeMills <= firstEndDate.timeMills) {
-                                ++i1;
+                                ++cdDay;
                                 if (MemData.periodDateStatusMap != null) {
                                     DateState dataFlow = MemData.periodDateStatusMap.get
                                             (firstStartDate1.stringDate);
                                     if (dataFlow != null) {
                                         //点击的日期正好为当前循环的日期
                                         if (day.timeMills == firstStartDate1.timeMills) {
-                                            boolean b = !dataFlow.isClick();
+                                            boolean clicked = !dataFlow.isClick();
                                             //如果点击的日期之前未选中
                                             if (!dataFlow.isClick()) {
                                                 MemData.periodDateStatusMap.put(firstStartDate1
                                                                 .stringDate,
                                                         new DateState("yjq",
-                                                                false, b, i1));
-                                                strDayFlow.put(firstStartDate1.stringDate, b);
+                                                                false, clicked, cdDay));
+                                                strDayFlow.put(firstStartDate1.stringDate, clicked);
                                                 //点击要取消的日期的Flow为HTQ
                                             } else {
                                                 MemData.periodDateStatusMap.put(firstStartDate1
                                                                 .stringDate,
                                                         new DateState("htq",
-                                                                false, b, 0));
+                                                                false, clicked, 0));
                                             }
                                         } else {
                                             //点击的日期不是当前循环的日期
                                             MemData.periodDateStatusMap.put(firstStartDate1
                                                             .stringDate,
                                                     new DateState(dataFlow.getState(),
-                                                            false, dataFlow.isClick(), i1));
+                                                            false, dataFlow.isClick(), cdDay));
                                             if (dataFlow.isClick()) {
                                                 strDayFlow.put(firstStartDate1.stringDate,
                                                         dataFlow.isClick());
@@ -557,28 +557,28 @@ public class RegisterUserModel {
                                 days2.setLast(endDay2);
                                 sdl.put(nextLastDate, days2);
 
-                                int i1 = 0;
+                                int firstPartCdDay = 0;
                                 while (beginDay2.timeMills <= nextFirstDateL.timeMills) {
                                     DateState dataFlow = MemData.periodDateStatusMap.get(beginDay2
                                             .stringDate);
-                                    ++i1;
+                                    ++firstPartCdDay;
                                     if (dataFlow != null) {
                                         MemData.periodDateStatusMap.put(beginDay2.stringDate, new
                                                 DateState("yjq", false, dataFlow
-                                                .isClick(), i1));
+                                                .isClick(), firstPartCdDay));
                                     }
                                     beginDay2 = beginDay2.plusDay(1);
                                 }
 
-                                int i2 = 0;
+                                int secondPartCdDay = 0;
                                 while (nextLastDateL.timeMills <= endDay1.timeMills) {
                                     DateState dataFlow = MemData.periodDateStatusMap.get
                                             (nextLastDateL.stringDate);
-                                    ++i2;
+                                    ++secondPartCdDay;
                                     if (dataFlow != null) {
                                         MemData.periodDateStatusMap.put(nextLastDateL.stringDate,
                                                 new DateState("yjq", false, dataFlow
-                                                        .isClick(), i2));
+                                                        .isClick(), secondPartCdDay));
                                     }
                                     nextLastDateL = nextLastDateL.plusDay(1);
                                 }
@@ -589,15 +589,15 @@ public class RegisterUserModel {
                                 sdl.remove(firstDate.stringDate);
                                 sdl.put(stringList.get(0), days);
 
-                                int i1 = 0;
+                                int cdDay = 0;
                                 while (beginDay1.timeMills <= endDay1.timeMills) {
                                     DateState dataFlow = MemData.periodDateStatusMap.get(beginDay1
                                             .stringDate);
-                                    ++i1;
+                                    ++cdDay;
                                     if (dataFlow != null) {
                                         MemData.periodDateStatusMap.put(beginDay1.stringDate, new
                                                 DateState(dataFlow.getState(), false, dataFlow
-                                                .isClick(), i1));
+                                                .isClick(), cdDay));
                                     }
                                     beginDay1 = beginDay1.plusDay(1);
                                 }
@@ -658,23 +658,23 @@ public class RegisterUserModel {
                                     sdl.put(firstStartDate1.stringDate, days);
                                     MemData.periodDateStatusMap.put(day.stringDate, new DateState
                                             ("yjq", false, true));
-                                    int i2 = 0;
+                                    int cdDay = 0;
                                     while (firstStartDate1.timeMills <= nextEndDate.timeMills) {
-                                        ++i2;
+                                        ++cdDay;
                                         DateState dataFlow = MemData.periodDateStatusMap.get
                                                 (firstStartDate1.stringDate);
                                         if (dataFlow != null) {
                                             if (firstStartDate1.timeMills == day.timeMills) {
                                                 MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
-                                                        new DateState("yjq", false, true, i2));
+                                                        new DateState("yjq", false, true, cdDay));
                                             } else {
                                                 MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
                                                         new DateState("yjq", false, dataFlow
-                                                                .isClick(), i2));
+                                                                .isClick(), cdDay));
                                             }
                                         } else {
                                             MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
-                                                    new DateState("yjq", false, false, i2));
+                                                    new DateState("yjq", false, false, cdDay));
                                         }
                                         firstStartDate1 = firstStartDate1.plusDay(1);
                                     }
@@ -689,23 +689,23 @@ public class RegisterUserModel {
                                     sdl.put(firstStartDate1.stringDate, days);
                                     MemData.periodDateStatusMap.put(day.stringDate, new DateState
                                             ("yjq", false, true));
-                                    int i2 = 0;
+                                    int cdDay = 0;
                                     while (firstStartDate1.timeMills <= day.timeMills) {
-                                        ++i2;
+                                        ++cdDay;
                                         DateState dataFlow = MemData.periodDateStatusMap.get
                                                 (firstStartDate1.stringDate);
                                         if (dataFlow != null) {
                                             if (day.timeMills == firstStartDate1.timeMills) {
                                                 MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
-                                                        new DateState("yjq", false, true, i2));
+                                                        new DateState("yjq", false, true, cdDay));
                                             } else {
                                                 MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
                                                         new DateState("yjq", false, dataFlow
-                                                                .isClick(), i2));
+                                                                .isClick(), cdDay));
                                             }
                                         } else {
                                             MemData.periodDateStatusMap.put(firstStartDate1.stringDate,
-                                                    new DateState("yjq", false, false, i2));
+                                                    new DateState("yjq", false, false, cdDay));
                                         }
                                         firstStartDate1 = firstStartDate1.plusDay(1);
                                     }
@@ -721,17 +721,17 @@ public class RegisterUserModel {
                                     sdl.put(day.stringDate, days);
                                     MemData.periodDateStatusMap.put(day.stringDate, new DateState
                                             ("yjq", false, true));
-                                    int i2 = 0;
+                                    int cdDay = 0;
                                     DateDay value = day;
                                     while (value.timeMills <= nextEndDate.timeMills) {
-                                        ++i2;
+                                        ++cdDay;
                                         DateState dataFlow = MemData.periodDateStatusMap.get(value.stringDate);
                                         if (dataFlow != null) {
                                             MemData.periodDateStatusMap.put(value.stringDate,
-                                                    new DateState("yjq", false, dataFlow.isClick(), i2));
+                                                    new DateState("yjq", false, dataFlow.isClick(), cdDay));
                                         } else {
                                             MemData.periodDateStatusMap.put(value.stringDate,
-                                                    new DateState("yjq", false, false, i2));
+                                                    new DateState("yjq", false, false, cdDay));
                                         }
                                         value = value.plusDay(1);
                                     }
@@ -745,12 +745,12 @@ public class RegisterUserModel {
                                     days.setFirst(day);
                                     days.setLast(endDay);
                                     sdl.put(day.stringDate, days);
-                                    int i2 = 0;
+                                    int cdDay = 0;
                                     DateDay value = day;
                                     while (value.timeMills <= endDay.timeMills) {
-                                        ++i2;
+                                        ++cdDay;
                                         MemData.periodDateStatusMap.put(value.stringDate,
-                                                new DateState("yjq", false, true, i2));
+                                                new DateState("yjq", false, true, cdDay));
                                         value = value.plusDay(1);
                                     }
                                     return sdl;
