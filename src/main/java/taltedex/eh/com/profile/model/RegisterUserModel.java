@@ -326,7 +326,7 @@ public class RegisterUserModel {
             //第一组SelectedDays的StartDate
             DateDay firstStartDate = daysList.get(0).getFirst();
             //第一组SelectedDays的StartDate - 5天
-            DateDay firstStartDatePlus5 = daysList.get(0).getFirst().plusDay(-5);
+            DateDay firstStartDateMinus5 = daysList.get(0).getFirst().plusDay(-5);
             DateDay firstStartDateMinusCycle = daysList.get(0).getFirst().plusDay(-
                     (5 + MemData.periodLen));
             //最后一组SelectedDays的结束时间
@@ -352,7 +352,7 @@ public class RegisterUserModel {
                     }
                 }
                 //点击的日期距第一组StartDate不超过5天，则将其并入第一组
-                else if (day.after(firstStartDatePlus5) || day.equals(firstStartDatePlus5)) {
+                else if (day.after(firstStartDateMinus5) || day.equals(firstStartDateMinus5)) {
                     if (MemData.periodDateStatusMap != null) {
                         DateDay firstEndDate = daysList.get(0).getLast();
                         selectedDays.setFirst(day);
