@@ -239,7 +239,7 @@ public class RegisterUserModel {
 
     private void updateBtrecordTbl(long d) {
         String recordDate = DateUtil.getSimpleDateForRecord(d);
-        Btrecord bean = (Btrecord) MemData.getTimeBtrecordMap().get(recordDate);
+        Btrecord bean = MemData.getTimeBtrecordMap().get(recordDate);
         if (bean != null) {
             int periodProperty = bean.getPeriod_property();
             bean.setPeriod_property(AlgUtil.setFlowSpotting(periodProperty, 1));
@@ -262,7 +262,7 @@ public class RegisterUserModel {
 
     private void updateEndBtrecordTbl(long d) {
         String recordDate = DateUtil.getSimpleDateForRecord(d);
-        Btrecord bean = (Btrecord) MemData.getTimeBtrecordMap().get(recordDate);
+        Btrecord bean = MemData.getTimeBtrecordMap().get(recordDate);
         if (bean != null) {
             int periodProperty = bean.getPeriod_property();
             bean.setPeriod_property(AlgUtil.setFlowSpotting(periodProperty, 1));
