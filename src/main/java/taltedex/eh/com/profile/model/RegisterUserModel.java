@@ -254,8 +254,7 @@ public class RegisterUserModel {
             btrecord.setRecord_date(recordDate);
             btrecord.setRecord_id(record_id);
             btrecord.setPeriod_property(64);
-            String date = DateUtil.getSimpleDateMeasure(new Date());
-            btrecord.setEdit_date(date);
+            btrecord.setEdit_date(DateUtil.getSimpleDateMeasure(new Date()));
             DBManager.getDaoInstance().getBtrecordDao().insertOrReplace(btrecord);
         }
     }
