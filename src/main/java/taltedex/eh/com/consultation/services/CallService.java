@@ -916,8 +916,7 @@ public class CallService extends Service {
             b.setPriority(NotificationCompat.PRIORITY_LOW);
         }
         b.setContentIntent(pendingIntent);
-        Notification notification = b.build();
-        return notification;
+        return b.build();
     }
 
     /**

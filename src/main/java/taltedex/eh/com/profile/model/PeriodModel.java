@@ -518,8 +518,7 @@ public class PeriodModel {
         Collections.sort(entryList, new Comparator<Map.Entry<String, SelectedDays>>() {
             @Override
             public int compare(Map.Entry<String, SelectedDays> o1, Map.Entry<String, SelectedDays> o2) {
-                int interval = DateUtil.getDayInterval(o2.getKey(), o1.getKey());
-                return interval;
+                return DateUtil.getDayInterval(o2.getKey(), o1.getKey());
             }
         });
         Map<String, SelectedDays> sortMap = new LinkedHashMap<>();
@@ -538,8 +537,7 @@ public class PeriodModel {
         Collections.sort(entryList, new Comparator<Map.Entry<String, Boolean>>() {
             @Override
             public int compare(Map.Entry<String, Boolean> o1, Map.Entry<String, Boolean> o2) {
-                int interval = DateUtil.getDayInterval(o2.getKey(), o1.getKey());
-                return interval;
+                return DateUtil.getDayInterval(o2.getKey(), o1.getKey());
             }
         });
         Map<String, Boolean> sortMap = new LinkedHashMap<>();

@@ -73,8 +73,7 @@ public class ProfileModel {
         List<User> users = DBManager.getDaoInstance().getUserDao().queryBuilder()
                 .where(UserDao.Properties.User_id.eq(MemData.userId)).build().list();
         if (users != null && users.size() > 0) {
-            User user = users.get(0);
-            return user;
+            return users.get(0);
         }
         return null;
     }

@@ -339,8 +339,7 @@ public class ProfileNewEditText extends LinearLayout {
      * Returns the raw text with any spaces kept.
      */
     public String getText() {
-        String str = editText.getText().toString();
-        return str;
+        return editText.getText().toString();
     }
 
 }

@@ -91,8 +91,7 @@ public class MyPregnancyFragment extends Fragment {
                 try {
                     //创建WebResourceResponse对象，并传递它mime type及 encode
                     //此为空白favicon.ico
-                    WebResourceResponse response = new WebResourceResponse("image/png", null, null);
-                    return response;
+                    return new WebResourceResponse("image/png", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -111,8 +110,7 @@ public class MyPregnancyFragment extends Fragment {
                 try {
                     //创建WebResourceResponse对象，并传递它mime type及 encode
                     //此为空白favicon.ico
-                    WebResourceResponse response = new WebResourceResponse("image/png", null, null);
-                    return response;
+                    return new WebResourceResponse("image/png", null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -601,8 +601,7 @@ public class ProfilePresenter {
                         }
                         UserProfile newProfile = userProfile.copy();
                         newProfile.setAvatarUrl(avatarUrl);
-                        Observable<UserProfile> remote = profileModel.updateUserProfile(newProfile);
-                        return remote;
+                        return profileModel.updateUserProfile(newProfile);
                     }
                 });
         // Name and avatar change events come from emptyObserver, which compares the returned

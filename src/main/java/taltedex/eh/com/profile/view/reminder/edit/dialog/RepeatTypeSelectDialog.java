@@ -51,8 +51,7 @@ public class RepeatTypeSelectDialog extends Dialog {
     }
 
     public static RepeatTypeSelectDialog create(Context context) {
-        RepeatTypeSelectDialog dialog = new RepeatTypeSelectDialog(context);
-        return dialog;
+        return new RepeatTypeSelectDialog(context);
     }
 
     /**
