@@ -120,25 +120,25 @@ public class PushListenerService extends FirebaseMessagingService {
                 Class<?> cls = Class.forName("com.google.firebase.messaging.DisplayNotification");
                 Constructor<?> constructor = cls.getConstructor(Context.class, NotificationParams.class, ExecutorService.class);
                 constructor.setAccessible(true);
-                Object newInstance = constructor.newInstance(this, notificationParams, executor);
+                Object displayNotification = constructor.newInstance(this, notificationParams, executor);
                 Method isAppForeground = cls.getDeclaredMethod("isAppForeground");
                 isAppForeground.setAccessible(true);
-                boolean appForeground = (Boolean) isAppForeground.invoke(newInstance);
+                boolean appForeground = (Boolean) isAppForeground.invoke(displayNotification);
                 Method startImageDownloadInBackground = cls.getDeclaredMethod("startImageDownloadInBackground");
                 startImageDownloadInBackground.setAccessible(true);
-                ImageDownload invoke = (ImageDownload) startImageDownloadInBackground.invoke(newInstance);
+                ImageDownload imageDownload = (ImageDownload) startImageDownloadInBackground.invoke(displayNotification);
                 Method method = CommonNotificationBuilder.class.getDeclaredMethod("createNotificationInfo", new Class[]{Context.class, NotificationParams.class});
                 method.setAccessible(true);
-                CommonNotificationBuilder.DisplayNotificationInfo invoke2 = (CommonNotificationBuilder.DisplayNotificationInfo) method.invoke(null, this, notificationParams);
+                CommonNotificationBuilder.DisplayNotificationInfo notificationInfo = (CommonNotificationBuilder.DisplayNotificationInfo) method.invoke(null, this, notificationParams);
                 Method waitForAndApplyImageDownload = cls.getDeclaredMethod("waitForAndApplyImageDownload", NotificationCompat.Builder.class, ImageDownload.class);
                 waitForAndApplyImageDownload.setAccessible(true);
-                waitForAndApplyImageDownload.invoke(newInstance, invoke2.notificationBuilder, invoke);
+                waitForAndApplyImageDownload.invoke(displayNotification, notificationInfo.notificationBuilder, imageDownload);
                 Method generatePendingIntentRequestCode = CommonNotificationBuilder.class.getDeclaredMethod("generatePendingIntentRequestCode");
                 generatePendingIntentRequestCode.setAccessible(true);
-                int generatePendingIntentRequestCode2 = (Integer) generatePendingIntentRequestCode.invoke(null);
+                int requestCode = (Integer) generatePendingIntentRequestCode.invoke(null);
                 Method pendingIntentFlags = CommonNotificationBuilder.class.getDeclaredMethod("getPendingIntentFlags", int.class);
                 pendingIntentFlags.setAccessible(true);
-                int pendingIntentFlags2 = (Integer) pendingIntentFlags.invoke(null, PendingIntent.FLAG_UPDATE_CURRENT);
+                int flags = (Integer) pendingIntentFlags.invoke(null, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Intent intent = null;
                 // The foreground state is read before showing, so the tap target fits the app
@@ -157,12 +157,12 @@ public class PushListenerService extends FirebaseMessagingService {
                 // Added last, so keys in the push extras overwrite the fixed extras above when
                 // names clash.
                 intent.putExtras(bundle);
-                PendingIntent activity = PendingIntent.getActivity(this, generatePendingIntentRequestCode2, intent, pendingIntentFlags2);
-                invoke2.notificationBuilder.setContentIntent(activity);
-                NotificationPrivacyUtils.applyDiscreetToBuilder(this, invoke2.notificationBuilder);
+                PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, intent, flags);
+                notificationInfo.notificationBuilder.setContentIntent(contentIntent);
+                NotificationPrivacyUtils.applyDiscreetToBuilder(this, notificationInfo.notificationBuilder);
                 Method showNotification = cls.getDeclaredMethod("showNotification", CommonNotificationBuilder.DisplayNotificationInfo.class);
                 showNotification.setAccessible(true);
-                showNotification.invoke(newInstance, invoke2);
+                showNotification.invoke(displayNotification, notificationInfo);
 
                 Map<String, Object> eventMap = TrackCommonUtils.INSTANCE.getCommonDataMap();
                 eventMap.put("PushID", bundle.getString("pushId"));
