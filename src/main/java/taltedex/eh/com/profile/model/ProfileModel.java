@@ -317,15 +317,15 @@ public class ProfileModel {
             uploadHeadPhotoReq.setAuthToken(MemData.getAuthToken());
 
             return finalOut;
-        }).flatMap((Function<String, ObservableSource<FileUploadResp>>) file1 -> {
-            MultipartBody.Part part = createImagePart(new File(file1));
+        }).flatMap((Function<String, ObservableSource<FileUploadResp>>) compressedPath -> {
+            MultipartBody.Part part = createImagePart(new File(compressedPath));
             return ServerApi.apiService().uploadFileByType("UserAvatar", part);
         }).doOnNext(fileUploadResp -> {
             AppLog.i("upload head photo success");
             //上传成功后就删掉缓存区域的文件
-            File file1 = new File(finalOut);
-            if (file1.exists()) {
-                file1.delete();
+            File compressedFile = new File(finalOut);
+            if (compressedFile.exists()) {
+                compressedFile.delete();
             }
         }).map(fileUploadResp -> {
             // Emits only the url field of the upload response.

@@ -106,8 +106,8 @@ public class SplashingActivity extends TopBarBaseActivity implements View.OnClic
                         // welcome kit, the onboarding next page and finally MainActivity.
                         ArrayList<Intent> list = new ArrayList<>();
                         if (LoginUtils.INSTANCE.haveNextPage()) {
-                            Intent intent1 = new Intent(activity, OnboardingNextPageAct.class);
-                            list.add(intent1);
+                            Intent nextPageIntent = new Intent(activity, OnboardingNextPageAct.class);
+                            list.add(nextPageIntent);
                         }
                         if (finalLoginBean.gotoWelcomeKit) {
                             Intent intent = new Intent(activity, WelcomeKitActivity.class)

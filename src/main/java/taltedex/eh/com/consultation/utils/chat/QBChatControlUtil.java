@@ -1493,22 +1493,22 @@ public class QBChatControlUtil {
             String lastMessage = qbChatDialog.getLastMessage();
             long lastMessageDateSent = qbChatDialog.getLastMessageDateSent();
             String name = qbChatDialog.getName();
-            QBChatDialog qbChatDialog2 = QbUsersDbManager.getInstance()
+            QBChatDialog storedDialog = QbUsersDbManager.getInstance()
                     .getMyQBChatDialogByID(dialogId);
             // Nothing happens if the dialog is not stored locally. The unread count is set to 0,
             // and only non-empty or non-zero values overwrite stored fields.
-            if (qbChatDialog2 != null) {
-                qbChatDialog2.setUnreadMessageCount(0);
+            if (storedDialog != null) {
+                storedDialog.setUnreadMessageCount(0);
                 if (!TextUtils.isEmpty(lastMessage)) {
-                    qbChatDialog2.setLastMessage(lastMessage);
+                    storedDialog.setLastMessage(lastMessage);
                 }
                 if (lastMessageDateSent != 0) {
-                    qbChatDialog2.setLastMessageDateSent(lastMessageDateSent);
+                    storedDialog.setLastMessageDateSent(lastMessageDateSent);
                 }
                 if (!TextUtils.isEmpty(name)) {
-                    qbChatDialog2.setName(name);
+                    storedDialog.setName(name);
                 }
-                QbUsersDbManager.getInstance().updateQBChatDialog(qbChatDialog2);
+                QbUsersDbManager.getInstance().updateQBChatDialog(storedDialog);
                 // The Flutter dialog list is refreshed from the updated database before
                 // READ_MESSAGE is posted.
                 FlutterUtils.INSTANCE.updateQBDialogList(FlutterQBDataUtils.changeQBDialogData());
@@ -1592,13 +1592,13 @@ public class QBChatControlUtil {
         }
         // The update object carries only the id, file id and full name. An empty MemData.userName
         // is sent as "UserName".
-        final QBUser qbUser2 = new QBUser();
-        qbUser2.setId(qbUser.getId());
-        qbUser2.setFileId(qbUser.getFileId());
+        final QBUser updatedUser = new QBUser();
+        updatedUser.setId(qbUser.getId());
+        updatedUser.setFileId(qbUser.getFileId());
         AppLog.d("privateUrl：" + QBFile.getPrivateUrlForUID(String.valueOf(qbUser.getFileId())));
-        qbUser2.setFullName(TextUtils.isEmpty(MemData.userName) ? "UserName" : MemData.userName);
+        updatedUser.setFullName(TextUtils.isEmpty(MemData.userName) ? "UserName" : MemData.userName);
         //如果修改FullName为空，就显示未知修改
-        ChatHelper.getInstance().updateUser(qbUser2, new QBEntityCallback<QBUser>() {
+        ChatHelper.getInstance().updateUser(updatedUser, new QBEntityCallback<QBUser>() {
             @Override
             public void onSuccess(QBUser qbUser, Bundle bundle) {
                 AppLog.d("QB updateUser onSuccess()");
@@ -1639,12 +1639,12 @@ public class QBChatControlUtil {
         if (!checkInitFinish()) {
             return;
         }
-        final QBUser qbUser2 = new QBUser();
-        qbUser2.setId(qbUser.getId());
+        final QBUser updatedUser = new QBUser();
+        updatedUser.setId(qbUser.getId());
         // fullName is sent as given, including null or empty, unlike the avatar update, which
         // substitutes "UserName".
-        qbUser2.setFullName(fullName);
-        ChatHelper.getInstance().updateUser(qbUser2, new QBEntityCallback<QBUser>() {
+        updatedUser.setFullName(fullName);
+        ChatHelper.getInstance().updateUser(updatedUser, new QBEntityCallback<QBUser>() {
             @Override
             public void onSuccess(QBUser qbUser, Bundle bundle) {
                 AppLog.d("QB updateUser onSuccess()");

@@ -22,15 +22,15 @@ object ShortcutInfoCompatUtils {
         content: String,
         res: Int
     ) {
-        val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
         // Each shortcut opens its URL in a fresh task, clearing whatever task was already there.
-        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The ids must be unique. Adding a dynamic shortcut with an existing id updates that
         // shortcut instead of adding another.
         val compat = ShortcutInfoCompat.Builder(context, ids)
             .setShortLabel(content)
             .setIcon(IconCompat.createWithResource(context, res))
-            .setIntent(intent1)
+            .setIntent(intent)
             .build()
         list.add(compat)
     }

@@ -324,8 +324,8 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                         cameraPhotoFile.delete();
                     }
                     FileUtil.saveBitmap(filePath.getAbsolutePath(), bytes);
-                    byte[] bytes2 = ImageUtil.compressImageByQuality(filePath.getAbsolutePath(), MAX_PIC_LENGTH);
-                    FileUtil.saveBitmap(filePath.getAbsolutePath(), bytes2);
+                    byte[] recompressedBytes = ImageUtil.compressImageByQuality(filePath.getAbsolutePath(), MAX_PIC_LENGTH);
+                    FileUtil.saveBitmap(filePath.getAbsolutePath(), recompressedBytes);
                     AppLog.d("newFile：" + filePath.length());
                     if (data == null){
                         data = new Intent();
