@@ -101,9 +101,9 @@ public class UpdateThermometerActivity extends TopBarBaseActivity implements Rec
         setTitle(getResources().getString(R.string.oad));
         setToolbarColor(getResources().getColor(taltedex.eh.com.profile.R.color.profile_colorPrimary));
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, () -> AnimationUtils.finish(UpdateThermometerActivity.this));
-        thermometerOADHelper = (ThermometerOADHelper) findViewById(R.id.thermometerOADHelper);
-        updateProgress = (TextView) findViewById(R.id.updateProgress);
-        mFileImage = (TextView) findViewById(R.id.tw_file);
+        thermometerOADHelper = findViewById(R.id.thermometerOADHelper);
+        updateProgress = findViewById(R.id.updateProgress);
+        mFileImage = findViewById(R.id.tw_file);
     }
 
     /**

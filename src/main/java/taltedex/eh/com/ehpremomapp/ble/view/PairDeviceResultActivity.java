@@ -54,10 +54,10 @@ public class PairDeviceResultActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.activity_pair_device_result);
-        resultImage = (ImageView) findViewById(AppResources.id.pair_device_result_iv);
-        resultTextView = (TextView) findViewById(AppResources.id.pair_device_result_tv);
-        closeTextView = (TextView) findViewById(AppResources.id.close_tv);
-        rootLayout = (RelativeLayout) findViewById(AppResources.id.activity_pair_device_result);
+        resultImage = findViewById(AppResources.id.pair_device_result_iv);
+        resultTextView = findViewById(AppResources.id.pair_device_result_tv);
+        closeTextView = findViewById(AppResources.id.close_tv);
+        rootLayout = findViewById(AppResources.id.activity_pair_device_result);
         StatusBarUtil
                 .setColor(this, getResources().getColor(taltedex.eh.com.home.R.color.surface_primary), 0);
         Intent intent = getIntent();

@@ -39,8 +39,8 @@ public class ThermometerOADHelper extends FrameLayout {
 
         // Lookup happens here rather than in init() because the constructors run before inflation
         // has added the children.
-        thermomterState = (TextView) findViewById(AppResources.id.thermomterState);
-        thermomterProgressBar = (ProgressBar) findViewById(AppResources.id.thermomterProgressBar);
+        thermomterState = findViewById(AppResources.id.thermomterState);
+        thermomterProgressBar = findViewById(AppResources.id.thermomterProgressBar);
     }
 
     private void init(){

@@ -64,7 +64,7 @@ public class MainDrawer {
   }
 
   private void addItem() {
-    LinearLayout llItem = (LinearLayout) act.findViewById(R.id.ll_item);
+    LinearLayout llItem = act.findViewById(R.id.ll_item);
     // Old rows are removed so a refresh rebuilds the list instead of appending duplicates.
     llItem.removeAllViews();
     for (final Item item : itemList) {
@@ -96,7 +96,7 @@ public class MainDrawer {
   private void closeDraw() {
     // The drawer layout is looked up on the first close and then reused.
     if (drawerLayout == null) {
-      drawerLayout = (DrawerLayout) act.findViewById(R.id.dl_left);
+      drawerLayout = act.findViewById(R.id.dl_left);
     }
     drawerLayout.closeDrawer(Gravity.START);
   }
@@ -220,7 +220,7 @@ public class MainDrawer {
 
 
   private void initView() {
-    TextView tvGoalType = (TextView) act.findViewById(R.id.tv_goal);
+    TextView tvGoalType = act.findViewById(R.id.tv_goal);
     tvGoalType.append(":");
     View.OnClickListener listener = view -> {
       closeDraw();
@@ -281,8 +281,8 @@ public class MainDrawer {
   }
 
   public void goalType(){
-    FrameLayout flPregnant = (FrameLayout) act.findViewById(R.id.fl_pregnant);
-    TextView tvPregnantStatus = (TextView) act.findViewById(R.id.tv_pregnant);
+    FrameLayout flPregnant = act.findViewById(R.id.fl_pregnant);
+    TextView tvPregnantStatus = act.findViewById(R.id.tv_pregnant);
 
     // In the cycle-tracking case goalDrawableResId stays 0, so the status label shows no start
     // icon.
