@@ -67,7 +67,7 @@ public class DeviceInfoActivity extends TopBarBaseActivity implements DeviceInfo
     }
 
     private void setUnPairDevice(String mac) {
-        TextView unPairDeviceTv = (TextView) findViewById(R.id.unpair_device_tv);
+        TextView unPairDeviceTv = findViewById(R.id.unpair_device_tv);
         unPairDeviceTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,8 +111,8 @@ public class DeviceInfoActivity extends TopBarBaseActivity implements DeviceInfo
     }
 
     private void showDeviceConnState(String mac) {
-        ImageView deviceConnIv = (ImageView) findViewById(R.id.device_conn_state_iv);
-        TextView deviceConnTv = (TextView) findViewById(R.id.device_conn_state_tv);
+        ImageView deviceConnIv = findViewById(R.id.device_conn_state_iv);
+        TextView deviceConnTv = findViewById(R.id.device_conn_state_tv);
         // MACs are compared ignoring case. A null connDeviceMac counts as not connected.
         if (mac.equalsIgnoreCase(MemData.connDeviceMac)) {
             deviceConnIv.setImageResource(R.drawable.profile_device_conn_state);
@@ -126,7 +126,7 @@ public class DeviceInfoActivity extends TopBarBaseActivity implements DeviceInfo
     }
 
     private void showDevicePower(String mac) {
-        ImageView devicePowerIv = (ImageView) findViewById(R.id.device_power_iv);
+        ImageView devicePowerIv = findViewById(R.id.device_power_iv);
         // The icon is hidden when the device is not connected, but its image is still chosen
         // below.
         if (mac.equalsIgnoreCase(MemData.connDeviceMac)) {

@@ -69,7 +69,7 @@ public class EditReminderActivity extends TopBarBaseActivity implements Reminder
                 reminderPresenter.saveReminder(getSelectReminderTime(), reminderType, repeatType, isAlreadyOpen);
             }
         });
-        pickerTime = (ProfileTimePickerView) findViewById(taltedex.eh.com.profile.R.id.picker_time);
+        pickerTime = findViewById(taltedex.eh.com.profile.R.id.picker_time);
         int[] wheelTimes = DateUtil.toWheelTime(remindTime);
         // The wheel array is read as hour, minute and the aa field, the same order
         // getSelectReminderTime builds.

@@ -29,7 +29,7 @@ public class FeedbackSubmitted2Activity extends BaseActivity {
     }
 
     private void initView() {
-        LinearLayout backLayout = (LinearLayout) findViewById(R.id.back_layout);
+        LinearLayout backLayout = findViewById(R.id.back_layout);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class JPActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ProfileResourceIds.layout.profile_activity_jp);
-        final WebView mWebView = (WebView) findViewById(ProfileResourceIds.id.web_view_jp);
+        final WebView mWebView = findViewById(ProfileResourceIds.id.web_view_jp);
         mWebView.getSettings().setJavaScriptEnabled(true);
     }
 }

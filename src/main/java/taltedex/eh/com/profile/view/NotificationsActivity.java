@@ -37,9 +37,9 @@ public class NotificationsActivity extends TopBarBaseActivity implements OnSetti
                 finish();
             }
         });
-        ProfileSettingSwitchItemView mPeriodReminder = (ProfileSettingSwitchItemView) findViewById(ProfileResourceIds.id.item_period_reminder);
+        ProfileSettingSwitchItemView mPeriodReminder = findViewById(ProfileResourceIds.id.item_period_reminder);
         mPeriodReminder.setOnSettingClickListener(this);
-        ProfileSettingSwitchItemView mOvulationReminder = (ProfileSettingSwitchItemView) findViewById(ProfileResourceIds.id.item_ovulation_reminder);
+        ProfileSettingSwitchItemView mOvulationReminder = findViewById(ProfileResourceIds.id.item_ovulation_reminder);
         mOvulationReminder.setOnSettingClickListener(this);
 
         // Created before setCheck runs and after the listeners are attached, so a callback fired

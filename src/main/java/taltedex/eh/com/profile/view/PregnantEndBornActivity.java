@@ -70,7 +70,7 @@ public class PregnantEndBornActivity extends MvpActivity<PregnancyContract.Prese
                 AnimationUtils.finish(PregnantEndBornActivity.this);
             }
         });
-        tvBirthDate = (TextView) findViewById(R.id.tv_birth_date);
+        tvBirthDate = findViewById(R.id.tv_birth_date);
         viewNext = findViewById(R.id.btn_confirm);
         tvBirthDate.setOnClickListener(this);
         viewNext.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class PregnantEndLossActivity extends MvpActivity<PregnancyContract.Prese
                 AnimationUtils.finish(PregnantEndLossActivity.this);
             }
         });
-        tvEndDate = (TextView) findViewById(R.id.tv_end_date);
+        tvEndDate = findViewById(R.id.tv_end_date);
         viewNext = findViewById(R.id.btn_confirm);
         tvEndDate.setOnClickListener(this);
         viewNext.setOnClickListener(this);

@@ -62,9 +62,9 @@ public class RemindersActivity extends TopBarBaseActivity implements ProfileRemi
             }
         });
 
-        mBBT = (ProfileReminderItemView) findViewById(ProfileResourceIds.id.item_bbt);
-        mPDG = (ProfileReminderItemView) findViewById(ProfileResourceIds.id.item_pdg);
-        mLH = (ProfileReminderItemView) findViewById(ProfileResourceIds.id.item_lh);
+        mBBT = findViewById(ProfileResourceIds.id.item_bbt);
+        mPDG = findViewById(ProfileResourceIds.id.item_pdg);
+        mLH = findViewById(ProfileResourceIds.id.item_lh);
 
         // Initial state is applied before the item listeners are attached. Any callback setCheck
         // might fire is therefore not yet wired to switchAlarm.

@@ -28,11 +28,11 @@ public class RepeatActivity extends TopBarBaseActivity {
     private int everyType = 1;
 
     private void initView() {
-        mTypeGroup = (RadioGroup) findViewById(ProfileResourceIds.id.rg_group);
-        mTypeEveryday = (RadioButton) findViewById(ProfileResourceIds.id.type_everyday);
-        mTypeEveryweek = (RadioButton) findViewById(ProfileResourceIds.id.type_everyweek);
-        mTypeEverymonth = (RadioButton) findViewById(ProfileResourceIds.id.type_everymonth);
-        mTypeNever = (RadioButton) findViewById(ProfileResourceIds.id.type_never);
+        mTypeGroup = findViewById(ProfileResourceIds.id.rg_group);
+        mTypeEveryday = findViewById(ProfileResourceIds.id.type_everyday);
+        mTypeEveryweek = findViewById(ProfileResourceIds.id.type_everyweek);
+        mTypeEverymonth = findViewById(ProfileResourceIds.id.type_everymonth);
+        mTypeNever = findViewById(ProfileResourceIds.id.type_never);
     }
 
     @Override

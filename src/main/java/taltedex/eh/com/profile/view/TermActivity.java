@@ -32,7 +32,7 @@ public class TermActivity extends TopBarBaseActivity {
                 finish();
             }
         });
-        final WebView webview = (WebView) findViewById(R.id.webview);
+        final WebView webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
 
         webview.setWebViewClient(new WebViewClient() {

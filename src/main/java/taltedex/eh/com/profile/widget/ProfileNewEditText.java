@@ -174,10 +174,10 @@ public class ProfileNewEditText extends LinearLayout {
             this.mContext = context;
             LayoutInflater.from(mContext).inflate(ProfileResourceIds.layout.profile_new_exit_view, this);
             editText = (EditText) findViewById(ProfileResourceIds.id.signIn_text_view);
-            editCancel = (ImageView) findViewById(ProfileResourceIds.id.iv_edit_cancel);
-            linearLayout = (LinearLayout) findViewById(ProfileResourceIds.id.text_view_linear);
-            textView = (TextView) findViewById(ProfileResourceIds.id.show_edit_text_err);
-            errRight = (ImageView) findViewById(ProfileResourceIds.id.iv_err_right);
+            editCancel = findViewById(ProfileResourceIds.id.iv_edit_cancel);
+            linearLayout = findViewById(ProfileResourceIds.id.text_view_linear);
+            textView = findViewById(ProfileResourceIds.id.show_edit_text_err);
+            errRight = findViewById(ProfileResourceIds.id.iv_err_right);
 
             // Steps run in order: visibility from length, then the check (which also sets message
             // and color), then overrides for the empty-and-unfocused case and for types 5 and 6.

@@ -60,8 +60,8 @@ public class ProfileReminderItemView extends RelativeLayout {
         ta.recycle();
 
         View view = LayoutInflater.from(context).inflate(ProfileResourceIds.layout.profile_view_reminder_item, this);
-        mTvText     = (TextView)  view.findViewById(ProfileResourceIds.id.tv_text);
-        mIvEdit     = (ImageView) view.findViewById(ProfileResourceIds.id.iv_edit);
+        mTvText     = view.findViewById(ProfileResourceIds.id.tv_text);
+        mIvEdit     = view.findViewById(ProfileResourceIds.id.iv_edit);
         mIvEdit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,14 +70,14 @@ public class ProfileReminderItemView extends RelativeLayout {
                 }
             }
         });
-        mTvTime     = (TextView)  view.findViewById(ProfileResourceIds.id.tv_time);
+        mTvTime     = view.findViewById(ProfileResourceIds.id.tv_time);
         // A missing or blank XML time leaves the layout's own text in place.
         setTimeText(mTime);
         mTvTime.setTextColor(mTimeColor);
         mTvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTimeSize);
         // This is looked up on the view itself, not on the inflated view. Both find the same
         // child, because the layout is inflated into this.
-        mSbSwitch   = (SwitchButton) findViewById(ProfileResourceIds.id.sb_switch);
+        mSbSwitch   = findViewById(ProfileResourceIds.id.sb_switch);
         mSbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

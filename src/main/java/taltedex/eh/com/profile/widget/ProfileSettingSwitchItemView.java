@@ -53,8 +53,8 @@ public class ProfileSettingSwitchItemView extends RelativeLayout {
 
         View view = LayoutInflater.from(context).inflate(ProfileResourceIds.layout.profile_view_setting_switch_item, this);
         mRlBg       = view.findViewById(ProfileResourceIds.id.rl_bg);
-        mTvText     = (TextView) view.findViewById(ProfileResourceIds.id.tv_text);
-        mSwitchButton = (SwitchButton) view.findViewById(ProfileResourceIds.id.sb_switch);
+        mTvText     = view.findViewById(ProfileResourceIds.id.tv_text);
+        mSwitchButton = view.findViewById(ProfileResourceIds.id.sb_switch);
         viewLine    = view.findViewById(ProfileResourceIds.id.view_line);
 
         mSwitchButton.setChecked(isCanSwitch);

@@ -99,7 +99,7 @@ public class ScreenAdActivity extends Activity {
 
     private void removeAllMessage() {
         if (isDestroyed()) return;
-        TextView tvTime = (TextView) findViewById(R.id.tv_time);
+        TextView tvTime = findViewById(R.id.tv_time);
         //取消倒计时
         tvTime.removeCallbacks(tickTask);
     }
@@ -114,7 +114,7 @@ public class ScreenAdActivity extends Activity {
     private void setTvTime() {
         if (isDestroyed()) return;
 
-        TextView tvTime = (TextView) findViewById(R.id.tv_time);
+        TextView tvTime = findViewById(R.id.tv_time);
         countdown--;
 
         // The tick reposts itself once a second until countdown reaches zero.

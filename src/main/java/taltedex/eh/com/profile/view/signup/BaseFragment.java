@@ -69,18 +69,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_fragment_base, container, false);
-        mBack = (ImageView) view.findViewById(R.id.iv_image_back);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb);
+        mBack = view.findViewById(R.id.iv_image_back);
+        progressBar = view.findViewById(R.id.pb);
         // Values passed to setProgress before the view existed were cached; apply them now. A max
         // of 0 means none was passed.
         if (max > 0) {
             setProgress(progress, max);
         }
-        mQuestion = (TextView) view.findViewById(R.id.tv_question);
-        mTvSkip = (TextView) view.findViewById(R.id.tv_skip);
-        mAnswer = (TextView) view.findViewById(R.id.tv_answer);
+        mQuestion = view.findViewById(R.id.tv_question);
+        mTvSkip = view.findViewById(R.id.tv_skip);
+        mAnswer = view.findViewById(R.id.tv_answer);
         FrameLayout frameLayout = view.findViewById(R.id.fl_content);
-        mNext = (TextView) view.findViewById(R.id.tv_next);
+        mNext = view.findViewById(R.id.tv_next);
         frameLayout.removeAllViews();
         LayoutInflater.from(getActivity()).inflate(getLayoutId(), frameLayout);
         // initView and initData run only after the subclass layout is inflated into fl_content and
