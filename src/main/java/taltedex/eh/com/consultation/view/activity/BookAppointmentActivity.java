@@ -268,7 +268,7 @@ public class BookAppointmentActivity extends BaseActivity {
         calendarView = findViewById(ConsultationResources.id.calendar_view);
         dataRecyclerView = findViewById(ConsultationResources.id.rv_data);
         pullArrow = findViewById(ConsultationResources.id.iv_pull_arrow);
-        bookLayout = (View) findViewById(ConsultationResources.id.lay_book);
+        bookLayout = findViewById(ConsultationResources.id.lay_book);
         bookButton = findViewById(ConsultationResources.id.btn_book);
 
         if (getIntent() != null) {

@@ -73,8 +73,8 @@ public class ConsultationRecordsActivity extends TopBarBaseActivity {
             }
         });
 
-        lay_refresh = (TwinklingRefreshLayout) findViewById(R.id.lay_refresh);
-        rvRecord = (RecyclerView) findViewById(R.id.rv_consultation);
+        lay_refresh = findViewById(R.id.lay_refresh);
+        rvRecord = findViewById(R.id.rv_consultation);
 
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setPullDownStr(getString(taltedex.eh.com.shop2.R.string.pull_down_to_refresh));

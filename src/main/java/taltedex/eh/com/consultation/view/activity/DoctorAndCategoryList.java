@@ -55,9 +55,9 @@ public class DoctorAndCategoryList extends BaseTopBarActivity {
 
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById(taltedex.eh.com.consultation.R.id.rv_data);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(taltedex.eh.com.consultation.R.id.lay_refresh);
-        multiStateView = (MultiStateView) findViewById(taltedex.eh.com.consultation.R.id.lay_multi_state_view);
+        recyclerView = findViewById(taltedex.eh.com.consultation.R.id.rv_data);
+        refreshLayout = findViewById(taltedex.eh.com.consultation.R.id.lay_refresh);
+        multiStateView = findViewById(taltedex.eh.com.consultation.R.id.lay_multi_state_view);
 
         initTitle();
         initViews();

@@ -163,7 +163,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
         setToolbarWhite();
         setTitle(getResources().getString(AppResources.string.consultation_ultrasound_provider_information));
 
-        myScrollView = (MyScrollView) findViewById(ConsultationResources.id.scrollview);
+        myScrollView = findViewById(ConsultationResources.id.scrollview);
         banner = (Banner) findViewById(ConsultationResources.id.banner);
         banner.setAdapter(new BannerAdapter<String, View>() {
             @Override
@@ -229,34 +229,34 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
             }
         });
 
-        ivAvatar = (ImageView) findViewById(ConsultationResources.id.iv_avatar);
-        ivFree = (ImageView) findViewById(ConsultationResources.id.iv_free);
-        tvDoctorName = (TextView) findViewById(ConsultationResources.id.tv_doctor_name);
-        tvSeat = (TextView) findViewById(ConsultationResources.id.tv_seat);
+        ivAvatar = findViewById(ConsultationResources.id.iv_avatar);
+        ivFree = findViewById(ConsultationResources.id.iv_free);
+        tvDoctorName = findViewById(ConsultationResources.id.tv_doctor_name);
+        tvSeat = findViewById(ConsultationResources.id.tv_seat);
 
-        tvAvailability = (TextView) findViewById(ConsultationResources.id.tv_availability);
+        tvAvailability = findViewById(ConsultationResources.id.tv_availability);
         tvAvailability.setVisibility(View.GONE);
-        tvOrg = (TextView) findViewById(ConsultationResources.id.tv_org);
-        tvExpertise = (TextView) findViewById(ConsultationResources.id.tv_expertise);
-        tvMoreTitle = (TextView) findViewById(ConsultationResources.id.tv_more_title);
-        tvAbout = (TextView) findViewById(ConsultationResources.id.tv_about);
-        llMore = (LinearLayout) findViewById(ConsultationResources.id.ll_more);
-        ivMore = (ImageView) findViewById(ConsultationResources.id.iv_more);
-        tvShowMore = (TextView) findViewById(ConsultationResources.id.tv_show_more);
-        llConsultation = (LinearLayout) findViewById(ConsultationResources.id.ll_consultation);
-        tvChooseService = (TextView) findViewById(ConsultationResources.id.tv_choose_service);
+        tvOrg = findViewById(ConsultationResources.id.tv_org);
+        tvExpertise = findViewById(ConsultationResources.id.tv_expertise);
+        tvMoreTitle = findViewById(ConsultationResources.id.tv_more_title);
+        tvAbout = findViewById(ConsultationResources.id.tv_about);
+        llMore = findViewById(ConsultationResources.id.ll_more);
+        ivMore = findViewById(ConsultationResources.id.iv_more);
+        tvShowMore = findViewById(ConsultationResources.id.tv_show_more);
+        llConsultation = findViewById(ConsultationResources.id.ll_consultation);
+        tvChooseService = findViewById(ConsultationResources.id.tv_choose_service);
 
         tvChooseService.setAlpha(0);
-        tvConsultation = (TextView) findViewById(ConsultationResources.id.tv_consultation);
+        tvConsultation = findViewById(ConsultationResources.id.tv_consultation);
 
         tvConsultation.setOnClickListener(this);
         tvAbout.setOnClickListener(this);
         llMore.setOnClickListener(this);
-        ivMyPage = (ImageView) findViewById(ConsultationResources.id.iv_my_page);
+        ivMyPage = findViewById(ConsultationResources.id.iv_my_page);
         ivMyPage.setVisibility(View.GONE);
         ivMyPage.setOnClickListener(this);
 
-        llBottom = (LinearLayout) findViewById(ConsultationResources.id.ll_bottom);
+        llBottom = findViewById(ConsultationResources.id.ll_bottom);
         rlBookTitle = findViewById(ConsultationResources.id.rl_book_title);
         flexBoxLanguages = findViewById(ConsultationResources.id.flex_box_languages);
         tvMoreVideo = findViewById(ConsultationResources.id.tv_more_videos);
@@ -267,7 +267,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
                 View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        doctorServiceView = (DoctorServiceView) findViewById(ConsultationResources.id.view_service);
+        doctorServiceView = findViewById(ConsultationResources.id.view_service);
         doctorServiceView.setServiceChooseCallback(new DoctorServiceView.ServiceChooseCallback() {
             // Called by DoctorServiceView with whether the chosen service can be booked. It drives
             // both the button state and the availability notice.
@@ -335,7 +335,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
         tvAvailability.setVisibility(View.VISIBLE);
         tvMoreTitle.setVisibility(View.GONE);
 
-        layRefresh = (SwipeRefreshLayout) findViewById(ConsultationResources.id.lay_refresh);
+        layRefresh = findViewById(ConsultationResources.id.lay_refresh);
         layRefresh.setColorSchemeColors(getResources().getColor(ConsultationResources.color.consultation_colorPrimary));
         layRefresh.setOnRefreshListener(() -> {
             initData();

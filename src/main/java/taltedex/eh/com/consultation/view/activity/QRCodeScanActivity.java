@@ -127,7 +127,7 @@ public class QRCodeScanActivity extends TopBarBaseActivity implements QRCodeView
             }
         });
 
-        zxingView = (ZXingView) findViewById(R.id.zxingview);
+        zxingView = findViewById(R.id.zxingview);
         zxingView.setDelegate(this);
 
         //set the scan line
@@ -176,8 +176,8 @@ public class QRCodeScanActivity extends TopBarBaseActivity implements QRCodeView
 
     protected void initLightViews(){
         lightLayout = findViewById(R.id.lay_light);
-        lightCheckBox = (CheckBox) findViewById(R.id.cb_light);
-        lightTextView = (TextView) findViewById(R.id.tv_light);
+        lightCheckBox = findViewById(R.id.cb_light);
+        lightTextView = findViewById(R.id.tv_light);
 
         lightCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             toggleFlashlight(isChecked);

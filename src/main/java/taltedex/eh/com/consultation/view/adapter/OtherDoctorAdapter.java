@@ -106,14 +106,14 @@ public class OtherDoctorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public OtherDoctorViewHolder(View root) {
             super(root);
-            ivOtherAvatar = (ImageView) root.findViewById(R.id.iv_other_avatar);
-            tvDoctorName = (TextView) root.findViewById(R.id.tv_doctor_name);
-            tvOrg = (TextView) root.findViewById(R.id.tv_org);
-            tvExpertise = (TextView) root.findViewById(R.id.tv_expertise);
-            tvAppointmentTime = (TextView) root.findViewById(R.id.tv_appointment_time);
-            tvLowestPrice = (TextView) root.findViewById(R.id.tv_lowest_price);
-            llItem = (LinearLayout) root.findViewById(R.id.ll_item);
-            llAppointmentTime = (LinearLayout) root.findViewById(R.id.ll_appointment_time);
+            ivOtherAvatar = root.findViewById(R.id.iv_other_avatar);
+            tvDoctorName = root.findViewById(R.id.tv_doctor_name);
+            tvOrg = root.findViewById(R.id.tv_org);
+            tvExpertise = root.findViewById(R.id.tv_expertise);
+            tvAppointmentTime = root.findViewById(R.id.tv_appointment_time);
+            tvLowestPrice = root.findViewById(R.id.tv_lowest_price);
+            llItem = root.findViewById(R.id.ll_item);
+            llAppointmentTime = root.findViewById(R.id.ll_appointment_time);
         }
 
         /**

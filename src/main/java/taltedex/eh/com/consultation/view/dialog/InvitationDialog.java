@@ -49,13 +49,13 @@ public class InvitationDialog {
 		//获取Dialog布局
 		View view = LayoutInflater.from(context).inflate(ConsultationResources.layout.layout_invitation_dialog,null);
 
-		lLayout_bg = (RelativeLayout) view.findViewById(ConsultationResources.id.lLayout_bg);
-		llDialog = (LinearLayout) view.findViewById(ConsultationResources.id.ll_dialog);
+		lLayout_bg = view.findViewById(ConsultationResources.id.lLayout_bg);
+		llDialog = view.findViewById(ConsultationResources.id.ll_dialog);
 
 		//获取自定义Dialog布局中的控件
-		tvConfirm = (TextView) view.findViewById(ConsultationResources.id.tv_confirm);
-		tvTitle = (TextView) view.findViewById(ConsultationResources.id.tv_title);
-		tvRefuse = (TextView) view.findViewById(ConsultationResources.id.tv_refuse);
+		tvConfirm = view.findViewById(ConsultationResources.id.tv_confirm);
+		tvTitle = view.findViewById(ConsultationResources.id.tv_title);
+		tvRefuse = view.findViewById(ConsultationResources.id.tv_refuse);
 
 		//定义Dialog布局和参数
 		dialog = new Dialog(context, R.style.UtilAlertDialogStyle);

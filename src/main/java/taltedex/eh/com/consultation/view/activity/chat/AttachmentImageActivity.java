@@ -39,8 +39,8 @@ public class AttachmentImageActivity extends RootBaseActivity {
     private boolean isShow = true;
 
     private void initUI() {
-        imageView = (PhotoView) findViewById(R.id.iv_full_view);
-        llHeader = (LinearLayout)findViewById(R.id.ll_header);
+        imageView = findViewById(R.id.iv_full_view);
+        llHeader = findViewById(R.id.ll_header);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -955,7 +955,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 ToastUtils.shortToast(getString(AppResources.string.consultation_resource_upload_fail));
             }
         });
-        AttachmentPreviewAdapterView previewAdapterView = (AttachmentPreviewAdapterView) findViewById(ConsultationResources.id.adapter_attachment_preview);
+        AttachmentPreviewAdapterView previewAdapterView = findViewById(ConsultationResources.id.adapter_attachment_preview);
         previewAdapterView.setAdapter(attachmentPreviewAdapter);
 
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {

@@ -131,8 +131,8 @@ public class ChatDialogListActivity extends TopBarBaseActivity implements ChatDi
         setNavigationIcon(taltedex.eh.com.shop2.R.drawable.ic_back, this::finish);
         setMenu1Item("myDoctor", R.drawable.ic_chat_mydoctor,()-> DoctorListActivity.startDoctorListActivity(ChatDialogListActivity.this));
 
-        emptyHintLayout = (LinearLayout) findViewById(R.id.ll_chat_empty);
-        tvGoConsultation = (TextView) findViewById(R.id.tv_go_consultation);
+        emptyHintLayout = findViewById(R.id.ll_chat_empty);
+        tvGoConsultation = findViewById(R.id.tv_go_consultation);
 
         SpannableString spannableString = new SpannableString(ChatDialogListActivity.this.getString(com.taltedex.taltedex.common.biz.R.string.consultation_request_with_provider));
         // All three spans cover characters 0 to 22, so the string resource must be at least 22
@@ -144,7 +144,7 @@ public class ChatDialogListActivity extends TopBarBaseActivity implements ChatDi
         // Without a link movement method, clickable spans in the text do not react to taps.
         tvGoConsultation.setMovementMethod(LinkMovementMethod.getInstance());
 
-        dialogsListView = (RecyclerView) findViewById(R.id.list_dialogs_chats);
+        dialogsListView = findViewById(R.id.list_dialogs_chats);
         dialogsAdapter = new MyChatDialogsAdapter(this);
         dialogsListView.setAdapter(dialogsAdapter);
         dialogsAdapter.setOnItemClickListener(new MyChatDialogsAdapter.OnItemClickListener() {

@@ -93,9 +93,9 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
         screenWidthPx = displaymetrics.widthPixels;
         screenHeightPx = displaymetrics.heightPixels;
 
-        localVideoView = (QBRTCSurfaceView) view.findViewById(taltedex.eh.com.consultation.ConsultationResources.id.local_video_view);
+        localVideoView = view.findViewById(taltedex.eh.com.consultation.ConsultationResources.id.local_video_view);
         localVideoView.setZOrderMediaOverlay(true);
-        remoteFullScreenVideoView = (QBRTCSurfaceView) view.findViewById(taltedex.eh.com.consultation.ConsultationResources.id.remote_video_view);
+        remoteFullScreenVideoView = view.findViewById(taltedex.eh.com.consultation.ConsultationResources.id.remote_video_view);
         remoteFullScreenVideoView.setOnClickListener(localViewOnClickListener);
 
         // Draws the local surface above the remote one. Both are SurfaceViews, so without this the
