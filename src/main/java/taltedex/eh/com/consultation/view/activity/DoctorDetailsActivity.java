@@ -377,7 +377,7 @@ public class DoctorDetailsActivity extends BaseTopBarActivity implements View.On
                 // chosen-service line shows.
                 if (myScrollView.getChildAt(0).getMeasuredHeight() <= myScrollView.getHeight() + scrollY) {
                     AppLog.d("滑动已经到底");
-                    lastHeight = (int) 0;
+                    lastHeight = 0;
                     layoutParams.height = (int) lastHeight;
                     llBottom.requestLayout();
                     rlBookTitle.setAlpha(0);

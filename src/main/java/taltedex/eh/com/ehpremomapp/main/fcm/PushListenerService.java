@@ -187,7 +187,7 @@ public class PushListenerService extends FirebaseMessagingService {
         AppLog.d("收到一条QB的推送消息");
 
         String from = remoteMessage.getFrom();
-        String message = (String) remoteMessage.getData().get(com.quickblox.messages.Consts.EXTRA_FCM_MESSAGE);
+        String message = remoteMessage.getData().get(com.quickblox.messages.Consts.EXTRA_FCM_MESSAGE);
         if (showPushMessage()) {
             sendPushMessage(isDisplayNotification, from, message);
         }
