@@ -296,8 +296,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
      * @return 是否符合邮箱格式
      */
     private boolean isEmail(String email) {
-        String check = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
-            String regex = check;
+        String regex = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
             if (TextUtils.isEmpty(regex)) {
                 return false;
             } else {
