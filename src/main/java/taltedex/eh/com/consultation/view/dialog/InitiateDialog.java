@@ -99,11 +99,11 @@ public class InitiateDialog extends Dialog implements View.OnClickListener {
     }
 
     public static boolean isEmail(String email) {
-        String str = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
-        if (TextUtils.isEmpty(str)) {
+        String regex = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
+        if (TextUtils.isEmpty(regex)) {
             return false;
         }
-        return email.matches(str);
+        return email.matches(regex);
     }
 
     @Override

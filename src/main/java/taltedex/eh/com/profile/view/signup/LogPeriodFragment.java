@@ -136,8 +136,8 @@ public class LogPeriodFragment extends Fragment implements CalendarView.OnCalend
         DateDay dateDay = new DateDay(calendar.getTimeInMillis());
         DateDay today = new DateDay();
         // Today is not after itself, so today takes the past-day branch.
-        boolean b = dateDay.after(today);
-        if (!b) {
+        boolean isFutureDay = dateDay.after(today);
+        if (!isFutureDay) {
             Map<String, DateState> periodDateStatusMap = MemData.periodDateStatusMap;
             String status = "";
             if (periodDateStatusMap != null) {
