@@ -1224,9 +1224,9 @@ public class CallService extends Service {
             String seconds = String.format(format, mis % 60);
             String minutes = String.format(format, (mis % 3600) / 60);
             String hours = "";
-            long v = mis / 3600;
-            if (v > 0) {
-                hours = String.format(format, v);
+            long hourCount = mis / 3600;
+            if (hourCount > 0) {
+                hours = String.format(format, hourCount);
             }
             String ms = minutes + ":" + seconds;
             if (TextUtils.isEmpty(hours) || hours == "00") {

@@ -93,9 +93,9 @@ public class SignUpActivity extends BaseActivity implements OnIconClickListener,
         super.onCreate(savedInstanceState);
         StatusbarColorUtils.setStatusBarBgColor(this, ContextCompat.getColor(this, R.color.surface_primary), !DarkModeUtils.isNightMode(this));
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);
-        String s = getIntent().getStringExtra(PAGE_TYPE);
-        if (!TextUtils.isEmpty(s)) {
-            pageType = s;
+        String extraPageType = getIntent().getStringExtra(PAGE_TYPE);
+        if (!TextUtils.isEmpty(extraPageType)) {
+            pageType = extraPageType;
         }
         // Period days picked in an earlier run are cleared before the pages are built.
         ProfileApp.registerDaysList.clear();

@@ -397,11 +397,11 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
         etPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String p = "";
+                String phone = "";
                 if (editable != null) {
-                    p = editable.toString().trim();
+                    phone = editable.toString().trim();
                 }
-                UserInfoSp.getInstance().saveInitiateConsultationPhone(p);
+                UserInfoSp.getInstance().saveInitiateConsultationPhone(phone);
             }
         });
     }

@@ -34,7 +34,7 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
         // icon, which reports a decline, or a successful code check.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        val b = findViewById<MyEditTextView>(R.id.et)
+        val etCode = findViewById<MyEditTextView>(R.id.et)
         val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.setOnClickListener {
             checkCode()
@@ -49,12 +49,12 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
         }
         // The input is capped at 100 characters, so the length check below can only match exactly
         // 100 and shows the toast each time the text changes at the cap.
-        b.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
-        b.setHint(AppResources.string.profile_verification_code_hind)
-        b.editText.addTextChangedListener(object : SimpleTextWatcher() {
+        etCode.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
+        etCode.setHint(AppResources.string.profile_verification_code_hind)
+        etCode.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                val text = b.getInputText()
+                val text = etCode.getInputText()
                 // Confirm stays disabled while the input is empty. Clearing the text after a
                 // validation error disables it again.
                 tvConfirm.isEnabled = text.isNotEmpty()
@@ -66,11 +66,11 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
     }
 
     private fun checkCode() {
-        val b = findViewById<MyEditTextView>(R.id.et)
+        val etCode = findViewById<MyEditTextView>(R.id.et)
         val mergeDataUpdate = MergeAccountUtils.mergeDataUpdate
         // Only this path marks the merge as agreed and attaches the entered code.
         mergeDataUpdate.agree = true
-        mergeDataUpdate.accessCode = b.getInputText()
+        mergeDataUpdate.accessCode = etCode.getInputText()
         ServerApi.execute(ServerApi.apiService().verifyingDataUpdate(mergeDataUpdate), object : EmptyObserver<Any>() {
             override fun onServerError(msg: String?, response: ApiErrorResponse?) {
                 super.onServerError(msg, response)
@@ -79,9 +79,9 @@ class VerificationCodeDialog(c: Context) : Dialog(c, taltedex.eh.com.shop2.R.sty
                     // errors show the server message as a toast. A null response adds nothing
                     // beyond the base handling.
                     if (TextUtils.equals(response.code, "ERR_VALIDATE_ERROR")) {
-                        b.editText.setText("")
-                        b.setErrorTip("* " + context.getString(AppResources.string.profile_invalid_code))
-                        b.errorState()
+                        etCode.editText.setText("")
+                        etCode.setErrorTip("* " + context.getString(AppResources.string.profile_invalid_code))
+                        etCode.errorState()
                     } else {
                         MyToastUtils.showMyToast(response.message)
                     }

@@ -112,8 +112,8 @@ object MergeAccountUtils {
         val add = context.getString(R.string.profile_merge_account_tip, email)
         val span = SpannableString(add)
         // Bolds the first occurrence of the email inside the formatted text.
-        val d = add.indexOf(email!!)
-        span.setSpan(StyleSpan(Typeface.BOLD), d, d + email.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val emailStart = add.indexOf(email!!)
+        span.setSpan(StyleSpan(Typeface.BOLD), emailStart, emailStart + email.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Not cancelable and no close button, so the user must choose confirm or decline.
         NewCommonMessageDialog.Builder(context)
             .setTitle(R.string.profile_merge_data_request)

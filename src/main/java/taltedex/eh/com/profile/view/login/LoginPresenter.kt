@@ -143,10 +143,10 @@ internal class LoginPresenter(val view: LoginView) {
     fun guestLogin() {
         showLoadingDialog()
         val deviceId = AppSp.getInstance().getDeviceId()
-        val b = UserInfoSp.getInstance().getInstallBindData()
+        val installBindData = UserInfoSp.getInstance().getInstallBindData()
         ServerApi.anonymousSignIn(
             deviceId,
-            b,
+            installBindData,
             protocolList,
             object : HttpObserver<RespAnonymousSignIn>() {
                 override fun onServerError(httpCode: String, errorResponse: ApiErrorResponse) {
@@ -176,7 +176,7 @@ internal class LoginPresenter(val view: LoginView) {
                     handleSignIn(`in`)
                     // The install-data upload flag is set only when bind data was sent with this
                     // sign-in.
-                    if (!TextUtils.isEmpty(b))
+                    if (!TextUtils.isEmpty(installBindData))
                         UserInfoSp.getInstance().saveAgainUploadInstallData(true)
                     if (`in`.newUser) {
                         PersonalInfoSp.getInstance().setEnterAfterRegister(true)

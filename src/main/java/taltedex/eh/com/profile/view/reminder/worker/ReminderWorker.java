@@ -113,9 +113,9 @@ public class ReminderWorker extends Worker {
                     Date date = new Date(reminderTask.getStartTime());
                     // A start time below MemData.VALID_TIME_MILLISECOND counts as having no usable
                     // period start.
-                    boolean b = date.getTime() < MemData.VALID_TIME_MILLISECOND;
+                    boolean noPeriodStart = date.getTime() < MemData.VALID_TIME_MILLISECOND;
                     //没有预测经期开始，并且用户没有选择经期开始时间
-                    if(b){
+                    if(noPeriodStart){
                         AppLog.d("\u627e\u4e0d\u5230\u9884\u6d4b\u7ecf\u671f\u7684\u5f00\u59cb\u65f6\u95f4\uff0c\u672c\u6b21\u63d0\u9192\u4e0d\u751f\u6548");
                         continue;
                     }

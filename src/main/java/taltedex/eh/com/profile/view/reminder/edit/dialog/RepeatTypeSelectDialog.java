@@ -60,8 +60,8 @@ public class RepeatTypeSelectDialog extends Dialog {
      */
     private void onDone(){
         int position = wheelPicker1.getCurrentItemPosition();
-        String k = wheelPicker1.getData().get(position).toString();
-        String selectedRepeatType = repeatTypes.get(k);
+        String label = wheelPicker1.getData().get(position).toString();
+        String selectedRepeatType = repeatTypes.get(label);
         onSelectDoneListener.onDone(this, selectedRepeatType);
     }
 
@@ -119,8 +119,8 @@ public class RepeatTypeSelectDialog extends Dialog {
         int index = 0;
         for (int i = 0; i < source.size(); i++) {
             String text = source.get(i);
-            String str = repeatTypes.get(text);
-            if (str.equals(defaultSelectedRepeatType)) {
+            String repeatType = repeatTypes.get(text);
+            if (repeatType.equals(defaultSelectedRepeatType)) {
                 index = i;
             }
         }
