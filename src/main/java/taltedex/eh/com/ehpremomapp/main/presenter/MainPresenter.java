@@ -206,7 +206,7 @@ public class MainPresenter implements MainContract.Presenter {
                     Iterator iterator = BluetoothPeripheralManager.getInstance().getConnectedPeripherals().iterator();
                     while (iterator.hasNext()) {
                         ThermometerController controller = (ThermometerController) ((Peripheral) iterator.next()).getController();
-                        controller.setTemperatureUnit(MemData.memory_preference_tempType == 2, null);
+                        controller.setTemperatureUnit(MemData.memory_preference_tempType == MemData.TEMP_UNIT_C, null);
                     }
                     AppLog.d("peripheralInitResult: " + peripheralInitResult);
                     final PeripheralFirmwareVersion peripheralFirmwareVersion = peripheralInitResult.getVersion();
