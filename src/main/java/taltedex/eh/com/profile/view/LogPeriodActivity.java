@@ -296,16 +296,16 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                             // entirely. Toggled on, it stays and is counted in daysMap.
                             if (startDate.timeMills == endDate.timeMills) {
                                 if (null != MemData.periodDateStatusMap) {
-                                    DateState tag1 = MemData.periodDateStatusMap.get(startDate.stringDate);
-                                    if (null != tag1) {
-                                        boolean xz = tag1.isClick();
-                                        xz = !xz;
-                                        if (xz) {
-                                            MemData.periodDateStatusMap.put(startDate.stringDate, new DateState("yjq", false, xz, 1));
-                                            daysMap.put(startDate.stringDate, xz);
+                                    DateState dateState = MemData.periodDateStatusMap.get(startDate.stringDate);
+                                    if (null != dateState) {
+                                        boolean clicked = dateState.isClick();
+                                        clicked = !clicked;
+                                        if (clicked) {
+                                            MemData.periodDateStatusMap.put(startDate.stringDate, new DateState("yjq", false, clicked, 1));
+                                            daysMap.put(startDate.stringDate, clicked);
                                         } else {
                                             oldDaysMap.remove(clickDateDay.stringDate);
-                                            MemData.periodDateStatusMap.put(startDate.stringDate, new DateState("htq", false, xz, 0));
+                                            MemData.periodDateStatusMap.put(startDate.stringDate, new DateState("htq", false, clicked, 0));
                                         }
                                     }
                                 }
@@ -316,21 +316,21 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                 for (DateDay day = startDate; day.timeMills <= endDate.timeMills; day = day.plusDay(1)) {
                                     dayPage = dayPage + 1;
                                     if (null != MemData.periodDateStatusMap) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                        if (null != tag1) {
+                                        DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                        if (null != dateState) {
                                             if (clickDateDay.timeMills == day.timeMills) {
-                                                boolean xz = tag1.isClick();
-                                                xz = !xz;
-                                                if (xz) {
-                                                    MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, xz, dayPage));
-                                                    daysMap.put(day.stringDate, xz);
+                                                boolean clicked = dateState.isClick();
+                                                clicked = !clicked;
+                                                if (clicked) {
+                                                    MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, clicked, dayPage));
+                                                    daysMap.put(day.stringDate, clicked);
                                                 } else {
-                                                    MemData.periodDateStatusMap.put(day.stringDate, new DateState("htq", false, xz, 0));
+                                                    MemData.periodDateStatusMap.put(day.stringDate, new DateState("htq", false, clicked, 0));
                                                 }
                                             } else {
-                                                MemData.periodDateStatusMap.put(day.stringDate, new DateState(tag1.getState(), false, tag1.isClick(), dayPage));
-                                                if (tag1.isClick()) {
-                                                    daysMap.put(day.stringDate, tag1.isClick());
+                                                MemData.periodDateStatusMap.put(day.stringDate, new DateState(dateState.getState(), false, dateState.isClick(), dayPage));
+                                                if (dateState.isClick()) {
+                                                    daysMap.put(day.stringDate, dateState.isClick());
                                                 }
                                             }
                                         }
@@ -371,9 +371,9 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                     // halves are renumbered. Days in the gap between s and e keep
                                     // that reset state, because neither loop below visits them.
                                     for (DateDay day = startTemp; day.timeMills <= endTemp.timeMills; day = day.plusDay(1)) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                        if (null != tag1) {
-                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState("htq", false, tag1.isClick(), 0));
+                                        DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                        if (null != dateState) {
+                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState("htq", false, dateState.isClick(), 0));
                                         }
                                     }
 
@@ -393,18 +393,18 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
 
 
                                     for (DateDay startTem = start; startTem.timeMills <= s.timeMills; startTem = startTem.plusDay(1)) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(startTem.stringDate);
+                                        DateState dateState = MemData.periodDateStatusMap.get(startTem.stringDate);
                                         dayPage1 = dayPage1 + 1;
-                                        if (null != tag1) {
-                                            MemData.periodDateStatusMap.put(startTem.stringDate, new DateState("yjq", false, tag1.isClick(), dayPage1));
+                                        if (null != dateState) {
+                                            MemData.periodDateStatusMap.put(startTem.stringDate, new DateState("yjq", false, dateState.isClick(), dayPage1));
                                         }
                                     }
                                     int dayPage2 = 0;
                                     for (DateDay endTem = e; endTem.timeMills <= end.timeMills; endTem = endTem.plusDay(1)) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(endTem.stringDate);
+                                        DateState dateState = MemData.periodDateStatusMap.get(endTem.stringDate);
                                         dayPage2 = dayPage2 + 1;
-                                        if (null != tag1) {
-                                            MemData.periodDateStatusMap.put(endTem.stringDate, new DateState("yjq", false, tag1.isClick(), dayPage2));
+                                        if (null != dateState) {
+                                            MemData.periodDateStatusMap.put(endTem.stringDate, new DateState("yjq", false, dateState.isClick(), dayPage2));
                                         }
                                     }
                                 } else {
@@ -416,10 +416,10 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
 
                                     dayPage1 = 0;
                                     for (DateDay day = startTemp; day.timeMills <= endTemp.timeMills; day = day.plusDay(1)) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
+                                        DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
                                         dayPage1 = dayPage1 + 1;
-                                        if (null != tag1) {
-                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState(tag1.getState(), false, tag1.isClick(), dayPage1));
+                                        if (null != dateState) {
+                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState(dateState.getState(), false, dateState.isClick(), dayPage1));
                                         }
                                     }
                                 }
@@ -428,16 +428,16 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                 // still-clicked day lose their flag and get index 0.
                                 if (submonthStart.timeMills < startDates.timeMills) {
                                     for (DateDay day = submonthStart; day.timeMills < startDates.timeMills; day = day.plusDay(1)) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                        if (null != tag1) {
-                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState(tag1.getState(), false, false, 0));
+                                        DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                        if (null != dateState) {
+                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState(dateState.getState(), false, false, 0));
                                         }
                                     }
                                 } else {
                                     for (DateDay day = startDates; day.timeMills < submonthStart.timeMills; day = day.plusDay(1)) {
-                                        DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                        if (null != tag1) {
-                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState(tag1.getState(), false, false, 0));
+                                        DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                        if (null != dateState) {
+                                            MemData.periodDateStatusMap.put(day.stringDate, new DateState(dateState.getState(), false, false, 0));
                                         }
                                     }
                                 }
@@ -448,9 +448,9 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                 DateDay day = end;
                                 while (day.timeMills <= endDate.timeMills) {
                                     day = day.plusDay(1);
-                                    DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                    if (null != tag1) {
-                                        MemData.periodDateStatusMap.put(day.stringDate, new DateState(tag1.getState(), false, false, 0));
+                                    DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                    if (null != dateState) {
+                                        MemData.periodDateStatusMap.put(day.stringDate, new DateState(dateState.getState(), false, false, 0));
                                     }
                                 }
 
@@ -499,9 +499,9 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                                 int dayPage = 0;
                                                 for (DateDay day = clickDateDay; day.timeMills <= nextEnd.timeMills; day = day.plusDay(1)) {
                                                     dayPage = dayPage + 1;
-                                                    DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                                    if (null != tag1) {
-                                                        MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, tag1.isClick(), dayPage));
+                                                    DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                                    if (null != dateState) {
+                                                        MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, dateState.isClick(), dayPage));
                                                     } else {
                                                         MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, false, dayPage));
                                                     }
@@ -548,12 +548,12 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                         int dayPage = 0;
                                         for (DateDay day = startDate; day.timeMills <= clickDateDay.timeMills; day = day.plusDay(1)) {
                                             dayPage = dayPage + 1;
-                                            DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                            if (null != tag1) {
+                                            DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                            if (null != dateState) {
                                                 if (clickDateDay.timeMills == day.timeMills) {
                                                     MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, true, dayPage));
                                                 } else {
-                                                    MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, tag1.isClick(), dayPage));
+                                                    MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, dateState.isClick(), dayPage));
                                                 }
                                             } else {
                                                 MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, false, dayPage));
@@ -572,12 +572,12 @@ public class LogPeriodActivity extends BaseActivity implements View.OnClickListe
                                     int dayPage = 0;
                                     for (DateDay day = startDate; day.timeMills <= nextEnd.timeMills; day = day.plusDay(1)) {
                                         dayPage = dayPage + 1;
-                                        DateState tag1 = MemData.periodDateStatusMap.get(day.stringDate);
-                                        if (null != tag1) {
+                                        DateState dateState = MemData.periodDateStatusMap.get(day.stringDate);
+                                        if (null != dateState) {
                                             if (day.timeMills == clickDateDay.timeMills) {
                                                 MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, true, dayPage));
                                             } else {
-                                                MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, tag1.isClick(), dayPage));
+                                                MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, dateState.isClick(), dayPage));
                                             }
                                         } else {
                                             MemData.periodDateStatusMap.put(day.stringDate, new DateState("yjq", false, false, dayPage));
