@@ -22,7 +22,7 @@ public class UserPregnancyInfo {
         if (getUserInfoResultBean != null && getUserInfoResultBean.getPregnancy() != null && getUserInfoResultBean.getPregnancy().size() != 0) {
             // SyncType 0 rows are read before the insert so they can be written back after the
             // downloaded rows.
-            List<PregnancyInfo> pregnancyInfos0 = DBManager.getDaoInstance().getPregnancyInfoDao().queryBuilder().where(PregnancyInfoDao.Properties.User_id.eq(MemData.userId)).where(PregnancyInfoDao.Properties.SyncType.eq(0)).build().list();
+            List<PregnancyInfo> unsyncedPregnancyInfos = DBManager.getDaoInstance().getPregnancyInfoDao().queryBuilder().where(PregnancyInfoDao.Properties.User_id.eq(MemData.userId)).where(PregnancyInfoDao.Properties.SyncType.eq(0)).build().list();
             List<PregnancyInfo> pregnancyInfos = new ArrayList<>();
             for (AllUserResultData.PregnancyResultBean.PregnancyBean pregnancyBean : getUserInfoResultBean.getPregnancy()) {
                 if (pregnancyBean != null) {
@@ -48,8 +48,8 @@ public class UserPregnancyInfo {
                 // Writing the SyncType 0 rows last means that where one of them shares a key with
                 // a downloaded row, the SyncType 0 version is what remains. This only happens when
                 // at least one downloaded row was built.
-                if (pregnancyInfos0 != null && pregnancyInfos0.size() > 0)
-                    DBManager.getDaoInstance().getPregnancyInfoDao().insertOrReplaceInTx(pregnancyInfos0);
+                if (unsyncedPregnancyInfos != null && unsyncedPregnancyInfos.size() > 0)
+                    DBManager.getDaoInstance().getPregnancyInfoDao().insertOrReplaceInTx(unsyncedPregnancyInfos);
             }
         } else
             AppLog.e("GetUserInfoResult == null when download on login");
