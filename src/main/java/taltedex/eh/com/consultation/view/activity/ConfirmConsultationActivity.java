@@ -761,10 +761,10 @@ public class ConfirmConsultationActivity extends BaseTopBarActivity implements P
                     ((ConfirmConsultationActivity) activityRef.get()).btnPay.setVisibility(View.GONE);
                     ((ConfirmConsultationActivity) activityRef.get()).queryOrderDetail(((ConfirmConsultationActivity) activityRef.get()).mOrderId);
                 } else {
-                    Message msg2 = new Message();
-                    msg2.what = 0;
-                    msg2.obj = msg.obj;
-                    ((ConfirmConsultationActivity) activityRef.get()).mCountDownHandler.sendMessageDelayed(msg2, 1000);
+                    Message nextTick = new Message();
+                    nextTick.what = 0;
+                    nextTick.obj = msg.obj;
+                    ((ConfirmConsultationActivity) activityRef.get()).mCountDownHandler.sendMessageDelayed(nextTick, 1000);
                 }
             } catch (Exception ignored) {
             }
