@@ -106,11 +106,10 @@ public class ProfileModel {
     }
 
     /**
-     * The alias is the same object, not a copy, so the upload sees the fields just written.
+     * Uploads the same object, not a copy, so the upload sees the fields just written.
      */
     private void updateToCloud(User user) {
-        User user_cloud = user;
-        user_cloud.uploadUnsyncData();
+        user.uploadUnsyncData();
     }
 
     public Observable<UserProfile> getUserProfile() {
