@@ -73,8 +73,7 @@ public class ProfileModel {
         List<User> users = DBManager.getDaoInstance().getUserDao().queryBuilder()
                 .where(UserDao.Properties.User_id.eq(MemData.userId)).build().list();
         if (users != null && users.size() > 0) {
-            User user = users.get(0);
-            return user;
+            return users.get(0);
         }
         return null;
     }
@@ -107,11 +106,10 @@ public class ProfileModel {
     }
 
     /**
-     * The alias is the same object, not a copy, so the upload sees the fields just written.
+     * Uploads the same object, not a copy, so the upload sees the fields just written.
      */
     private void updateToCloud(User user) {
-        User user_cloud = user;
-        user_cloud.uploadUnsyncData();
+        user.uploadUnsyncData();
     }
 
     public Observable<UserProfile> getUserProfile() {
@@ -318,15 +316,15 @@ public class ProfileModel {
             uploadHeadPhotoReq.setAuthToken(MemData.getAuthToken());
 
             return finalOut;
-        }).flatMap((Function<String, ObservableSource<FileUploadResp>>) file1 -> {
-            MultipartBody.Part part = createImagePart(new File(file1));
+        }).flatMap((Function<String, ObservableSource<FileUploadResp>>) compressedPath -> {
+            MultipartBody.Part part = createImagePart(new File(compressedPath));
             return ServerApi.apiService().uploadFileByType("UserAvatar", part);
         }).doOnNext(fileUploadResp -> {
             AppLog.i("upload head photo success");
             //上传成功后就删掉缓存区域的文件
-            File file1 = new File(finalOut);
-            if (file1.exists()) {
-                file1.delete();
+            File compressedFile = new File(finalOut);
+            if (compressedFile.exists()) {
+                compressedFile.delete();
             }
         }).map(fileUploadResp -> {
             // Emits only the url field of the upload response.

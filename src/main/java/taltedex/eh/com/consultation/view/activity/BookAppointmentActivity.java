@@ -268,7 +268,7 @@ public class BookAppointmentActivity extends BaseActivity {
         calendarView = findViewById(ConsultationResources.id.calendar_view);
         dataRecyclerView = findViewById(ConsultationResources.id.rv_data);
         pullArrow = findViewById(ConsultationResources.id.iv_pull_arrow);
-        bookLayout = (View) findViewById(ConsultationResources.id.lay_book);
+        bookLayout = findViewById(ConsultationResources.id.lay_book);
         bookButton = findViewById(ConsultationResources.id.btn_book);
 
         if (getIntent() != null) {
@@ -406,8 +406,7 @@ public class BookAppointmentActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(ITEM_RESOURCE, viewGroup, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(view);
-            return viewHolder;
+            return new ItemViewHolder(view);
         }
     }
 

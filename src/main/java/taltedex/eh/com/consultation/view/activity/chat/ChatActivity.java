@@ -324,8 +324,8 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                         cameraPhotoFile.delete();
                     }
                     FileUtil.saveBitmap(filePath.getAbsolutePath(), bytes);
-                    byte[] bytes2 = ImageUtil.compressImageByQuality(filePath.getAbsolutePath(), MAX_PIC_LENGTH);
-                    FileUtil.saveBitmap(filePath.getAbsolutePath(), bytes2);
+                    byte[] recompressedBytes = ImageUtil.compressImageByQuality(filePath.getAbsolutePath(), MAX_PIC_LENGTH);
+                    FileUtil.saveBitmap(filePath.getAbsolutePath(), recompressedBytes);
                     AppLog.d("newFile：" + filePath.length());
                     if (data == null){
                         data = new Intent();
@@ -955,7 +955,7 @@ public class ChatActivity extends TopBarBaseActivity implements OnImagePickedLis
                 ToastUtils.shortToast(getString(AppResources.string.consultation_resource_upload_fail));
             }
         });
-        AttachmentPreviewAdapterView previewAdapterView = (AttachmentPreviewAdapterView) findViewById(ConsultationResources.id.adapter_attachment_preview);
+        AttachmentPreviewAdapterView previewAdapterView = findViewById(ConsultationResources.id.adapter_attachment_preview);
         previewAdapterView.setAdapter(attachmentPreviewAdapter);
 
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
