@@ -46,7 +46,6 @@ public class OvulationModelImpl implements OvulationContract.IModel {
 
     @Override
     public List<TestStrip> getLHListData(OvulationContract.OnOvulationDateListener onOvulationDateListener) {
-        List<TestStrip> testStripList = new ArrayList<>();
         // Only type 1 strips, oldest first.
         return DBManager.getDaoInstance().getTestStripDao().queryBuilder().where(TestStripDao.Properties.User_id.eq(MemData.userId))
                 .where(TestStripDao.Properties.Deleted.notEq(1))

@@ -37,7 +37,6 @@ import com.taltedex.taltedex.common.biz.utils.TrackerUtilsV2;
 import com.taltedex.taltedex.common.glide.util.GlideHelper;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
