@@ -41,8 +41,8 @@ public interface ThermometerController extends PeripheralController {
     /**
      * 设置温度单位
      *
-     * @param fahrenheit                 temperature unit flag
+     * @param celsius                    temperature unit flag
      * @param setTemperatureUnitCallback setTemperatureUnitCallback
      */
-    void setTemperatureUnit(boolean fahrenheit, PeripheralCallback<Boolean> setTemperatureUnitCallback);
+    void setTemperatureUnit(boolean celsius, PeripheralCallback<Boolean> setTemperatureUnitCallback);
 }

@@ -194,9 +194,9 @@ final class EasyHomeBluetoothThermometerController implements ThermometerControl
     }
 
     @Override
-    public void setTemperatureUnit(boolean fahrenheit, PeripheralCallback<Boolean> callback) {
+    public void setTemperatureUnit(boolean celsius, PeripheralCallback<Boolean> callback) {
         setTemperatureUnitCallback = callback;
-        thermometer.set(new EasyHomeTemperatureUnitSetCommand(fahrenheit));
+        thermometer.set(new EasyHomeTemperatureUnitSetCommand(celsius));
     }
 
 

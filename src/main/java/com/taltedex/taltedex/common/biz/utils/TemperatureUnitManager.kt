@@ -16,16 +16,16 @@ object TemperatureUnitManager {
     @JvmStatic
     @JvmOverloads
     fun switchTemperatureUnit(
-        isOpenC: Boolean,
+        isF: Boolean,
         syncThermometer: Boolean = true
     ): Int {
-        // 1 when isOpenC, otherwise 2.
-        val targetTempUnit = if (isOpenC) 1 else 2
+        // 1 (Fahrenheit) when isF, otherwise 2 (Celsius).
+        val targetTempUnit = if (isF) 1 else 2
         // The memory value is set before the async DB write, so readers see the new unit at once.
         MemData.memory_preference_tempType = targetTempUnit
 
         if (syncThermometer) {
-            syncConnectedThermometer(isOpenC)
+            syncConnectedThermometer(isF)
         }
 
         // TempUnitChangedMsg is posted only after MemData.refresh, so listeners read refreshed
@@ -43,16 +43,16 @@ object TemperatureUnitManager {
     @JvmStatic
     @JvmOverloads
     fun switchTemperatureUnitByType(type: Int, syncThermometer: Boolean = true): Int {
-        // Any type other than 2 maps to isOpenC = true; for example, 0 or 3 yields 1.
+        // Any type other than 2 maps to isF = true; for example, 0 or 3 yields 1.
         return switchTemperatureUnit(type != 2, syncThermometer)
     }
 
-    private fun syncConnectedThermometer(isOpenC: Boolean) {
+    private fun syncConnectedThermometer(isF: Boolean) {
         ThreadManager.getInstance().executeOnMainThread {
             val bluetoothPeripheral = BluetoothPeripheralManager.getInstance().currentPeripheral
             if (bluetoothPeripheral is BluetoothThermometer) {
-                // Passes !isOpenC, so true here means the non-Celsius unit was chosen.
-                bluetoothPeripheral.controller.setTemperatureUnit(!isOpenC, null)
+                // Passes !isF, so true here means Celsius was chosen.
+                bluetoothPeripheral.controller.setTemperatureUnit(!isF, null)
             }
         }
     }
