@@ -1870,7 +1870,7 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
     private void initItemViewSymptoms() {
         final View viewSymptoms = LayoutInflater.from(getContext()).inflate(AppResources.layout.home_layout_daily_log_symptoms, llDaily, false);
-        // The holder's callback hands value, hadSex and level, typed, to onSymptomsChanged.
+        // The holder's callback hands symptoms, sex and level, typed, to onSymptomsChanged.
         ViewHolderSymptoms viewHolderSymptoms = new ViewHolderSymptoms(viewSymptoms, (v, h, l) -> onSymptomsChanged(v, h, l), this::onSymptomsClick);
         long symptoms = 0L;
         int hadSex = 0;

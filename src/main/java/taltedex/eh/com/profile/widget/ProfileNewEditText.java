@@ -173,7 +173,7 @@ public class ProfileNewEditText extends LinearLayout {
         try {
             this.mContext = context;
             LayoutInflater.from(mContext).inflate(ProfileResourceIds.layout.profile_new_exit_view, this);
-            editText = (EditText) findViewById(ProfileResourceIds.id.signIn_text_view);
+            editText = findViewById(ProfileResourceIds.id.signIn_text_view);
             editCancel = findViewById(ProfileResourceIds.id.iv_edit_cancel);
             linearLayout = findViewById(ProfileResourceIds.id.text_view_linear);
             textView = findViewById(ProfileResourceIds.id.show_edit_text_err);
