@@ -118,7 +118,7 @@ public class LoadingViewer {
             // A fresh empty layout is inflated on each call, so each loading view gets its own
             // description text.
             View emptyView = layoutIdToView(container, LoadingViewer.getInstance().emptyViewLayoutId);
-            TextView emptyDescTextView = (TextView) emptyView.findViewById(LoadingViewer.getInstance().emptyDescTextViewId);
+            TextView emptyDescTextView = emptyView.findViewById(LoadingViewer.getInstance().emptyDescTextViewId);
             // Throws when no text view id was given to setEmptyView, or when that id is not in the
             // empty layout.
             if (emptyDescTextView == null) {

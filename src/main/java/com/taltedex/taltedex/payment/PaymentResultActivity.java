@@ -86,13 +86,13 @@ public class PaymentResultActivity extends TopBarBaseActivity {
             trackPurchaseSuccess(intent);
         }
 
-        calendarReminderButton = (TextView) findViewById(R.id.btn_calendar_reminder);
-        orderDetailButton = (TextView) findViewById(R.id.btn_order_detail);
-        htmlMessageBody = (LinearLayout) findViewById(R.id.ll_html_message_body);
+        calendarReminderButton = findViewById(R.id.btn_calendar_reminder);
+        orderDetailButton = findViewById(R.id.btn_order_detail);
+        htmlMessageBody = findViewById(R.id.ll_html_message_body);
 
-        messageImage = (ImageView) findViewById(R.id.iv_message_resource);
-        messageTitle = (TextView) findViewById(R.id.tv_message_title);
-        messageContent = (TextView) findViewById(R.id.tv_message_content);
+        messageImage = findViewById(R.id.iv_message_resource);
+        messageTitle = findViewById(R.id.tv_message_title);
+        messageContent = findViewById(R.id.tv_message_content);
 
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.order_payment));
         setTitleTextSize(20f);

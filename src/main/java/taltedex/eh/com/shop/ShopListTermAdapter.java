@@ -40,8 +40,8 @@ public class ShopListTermAdapter extends ArrayAdapter {
             convertView = mInflater.inflate(R.layout.shop_glid_adapter, parent, false);
         }
 
-        ImageView img = (ImageView) convertView.findViewById(R.id.shopimageTerm);
-        TextView info = (TextView) convertView.findViewById(R.id.shopimageInfo);
+        ImageView img = convertView.findViewById(R.id.shopimageTerm);
+        TextView info = convertView.findViewById(R.id.shopimageInfo);
 
         DataManager.loadImage(context, urls.get(position), img);
         info.setText(infos.get(position));

@@ -363,11 +363,11 @@ public class OvulationAnalyzeResultActivity extends FullscreenActivity {
         imageSource = getIntent().getStringExtra(EXTRA_IMAGE_SOURCE);
 
         String title = getIntent().getStringExtra(EXTRA_TITLE);
-        TextView titleTextView = (TextView)findViewById(R.id.titleTextView);
+        TextView titleTextView = findViewById(R.id.titleTextView);
         titleTextView.setText(title);
         boolean showSrcImage = getIntent().getBooleanExtra(EXTRA_SRC_IMAGE, false);
         if (showSrcImage) {
-            ImageView srcImageView = (ImageView)findViewById(R.id.srcImage);
+            ImageView srcImageView = findViewById(R.id.srcImage);
             // decodeFile returns null when the file cannot be decoded, which leaves the image view
             // empty.
             Bitmap srcImage = BitmapFactory.decodeFile(analyzeService.getSrcFilePath());
@@ -393,8 +393,8 @@ public class OvulationAnalyzeResultActivity extends FullscreenActivity {
             onBackPressed();
         });
 
-        resultContainer = (ViewGroup) findViewById(R.id.resultContainer);
-        networkStatusView = (NetworkStatusView) findViewById(R.id.networkStatusView);
+        resultContainer = findViewById(R.id.resultContainer);
+        networkStatusView = findViewById(R.id.networkStatusView);
 
         // The tip row is shown only for LH types.
         findViewById(R.id.tv_tip).setVisibility(OvulationAnalyzeActivity.isLHTestStripType(testStripType) ? View.VISIBLE : View.GONE);

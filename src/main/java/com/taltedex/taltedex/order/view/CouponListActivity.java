@@ -33,8 +33,8 @@ public class CouponListActivity extends TopBarBaseActivity {
 
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
-        tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.sliding_tab_layout);
+        viewPager = findViewById(R.id.view_pager);
 
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.profile_share_coupons));
         setToolbarWhite();

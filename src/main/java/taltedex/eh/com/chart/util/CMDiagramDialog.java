@@ -41,8 +41,8 @@ public class CMDiagramDialog {
 		View view = LayoutInflater.from(context).inflate(R.layout.chart_cm_diagram, null);
 
 		// 获取自定义Dialog布局中的控件
-		lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-		tv_cm_close = (TextView) view.findViewById(R.id.tv_cm_close);
+		lLayout_bg = view.findViewById(R.id.lLayout_bg);
+		tv_cm_close = view.findViewById(R.id.tv_cm_close);
 
 		// 定义Dialog布局和参数
 		dialog = new Dialog(context, R.style.UtilAlertDialogStyle);

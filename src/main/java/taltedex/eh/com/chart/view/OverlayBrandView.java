@@ -53,7 +53,7 @@ public class OverlayBrandView extends LinearLayout {
             mContext = context;
 
             LayoutInflater.from(context).inflate(taltedex.eh.com.chart.R.layout.chart_layout_overlay_brand, this);
-            layout_2 = (LinearLayout) findViewById(taltedex.eh.com.chart.R.id.ll_layout);
+            layout_2 = findViewById(taltedex.eh.com.chart.R.id.ll_layout);
             layoutSecond = (LinearLayout) findViewById(taltedex.eh.com.chart.R.id.ll_second);
         } catch (Exception e) {
             e.printStackTrace();

@@ -177,9 +177,9 @@ public class DailyLogsSettingAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public DailyLogsSettingViewHolder(View itemView) {
             super(itemView);
-            ivMove = (ImageView) itemView.findViewById(R.id.iv_move);
-            tvDailyLog = (TextView) itemView.findViewById(R.id.tv_daily_log);
-            mSwitchButton = (SwitchButton) itemView.findViewById(R.id.sb_switch);
+            ivMove = itemView.findViewById(R.id.iv_move);
+            tvDailyLog = itemView.findViewById(R.id.tv_daily_log);
+            mSwitchButton = itemView.findViewById(R.id.sb_switch);
         }
 
         void bind(final DailyLogEntity mDailyLogEntity) {

@@ -99,13 +99,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ExerciseViewHolder(View itemView) {
             super(itemView);
-            tvCategory = (TextView) itemView.findViewById(R.id.tv_category);
-            tvExerciseName = (TextView) itemView.findViewById(R.id.tv_item_name);
-            ivChooseState = (ImageView) itemView.findViewById(R.id.iv_choose_state);
+            tvCategory = itemView.findViewById(R.id.tv_category);
+            tvExerciseName = itemView.findViewById(R.id.tv_item_name);
+            ivChooseState = itemView.findViewById(R.id.iv_choose_state);
             llExercise = itemView.findViewById(R.id.ll_item);
             viewLine = itemView.findViewById(R.id.view_line);
-            rlTime = (RelativeLayout) itemView.findViewById(R.id.rl_time);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            rlTime = itemView.findViewById(R.id.rl_time);
+            tvTime = itemView.findViewById(R.id.tv_time);
 
         }
 

@@ -271,13 +271,13 @@ public class DailyLogsActivity extends TopBarBaseActivity implements View.OnClic
         recordDateStr = DateUtil.getSimpleDateForRecord(recordDate);
 
 
-        sexBtn = (ImageButton) findViewById(R.id.sex_btn);
-        moodsBtn = (ImageButton) findViewById(R.id.moods_btn);
-        cmBtn = (ImageButton) findViewById(R.id.cm_btn);
-        symptomsBtn = (ImageButton) findViewById(R.id.symptoms_btn);
-        medicationBtn = (ImageButton) findViewById(R.id.medication_btn);
-        notesBtn = (ImageButton) findViewById(R.id.notes_btn);
-        flowBtn = (ImageButton) findViewById(R.id.flow_btn);
+        sexBtn = findViewById(R.id.sex_btn);
+        moodsBtn = findViewById(R.id.moods_btn);
+        cmBtn = findViewById(R.id.cm_btn);
+        symptomsBtn = findViewById(R.id.symptoms_btn);
+        medicationBtn = findViewById(R.id.medication_btn);
+        notesBtn = findViewById(R.id.notes_btn);
+        flowBtn = findViewById(R.id.flow_btn);
         chartTv = findViewById(R.id.tv_chart);
         flowTv = findViewById(R.id.tv_flow);
         flowTv.setText(getResources().getString(R.string.home_flow_spotting));
@@ -292,13 +292,13 @@ public class DailyLogsActivity extends TopBarBaseActivity implements View.OnClic
         flowBtn.setOnClickListener(this);
         chartTv.setOnClickListener(this);
 
-        sexFlagIV = (ImageView) findViewById(R.id.sex_right_flag);
-        moodsFlagIV = (ImageView) findViewById(R.id.moods_right_flag);
-        cmFlagIV = (ImageView) findViewById(R.id.cm_right_flag);
-        symptomsFlagIV = (ImageView) findViewById(R.id.symptoms_right_flag);
-        medicationFlagIV = (ImageView) findViewById(R.id.medication_right_flag);
-        notesFlagIV = (ImageView) findViewById(R.id.notes_right_flag);
-        flowFlagIV = (ImageView) findViewById(R.id.flow_right_flag);
+        sexFlagIV = findViewById(R.id.sex_right_flag);
+        moodsFlagIV = findViewById(R.id.moods_right_flag);
+        cmFlagIV = findViewById(R.id.cm_right_flag);
+        symptomsFlagIV = findViewById(R.id.symptoms_right_flag);
+        medicationFlagIV = findViewById(R.id.medication_right_flag);
+        notesFlagIV = findViewById(R.id.notes_right_flag);
+        flowFlagIV = findViewById(R.id.flow_right_flag);
 
         // Draws the initial flags. Later updates come only through the two EventBus handlers.
         initDailyLogs(recordDateStr);

@@ -195,9 +195,9 @@ public class MedicationRecordsActivity extends TopBarBaseActivity implements Vie
      * 初始化ListView,分别是添加药物的状态登记页面
      */
     private void initUIView() {
-        addPillsLayout = (LinearLayout) findViewById(AppResources.id.add_pills_layout);
-        addNewPillsLayout = (LinearLayout) findViewById(AppResources.id.ll_add_new_pill);
-        medicationListView = (ListView) findViewById(AppResources.id.medication_listView);
+        addPillsLayout = findViewById(AppResources.id.add_pills_layout);
+        addNewPillsLayout = findViewById(AppResources.id.ll_add_new_pill);
+        medicationListView = findViewById(AppResources.id.medication_listView);
         addPillsLayout.setOnClickListener(this);
         addNewPillsLayout.setOnClickListener(this);
         setRVLayoutParam();

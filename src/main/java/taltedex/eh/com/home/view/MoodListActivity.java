@@ -71,7 +71,7 @@ public class MoodListActivity extends TopBarBaseActivity {
             return;
         }
         AppLog.d("当前的心情列表时间：" + recordDate);
-        tvDone = (TextView) findViewById(R.id.tv_done);
+        tvDone = findViewById(R.id.tv_done);
         tvDone.setOnClickListener(view -> {
             showLoadingDialog();
             // Reset on every tap so that repeated taps do not add to the previous total.

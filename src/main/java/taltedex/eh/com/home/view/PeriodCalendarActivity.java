@@ -118,22 +118,22 @@ public class PeriodCalendarActivity extends BaseActivity implements PeriodCalend
     protected void init() {
         loadingDialog = new LoadingDialog(this);
 
-        TextView mPre = (TextView) findViewById(R.id.tv_pre);
+        TextView mPre = findViewById(R.id.tv_pre);
         mPre.getCompoundDrawablesRelative()[0].setAutoMirrored(true);
         mPre.setOnClickListener(this);
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mIvQuestion = (ImageView) findViewById(R.id.iv_question);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mIvQuestion = findViewById(R.id.iv_question);
         mIvQuestion.setOnClickListener(this);
-        mTvTDelete = (TextView) findViewById(R.id.tv_delete);
+        mTvTDelete = findViewById(R.id.tv_delete);
         mTvTDelete.setOnClickListener(this);
-        mTvToday = (TextView) findViewById(R.id.tv_today);
+        mTvToday = findViewById(R.id.tv_today);
         mTvToday.setOnClickListener(this);
-        mLayout = (LinearLayout) findViewById(R.id.ll_save_cancel);
-        mSave = (TextView) findViewById(R.id.tv_save);
+        mLayout = findViewById(R.id.ll_save_cancel);
+        mSave = findViewById(R.id.tv_save);
         mSave.setOnClickListener(this);
-        mCancel = (TextView) findViewById(R.id.tv_cancel);
+        mCancel = findViewById(R.id.tv_cancel);
         mCancel.setOnClickListener(this);
-        mCalendarView = (DayPickerView) findViewById(R.id.dpv_calendar);
+        mCalendarView = findViewById(R.id.dpv_calendar);
         mSelectedDays = getSelectedDaysList();
         mCalendarView.setController(this, mSelectedDays);
         mCalendarView.scrollToPosition(mCalendarView.getTodayPosition() - 1);

@@ -30,9 +30,9 @@ public class ViewHolderCM {
 
     public ViewHolderCM(View rootView) {
         this.mRootView = rootView;
-        flCM = (FlexboxLayout) mRootView.findViewById(R.id.fl_cm);
+        flCM = mRootView.findViewById(R.id.fl_cm);
         flAmount = (FlexboxLayout) mRootView.findViewById(R.id.fl_amount);
-        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
+        ivModified = mRootView.findViewById(R.id.iv_modified);
     }
 
     public void setCallback(OnViewHolderCallback callback) {

@@ -28,8 +28,8 @@ public class ViewHolderCervicalPositionAndFerning {
 
     public ViewHolderCervicalPositionAndFerning(View view) {
         this.mRootView = view;
-        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
-        flHeight = (FlexboxLayout) mRootView.findViewById(R.id.fl_height);
+        ivModified = mRootView.findViewById(R.id.iv_modified);
+        flHeight = mRootView.findViewById(R.id.fl_height);
         flOpenness = (FlexboxLayout) mRootView.findViewById(R.id.fl_openness);
         flTexture = (FlexboxLayout) mRootView.findViewById(R.id.fl_texture);
     }

@@ -20,8 +20,8 @@ public class ViewHolderFerning {
 
     public ViewHolderFerning(View view) {
         this.mRootView = view;
-        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
-        cbPresent = (HomeFlexView) mRootView.findViewById(R.id.cb_present);
+        ivModified = mRootView.findViewById(R.id.iv_modified);
+        cbPresent = mRootView.findViewById(R.id.cb_present);
         cbAbsent = (HomeFlexView) mRootView.findViewById(R.id.cb_absent);
         cbPresent.setOnClickListener(v -> onCheckBoxClicked(v));
         cbAbsent.setOnClickListener(v -> onCheckBoxClicked(v));

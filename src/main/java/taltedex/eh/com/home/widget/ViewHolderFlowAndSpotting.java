@@ -25,8 +25,8 @@ public class ViewHolderFlowAndSpotting {
 
     public ViewHolderFlowAndSpotting(View view) {
         this.mRootView = view;
-        ivModified = (ImageView) mRootView.findViewById(R.id.iv_modified);
-        cbSpotting = (HomeFlexView) mRootView.findViewById(R.id.cb_spotting);
+        ivModified = mRootView.findViewById(R.id.iv_modified);
+        cbSpotting = mRootView.findViewById(R.id.cb_spotting);
         cbLight = (HomeFlexView) mRootView.findViewById(R.id.cb_light);
         cbMedium = (HomeFlexView) mRootView.findViewById(R.id.cb_medium);
         cbHeavy = (HomeFlexView) mRootView.findViewById(R.id.cb_heavy);

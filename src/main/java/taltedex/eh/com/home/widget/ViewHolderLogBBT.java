@@ -118,15 +118,15 @@ public class ViewHolderLogBBT {
         // and what Double.parseDouble accepts.
         tempFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
-        reconnectText = (TextView) mRootView.findViewById(AppResources.id.reconnect);
+        reconnectText = mRootView.findViewById(AppResources.id.reconnect);
         pairText = (TextView) mRootView.findViewById(AppResources.id.pair);
         connectedText = (TextView) mRootView.findViewById(AppResources.id.connected);
         timeLayout = mRootView.findViewById(AppResources.id.ll_time);
-        timeText = (TextView) mRootView.findViewById(AppResources.id.tv_time);
+        timeText = mRootView.findViewById(AppResources.id.tv_time);
         timeLine = mRootView.findViewById(AppResources.id.tv_time_line);
         amText = mRootView.findViewById(AppResources.id.tv_am);
         tempLayout = mRootView.findViewById(AppResources.id.ll_temp);
-        tempEdit = (EditText) mRootView.findViewById(AppResources.id.et_temp);
+        tempEdit = mRootView.findViewById(AppResources.id.et_temp);
         tempUnitText = mRootView.findViewById(AppResources.id.tv_temp_unit);
 
         alertDialog = new AlertDialog(mContext);
@@ -584,7 +584,7 @@ public class ViewHolderLogBBT {
             return;
         }
 
-        ImageView ivModified = (ImageView) mRootView.findViewById(AppResources.id.iv_modified);
+        ImageView ivModified = mRootView.findViewById(AppResources.id.iv_modified);
         ivModified.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

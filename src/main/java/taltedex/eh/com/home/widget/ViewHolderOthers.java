@@ -28,13 +28,13 @@ public class ViewHolderOthers {
     public ViewHolderOthers(View view) {
         mRootView = view;
 
-        modifiedIcon = (ImageView) mRootView.findViewById(AppResources.id.iv_modified);
-        travelCheckBox = (HomeFlexView) mRootView.findViewById(AppResources.id.cb_travel);
-        stressCheckBox = (HomeFlexView) mRootView.findViewById(AppResources.id.cb_stress);
-        injuryCheckBox = (HomeFlexView) mRootView.findViewById(AppResources.id.cb_injury);
-        illnessCheckBox = (HomeFlexView) mRootView.findViewById(AppResources.id.cb_illness);
-        athleticEventCheckBox = (HomeFlexView) mRootView.findViewById(AppResources.id.cb_athletic_event);
-        alcoholCheckBox = (HomeFlexView) mRootView.findViewById(AppResources.id.cb_alcohol);
+        modifiedIcon = mRootView.findViewById(AppResources.id.iv_modified);
+        travelCheckBox = mRootView.findViewById(AppResources.id.cb_travel);
+        stressCheckBox = mRootView.findViewById(AppResources.id.cb_stress);
+        injuryCheckBox = mRootView.findViewById(AppResources.id.cb_injury);
+        illnessCheckBox = mRootView.findViewById(AppResources.id.cb_illness);
+        athleticEventCheckBox = mRootView.findViewById(AppResources.id.cb_athletic_event);
+        alcoholCheckBox = mRootView.findViewById(AppResources.id.cb_alcohol);
 
         travelCheckBox.setOnClickListener(v -> onCbTravelCheckedChanged(v));
         stressCheckBox.setOnClickListener(v -> onCbStressCheckedChanged(v));

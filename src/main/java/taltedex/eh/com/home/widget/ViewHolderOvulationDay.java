@@ -30,9 +30,9 @@ public class ViewHolderOvulationDay {
     public ViewHolderOvulationDay(View view, long currentTime) {
         mRootView = view;
         this.currentTime = currentTime;
-        modifiedIcon = (ImageView) mRootView.findViewById(AppResources.id.iv_modified);
-        ovuDayNoText = (TextView) mRootView.findViewById(AppResources.id.tv_ovu_day_no);
-        ovuDayYesText = (TextView) mRootView.findViewById(AppResources.id.tv_ovu_day_yes);
+        modifiedIcon = mRootView.findViewById(AppResources.id.iv_modified);
+        ovuDayNoText = mRootView.findViewById(AppResources.id.tv_ovu_day_no);
+        ovuDayYesText = mRootView.findViewById(AppResources.id.tv_ovu_day_yes);
 
         ovuDayNoText.setOnClickListener(v -> onViewClicked(v));
         ovuDayYesText.setOnClickListener(v -> onViewClicked(v));

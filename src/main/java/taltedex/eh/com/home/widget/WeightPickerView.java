@@ -47,12 +47,12 @@ public class WeightPickerView extends LinearLayout {
 
         View view = LayoutInflater.from(context).inflate(R.layout.util_view_date_picker, this);
 
-        wheelInt = (WheelPicker) view.findViewById(R.id.wheel_int);
+        wheelInt = view.findViewById(R.id.wheel_int);
 
-        wheelDecimal = (WheelPicker) view.findViewById(R.id.wheel_decimals);
+        wheelDecimal = view.findViewById(R.id.wheel_decimals);
         //永不循环
         wheelDecimal.setCyclic(false);
-        wheelUnit = (WheelPicker) view.findViewById(R.id.wheel_unit);
+        wheelUnit = view.findViewById(R.id.wheel_unit);
         wheelUnit.setCyclic(false);
 
         intList = new ArrayList<>();

@@ -170,9 +170,9 @@ public class DaySummaryPageAdapter extends ContentPagerAdapter {
 
     @Override
     public void initData(LocalDateTime displayDateTime, Context context, View convertView, int day) {
-        tipTextView = (TextView) convertView.findViewById(R.id.tip_tv);
-        ll_btrecord = (LinearLayout) convertView.findViewById(R.id.ll_btrecord);
-        lv_btrecord_list = (ListView) convertView.findViewById(R.id.lv_btrecord_list);
+        tipTextView = convertView.findViewById(R.id.tip_tv);
+        ll_btrecord = convertView.findViewById(R.id.ll_btrecord);
+        lv_btrecord_list = convertView.findViewById(R.id.lv_btrecord_list);
 
         // Joda's ISO toString starts with the year-month-day part, so the first 10 characters name
         // the day. Temperatures and strips are matched on this form. Btrecords, medicines and day

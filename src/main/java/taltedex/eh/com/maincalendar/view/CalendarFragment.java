@@ -1290,9 +1290,9 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                calendarView = (CalendarView) itemView.findViewById(R.id.calendar_view);
-                tvYear = (TextView) itemView.findViewById(R.id.tv_year);
-                tvMonth = (TextView) itemView.findViewById(R.id.tv_month);
+                calendarView = itemView.findViewById(R.id.calendar_view);
+                tvYear = itemView.findViewById(R.id.tv_year);
+                tvMonth = itemView.findViewById(R.id.tv_month);
             }
 
             public void loadData(int position) {
@@ -1526,7 +1526,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         todayPosition = getPosition(todayDate);
 
 
-        rvCalendar = (RecyclerView) viewRoot.findViewById(R.id.rv_calendar);
+        rvCalendar = viewRoot.findViewById(R.id.rv_calendar);
         mLinearLayoutManager = new LinearLayoutManager(getContext());
 
         rvCalendar.setLayoutManager(mLinearLayoutManager);
@@ -1595,7 +1595,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
 
         view_no_data = viewRoot.findViewById(R.id.view_no_data);
 
-        btn_pregnant = (ImageView) viewRoot.findViewById(R.id.btn_pregnant);
+        btn_pregnant = viewRoot.findViewById(R.id.btn_pregnant);
         btn_pregnant.setOnClickListener(CalendarFragment.this);
 
         viewBottomSheet = viewRoot.findViewById(R.id.view_bottom_sheet);
@@ -1617,9 +1617,9 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         bottomSheet = BottomSheetBehavior.from(viewBottomSheet);
 
 
-        tvSummaryTitle = (TextView) viewRoot.findViewById(R.id.tv_summary_title);
-        tvSummaryTips = (TextView) viewRoot.findViewById(R.id.tv_summary_tips);
-        rvBtrecordList = (RecyclerView) viewRoot.findViewById(R.id.rv_btrecord_list);
+        tvSummaryTitle = viewRoot.findViewById(R.id.tv_summary_title);
+        tvSummaryTips = viewRoot.findViewById(R.id.tv_summary_tips);
+        rvBtrecordList = viewRoot.findViewById(R.id.rv_btrecord_list);
 
         recordAdapter = new DaySummaryListAdapter(getContext(), mRecordList);
         rvBtrecordList.setAdapter(recordAdapter);
@@ -1629,13 +1629,13 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         btn_set_reminder = viewRoot.findViewById(R.id.btn_set_reminder);
         btn_set_reminder.setOnClickListener(CalendarFragment.this);
 
-        btn_edit_daily_logs = (TextView) viewRoot.findViewById(R.id.btn_edit_daily_logs);
+        btn_edit_daily_logs = viewRoot.findViewById(R.id.btn_edit_daily_logs);
         btn_edit_daily_logs.setOnClickListener(CalendarFragment.this);
 
         btn_edit_daily_logs_2 = viewRoot.findViewById(R.id.btn_edit_daily_logs_2);
         btn_edit_daily_logs_2.setOnClickListener(CalendarFragment.this);
 
-        btn_im_pregnant = (TextView) viewRoot.findViewById(R.id.btn_im_pregnant);
+        btn_im_pregnant = viewRoot.findViewById(R.id.btn_im_pregnant);
         btn_im_pregnant.setOnClickListener(CalendarFragment.this);
 
         tv_ovulation_tip = viewRoot.findViewById(R.id.tv_ovulation_tip);
@@ -1650,7 +1650,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
         presenter = new MainCalendarPresenter(getContext(), this);
 
 
-        llWeek = (LinearLayout) viewRoot.findViewById(R.id.ll_week);
+        llWeek = viewRoot.findViewById(R.id.ll_week);
 
         if (llWeek.getChildCount() > 0) {
             llWeek.removeAllViews();

@@ -711,10 +711,10 @@ public class OvulationFSHAdapter extends BaseListAdapter
         }
 
         View.OnClickListener event = null;
-        TextView changeTitle = (TextView) layout.findViewById(AppResourceIds.id.tv_change_title);
-        TextView changeSub = (TextView) layout.findViewById(AppResourceIds.id.tv_change_sub);
-        TextView track = (TextView) layout.findViewById(AppResourceIds.id.tv_track);
-        ImageView close = (ImageView) layout.findViewById(AppResourceIds.id.v_change_close);
+        TextView changeTitle = layout.findViewById(AppResourceIds.id.tv_change_title);
+        TextView changeSub = layout.findViewById(AppResourceIds.id.tv_change_sub);
+        TextView track = layout.findViewById(AppResourceIds.id.tv_track);
+        ImageView close = layout.findViewById(AppResourceIds.id.v_change_close);
         layout.setVisibility(View.VISIBLE);
 
         int title = 0;

@@ -2615,7 +2615,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
                     notifyDataSetChanged();
                     TrackerUtils.trackEvent("Test/ReportTip/Close", param);
                 });
-        TextView tipText = (TextView) holder.cycleReportPopup.findViewById(R.id.tv_lh_cyclereport_text);
+        TextView tipText = holder.cycleReportPopup.findViewById(R.id.tv_lh_cyclereport_text);
         // First case: the user has exactly one LH-family strip (types 1, 4 and 5), and it is this
         // row.
         TestStrip firstTestStrip = getFirstTestStripList();
@@ -2983,7 +2983,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
         if (holder.testReminderPopup == null) {
             return;
         }
-        TextView tvTip = (TextView) holder.testReminderPopup.findViewById(R.id.tv_tip);
+        TextView tvTip = holder.testReminderPopup.findViewById(R.id.tv_tip);
         ImageView ivQAIcon =
                 (ImageView) holder.testReminderPopup.findViewById(R.id.iv_test_reminder_qa);
         View shareCommunity = holder.testReminderPopup.findViewById(R.id.ll_share_community);
@@ -3025,8 +3025,8 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
     private void initPopupView(final RowViewHolder holder) {
         // foundLogo 1 and 2 pick which message shows; other values leave both views as they were.
         if (foundLogo > 0) {
-            TextView tvEasyHome = (TextView) holder.popupView.findViewById(R.id.tv_popup_message_eh);
-            TextView tvTaltedex = (TextView) holder.popupView.findViewById(R.id.tv_popup_message_taltedex);
+            TextView tvEasyHome = holder.popupView.findViewById(R.id.tv_popup_message_eh);
+            TextView tvTaltedex = holder.popupView.findViewById(R.id.tv_popup_message_taltedex);
             switch (foundLogo) {
                 case 1:
                     tvEasyHome.setVisibility(View.VISIBLE);
@@ -3273,7 +3273,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
             holder.testReminderPopup.setVisibility(View.GONE);
             return;
         }
-        TextView tvTip = (TextView) holder.testReminderPopup.findViewById(R.id.tv_tip);
+        TextView tvTip = holder.testReminderPopup.findViewById(R.id.tv_tip);
         ImageView ivQAIcon =
                 (ImageView) holder.testReminderPopup.findViewById(R.id.iv_test_reminder_qa);
         View tvShared = holder.testReminderPopup.findViewById(R.id.ll_share_community);
@@ -3289,7 +3289,7 @@ public class OvulationLHAdapter extends BaseListAdapter implements TestGallerySh
         );
 
         Integer checkInDays = mTestReminderData.getCheckInDays();
-        LinearLayout llTestDay = (LinearLayout) holder.testReminderPopup.findViewById(R.id.ll_test_day);
+        LinearLayout llTestDay = holder.testReminderPopup.findViewById(R.id.ll_test_day);
         // Only when the server asks for it does a tap on the whole popup open the tests guide
         // page.
         if (mTestReminderData.isShowPopup()) {

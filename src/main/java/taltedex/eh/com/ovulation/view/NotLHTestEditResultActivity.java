@@ -228,7 +228,7 @@ public class NotLHTestEditResultActivity extends BaseTopBarActivity implements O
     }
 
     private void initView() {
-        ivOvulationTest = (ImageView) findViewById(R.id.iv_ovulation_test);
+        ivOvulationTest = findViewById(R.id.iv_ovulation_test);
         tvTime = findViewById(R.id.tv_time);
         tvPos = findViewById(R.id.tv_pos);
         tvNeg = findViewById(R.id.tv_neg);

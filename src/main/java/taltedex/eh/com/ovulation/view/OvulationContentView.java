@@ -61,10 +61,10 @@ public class OvulationContentView extends LinearLayout {
         // All values are copied out before recycling; the TypedArray must not be read after this.
         ta.recycle();
 
-        ll_left_cycle = (LinearLayout) findViewById(R.id.ll_left_cycle);
-        tv_ovulation_number = (TextView) findViewById(R.id.tv_ovulation_number);
-        tv_ovulation_date = (TextView) findViewById(R.id.tv_ovulation_date);
-        tv_ovulation_time = (TextView) findViewById(R.id.tv_ovulation_time);
+        ll_left_cycle = findViewById(R.id.ll_left_cycle);
+        tv_ovulation_number = findViewById(R.id.tv_ovulation_number);
+        tv_ovulation_date = findViewById(R.id.tv_ovulation_date);
+        tv_ovulation_time = findViewById(R.id.tv_ovulation_time);
 
         tv_ovulation_number.setText(mTextNumber);
         tv_ovulation_number.setTextColor(mNumberColor);

@@ -251,7 +251,7 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
     }
 
     private void initView() {
-        ViewStub mViewStub = (ViewStub) findViewById(R.id.vb);
+        ViewStub mViewStub = findViewById(R.id.vb);
         // The stub must be inflated before any of the views below can be found. English uses item1
         // and other languages use item2.
         if (LocaleUtil.isEnglish()) {
@@ -262,30 +262,30 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
         }
         mViewStub.inflate();
         loadingDialog = new LoadingDialog(this);
-        iv_ovulation_record = (ImageView) findViewById(R.id.iv_ovulation_record);
-        iv_ovulation_arrow_t = (ImageView) findViewById(R.id.iv_ovulation_arrow_t);
-        iv_ovulation_arrow_c = (ImageView) findViewById(R.id.iv_ovulation_arrow_c);
-        tv_ovulation_arrow_t = (TextView) findViewById(R.id.tv_ovulation_arrow_t);
-        tv_ovulation_arrow_c = (TextView) findViewById(R.id.tv_ovulation_arrow_c);
-        ll_ovulation_ratio = (LinearLayout) findViewById(R.id.ll_ovulation_ratio);
+        iv_ovulation_record = findViewById(R.id.iv_ovulation_record);
+        iv_ovulation_arrow_t = findViewById(R.id.iv_ovulation_arrow_t);
+        iv_ovulation_arrow_c = findViewById(R.id.iv_ovulation_arrow_c);
+        tv_ovulation_arrow_t = findViewById(R.id.tv_ovulation_arrow_t);
+        tv_ovulation_arrow_c = findViewById(R.id.tv_ovulation_arrow_c);
+        ll_ovulation_ratio = findViewById(R.id.ll_ovulation_ratio);
         // With no C value from either reading, the ratio row is hidden until the first drag.
         if (manualC == 0 && autoC == 0) {
             ll_ovulation_ratio.setVisibility(View.INVISIBLE);
         }
-        tv_ovulation_ratio_title = (TextView) findViewById(R.id.tv_ovulation_ratio_title);
-        tv_ovulation_ratio = (TextView) findViewById(R.id.tv_ovulation_ratio);
-        ll_ovulation_fill_white = (LinearLayout) findViewById(R.id.ll_ovulation_fill_white);
-        ll_ovulation_middle = (LinearLayout) findViewById(R.id.ll_ovulation_middle);
-        tv_ovulation_cancel = (TextView) findViewById(R.id.tv_ovulation_cancel);
-        tv_ovulation_save = (TextView) findViewById(R.id.tv_ovulation_save);
-        TextView tv_time_title = (TextView) findViewById(R.id.tv_time_title);
+        tv_ovulation_ratio_title = findViewById(R.id.tv_ovulation_ratio_title);
+        tv_ovulation_ratio = findViewById(R.id.tv_ovulation_ratio);
+        ll_ovulation_fill_white = findViewById(R.id.ll_ovulation_fill_white);
+        ll_ovulation_middle = findViewById(R.id.ll_ovulation_middle);
+        tv_ovulation_cancel = findViewById(R.id.tv_ovulation_cancel);
+        tv_ovulation_save = findViewById(R.id.tv_ovulation_save);
+        TextView tv_time_title = findViewById(R.id.tv_time_title);
         tv_time_title.append(":");
-        TextView tv_result_title = (TextView) findViewById(R.id.tv_result);
+        TextView tv_result_title = findViewById(R.id.tv_result);
         tv_result_title.append(":");
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_peak = (TextView) findViewById(R.id.tv_peak);
-        tv_high = (TextView) findViewById(R.id.tv_high);
-        tv_low = (TextView) findViewById(R.id.tv_low);
+        tv_time = findViewById(R.id.tv_time);
+        tv_peak = findViewById(R.id.tv_peak);
+        tv_high = findViewById(R.id.tv_high);
+        tv_low = findViewById(R.id.tv_low);
 
         tv_ovulation_cancel.setOnClickListener(this);
         tv_ovulation_save.setOnClickListener(this);
@@ -407,7 +407,7 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
                     .into(new MyBitmapImageViewTarget(iv_ovulation_record));
         }
 
-        ovulation_seekbar_up = (OvulationUpSeekBar) findViewById(R.id.ovulation_seekbar_up);
+        ovulation_seekbar_up = findViewById(R.id.ovulation_seekbar_up);
         ovulation_seekbar_up.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     /**滑动开始时的位置 */
@@ -482,8 +482,8 @@ public class OvulationEditResultActivity extends TopBarBaseActivity implements V
                         setRatio(numT, numC);
                     }
                 });
-        ovulation_seekbar_down = (OvulationDownSeekBar) findViewById(R.id.ovulation_seekbar_down);
-        ovulation_seekbar_down_t = (OvulationLHDownSeekBar) findViewById(R.id.ovulation_seekbar_down_t);
+        ovulation_seekbar_down = findViewById(R.id.ovulation_seekbar_down);
+        ovulation_seekbar_down_t = findViewById(R.id.ovulation_seekbar_down_t);
 
         // Source 4 edits an LH level on a single bar. Every other source edits the T and C lines
         // separately with the ratio shown. Views for the unused mode are hidden.

@@ -62,8 +62,8 @@ public class OvulationLHContentView extends LinearLayout{
 
         ta.recycle();
 
-        ll_left_cycle = (LinearLayout) findViewById(AppResourceIds.id.ll_left_cycle);
-        tv_ovulation_number = (TextView) findViewById(AppResourceIds.id.tv_ovulation_number);
+        ll_left_cycle = findViewById(AppResourceIds.id.ll_left_cycle);
+        tv_ovulation_number = findViewById(AppResourceIds.id.tv_ovulation_number);
         tv_ovulation_date = (TextView) findViewById(AppResourceIds.id.tv_ovulation_date);
         tv_ovulation_time = (TextView) findViewById(AppResourceIds.id.tv_ovulation_time);
 

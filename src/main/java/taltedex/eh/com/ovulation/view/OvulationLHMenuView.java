@@ -71,8 +71,8 @@ public class OvulationLHMenuView extends LinearLayout implements View.OnClickLis
         mSaveText = ta.getString(AppResourceIds.styleable.OvulationMenuView_saveText);
         ta.recycle();
 
-        rl_ovulation_edit = (RelativeLayout) findViewById(AppResourceIds.id.rl_ovulation_edit);
-        iv_ovulation_edit = (ImageView) findViewById(AppResourceIds.id.iv_ovulation_edit);
+        rl_ovulation_edit = findViewById(AppResourceIds.id.rl_ovulation_edit);
+        iv_ovulation_edit = findViewById(AppResourceIds.id.iv_ovulation_edit);
         rl_ovulation_peak = (RelativeLayout) findViewById(AppResourceIds.id.rl_ovulation_peak);
         iv_ovulation_peak = (ImageView) findViewById(AppResourceIds.id.iv_ovulation_peak);
         iv_ovulation_pos = (ImageView) findViewById(AppResourceIds.id.iv_ovulation_pos);
@@ -84,7 +84,7 @@ public class OvulationLHMenuView extends LinearLayout implements View.OnClickLis
         iv_ovulation_save = (ImageView) findViewById(AppResourceIds.id.iv_ovulation_save);
         tv_ovulation_save = (TextView) findViewById(AppResourceIds.id.tv_ovulation_save);
 
-        tv_ovulation_edit = (TextView) findViewById(AppResourceIds.id.tv_ovulation_edit);
+        tv_ovulation_edit = findViewById(AppResourceIds.id.tv_ovulation_edit);
         tv_ovulation_peak = (TextView) findViewById(AppResourceIds.id.tv_ovulation_peak);
 
         // A missing editImg or peakImg attribute resolves to id 0 and hides that row.

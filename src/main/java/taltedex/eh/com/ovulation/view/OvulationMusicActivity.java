@@ -168,7 +168,7 @@ public class OvulationMusicActivity extends MvpActivity<MusicContract.Presenter>
             }
         });
         // initData uses this view, so it has to be assigned first.
-        musicRecycleView = (RecyclerView) findViewById(R.id.musicRecycleView);
+        musicRecycleView = findViewById(R.id.musicRecycleView);
         findViewById(R.id.btn_save).setOnClickListener(this);
     }
 
@@ -280,8 +280,8 @@ public class OvulationMusicActivity extends MvpActivity<MusicContract.Presenter>
             private ImageView checked;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                tv_music_title = (TextView) itemView.findViewById(R.id.tv_music_title);
-                checked = (ImageView)itemView.findViewById(R.id.tv_music_checked);
+                tv_music_title = itemView.findViewById(R.id.tv_music_title);
+                checked = itemView.findViewById(R.id.tv_music_checked);
             }
         }
     }

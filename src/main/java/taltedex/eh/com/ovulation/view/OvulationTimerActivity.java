@@ -278,15 +278,15 @@ public class OvulationTimerActivity extends MvpActivity<TimerContract.Presenter>
         setTitleBarColor(ContextCompat.getColor(this, com.yuyh.library.imgsel.R.color.colorPrimary));
         setNavigationIcon(R.drawable.ic_back, this::onBackPressed);
 
-        minWheelPicker = (WheelPicker) findViewById(AppResourceIds.id.wheel_min);
-        secWheelPicker = (WheelPicker) findViewById(AppResourceIds.id.wheel_sec);
-        tvOvulationTime = (TextView) findViewById(AppResourceIds.id.tv_ovulation_time);
-        tvOvulationMusic = (TextView) findViewById(AppResourceIds.id.tv_ovulation_music);
-        minSecView = (View) findViewById(AppResourceIds.id.min_sec_view);
-        lineView = (View) findViewById(AppResourceIds.id.view_ovulation_line);
-        startTv = (TextView) findViewById(AppResourceIds.id.tv_ovulation_start);
+        minWheelPicker = findViewById(AppResourceIds.id.wheel_min);
+        secWheelPicker = findViewById(AppResourceIds.id.wheel_sec);
+        tvOvulationTime = findViewById(AppResourceIds.id.tv_ovulation_time);
+        tvOvulationMusic = findViewById(AppResourceIds.id.tv_ovulation_music);
+        minSecView = findViewById(AppResourceIds.id.min_sec_view);
+        lineView = findViewById(AppResourceIds.id.view_ovulation_line);
+        startTv = findViewById(AppResourceIds.id.tv_ovulation_start);
 
-        cancelTv = (TextView) findViewById(AppResourceIds.id.tv_ovulation_cancel);
+        cancelTv = findViewById(AppResourceIds.id.tv_ovulation_cancel);
         tvOvulationMusic.setOnClickListener(this);
         startTv.setOnClickListener(this);
         cancelTv.setOnClickListener(this);

@@ -78,7 +78,7 @@ public class PregnantEndActivity extends MvpActivity<PregnancyContract.Presenter
             }
         });
 
-        cbLoggedIncorrectly = (CheckBox) findViewById(R.id.cb_logged_incorrectly);
+        cbLoggedIncorrectly = findViewById(R.id.cb_logged_incorrectly);
         cbBabyWasBorn = (CheckBox) findViewById(R.id.cb_baby_was_born);
         cbMiscarriage = (CheckBox) findViewById(R.id.cb_miscarriage);
         viewNext = findViewById(R.id.btn_next);

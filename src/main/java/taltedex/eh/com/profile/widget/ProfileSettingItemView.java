@@ -47,7 +47,7 @@ public class ProfileSettingItemView extends RelativeLayout {
 
         View view = LayoutInflater.from(context).inflate(ProfileResourceIds.layout.profile_view_setting_item, this);
         mRlBg       = view.findViewById(ProfileResourceIds.id.rl_bg);
-        mTvText     = (TextView) view.findViewById(ProfileResourceIds.id.tv_text);
+        mTvText     = view.findViewById(ProfileResourceIds.id.tv_text);
         mTvSet      = (TextView) view.findViewById(ProfileResourceIds.id.tv_profile_set);
         mView       = view.findViewById(ProfileResourceIds.id.iv_profile_arrow);
         viewLine    = view.findViewById(ProfileResourceIds.id.view_line);

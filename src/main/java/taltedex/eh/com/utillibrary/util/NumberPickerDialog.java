@@ -49,13 +49,13 @@ public class NumberPickerDialog {
         this.context = context;
         view = LayoutInflater.from(context).inflate(R.layout.util_number_picker_dailog, null);
         // 获取自定义Dialog布局中的控件
-        mBtnCancel = (TextView) view.findViewById(R.id.btn_cancel);
-        mTvTitle = (TextView) view.findViewById(R.id.title);
-        mBtnDone = (TextView) view.findViewById(R.id.btn_done);
-        mWheelPicker1 = (WheelPicker) view.findViewById(R.id.wheel_picker_1);
-        mWheelPicker2 = (WheelPicker) view.findViewById(R.id.wheel_picker_2);
-        mWheelPicker3 = (WheelPicker) view.findViewById(R.id.wheel_picker_3);
-        view_x_2 = (TextView) view.findViewById(R.id.view_x_2);
+        mBtnCancel = view.findViewById(R.id.btn_cancel);
+        mTvTitle = view.findViewById(R.id.title);
+        mBtnDone = view.findViewById(R.id.btn_done);
+        mWheelPicker1 = view.findViewById(R.id.wheel_picker_1);
+        mWheelPicker2 = view.findViewById(R.id.wheel_picker_2);
+        mWheelPicker3 = view.findViewById(R.id.wheel_picker_3);
+        view_x_2 = view.findViewById(R.id.view_x_2);
         view_x_3 = (TextView) view.findViewById(R.id.view_x_3);
 
     }

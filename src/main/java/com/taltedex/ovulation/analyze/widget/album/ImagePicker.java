@@ -162,9 +162,9 @@ public class ImagePicker extends LinearLayout {
 
         // These views exist only after inflation. setOnImageSelectedListener and the click
         // handlers need these fields set first.
-        albumName = (TextView) findViewById(AppResourceIds.id.albumName);
-        albumList = (ListView) findViewById(AppResourceIds.id.albumList);
-        imageGrid = (GridView) findViewById(AppResourceIds.id.imageGrid);
+        albumName = findViewById(AppResourceIds.id.albumName);
+        albumList = findViewById(AppResourceIds.id.albumList);
+        imageGrid = findViewById(AppResourceIds.id.imageGrid);
     }
 
     public void setOnImageSelectedListener(OnImageSelectedListener onImageSelectedListener) {

@@ -61,11 +61,11 @@ public class HCGResultView extends LinearLayout {
 
         inflate(context, AppResourceIds.layout.ovulation_analyze_result_hcg, this);
 
-        tCursor = (TCCursorView) findViewById(AppResourceIds.id.tCursor);
-        cCursor = (TCCursorView) findViewById(AppResourceIds.id.cCursor);
+        tCursor = findViewById(AppResourceIds.id.tCursor);
+        cCursor = findViewById(AppResourceIds.id.cCursor);
         //T/C线
-        ivTLine = (ImageView) findViewById(AppResourceIds.id.iv_t_line);
-        ivCLine = (ImageView) findViewById(AppResourceIds.id.iv_c_line);
+        ivTLine = findViewById(AppResourceIds.id.iv_t_line);
+        ivCLine = findViewById(AppResourceIds.id.iv_c_line);
 
         // Without CT, the cursors get no drag listener and setTCPosition ignores its input.
         if(showCT) {
@@ -73,7 +73,7 @@ public class HCGResultView extends LinearLayout {
         }
 
         //试纸图片
-        testStripImage = (ImageView) findViewById(AppResourceIds.id.testStripImage);
+        testStripImage = findViewById(AppResourceIds.id.testStripImage);
 
         //编辑相关视图
         editButton = findViewById(AppResourceIds.id.editButton);
@@ -82,7 +82,7 @@ public class HCGResultView extends LinearLayout {
         editCloseButton = findViewById(AppResourceIds.id.editCloseButton);
         editBar = findViewById(AppResourceIds.id.editBar);
         rotateButton = findViewById(AppResourceIds.id.rotateButton);
-        resultTextView = (TextView) findViewById(AppResourceIds.id.resultTextView);
+        resultTextView = findViewById(AppResourceIds.id.resultTextView);
 
         editButton.setOnClickListener(v -> openEdit());
         editCloseButton.setOnClickListener(v -> closeEdit());
@@ -253,7 +253,7 @@ public class HCGResultView extends LinearLayout {
     }
 
     public void initViewStub(int layoutResource) {
-        ViewStub vs = (ViewStub) findViewById(AppResourceIds.id.vs);
+        ViewStub vs = findViewById(AppResourceIds.id.vs);
         vs.setLayoutResource(layoutResource);
         vs.inflate();
     }

@@ -33,11 +33,11 @@ public class LHResultEditView extends LinearLayout {
 
         inflate(context, AppResourceIds.layout.ovulation_analyze_result_lh_edit, this);
 
-        resultLabel = (TextView) findViewById(AppResourceIds.id.resultLabel);
-        resultValueTextView = (TextView) findViewById(AppResourceIds.id.resultValueTextView);
-        tSeekbar = (TCEditSeekbar) findViewById(AppResourceIds.id.tSeekbar);
-        cSeekbar = (TCEditSeekbar) findViewById(AppResourceIds.id.cSeekbar);
-        tSeekbar2 = (TCEditSeekbar) findViewById(AppResourceIds.id.tSeekbar2);
+        resultLabel = findViewById(AppResourceIds.id.resultLabel);
+        resultValueTextView = findViewById(AppResourceIds.id.resultValueTextView);
+        tSeekbar = findViewById(AppResourceIds.id.tSeekbar);
+        cSeekbar = findViewById(AppResourceIds.id.cSeekbar);
+        tSeekbar2 = findViewById(AppResourceIds.id.tSeekbar2);
 
         tSeekbar.setOnSeekBarChangeListener(new OnTCSeekbarChangedListener());
         cSeekbar.setOnSeekBarChangeListener(new OnTCSeekbarChangedListener());

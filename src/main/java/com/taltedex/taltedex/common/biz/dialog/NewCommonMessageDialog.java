@@ -455,7 +455,7 @@ public class NewCommonMessageDialog extends ControlDialog {
         // Passes the Builder's listener through, so a null listener clears any earlier one.
         setOnDismissListener(Builder.getOnDismissListener(builder));
 
-        TextView mTv_title = (TextView) findViewById(R.id.tv_title);
+        TextView mTv_title = findViewById(R.id.tv_title);
         mTv_title.setText(Builder.getTitle(builder));
         mTv_title.setGravity(Builder.getTitleGravity(builder));
         // A null or empty title hides the title row.
@@ -463,7 +463,7 @@ public class NewCommonMessageDialog extends ControlDialog {
             mTv_title.setVisibility(View.GONE);
         }
 
-        TextView mTv_alert = (TextView) findViewById(R.id.tv_text);
+        TextView mTv_alert = findViewById(R.id.tv_text);
         mTv_alert.setText(Builder.getContent(builder));
         mTv_alert.setGravity(Builder.getTextGravity(builder));
         // Empty content stays as a blank visible view unless setHideEmptyContent(true) was called.
@@ -478,21 +478,21 @@ public class NewCommonMessageDialog extends ControlDialog {
 
         // Every button view is filled in, whichever layout is used; the visibility block below
         // picks which ones show. tv_left and tv_first carry the left text and listener.
-        RTextView tvLeft = (RTextView) findViewById(R.id.tv_left);
+        RTextView tvLeft = findViewById(R.id.tv_left);
         left(tvLeft);
 
-        RTextView tvFirst = (RTextView) findViewById(R.id.tv_first);
+        RTextView tvFirst = findViewById(R.id.tv_first);
         left(tvFirst);
 
         // tv_right and tv_second carry the right text, listener and button type.
-        RTextView tvRight = (RTextView) findViewById(R.id.tv_right);
+        RTextView tvRight = findViewById(R.id.tv_right);
         right(tvRight);
 
-        RTextView tvSecond = (RTextView) findViewById(R.id.tv_second);
+        RTextView tvSecond = findViewById(R.id.tv_second);
         right(tvSecond);
 
         // tv_three also uses the right text and listener, but gets no button-type styling.
-        TextView tvThree = (TextView) findViewById(R.id.tv_three);
+        TextView tvThree = findViewById(R.id.tv_three);
         right1(tvThree);
 
         setCancelable(Builder.getCancelable(builder));

@@ -89,9 +89,9 @@ public class CycleChartAdapter extends PagerAdapter {
     private void initView(View inflate, int position) {
         // These fields are overwritten each time a page is instantiated, so they always point at
         // the views of the latest page.
-        cycleCombinedChart = (CycleCombinedChart) inflate.findViewById(R.id.cycleChart);
+        cycleCombinedChart = inflate.findViewById(R.id.cycleChart);
         llNoData = inflate.findViewById(R.id.ll_no_data);
-        tvLogData = (TextView) inflate.findViewById(R.id.tv_log_data);
+        tvLogData = inflate.findViewById(R.id.tv_log_data);
         tvLogData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -219,7 +219,7 @@ public class OverlayActivity extends TopBarBaseActivity implements View.OnClickL
         toolbar.setVisibility(View.GONE);
         setFullScreen(true);
 
-        viewpager = (ViewPager) findViewById(ChartResIds.id.viewpager);
+        viewpager = findViewById(ChartResIds.id.viewpager);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

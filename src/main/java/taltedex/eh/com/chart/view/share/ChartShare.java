@@ -295,10 +295,10 @@ public class ChartShare implements View.OnClickListener {
 		// The dialog is kept so cancel and ok in onClick() can dismiss it.
 		timeDlg = dialog;
 
-		start = (TextView) dialog.findViewById(R.id.start);
-		end = (TextView) dialog.findViewById(R.id.end);
-		cancel = (TextView) dialog.findViewById(R.id.cancel);
-		ok = (TextView) dialog.findViewById(R.id.ok);
+		start = dialog.findViewById(R.id.start);
+		end = dialog.findViewById(R.id.end);
+		cancel = dialog.findViewById(R.id.cancel);
+		ok = dialog.findViewById(R.id.ok);
 
 		// Must follow the findViewById calls, because it writes into start and end.
 		setInitialStartEndDate();

@@ -138,7 +138,7 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
 
         loadingDialog = new LoadingDialog(this);
 
-        tvCodeTab = (TextView) findViewById(ConsultationResources.id.tv_code_tab);
+        tvCodeTab = findViewById(ConsultationResources.id.tv_code_tab);
         tvEmailTab = (TextView) findViewById(ConsultationResources.id.tv_email_tab);
         tvQrCodeTab = (TextView) findViewById(ConsultationResources.id.tv_qr_code_tab);
         llShareWay = findViewById(ConsultationResources.id.ll_share_way);
@@ -147,13 +147,13 @@ public class ShowAuthQRCodeActivity extends TopBarBaseActivity implements View.O
         llCode = findViewById(ConsultationResources.id.ll_code);
         tvCode = (TextView) findViewById(ConsultationResources.id.tv_code);
         llEmail = findViewById(ConsultationResources.id.ll_emil);
-        etFirstName = (EditText) findViewById(ConsultationResources.id.et_first_name);
+        etFirstName = findViewById(ConsultationResources.id.et_first_name);
         etLastName = (EditText) findViewById(ConsultationResources.id.et_last_name);
         etContactCity = (EditText) findViewById(ConsultationResources.id.et_contact_city);
         etContactState = (EditText) findViewById(ConsultationResources.id.et_contact_state);
         tvRequestError = (TextView) findViewById(ConsultationResources.id.tv_request_error);
         llRequestConsultation = findViewById(ConsultationResources.id.ll_request_consultation);
-        ivRequest = (ImageView) findViewById(ConsultationResources.id.iv_request);
+        ivRequest = findViewById(ConsultationResources.id.iv_request);
         llRequestConsultation.setOnClickListener(this);
         tvRequestError.setVisibility(View.INVISIBLE);
         llQrCode = findViewById(ConsultationResources.id.ll_qr_code);

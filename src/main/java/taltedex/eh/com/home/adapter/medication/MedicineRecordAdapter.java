@@ -103,11 +103,11 @@ public class MedicineRecordAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         private DailyMedicineRecord dailyMedicineEntity;
         public MedicationViewHolder(View itemView) {
             super(itemView);
-            tvCategory = (TextView) itemView.findViewById(AppResources.id.tv_category);
-            tvMedName = (TextView) itemView.findViewById(AppResources.id.tv_item_name);
-            ivChooseState = (ImageView)itemView.findViewById(AppResources.id.iv_choose_state);
-            llMed= (View)itemView.findViewById(AppResources.id.ll_item);
-            viewLine =  (View)itemView.findViewById(AppResources.id.view_line);
+            tvCategory = itemView.findViewById(AppResources.id.tv_category);
+            tvMedName = itemView.findViewById(AppResources.id.tv_item_name);
+            ivChooseState = itemView.findViewById(AppResources.id.iv_choose_state);
+            llMed= itemView.findViewById(AppResources.id.ll_item);
+            viewLine =  itemView.findViewById(AppResources.id.view_line);
         }
 
         /**

@@ -67,8 +67,8 @@ public class PillReminderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ViewHolderMenu(@NonNull View itemView) {
             super(itemView);
-            titleView = (TextView)itemView.findViewById(AppResources.id.tv_time_title);
-            timeView = (TextView) itemView.findViewById(AppResources.id.tv_time);
+            titleView = itemView.findViewById(AppResources.id.tv_time_title);
+            timeView = itemView.findViewById(AppResources.id.tv_time);
 
         }
         /**

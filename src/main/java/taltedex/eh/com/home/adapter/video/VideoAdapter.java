@@ -97,10 +97,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoTitle = (TextView) itemView.findViewById(AppResources.id.videoTitle);
-            conver = (ImageView) itemView.findViewById(AppResources.id.conver);
-            videoCounts = (TextView) itemView.findViewById(AppResources.id.videoCounts);
-            playBtn = (ImageView) itemView.findViewById(AppResources.id.playBtn);
+            videoTitle = itemView.findViewById(AppResources.id.videoTitle);
+            conver = itemView.findViewById(AppResources.id.conver);
+            videoCounts = itemView.findViewById(AppResources.id.videoCounts);
+            playBtn = itemView.findViewById(AppResources.id.playBtn);
         }
     }
 }

@@ -120,24 +120,24 @@ public class BBTLogDialog implements View.OnClickListener {
      */
     public BBTLogDialog builder() {
 
-        tvTitle = (TextView) contentView.findViewById(R.id.tv_bbt_title);
+        tvTitle = contentView.findViewById(R.id.tv_bbt_title);
 
-        llCancel = (LinearLayout) contentView.findViewById(R.id.cancel);
-        tvSave = (TextView) contentView.findViewById(R.id.save);
-        tvReconnect = (TextView) contentView.findViewById(R.id.reconnect);
-        tvConnect = (TextView) contentView.findViewById(R.id.connected);
-        tvPair = (TextView) contentView.findViewById(R.id.pair);
+        llCancel = contentView.findViewById(R.id.cancel);
+        tvSave = contentView.findViewById(R.id.save);
+        tvReconnect = contentView.findViewById(R.id.reconnect);
+        tvConnect = contentView.findViewById(R.id.connected);
+        tvPair = contentView.findViewById(R.id.pair);
         viewLine = contentView.findViewById(R.id.view_line);
 
-        llDefault = (LinearLayout) contentView.findViewById(R.id.ll_default);
-        cBManual = (TextView) contentView.findViewById(R.id.tv_manual);
-        cBPair = (TextView) contentView.findViewById(R.id.tv_pair);
+        llDefault = contentView.findViewById(R.id.ll_default);
+        cBManual = contentView.findViewById(R.id.tv_manual);
+        cBPair = contentView.findViewById(R.id.tv_pair);
 
-        llInput = (LinearLayout) contentView.findViewById(R.id.ll_input);
-        tvTime = (TextView) contentView.findViewById(R.id.tv_time);
-        llTemp = (LinearLayout) contentView.findViewById(R.id.ll_temp);
-        llTime = (LinearLayout) contentView.findViewById(R.id.ll_time);
-        etTemp = (AutoEditText) contentView.findViewById(R.id.et_temp);
+        llInput = contentView.findViewById(R.id.ll_input);
+        tvTime = contentView.findViewById(R.id.tv_time);
+        llTemp = contentView.findViewById(R.id.ll_temp);
+        llTime = contentView.findViewById(R.id.ll_time);
+        etTemp = contentView.findViewById(R.id.et_temp);
 
         View ivQa = contentView.findViewById(R.id.iv_qa);
         ivQa.setOnClickListener(this);
@@ -190,9 +190,9 @@ public class BBTLogDialog implements View.OnClickListener {
             }
         });
 
-        tvTempUnit = (TextView) contentView.findViewById(R.id.tv_temp_unit);
+        tvTempUnit = contentView.findViewById(R.id.tv_temp_unit);
 
-        pickerView = (TimePickerView) contentView.findViewById(R.id.picker_view);
+        pickerView = contentView.findViewById(R.id.picker_view);
         pickerView.setTimePickerCallback(new TimePickerView.TimePickerCallback() {
             @Override
             public void getHour(String hour) {

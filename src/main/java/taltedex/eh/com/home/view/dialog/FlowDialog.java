@@ -105,10 +105,10 @@ public class FlowDialog implements View.OnClickListener {
      */
     public FlowDialog builder() {
 
-        cancelBtn = (ImageView) contentView.findViewById(R.id.cancel);
+        cancelBtn = contentView.findViewById(R.id.cancel);
         cancelBtn.setOnClickListener(this);
-        saveBtn = (TextView) contentView.findViewById(R.id.save);
-        cBHeavy = (CheckBox) contentView.findViewById(R.id.cb_heavy);
+        saveBtn = contentView.findViewById(R.id.save);
+        cBHeavy = contentView.findViewById(R.id.cb_heavy);
         cBMedium = (CheckBox) contentView.findViewById(R.id.cb_medium);
         cBLight = (CheckBox) contentView.findViewById(R.id.cb_light);
         cBSpotting = (CheckBox) contentView.findViewById(R.id.cb_spotting);

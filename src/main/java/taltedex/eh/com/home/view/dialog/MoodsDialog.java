@@ -104,17 +104,17 @@ public class MoodsDialog implements View.OnClickListener {
      */
     public MoodsDialog builder() {
         // 获取控件
-        cancelBtn = (ImageView) contentView.findViewById(AppResources.id.cancel);
+        cancelBtn = contentView.findViewById(AppResources.id.cancel);
         cancelBtn.setOnClickListener(this);
 
-        saveBtn = (TextView) contentView.findViewById(AppResources.id.save);
+        saveBtn = contentView.findViewById(AppResources.id.save);
 
-        happyCB = (CheckBox) contentView.findViewById(AppResources.id.happy_cb);
-        calmCB = (CheckBox) contentView.findViewById(AppResources.id.calm_cb);
-        depressedCB = (CheckBox) contentView.findViewById(AppResources.id.depressed_cb);
-        sensitiveCB = (CheckBox) contentView.findViewById(AppResources.id.sensitive_cb);
-        excitedCB = (CheckBox) contentView.findViewById(AppResources.id.excited_cb);
-        angryCB = (CheckBox) contentView.findViewById(AppResources.id.angry_cb);
+        happyCB = contentView.findViewById(AppResources.id.happy_cb);
+        calmCB = contentView.findViewById(AppResources.id.calm_cb);
+        depressedCB = contentView.findViewById(AppResources.id.depressed_cb);
+        sensitiveCB = contentView.findViewById(AppResources.id.sensitive_cb);
+        excitedCB = contentView.findViewById(AppResources.id.excited_cb);
+        angryCB = contentView.findViewById(AppResources.id.angry_cb);
 
         happyCB.setOnClickListener(this);
         calmCB.setOnClickListener(this);

@@ -52,10 +52,10 @@ public class NotesDialog implements View.OnClickListener {
      */
     public NotesDialog builder() {
         // 获取控件
-        cancelBtn = (ImageView) contentView.findViewById(AppResources.id.cancel);
-        saveBtn = (TextView) contentView.findViewById(AppResources.id.save);
+        cancelBtn = contentView.findViewById(AppResources.id.cancel);
+        saveBtn = contentView.findViewById(AppResources.id.save);
 
-        contentEdit = (EditText) contentView.findViewById(AppResources.id.content_edit);
+        contentEdit = contentView.findViewById(AppResources.id.content_edit);
 
 
         // 定义Dialog布局和参数

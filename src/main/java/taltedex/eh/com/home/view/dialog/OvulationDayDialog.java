@@ -64,13 +64,13 @@ public class OvulationDayDialog implements View.OnClickListener {
      */
     public OvulationDayDialog builder() {
         // 获取控件
-        cancelBtn = (ImageView) contentView.findViewById(AppResources.id.cancel);
+        cancelBtn = contentView.findViewById(AppResources.id.cancel);
         cancelBtn.setOnClickListener(this);
 
-        saveBtn = (TextView) contentView.findViewById(AppResources.id.save);
+        saveBtn = contentView.findViewById(AppResources.id.save);
 
-        cb_yes = (CheckBox) contentView.findViewById(AppResources.id.cb_yes);
-        cb_no = (CheckBox) contentView.findViewById(AppResources.id.cb_no);
+        cb_yes = contentView.findViewById(AppResources.id.cb_yes);
+        cb_no = contentView.findViewById(AppResources.id.cb_no);
 
         cb_yes.setOnClickListener(this);
         cb_no.setOnClickListener(this);

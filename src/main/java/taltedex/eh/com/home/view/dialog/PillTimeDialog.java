@@ -36,7 +36,7 @@ public class PillTimeDialog implements View.OnClickListener {
         this.context = context;
         this.btrecord = btrecord;
         contentView = LayoutInflater.from(context).inflate(R.layout.home_dialog_pill_time, null);
-        pickerTime = (PillPickerTimeView) contentView.findViewById(R.id.picker_time);
+        pickerTime = contentView.findViewById(R.id.picker_time);
         // The incoming time goes through Clock24Util.getTimeClock(time, 2) and then
         // DateUtil.toWheelTime. The resulting array is read as hour, minute and aa, in the order
         // the ReminderTime constructor takes them.
@@ -48,9 +48,9 @@ public class PillTimeDialog implements View.OnClickListener {
 
 
     public PillTimeDialog builder() {
-        cancelBtn = (TextView) contentView.findViewById(R.id.cancel);
+        cancelBtn = contentView.findViewById(R.id.cancel);
         cancelBtn.setOnClickListener(this);
-        saveBtn = (TextView) contentView.findViewById(R.id.save);
+        saveBtn = contentView.findViewById(R.id.save);
 
         dialog = new Dialog(context, R.style.homeBottomDialog);
         dialog.setContentView(contentView);

@@ -139,18 +139,18 @@ public class OvulationCameraActivity extends TopBarBaseActivity implements
     }
 
     private void initUI() {
-        surfaceView = (CameraSurfaceView) findViewById(AppResourceIds.id.camera_surfaceview);
-        shutterBtn = (LinearLayout) findViewById(AppResourceIds.id.btn_shutter);
-        maskView = (MaskView) findViewById(AppResourceIds.id.view_mask);
-        shutterBtnLayout = (LinearLayout) findViewById(AppResourceIds.id.btn_shutter_layout);
-        takePhotoLayout = (RelativeLayout) findViewById(AppResourceIds.id.take_photo_layout);
+        surfaceView = findViewById(AppResourceIds.id.camera_surfaceview);
+        shutterBtn = findViewById(AppResourceIds.id.btn_shutter);
+        maskView = findViewById(AppResourceIds.id.view_mask);
+        shutterBtnLayout = findViewById(AppResourceIds.id.btn_shutter_layout);
+        takePhotoLayout = findViewById(AppResourceIds.id.take_photo_layout);
         shutterBtn.setOnClickListener(this);
-        lhTextView = (TextView) findViewById(AppResourceIds.id.lh_tv);
-        pdgTextView = (TextView) findViewById(AppResourceIds.id.pdg_tv);
-        hcgTextView = (TextView) findViewById(AppResourceIds.id.hcg_tv);
-        retakeTextView = (TextView) findViewById(AppResourceIds.id.retake);
-        saveTextView = (TextView) findViewById(AppResourceIds.id.save);
-        cameraChooseBtnLayout = (RelativeLayout) findViewById(AppResourceIds.id.camera_choose_btn_layout);
+        lhTextView = findViewById(AppResourceIds.id.lh_tv);
+        pdgTextView = findViewById(AppResourceIds.id.pdg_tv);
+        hcgTextView = findViewById(AppResourceIds.id.hcg_tv);
+        retakeTextView = findViewById(AppResourceIds.id.retake);
+        saveTextView = findViewById(AppResourceIds.id.save);
+        cameraChooseBtnLayout = findViewById(AppResourceIds.id.camera_choose_btn_layout);
 
         lhTextView.setOnClickListener(this);
         pdgTextView.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class FreeOpkDialog extends Dialog {
         // Parsed as HTML so the bold-italic run and the coloured word render; plain text would
         // show the tags.
         Spanned content = Html.fromHtml("Want to receive <b><i>25 free <font color='#9E3CF8'>ovulation</font> tests</i></b>? Your user experience is important to us.");
-        TextView tvSub = (TextView) findViewById(taltedex.eh.com.ovulation.R.id.tv_sub);
+        TextView tvSub = findViewById(taltedex.eh.com.ovulation.R.id.tv_sub);
         tvSub.setText(content);
         findViewById(taltedex.eh.com.ovulation.R.id.tv_yes).setOnClickListener(v -> {
             WebViewUtil.goLocalWebView(getContext(), "opk/free-trial");

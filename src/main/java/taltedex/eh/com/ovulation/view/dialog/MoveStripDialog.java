@@ -90,7 +90,7 @@ public class MoveStripDialog {
                 onClickBtnReport();
             }
         });
-        tv_content_1 = (TextView) view.findViewById(taltedex.eh.com.ovulation.R.id.tv_content_1);
+        tv_content_1 = view.findViewById(taltedex.eh.com.ovulation.R.id.tv_content_1);
         tv_content_2 = (TextView) view.findViewById(taltedex.eh.com.ovulation.R.id.tv_content_2);
         // Only toType 1 and 4 set texts; any other value keeps the layout's default text.
         if (toType == 1) {

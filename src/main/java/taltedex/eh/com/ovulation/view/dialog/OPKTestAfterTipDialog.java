@@ -109,10 +109,10 @@ public class OPKTestAfterTipDialog {
 
         // Guarantee mode replaces both header texts; otherwise the layout's texts stay.
         if (isGuarantee) {
-            TextView textView = (TextView) view.findViewById(R.id.tv_title);
+            TextView textView = view.findViewById(R.id.tv_title);
             textView.setText(com.taltedex.taltedex.common.biz.R.string.guarantee_tip_title);
 
-            TextView textView1 = (TextView) view.findViewById(R.id.tv_title1);
+            TextView textView1 = view.findViewById(R.id.tv_title1);
             textView1.setText(com.taltedex.taltedex.common.biz.R.string.guarantee_u89714e);
         }
 

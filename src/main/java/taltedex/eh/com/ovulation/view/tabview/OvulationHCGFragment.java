@@ -160,14 +160,14 @@ public class OvulationHCGFragment extends Fragment implements OvulationStripCont
     }
 
     public void initView(View view) {
-        hcgListView = (ListView) view.findViewById(R.id.lh_list_view);
+        hcgListView = view.findViewById(R.id.lh_list_view);
         view.findViewById(id.layout_activity).setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity());
         totalHeight = DisplayUtil.getScreenH(getActivity()) - PxDxUtil.dip2px(getActivity(), 285);
         countHeight = PxDxUtil.dip2px(getActivity(), 50);
-        flEmpty = (FrameLayout) view.findViewById(id.fl_empty);
-        layRefresh = (SwipeRefreshLayout) view.findViewById(id.lay_refresh);
-        emptyView = (EHWebView) view.findViewById(id.ovulation_lh_empty);
+        flEmpty = view.findViewById(id.fl_empty);
+        layRefresh = view.findViewById(id.lay_refresh);
+        emptyView = view.findViewById(id.ovulation_lh_empty);
         emptyView.setShowProgress(false);
         layRefresh.setColorSchemeColors(getResources().getColor(color.ovulation_colorPrimary));
         // Pull-to-refresh only stops the spinner. Data is reloaded through events, not here.

@@ -705,9 +705,9 @@ public class OvulationLHOtherFragment extends Fragment implements OvulationStrip
     }
 
     public void initView(View root) {
-        lhListView = (ListView) root.findViewById(taltedex.eh.com.ovulation.R.id.lh_list_view);
-        rl_item_title = (RelativeLayout) root.findViewById(taltedex.eh.com.ovulation.R.id.rl_item_title);
-        flEmpty = (FrameLayout) root.findViewById(taltedex.eh.com.ovulation.R.id.fl_empty);
+        lhListView = root.findViewById(taltedex.eh.com.ovulation.R.id.lh_list_view);
+        rl_item_title = root.findViewById(taltedex.eh.com.ovulation.R.id.rl_item_title);
+        flEmpty = root.findViewById(taltedex.eh.com.ovulation.R.id.fl_empty);
         root.findViewById(taltedex.eh.com.ovulation.R.id.lay_refresh).setVisibility(View.GONE);
         root.findViewById(taltedex.eh.com.ovulation.R.id.v_empty).setVisibility(View.VISIBLE);
         root.findViewById(taltedex.eh.com.ovulation.R.id.layout_activity).setVisibility(View.GONE);

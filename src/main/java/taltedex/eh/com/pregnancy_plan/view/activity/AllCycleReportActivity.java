@@ -238,8 +238,8 @@ public class AllCycleReportActivity extends TopBarBaseActivity {
     @Override
     protected void onPageCreated(Bundle savedInstanceState) {
         setToolbarWhite();
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setNoScroll(true);
         Intent mIntent = getIntent();
         String from = "";

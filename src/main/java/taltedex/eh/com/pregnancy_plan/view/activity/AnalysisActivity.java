@@ -195,28 +195,28 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
   }
 
   private void initCycleColumn() {
-    llCycleColumnExample = (LinearLayout) findViewById(R_2.id.ll_cycle_column_example);
-    llCycleColumnData = (LinearLayout) findViewById(R_2.id.ll_cycle_column_data);
-    rvColumn = (RecyclerView) findViewById(R_2.id.rv_column);
+    llCycleColumnExample = findViewById(R_2.id.ll_cycle_column_example);
+    llCycleColumnData = findViewById(R_2.id.ll_cycle_column_data);
+    rvColumn = findViewById(R_2.id.rv_column);
 
-    TextView tvColumnLogDate = (TextView)findViewById(R_2.id.tv_column_log_data);
+    TextView tvColumnLogDate = findViewById(R_2.id.tv_column_log_data);
     tvColumnLogDate.setOnClickListener(this);
 
   }
 
   private void initCycleCurves() {
-    llCurvesChartExample = (LinearLayout) findViewById(R_2.id.ll_curves_chart_example);
-    llCurvesChartData = (LinearLayout) findViewById(R_2.id.ll_curves_chart_data);
-    llChartLt = (LinearLayout) findViewById(R_2.id.ll_chart_lt);
-    llChartGt = (LinearLayout) findViewById(R_2.id.ll_chart_gt);
-    tvSurge = (TextView) findViewById(R_2.id.tv_surge);
-    tvLtCdStart = (TextView) findViewById(R_2.id.tv_lt_cd_start);
-    tvLtCdPeak = (TextView) findViewById(R_2.id.tv_lt_cd_peak);
-    tvGtCdStart = (TextView) findViewById(R_2.id.tv_gt_cd_start);
-    tvGtCdPeak = (TextView) findViewById(R_2.id.tv_gt_cd_peak);
-    ivPrevious = (ImageView) findViewById(R_2.id.iv_previous);
-    tvCurvesExplain = (TextView) findViewById(R_2.id.tv_curves_explain);
-    ivNext = (ImageView) findViewById(R_2.id.iv_next);
+    llCurvesChartExample = findViewById(R_2.id.ll_curves_chart_example);
+    llCurvesChartData = findViewById(R_2.id.ll_curves_chart_data);
+    llChartLt = findViewById(R_2.id.ll_chart_lt);
+    llChartGt = findViewById(R_2.id.ll_chart_gt);
+    tvSurge = findViewById(R_2.id.tv_surge);
+    tvLtCdStart = findViewById(R_2.id.tv_lt_cd_start);
+    tvLtCdPeak = findViewById(R_2.id.tv_lt_cd_peak);
+    tvGtCdStart = findViewById(R_2.id.tv_gt_cd_start);
+    tvGtCdPeak = findViewById(R_2.id.tv_gt_cd_peak);
+    ivPrevious = findViewById(R_2.id.iv_previous);
+    tvCurvesExplain = findViewById(R_2.id.tv_curves_explain);
+    ivNext = findViewById(R_2.id.iv_next);
 
     findViewById(R_2.id.ll_question).setOnClickListener(this);
     findViewById(R_2.id.tv_curves_log_data).setOnClickListener(this);
@@ -225,12 +225,12 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
   }
 
   private void initCycleProgress() {
-    llCycleProgressExample = (LinearLayout) findViewById(R_2.id.ll_cycle_progress_example);
-    llCycleProgressData = (LinearLayout) findViewById(R_2.id.ll_cycle_progress_data);
-    rvProgress = (RecyclerView) findViewById(R_2.id.rv_progress);
-    tvProgressExplain1 = (TextView) findViewById(R_2.id.tv_progress_explain1);
-    tvProgressExplain2 = (TextView) findViewById(R_2.id.tv_progress_explain2);
-    tvMore = (TextView) findViewById(R_2.id.tv_more);
+    llCycleProgressExample = findViewById(R_2.id.ll_cycle_progress_example);
+    llCycleProgressData = findViewById(R_2.id.ll_cycle_progress_data);
+    rvProgress = findViewById(R_2.id.rv_progress);
+    tvProgressExplain1 = findViewById(R_2.id.tv_progress_explain1);
+    tvProgressExplain2 = findViewById(R_2.id.tv_progress_explain2);
+    tvMore = findViewById(R_2.id.tv_more);
 
     findViewById(R_2.id.tv_progress_log_data).setOnClickListener(this);
     tvMore.setOnClickListener(this);
@@ -679,21 +679,21 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
 
     CycleProgressViewHolder(View itemView) {
       super(itemView);
-      tvOvuDate = (TextView) itemView.findViewById(R_2.id.tv_ovu_date);
-      tvMonth = (TextView) itemView.findViewById(R_2.id.tv_month);
-      tvCycleLength = (TextView) itemView.findViewById(R_2.id
+      tvOvuDate = itemView.findViewById(R_2.id.tv_ovu_date);
+      tvMonth = itemView.findViewById(R_2.id.tv_month);
+      tvCycleLength = itemView.findViewById(R_2.id
               .tv_cycle_length);
-      tvFollicularLen = (TextView) itemView.findViewById(R_2.id
+      tvFollicularLen = itemView.findViewById(R_2.id
               .tv_follicular_len);
-      tvLutealLen = (TextView) itemView.findViewById(R_2.id.tv_luteal_len);
-      tvPeriodLen = (TextView) itemView.findViewById(R_2.id.tv_period_len);
-      ivOvu = (ImageView) itemView.findViewById(R_2.id.iv_ovu);
-      tvPeriodLenText = (TextView) itemView.findViewById(R_2.id
+      tvLutealLen = itemView.findViewById(R_2.id.tv_luteal_len);
+      tvPeriodLen = itemView.findViewById(R_2.id.tv_period_len);
+      ivOvu = itemView.findViewById(R_2.id.iv_ovu);
+      tvPeriodLenText = itemView.findViewById(R_2.id
               .tv_period_len_text);
-      tvFollicularLenText = (TextView) itemView.findViewById(R_2.id
+      tvFollicularLenText = itemView.findViewById(R_2.id
               .tv_follicular_len_text);
-      tvLutealLenText = (TextView) itemView.findViewById(R_2.id.tv_luteal_len_text);
-      llOvuDate = (LinearLayout) itemView.findViewById(R_2.id.ll_ovu_date);
+      tvLutealLenText = itemView.findViewById(R_2.id.tv_luteal_len_text);
+      llOvuDate = itemView.findViewById(R_2.id.ll_ovu_date);
 
       // Screen width minus 16dp padding on each side. For example, 1080 px at 3x density gives 984
       // px.
@@ -947,21 +947,21 @@ public class AnalysisActivity extends TopBarBaseActivity implements AnalysisCont
     CycleColumnViewHolder(View itemView) {
       super(itemView);
 
-      tvColumn1Cd = (TextView) itemView.findViewById(R_2.id.tv_column_1_cd);
-      tvColumn2Cd = (TextView) itemView.findViewById(R_2.id.tv_column_2_cd);
-      tvColumn3Cd = (TextView) itemView.findViewById(R_2.id.tv_column_3_cd);
+      tvColumn1Cd = itemView.findViewById(R_2.id.tv_column_1_cd);
+      tvColumn2Cd = itemView.findViewById(R_2.id.tv_column_2_cd);
+      tvColumn3Cd = itemView.findViewById(R_2.id.tv_column_3_cd);
 
-      tvColumnMonth = (TextView) itemView.findViewById(R_2.id.tv_column_month);
+      tvColumnMonth = itemView.findViewById(R_2.id.tv_column_month);
 
-      llColumn1 = (LinearLayout) itemView.findViewById(R_2.id.ll_column_1);
-      llColumn2 = (LinearLayout) itemView.findViewById(R_2.id.ll_column_2);
+      llColumn1 = itemView.findViewById(R_2.id.ll_column_1);
+      llColumn2 = itemView.findViewById(R_2.id.ll_column_2);
       // The reference height comes from measuring the middle column unconstrained before it is
       // laid out. It is taken once per holder and reused on every bind.
       llColumn2.measure(spec, spec);
 
       maxHeight = llColumn2.getMeasuredHeight();
 
-      llColumn3 = (LinearLayout) itemView.findViewById(R_2.id.ll_column_3);
+      llColumn3 = itemView.findViewById(R_2.id.ll_column_3);
     }
 
     /**

@@ -220,14 +220,14 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
      *
      ****/
     private void initCycleProgress(View root) {
-        llParent = (LinearLayout) root.findViewById(R.id.ll_parent);
+        llParent = root.findViewById(R.id.ll_parent);
         llParent.setOnClickListener(this);
-        llCycleProgressExample = (LinearLayout) root.findViewById(R.id.ll_cycle_progress_example);
-        llCycleProgressData = (LinearLayout) root.findViewById(R.id.ll_cycle_progress_data);
-        rvProgress = (RecyclerView) root.findViewById(R.id.rv_progress);
-        tvMore = (TextView) root.findViewById(R.id.tv_more);
-        ivMoreArrow = (ImageView) root.findViewById(R.id.iv_more_arrow);
-        TextView tvProgressLogData = (TextView) root.findViewById(R.id.tv_progress_log_data);
+        llCycleProgressExample = root.findViewById(R.id.ll_cycle_progress_example);
+        llCycleProgressData = root.findViewById(R.id.ll_cycle_progress_data);
+        rvProgress = root.findViewById(R.id.rv_progress);
+        tvMore = root.findViewById(R.id.tv_more);
+        ivMoreArrow = root.findViewById(R.id.iv_more_arrow);
+        TextView tvProgressLogData = root.findViewById(R.id.tv_progress_log_data);
 
         tvProgressLogData.setOnClickListener(this);
         tvMore.setOnClickListener(this);
@@ -274,18 +274,18 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
      * @param root
      */
     private void initCycleCurves(View root) {
-        llCurvesChartExample = (LinearLayout) root.findViewById(R.id.ll_curves_chart_example);
-        llCurvesChartData = (LinearLayout) root.findViewById(R.id.ll_curves_chart_data);
-        llChartLt = (LinearLayout) root.findViewById(R.id.ll_chart_lt);
-        llChartGt = (LinearLayout) root.findViewById(R.id.ll_chart_gt);
-        tvSurge = (TextView) root.findViewById(R.id.tv_surge);
-        tvLtCdStart = (TextView) root.findViewById(R.id.tv_lt_cd_start);
-        tvLtCdPeak = (TextView) root.findViewById(R.id.tv_lt_cd_peak);
-        tvGtCdStart = (TextView) root.findViewById(R.id.tv_gt_cd_start);
-        tvGtCdPeak = (TextView) root.findViewById(R.id.tv_gt_cd_peak);
-        ivPrevious = (ImageView) root.findViewById(R.id.iv_previous);
-        tvCurvesExplain = (TextView) root.findViewById(R.id.tv_curves_explain);
-        ivNext = (ImageView) root.findViewById(R.id.iv_next);
+        llCurvesChartExample = root.findViewById(R.id.ll_curves_chart_example);
+        llCurvesChartData = root.findViewById(R.id.ll_curves_chart_data);
+        llChartLt = root.findViewById(R.id.ll_chart_lt);
+        llChartGt = root.findViewById(R.id.ll_chart_gt);
+        tvSurge = root.findViewById(R.id.tv_surge);
+        tvLtCdStart = root.findViewById(R.id.tv_lt_cd_start);
+        tvLtCdPeak = root.findViewById(R.id.tv_lt_cd_peak);
+        tvGtCdStart = root.findViewById(R.id.tv_gt_cd_start);
+        tvGtCdPeak = root.findViewById(R.id.tv_gt_cd_peak);
+        ivPrevious = root.findViewById(R.id.iv_previous);
+        tvCurvesExplain = root.findViewById(R.id.tv_curves_explain);
+        ivNext = root.findViewById(R.id.iv_next);
         View llQuestion = root.findViewById(R.id.ll_question);
         View tvCurvesLogData = root.findViewById(R.id.tv_curves_log_data);
 
@@ -302,12 +302,12 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
      * @param root
      */
     private void initCycleColumn(View root) {
-        llCycleColumnExample = (LinearLayout) root.findViewById(R.id.ll_cycle_column_example);
-        llCycleColumnData = (LinearLayout) root.findViewById(R.id.ll_cycle_column_data);
+        llCycleColumnExample = root.findViewById(R.id.ll_cycle_column_example);
+        llCycleColumnData = root.findViewById(R.id.ll_cycle_column_data);
 
-        rvColumn = (RecyclerView) root.findViewById(R.id.rv_column);
-        tvColumnExplain = (TextView) root.findViewById(R.id.tv_column_explain);
-        TextView tvColumnLogData = (TextView) root.findViewById(R.id.tv_column_log_data);
+        rvColumn = root.findViewById(R.id.rv_column);
+        tvColumnExplain = root.findViewById(R.id.tv_column_explain);
+        TextView tvColumnLogData = root.findViewById(R.id.tv_column_log_data);
 
         tvColumnLogData.setOnClickListener(this);
     }
@@ -1078,18 +1078,18 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
         CycleColumnViewHolder(View itemView) {
             super(itemView);
-            tvColumn1Cd = (TextView) itemView.findViewById(R.id.tv_column_1_cd);
-            tvColumn2Cd = (TextView) itemView.findViewById(R.id.tv_column_2_cd);
-            tvColumn3Cd = (TextView) itemView.findViewById(R.id.tv_column_3_cd);
-            tvColumnMonth = (TextView) itemView.findViewById(R.id.tv_column_month);
-            llColumn1 = (LinearLayout) itemView.findViewById(R.id.ll_column_1);
-            llColumn2 = (LinearLayout) itemView.findViewById(R.id.ll_column_2);
+            tvColumn1Cd = itemView.findViewById(R.id.tv_column_1_cd);
+            tvColumn2Cd = itemView.findViewById(R.id.tv_column_2_cd);
+            tvColumn3Cd = itemView.findViewById(R.id.tv_column_3_cd);
+            tvColumnMonth = itemView.findViewById(R.id.tv_column_month);
+            llColumn1 = itemView.findViewById(R.id.ll_column_1);
+            llColumn2 = itemView.findViewById(R.id.ll_column_2);
             //中间柱子的高度作为最大高度
             llColumn2.measure(spec, spec);
             // Measured once, when the holder is built and before setData has added any padding.
             // This is the column's natural height.
             maxHeight = llColumn2.getMeasuredHeight();
-            llColumn3 = (LinearLayout) itemView.findViewById(R.id.ll_column_3);
+            llColumn3 = itemView.findViewById(R.id.ll_column_3);
         }
 
         public void setData(AnalysisColumnInfo analysisColumnInfo, int maxCD) {
@@ -1151,17 +1151,17 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
         CycleProgressViewHolder(View itemView) {
             super(itemView);
-            tvOvuDate = (TextView) itemView.findViewById(R.id.tv_ovu_date);
-            tvMonth = (TextView) itemView.findViewById(R.id.tv_month);
-            tvCycleLength = (TextView) itemView.findViewById(R.id.tv_cycle_length);
-            tvFollicularLen = (TextView) itemView.findViewById(R.id.tv_follicular_len);
-            tvLutealLen = (TextView) itemView.findViewById(R.id.tv_luteal_len);
-            tvPeriodLen = (TextView) itemView.findViewById(R.id.tv_period_len);
-            ivOvu = (ImageView) itemView.findViewById(R.id.iv_ovu);
-            tvPeriodLenText = (TextView) itemView.findViewById(R.id.tv_period_len_text);
-            tvFollicularLenText = (TextView) itemView.findViewById(R.id.tv_follicular_len_text);
-            tvLutealLenText = (TextView) itemView.findViewById(R.id.tv_luteal_len_text);
-            llOvuDate = (LinearLayout) itemView.findViewById(R.id.ll_ovu_date);
+            tvOvuDate = itemView.findViewById(R.id.tv_ovu_date);
+            tvMonth = itemView.findViewById(R.id.tv_month);
+            tvCycleLength = itemView.findViewById(R.id.tv_cycle_length);
+            tvFollicularLen = itemView.findViewById(R.id.tv_follicular_len);
+            tvLutealLen = itemView.findViewById(R.id.tv_luteal_len);
+            tvPeriodLen = itemView.findViewById(R.id.tv_period_len);
+            ivOvu = itemView.findViewById(R.id.iv_ovu);
+            tvPeriodLenText = itemView.findViewById(R.id.tv_period_len_text);
+            tvFollicularLenText = itemView.findViewById(R.id.tv_follicular_len_text);
+            tvLutealLenText = itemView.findViewById(R.id.tv_luteal_len_text);
+            llOvuDate = itemView.findViewById(R.id.ll_ovu_date);
 
             // The widest a row may use is the screen width minus 34 dp. It is computed once per
             // holder, not per bind.
@@ -1365,16 +1365,16 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
     private void initMembershipTip(View root) {
         try {
-            llPeakFertilityMembershipTip = (FrameLayout) root.findViewById(R.id.view_peak_fertility_membership_tip);
+            llPeakFertilityMembershipTip = root.findViewById(R.id.view_peak_fertility_membership_tip);
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_cycle_report_membership_tip, null);
-            TextView tvDetails = (TextView) v.findViewById(R.id.tv_details);
+            TextView tvDetails = v.findViewById(R.id.tv_details);
             tvDetails.setText(getString(AppResources.string.cycle_report_upgrade_tips_peak_fertility));
             // Clears any earlier tip so only one copy is ever added to the container.
             if (llPeakFertilityMembershipTip.getChildCount() > 0) {
                 llPeakFertilityMembershipTip.removeAllViews();
             }
             llPeakFertilityMembershipTip.addView(v);
-            TextView tvUpgradeNow = (TextView) v.findViewById(R.id.tv_upgrade_now);
+            TextView tvUpgradeNow = v.findViewById(R.id.tv_upgrade_now);
             tvUpgradeNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1406,11 +1406,11 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
         cycleJoinNow = root.findViewById(R.id.cycle_previous_join_not_bt);
         cycleProgress = root.findViewById(R.id.cycle_progress);
         cycleNotProgress = root.findViewById(R.id.cycle_not_progress);
-        tvAllCycle = (TextView) root.findViewById(R.id.tv_all_cycle);
+        tvAllCycle = root.findViewById(R.id.tv_all_cycle);
         tvValidCycle = root.findViewById(R.id.tv_valid_cycle);
         tvValidCycle = root.findViewById(R.id.tv_valid_cycle);
-        llProgress = (LinearLayout) root.findViewById(R.id.ll_progress);
-        LinearLayout llMore = (LinearLayout) root.findViewById(R.id.ll_more);
+        llProgress = root.findViewById(R.id.ll_progress);
+        LinearLayout llMore = root.findViewById(R.id.ll_more);
         llMore.setOnClickListener(this);
         // The horizontal scroll view must be the direct parent of the progress row, because the
         // cast relies on that.

@@ -144,8 +144,8 @@ public class CycleAnalysisActivity extends TopBarBaseActivity{
     protected void onPageCreated(Bundle savedInstanceState) {
 
         setToolbarWhite();
-        tabLayout= (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        tabLayout= findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         // Swiping is off, so pages change only through the tabs.
         viewPager.setNoScroll(true);
 

@@ -101,16 +101,16 @@ public class FreeConsultationActivity extends TopBarBaseActivity implements View
         });
 
         //*************** 通用UI初始化 *********************/
-        TextView tvVip = (TextView) findViewById(R.id.tv_vip);
-        TextView tvProgress = (TextView) findViewById(R.id.tv_progress);
-        TextView tvQa = (TextView) findViewById(R.id.tv_qa);
-        TextView tvSeedMsg = (TextView) findViewById(R.id.tv_seed_msg);
+        TextView tvVip = findViewById(R.id.tv_vip);
+        TextView tvProgress = findViewById(R.id.tv_progress);
+        TextView tvQa = findViewById(R.id.tv_qa);
+        TextView tvSeedMsg = findViewById(R.id.tv_seed_msg);
 
-        flDataNormal = (FrameLayout) findViewById(R.id.fl_data_normal);
-        etEmail = (EditText) findViewById(R.id.et_email);
+        flDataNormal = findViewById(R.id.fl_data_normal);
+        etEmail = findViewById(R.id.et_email);
         viewLine = findViewById(R.id.view_line);
         viewLine.setBackgroundColor(getResources().getColor(R.color.pregnancy_eeeeee));
-        tvContact = (TextView) findViewById(R.id.tv_contact);
+        tvContact = findViewById(R.id.tv_contact);
         // INVISIBLE rather than GONE keeps the space reserved, so the layout does not shift when
         // these views appear.
         tvContact.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public class FreeConsultationActivity extends TopBarBaseActivity implements View
         //********************     不满足（用户看到的界面） ****************************/
 
         ll_un_meet = (LinearLayout) findViewById(R.id.ll_un_meet);
-        ll_meet = (LinearLayout) findViewById(R.id.ll_meet);
+        ll_meet = findViewById(R.id.ll_meet);
 
         //无效果展示的页面顶部点击 (去VIP页面)
         tvVip.setOnClickListener(this);

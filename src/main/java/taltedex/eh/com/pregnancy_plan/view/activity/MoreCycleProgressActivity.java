@@ -57,7 +57,7 @@ public class MoreCycleProgressActivity extends TopBarBaseActivity implements Mor
     protected void onPageCreated(Bundle savedInstanceState) {
         setTitle(getResources().getString(com.taltedex.taltedex.common.biz.R.string.guarantee_all_cycles));
         setToolbarWhite();
-        rvProgress = (RecyclerView) findViewById(R_2.id.rv_progress);
+        rvProgress = findViewById(R_2.id.rv_progress);
         initData();
     }
 

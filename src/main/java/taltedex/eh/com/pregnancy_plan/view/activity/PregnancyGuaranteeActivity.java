@@ -235,16 +235,16 @@ public class PregnancyGuaranteeActivity extends TopBarBaseActivity implements Vi
         // Tapping the page background closes both the inline cycle popup and the explanation
         // PopupWindow.
         findViewById(R.id.ll_parent).setOnClickListener(this);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         lay_popup = findViewById(R.id.lay_popup);
         view_content_left = findViewById(R.id.view_content_left);
         view_content_right = findViewById(R.id.view_content_right);
         view_arrow_left = findViewById(R.id.view_arrow_left);
         view_arrow_right = findViewById(R.id.view_arrow_right);
-        llPop = (LinearLayout) findViewById(R.id.ll_pop);
-        llCurrentCycle = (LinearLayout) findViewById(R.id.ll_current_cycle);
-        tvProgressExplain = (TextView) findViewById(R.id.tv_progress_explain);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
+        llPop = findViewById(R.id.ll_pop);
+        llCurrentCycle = findViewById(R.id.ll_current_cycle);
+        tvProgressExplain = findViewById(R.id.tv_progress_explain);
+        ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,34 +252,34 @@ public class PregnancyGuaranteeActivity extends TopBarBaseActivity implements Vi
                 llCurrentCycle.setVisibility(View.GONE);
             }
         });
-        ivArrow = (ImageView) findViewById(R.id.iv_arrow);
+        ivArrow = findViewById(R.id.iv_arrow);
 
-        llExample = (LinearLayout) findViewById(R.id.ll_example);
+        llExample = findViewById(R.id.ll_example);
 
-        llData = (LinearLayout) findViewById(R.id.ll_data);
+        llData = findViewById(R.id.ll_data);
 
-        llProgress = (LinearLayout) findViewById(R.id.ll_progress);
+        llProgress = findViewById(R.id.ll_progress);
 
-        tvLogData = (TextView) findViewById(R.id.tv_log_data);
-        tvBadge = (TextView) findViewById(R.id.tv_badge);
+        tvLogData = findViewById(R.id.tv_log_data);
+        tvBadge = findViewById(R.id.tv_badge);
 
-        tvCycleNum = (TextView) findViewById(R.id.tv_cycle_num);
-        tvCycleMonth = (TextView) findViewById(R.id.tv_cycle_month);
+        tvCycleNum = findViewById(R.id.tv_cycle_num);
+        tvCycleMonth = findViewById(R.id.tv_cycle_month);
 
-        tvLogoutPlan = (TextView) findViewById(R.id.tv_logout_plan);
-        llMore = (LinearLayout) findViewById(R.id.ll_more);
-        llPrivilege1 = (LinearLayout) findViewById(R.id.ll_privilege1);
-        llPrivilege2 = (LinearLayout) findViewById(R.id.ll_privilege2);
-        llPrivilege3 = (LinearLayout) findViewById(R.id.ll_privilege3);
-        llPrivilege4 = (LinearLayout) findViewById(R.id.ll_privilege4);
-        llPrivilege5 = (LinearLayout) findViewById(R.id.ll_privilege5);
-        llTip = (LinearLayout) findViewById(R.id.ll_tip);
+        tvLogoutPlan = findViewById(R.id.tv_logout_plan);
+        llMore = findViewById(R.id.ll_more);
+        llPrivilege1 = findViewById(R.id.ll_privilege1);
+        llPrivilege2 = findViewById(R.id.ll_privilege2);
+        llPrivilege3 = findViewById(R.id.ll_privilege3);
+        llPrivilege4 = findViewById(R.id.ll_privilege4);
+        llPrivilege5 = findViewById(R.id.ll_privilege5);
+        llTip = findViewById(R.id.ll_tip);
 
-        tvAllCycle = (TextView) findViewById(R.id.tv_all_cycle);
-        tvValidCycle = (TextView) findViewById(R.id.tv_valid_cycle);
-        ivCycleExplain = (ImageView) findViewById(R.id.iv_cycle_explain);
+        tvAllCycle = findViewById(R.id.tv_all_cycle);
+        tvValidCycle = findViewById(R.id.tv_valid_cycle);
+        ivCycleExplain = findViewById(R.id.iv_cycle_explain);
         ivCycleExplain.setOnClickListener(this);
-        tvGetIt = (TextView) findViewById(R.id.tv_get_it);
+        tvGetIt = findViewById(R.id.tv_get_it);
 
 
         tvLogData.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class PregnancyGuaranteeActivity extends TopBarBaseActivity implements Vi
         tvGetIt.setOnClickListener(this);
         loadingDialog = new LoadingDialog(this);
 
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
+        tvMsg = findViewById(R.id.tv_msg);
         tvMsg.setVisibility(View.GONE);
 
         // Rebuilt here because the field initializer used DEFAULT_LOCALE.

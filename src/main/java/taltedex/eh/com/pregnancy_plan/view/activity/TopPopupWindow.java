@@ -27,8 +27,8 @@ public class TopPopupWindow extends PopupWindow{
     private void initPopWindow() {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.cycle_previoud_popupwindow,null);
-                bDetail = (TextView) view.findViewById(R.id.cycle_previoud_top_popup_text);
-                 topPopupLy = (LinearLayout) view.findViewById(R.id.lay_popup);
+                bDetail = view.findViewById(R.id.cycle_previoud_top_popup_text);
+                 topPopupLy = view.findViewById(R.id.lay_popup);
 
         // Touches outside the popup dismiss it. The window under it keeps focus and key input.
         setOutsideTouchable(true);

@@ -108,20 +108,20 @@ public class GoFabDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.util_alert_fab_dialog, null);
 
         // 获取Dialog背景布局
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
 
         // 获取自定义Button变量
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
+        btn_neg = view.findViewById(R.id.btn_neg);
         btn_neg.setVisibility(View.GONE);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
+        btn_pos = view.findViewById(R.id.btn_pos);
         btn_pos.setVisibility(View.GONE);
-        img_line = (ImageView) view.findViewById(R.id.img_line);
+        img_line = view.findViewById(R.id.img_line);
         img_line.setVisibility(View.GONE);
 
 
-        ll_fab_bg = (LinearLayout) view.findViewById(R.id.ll_fab_bg);
+        ll_fab_bg = view.findViewById(R.id.ll_fab_bg);
         ll_fab_bg.setVisibility(View.GONE);
-        txt_fab_msg = (TextView) view.findViewById(R.id.txt_fab_msg);
+        txt_fab_msg = view.findViewById(R.id.txt_fab_msg);
 
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.UtilAlertDialogStyle);

@@ -81,15 +81,15 @@ public class HomeVideoDialog {
                 R.layout.util_video_dialog, null);
 
         // 获取Dialog背景布局
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
 
-        ll_video_close = (LinearLayout) view.findViewById(R.id.ll_video_close);
+        ll_video_close = view.findViewById(R.id.ll_video_close);
 
-        civ_video = (CircleImageView) view.findViewById(R.id.civ_video);
-        tv_video_title = (TextView) view.findViewById(R.id.tv_video_title);
-        tv_video_msg = (TextView) view.findViewById(R.id.tv_video_msg);
+        civ_video = view.findViewById(R.id.civ_video);
+        tv_video_title = view.findViewById(R.id.tv_video_title);
+        tv_video_msg = view.findViewById(R.id.tv_video_msg);
 
-        button_video = (Button) view.findViewById(R.id.button_video);
+        button_video = view.findViewById(R.id.button_video);
 
 
         // 定义Dialog布局和参数

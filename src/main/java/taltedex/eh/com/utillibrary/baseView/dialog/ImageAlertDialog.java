@@ -50,15 +50,15 @@ public class ImageAlertDialog {
                 R.layout.util_iamge_alert_dialog, null);
 
         // 获取Dialog背景布局
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
 
 
         // 获取自定义Button变量
-        iv_image = (ImageView) view.findViewById(R.id.iv_image);
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
+        iv_image = view.findViewById(R.id.iv_image);
+        txt_msg = view.findViewById(R.id.txt_msg);
+        btn_neg = view.findViewById(R.id.btn_neg);
+        btn_pos = view.findViewById(R.id.btn_pos);
+        ivClose = view.findViewById(R.id.iv_close);
         // The default close only dismisses; setCloseButton() replaces this handler.
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,18 +71,18 @@ public class PairBbtDialog {
     View view = LayoutInflater.from(context).inflate(R.layout.datalib_pair_bbt, null);
 
     // 获取自定义Dialog布局中的控件
-    lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-    rl_blog_pic = (RelativeLayout) view.findViewById(R.id.rl_blog_pic);
+    lLayout_bg = view.findViewById(R.id.lLayout_bg);
+    rl_blog_pic = view.findViewById(R.id.rl_blog_pic);
     ll_blog_loading = (LinearLayout) view.findViewById(R.id.ll_blog_loading);
     // The loading row stays hidden until setImage starts a load.
     ll_blog_loading.setVisibility(View.GONE);
 
-    iv_video_close = (ImageView) view.findViewById(R.id.iv_video_close);
-    iv_blog_bg = (ImageView) view.findViewById(R.id.iv_blog_bg);
-    tv_video_title = (TextView) view.findViewById(R.id.tv_video_title);
+    iv_video_close = view.findViewById(R.id.iv_video_close);
+    iv_blog_bg = view.findViewById(R.id.iv_blog_bg);
+    tv_video_title = view.findViewById(R.id.tv_video_title);
     tv_video_msg = (TextView) view.findViewById(R.id.tv_video_msg);
-    button_video = (Button) view.findViewById(R.id.button_video);
-    civ_blog = (CircleImageView) view.findViewById(R.id.civ_blog);
+    button_video = view.findViewById(R.id.button_video);
+    civ_blog = view.findViewById(R.id.civ_blog);
 
     // 定义Dialog布局和参数
     dialog = new Dialog(context, R.style.UtilAlertDialogStyle);

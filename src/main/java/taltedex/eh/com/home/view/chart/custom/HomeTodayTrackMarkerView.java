@@ -109,7 +109,7 @@ public class HomeTodayTrackMarkerView extends LinearLayout {
         flDown.setVisibility(VISIBLE);
 
         //绑定View
-        closeImageView = (ImageView) inflated.findViewById(AppResources.id.iv_close);
+        closeImageView = inflated.findViewById(AppResources.id.iv_close);
         closeImageView.setOnClickListener(v -> {
             // Type 1 is reported before the marker hides itself and saves the cycle.
             click.onClickListener(1);

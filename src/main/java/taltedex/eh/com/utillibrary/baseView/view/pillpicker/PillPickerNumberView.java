@@ -68,9 +68,9 @@ public class PillPickerNumberView extends LinearLayout implements WheelPicker.On
         // Inflation must come before findViewById. The layout must hold these three ids with these
         // exact types, or the casts throw.
         LayoutInflater.from(context).inflate(R.layout.util_pill_number_picker, this);
-        mPickerYear = (WheelYearPicker) findViewById(R.id.wheel_year);
-        mPickerMonth = (WheelPillNumberPicker) findViewById(R.id.wheel_month);
-        mPickerDay = (WheelDayPicker) findViewById(R.id.wheel_day);
+        mPickerYear = findViewById(R.id.wheel_year);
+        mPickerMonth = findViewById(R.id.wheel_month);
+        mPickerDay = findViewById(R.id.wheel_day);
         // This view takes every wheel's selections. Its own setOnItemSelectedListener throws, so
         // outside callers cannot replace this wiring.
         mPickerYear.setOnItemSelectedListener(this);

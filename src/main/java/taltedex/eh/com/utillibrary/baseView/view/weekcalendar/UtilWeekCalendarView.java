@@ -105,8 +105,8 @@ public class UtilWeekCalendarView extends LinearLayout {
 
         View root = LayoutInflater.from(context).inflate(R.layout.util_week_calendar_view, this);
         initWeekNames(root);
-        weekPager = (ViewPager) root.findViewById(R.id.vp_pager);
-        selectBg = (TextView) root.findViewById(R.id.tv_select_bg);
+        weekPager = root.findViewById(R.id.vp_pager);
+        selectBg = root.findViewById(R.id.tv_select_bg);
         selectBg.setBackgroundResource(mSelectDateBackground);
         lp = (RelativeLayout.LayoutParams) selectBg.getLayoutParams();
 
@@ -231,13 +231,13 @@ public class UtilWeekCalendarView extends LinearLayout {
     }
 
     private void initWeekNames(View root) {
-        TextView week1 = (TextView) root.findViewById(R.id.week_one);
-        TextView week2 = (TextView) root.findViewById(R.id.week_two);
-        TextView week3 = (TextView) root.findViewById(R.id.week_three);
-        TextView week4 = (TextView) root.findViewById(R.id.week_four);
-        TextView week5 = (TextView) root.findViewById(R.id.week_five);
-        TextView week6 = (TextView) root.findViewById(R.id.week_six);
-        TextView week7 = (TextView) root.findViewById(R.id.week_seven);
+        TextView week1 = root.findViewById(R.id.week_one);
+        TextView week2 = root.findViewById(R.id.week_two);
+        TextView week3 = root.findViewById(R.id.week_three);
+        TextView week4 = root.findViewById(R.id.week_four);
+        TextView week5 = root.findViewById(R.id.week_five);
+        TextView week6 = root.findViewById(R.id.week_six);
+        TextView week7 = root.findViewById(R.id.week_seven);
         week1.setText(mWeekName[0]);
         week2.setText(mWeekName[1]);
         week3.setText(mWeekName[2]);

@@ -138,21 +138,21 @@ public class WeekPagerAdapter extends PagerAdapter {
 
         final View itemView = LayoutInflater.from(context).inflate(R.layout.util_week_cell, container, false);
 
-        final TextView sunTxt = (TextView) itemView.findViewById(R.id.sun_txt);
-        final TextView monTxt = (TextView) itemView.findViewById(R.id.mon_txt);
-        final TextView tueTxt = (TextView) itemView.findViewById(R.id.tue_txt);
-        final TextView wenTxt = (TextView) itemView.findViewById(R.id.wen_txt);
-        final TextView thuTxt = (TextView) itemView.findViewById(R.id.thu_txt);
-        final TextView friTxt = (TextView) itemView.findViewById(R.id.fri_txt);
-        final TextView satTxt = (TextView) itemView.findViewById(R.id.sat_txt);
+        final TextView sunTxt = itemView.findViewById(R.id.sun_txt);
+        final TextView monTxt = itemView.findViewById(R.id.mon_txt);
+        final TextView tueTxt = itemView.findViewById(R.id.tue_txt);
+        final TextView wenTxt = itemView.findViewById(R.id.wen_txt);
+        final TextView thuTxt = itemView.findViewById(R.id.thu_txt);
+        final TextView friTxt = itemView.findViewById(R.id.fri_txt);
+        final TextView satTxt = itemView.findViewById(R.id.sat_txt);
 
-        final TextView sunCd = (TextView) itemView.findViewById(R.id.sun_cd);
-        final TextView monCd = (TextView) itemView.findViewById(R.id.mon_cd);
-        final TextView tueCd = (TextView) itemView.findViewById(R.id.tue_cd);
-        final TextView wenCd = (TextView) itemView.findViewById(R.id.wen_cd);
-        final TextView thuCd = (TextView) itemView.findViewById(R.id.thu_cd);
-        final TextView friCd = (TextView) itemView.findViewById(R.id.fri_cd);
-        final TextView satCd = (TextView) itemView.findViewById(R.id.sat_cd);
+        final TextView sunCd = itemView.findViewById(R.id.sun_cd);
+        final TextView monCd = itemView.findViewById(R.id.mon_cd);
+        final TextView tueCd = itemView.findViewById(R.id.tue_cd);
+        final TextView wenCd = itemView.findViewById(R.id.wen_cd);
+        final TextView thuCd = itemView.findViewById(R.id.thu_cd);
+        final TextView friCd = itemView.findViewById(R.id.fri_cd);
+        final TextView satCd = itemView.findViewById(R.id.sat_cd);
 
         // These fields are reassigned on every call, so they describe the most recently inflated
         // page. ViewPager also builds offscreen neighbours, so that need not be the page on

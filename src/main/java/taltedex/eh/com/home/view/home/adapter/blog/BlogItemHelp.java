@@ -153,8 +153,8 @@ public class BlogItemHelp extends BaseHelp {
             return;
         }
         initView(itemView, position);
-        TextView time = (TextView) itemView.findViewById(AppResources.id.tv_time);
-        TextView views = (TextView) itemView.findViewById(AppResources.id.tv_views);
+        TextView time = itemView.findViewById(AppResources.id.tv_time);
+        TextView views = itemView.findViewById(AppResources.id.tv_views);
         time.setText(bean.publishedTime);
         int viewCount = bean.viewCount;
         views.setText(String.format("%d %s", viewCount, viewCount > 1 ? "views" : "view"));
