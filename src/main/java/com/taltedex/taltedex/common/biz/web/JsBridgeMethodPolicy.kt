@@ -112,7 +112,7 @@ object JsBridgeMethodPolicy {
         }
         val urlSegments = path.split('/').filter { it.isNotEmpty() }
         val fragmentSegments = fragment.split('/').filter { it.isNotEmpty() }
-        if (fragmentSegments.isEmpty() || fragmentSegments.size > urlSegments.size) return false
+        if (fragmentSegments.size > urlSegments.size) return false
         for (i in 0..(urlSegments.size - fragmentSegments.size)) {
             if (urlSegments.subList(i, i + fragmentSegments.size) == fragmentSegments) return true
         }
