@@ -138,7 +138,7 @@ public class RegisterModel {
                 if (!isGuest) {
                     MemData.userId = FormatUtil.generateUserId();
                 }
-                MemData.userPswd = registerReq.getPassword();
+                MemData.userPswd = "Do not save password";
                 MemData.emailPhone = registerReq.getEmailOrPhone();
                 App.getInstance().initCrashlyticsUserId();
                 App.initSdkUserId();
@@ -162,7 +162,7 @@ public class RegisterModel {
                 }
                 final Login login = new Login();
                 login.setEmail(registerReq.getEmailOrPhone());
-                login.setPassword(registerReq.getPassword());
+                login.setPassword("Do not save password");
                 login.setUser_id(MemData.userId);
                 if (registerReq != null && registerReq.getBindData() != null && !TextUtils.isEmpty(registerReq.getBindData())) {
                     UserInfoSp.getInstance().saveAgainUploadInstallData(true);
