@@ -307,6 +307,7 @@ public class MedicationNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         deleteMedicineInfo(medicineInfo);
 
                                         list.remove(position);
+                                        notifyDataSetChanged();
                                     }
                                 }).show();
 
