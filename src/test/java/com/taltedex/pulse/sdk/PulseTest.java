@@ -12,7 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
+import com.taltedex.pulse.sdk.internal.ActionExecuting;
+import com.taltedex.pulse.sdk.internal.Clock;
+import com.taltedex.pulse.sdk.internal.DecisionStore;
+import com.taltedex.pulse.sdk.internal.HttpClient;
+import com.taltedex.pulse.sdk.internal.ImagePreloading;
+import com.taltedex.pulse.sdk.internal.ModalController;
+import com.taltedex.pulse.sdk.internal.ModalEventSink;
+import com.taltedex.pulse.sdk.internal.ModalPresenting;
+import com.taltedex.pulse.sdk.internal.OutcomeEventFactory;
+import com.taltedex.pulse.sdk.internal.OutcomeQueue;
+import com.taltedex.pulse.sdk.internal.PulseAction;
+import com.taltedex.pulse.sdk.internal.PulseDecision;
+import com.taltedex.pulse.sdk.internal.PulseLogging;
+import com.taltedex.pulse.sdk.internal.QueueStorage;
+import com.taltedex.pulse.sdk.internal.SystemClock;
+import com.taltedex.pulse.sdk.internal.TemplatePayload;
+import com.taltedex.pulse.sdk.internal.TemplateRegistry;
+import com.taltedex.pulse.sdk.internal.TokenStore;
+import com.taltedex.pulse.sdk.internal.ValidateClient;
+import com.taltedex.pulse.sdk.ui.DefaultConfigurationKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +53,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = taltedex.eh.com.shop2.LocalApplication.class)
@@ -102,6 +128,57 @@ public class PulseTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         // delivered events leave the queue
         await(() -> Pulse.getDiagnostics().getQueuedEvents() == 0 ? true : null);
+    }
+
+    @Test
+    public void aMessageShownOnIdleAfterAFailedImageHoldsTheSlot() {
+        PulseConfiguration config = DefaultConfigurationKt.defaultConfiguration(RuntimeEnvironment.getApplication(), "http://localhost:1", "taltedex");
+        Clock clock = new SystemClock();
+        PulseLogging logger = (level, message) -> { };
+        HttpClient http = new HttpClient(config, new OkHttpClient(), new TokenStore(clock, 60_000L, 15_000L), logger, clock);
+        QueueStorage storage = new QueueStorage() {
+            @Override public String load() { return null; }
+            @Override public boolean save(String data) { return true; }
+        };
+        ImagePreloading noImages = new ImagePreloading() {
+            @Override public byte[] preload(String url, long maxBytes) { return null; }
+            @Override public byte[] preloadAnimation(String url, long timeoutMs) { return null; }
+        };
+        ActionExecuting noActions = new ActionExecuting() {
+            @Override public void execute(PulseAction action, PulseActionContext context, Object payload) { }
+            @Override public void requestPushPermission(Function1<? super PulsePushPermission, Unit> result, Object payload) { }
+        };
+        TemplateRegistry registry = TemplateRegistry.Companion.standard();
+        ModalController controller = new ModalController(config, new DecisionStore(clock), registry,
+                new OutcomeEventFactory(config, "install-1", clock), new OutcomeQueue(config, http, storage, clock, logger),
+                noImages, new ValidateClient(config, http, logger), noActions, logger, Runnable::run, clock);
+        List<TemplatePayload> shown = new ArrayList<>();
+        ModalPresenting presenter = new ModalPresenting() {
+            @Override public void present(TemplatePayload model, byte[] imageBytes, PulseAnimationRequest motion, ModalEventSink eventSink) { shown.add(model); }
+            @Override public void dismissModal() { }
+            @Override public Object getHostHandle() { return null; }
+            @Override public boolean getRendersAnimation() { return false; }
+        };
+        String button = "\"primary_button\":{\"label\":\"OK\",\"action\":{\"type\":\"dismiss\"}}";
+        PulseDecision withImage = decision(registry, clock, "d-image", "modal_image@1",
+                "{\"image\":{\"url\":\"https://cdn.example/card.png\"}," + button + "}");
+        PulseDecision next = decision(registry, clock, "d-next", "modal@1", "{\"body\":\"Next\"," + button + "}");
+        // the host presents the next message as soon as the controller is idle
+        controller.setOnIdle(() -> {
+            if (shown.isEmpty()) controller.presentNow(next, presenter, null, null, null);
+            return Unit.INSTANCE;
+        });
+
+        // the first message's image can't be loaded: it fails, and the next one is shown in its place
+        controller.presentNow(withImage, presenter, null, null, null);
+        assertSame(next.getPayload(), shown.get(0));
+        assertTrue(controller.isPresenting());
+    }
+
+    private static PulseDecision decision(TemplateRegistry registry, Clock clock, String id, String template, String payload) {
+        JsonObject json = JsonParser.parseString(payload).getAsJsonObject();
+        return new PulseDecision(id, template, "home_open", registry.rendererFor(template).parse(json), null, false,
+                3_600_000L, clock.monotonic(), 0L, false);
     }
 
     private Boolean sent(String... parts) {

@@ -241,8 +241,8 @@ internal class ModalController(
             // An image is required. With no budget left this is a render_failed, and no animation
             // was started because phaseTimeout is 0.
             if (phaseTimeout <= 0L) {
-                finish(ticket)
                 fail(decision, "image_preload_failed")
+                finish(ticket)
                 return
             }
             image = images.preload(preload, phaseTimeout)
@@ -255,8 +255,8 @@ internal class ModalController(
                     abandon(decision, ticket, restorable, onHandBack)
                     return
                 }
-                finish(ticket)
                 fail(decision, "image_preload_failed")
+                finish(ticket)
                 return
             }
         }
