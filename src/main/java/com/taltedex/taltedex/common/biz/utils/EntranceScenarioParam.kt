@@ -33,7 +33,7 @@ object EntranceScenarioParam {
             withoutHash.endsWith("&") -> ""
             else -> "&"
         }
-        return "$url$sep$URL_KEY=$value"
+        return "$withoutHash$sep$URL_KEY=$value${url.substring(withoutHash.length)}"
     }
 
     /** 只读取可见 query；值用 URLDecoder 解码，解码失败时返回原值，坏数据不抛。 */
