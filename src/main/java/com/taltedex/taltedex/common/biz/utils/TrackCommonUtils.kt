@@ -330,10 +330,10 @@ object TrackCommonUtils : OrderTrackManager.TrackCommonCall {
                 changeMode()
             }
             if (isFirst) {
-                // Runs before isFirst is cleared, so isLoginCheck() is still true inside
-                // getCommonDataMap here. The event fires once per process.
-                TrackerUtils.trackEvent("Taltedex/Use", getCommonDataMap())
+                // Cleared first, so isLoginCheck() is false inside getCommonDataMap here and the
+                // event carries Status and Mode. The event fires once per process.
                 isFirst = false
+                TrackerUtils.trackEvent("Taltedex/Use", getCommonDataMap())
             }
         }
     }
