@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
 import com.taltedex.taltedex.common.biz.shopsso.ShopSsoProtocol;
+import com.taltedex.taltedex.common.biz.utils.PartnerModelUtils;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -37,8 +38,10 @@ public class ShopSsoIdentityProviderTest {
     @Test
     public void theShopAppSignedWithTheAppsKeyGetsTheSignedInUserAndACode() throws Exception {
         HttpServer server = TestSetup.startServer(exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().equals("/user/sso/app/code")
-                    ? "{\"code\":\"code-1\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.equals("/user/sso/app/code") ? "{\"code\":\"code-1\"}"
+                    : path.equals("/user/partner/binding/getPartnerIdentity") ? "{\"isOwner\":true}" : "{}")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -50,6 +53,9 @@ public class ShopSsoIdentityProviderTest {
         DataManager.saveUserPref(app, "user_id", 42L);
         DataManager.saveUserPref(app, "authToken", "token-42");
         UserInfoSp.getInstance().saveTaltedexUserId("u-42");
+        // the server says the user is the owner, not a partner
+        PartnerModelUtils.getInstance().checkPartner(null);
+        TestSetup.await(() -> PartnerModelUtils.getInstance().isOwner());
 
         // the shop app is installed and signed with the app's own key
         Signature key = new Signature(new byte[] {1, 2, 3});

@@ -29,10 +29,10 @@ object ShopSsoIdentityResolver {
             authToken = DataManager.getStringUserPref(context, "authToken"),
             taltedexUserId = userInfoSp.taltedexUserId,
             localUserId = DataManager.getLongUserPref(context, "user_id"),
-            inMemoryPartner = userInfoSp.enterSelectModeState,
+            inMemoryPartner = !PartnerModelUtils.getInstance().isOwner,
             partnerIdentityJson = userInfoSp.partnerIdentity,
             lastLoginMethod = AppSp.getInstance().lastLoginMethod,
-            resumableSignUp = !PartnerModelUtils.getInstance().isOwner,
+            resumableSignUp = userInfoSp.enterSelectModeState,
             auth = DataManager.getStringUserPref(context, "Autho")
         )
     }
@@ -43,7 +43,7 @@ object ShopSsoIdentityResolver {
         val userId = s.taltedexUserId?.trim()
         if (s.authToken.isNullOrBlank() || userId.isNullOrEmpty()) return ShopSsoIdentityState.LoggedOut
         // A zero local user id is tolerated only while the sign-up is resumable, meaning the
-        // partner model is not the owner.
+        // select-mode state is saved.
         if (s.localUserId == 0L && !s.resumableSignUp) return ShopSsoIdentityState.LoggedOut
         return when {
             // Partner is checked before guest, so a partner who logged in as guest resolves as
