@@ -1,10 +1,12 @@
 package com.taltedex.taltedex.common.biz.api.entity.response.consultation;
 
+import java.io.Serializable;
+
 /**
  * One consultation slot, with every value kept as a raw string; neither consultationTime nor
  * timeZone is parsed here.
  */
-public class AppointDetailsInfo {
+public class AppointDetailsInfo implements Serializable {
     private String consultationTime;//咨询时间
     private String statusName;//状态
     private String typeName;//类型

@@ -1,9 +1,11 @@
 package com.taltedex.taltedex.common.biz.api.entity.response.consultation;
 
+import java.io.Serializable;
+
 /**
  * count is a primitive int, so it reads 0 when unset, the same as a real zero.
  */
-public class AppointDoctorServiceInfo {
+public class AppointDoctorServiceInfo implements Serializable {
     private int count;
     private String inviteType;
 

@@ -447,7 +447,7 @@ public class DoctorInfo implements Serializable {
      * Static nested class, so it can be created without a DoctorInfo instance, unlike
      * AppointmentTimetable.Appointment.
      */
-    public static class DoctorVideo {
+    public static class DoctorVideo implements Serializable {
 
         private String publishTime;   //视频发布时间
         /**
