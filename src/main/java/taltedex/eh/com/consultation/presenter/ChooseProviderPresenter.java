@@ -85,8 +85,9 @@ public class ChooseProviderPresenter implements ChooseProviderContract.IPresente
             @Override
             public void onServerError(String errorCode, ApiErrorResponse errorResponse)
             {
-                // The first of the three callbacks cancels the shared timeout and dismisses the
-                // dialog. The remaining callbacks still update their own parts of the view.
+                // The first of the doctor and category callbacks cancels the shared timeout and
+                // dismisses the dialog. The remaining callbacks still update their own parts of
+                // the view.
                 cancelLoadTimeout();
                 AppLog.d("获取已经绑定的医生列表失败");
                 loadingDialog.dismiss();
@@ -165,9 +166,8 @@ public class ChooseProviderPresenter implements ChooseProviderContract.IPresente
             @Override
             public void onServerError(String errorCode, ApiErrorResponse errorResponse)
             {
-                // Banner callbacks cancel the shared timeout but never dismiss the dialog; that is
-                // left to the doctor and category requests.
-                cancelLoadTimeout();
+                // Banner callbacks neither cancel the shared timeout nor dismiss the dialog; both
+                // are left to the doctor and category requests.
                 AppLog.d("获取ConsultationExpectBanner失败");
                 if (null != iView)
                     iView.showConsultationBanner(null);
@@ -176,7 +176,6 @@ public class ChooseProviderPresenter implements ChooseProviderContract.IPresente
             @Override
             public void onSuccess(ConsultationExpectImgInfo result)
             {
-                cancelLoadTimeout();
                 if (null != result && null != result.getUrls() && !result.getUrls().isEmpty())
                 {
                     AppLog.d("获取ConsultationExpectBanner成功");

@@ -2,12 +2,15 @@ package taltedex.eh.com.consultation.view.activity;
 
 import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import taltedex.eh.com.consultation.R;
 import taltedex.eh.com.datalibrary.configure.AppSp;
@@ -92,6 +97,30 @@ public class ChooseProviderActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("WEB_URL"), next.getStringExtra("WEB_URL").startsWith("https://example.org/week-two?locale="));
+    }
+
+    /** The banner answers at once, the doctor and category requests never do: the loading dialog goes at the timeout. */
+    @Test
+    public void theLoadingDialogGoesAtTheTimeoutWhenOnlyTheBannerAnswers() throws Exception {
+        server = TestSetup.startServer(exchange -> {
+            if (!exchange.getRequestURI().getPath().equals("/consultation/expect/get")) return; // no answer
+            byte[] bytes = "{\"urls\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        LocalApplication.getInstance().setInitSplash(true);
+        GlideSPUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        AppSp.getInstance().init(RuntimeEnvironment.getApplication());
+
+        ChooseProviderActivity activity = Robolectric.buildActivity(ChooseProviderActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.rv_consultation_instructions).getVisibility() == View.GONE);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertFalse(loading.isShowing());
     }
 
     private static byte[] png(int colour) {
