@@ -2,6 +2,7 @@ package taltedex.eh.com.consultation;
 
 import static com.taltedex.taltedex.common.biz.TestSetup.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import taltedex.eh.com.consultation.view.activity.InitiateConsultationActivity;
 import taltedex.eh.com.datalibrary.App;
 import taltedex.eh.com.datalibrary.configure.AppSp;
 import taltedex.eh.com.datalibrary.configure.UserInfoSp;
+import taltedex.eh.com.shop2.LocalApplication;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
@@ -151,6 +153,26 @@ public class InitiateConsultationActivityTest {
                 + "\"appointmentId\":\"appt-1\",\"msg\":\"No peak for two cycles\",\"labImages\":[\"consult/lab-1.jpg\"],"
                 + "\"email\":\"ada@mail.example\",\"phone\":\"555 0100\",\"firstName\":\"Ada\",\"lastName\":\"Byron\",\"couponId\":\"coupon-1\"}"),
                 JsonParser.parseString(sent.get()));
+    }
+
+    /** With the draft's one photo uploaded, back asks before leaving, and OK leaves. */
+    @Test
+    public void backWithEveryPhotoUploadedAsksBeforeLeaving() throws Exception {
+        LocalApplication.getInstance().setInitSplash(true);
+        AppSp.getInstance().init(App.getInstance());
+        PhotoEntity lab = new PhotoEntity("lab.jpg", 2);
+        lab.setS3PathUrl("consult/lab-1.jpg");
+        UserInfoSp.getInstance().saveInitiateConsultationPhoto(Collections.singletonList(lab));
+
+        InitiateConsultationActivity activity = Robolectric.buildActivity(InitiateConsultationActivity.class,
+                InitiateConsultationActivity.newIntent(App.getInstance(), "doc-1", "doc-user-1", 2, "appt-1")).setup().get();
+        activity.onBackPressed();
+
+        assertFalse(activity.isFinishing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(clickText(ask.getWindow().getDecorView(), activity.getString(AppResources.string.common_ok)));
+        assertTrue(activity.isFinishing());
     }
 
     private static boolean uploadedToDraft() {

@@ -159,11 +159,11 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
     @Override
     public boolean checkIsUploadNow() {
         for (PhotoEntity photoEntity : uploadList) {
-            if (photoEntity.getState() == UPLOAD_FINISH) {
-                return false;
+            if (photoEntity.getState() == UPLOAD_NOW) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     @Override
