@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import taltedex.eh.com.consultation.presenter.InitiateConsultationPresenter;
@@ -173,6 +174,25 @@ public class InitiateConsultationActivityTest {
         assertTrue(ask.isShowing());
         assertTrue(clickText(ask.getWindow().getDecorView(), activity.getString(AppResources.string.common_ok)));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The page on a phone whose external storage is not available. */
+    public static class NoExternalStorageActivity extends InitiateConsultationActivity {
+        @Override
+        public File getExternalCacheDir() {
+            return null;
+        }
+    }
+
+    @Test
+    public void withoutExternalStorageThePageSaysSoAndCloses() {
+        LocalApplication.getInstance().setInitSplash(true);
+        AppSp.getInstance().init(App.getInstance());
+        NoExternalStorageActivity activity = Robolectric.buildActivity(NoExternalStorageActivity.class,
+                InitiateConsultationActivity.newIntent(App.getInstance(), "doc-1", "doc-user-1", 2, "appt-1")).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("External storage is not currently available!", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean uploadedToDraft() {

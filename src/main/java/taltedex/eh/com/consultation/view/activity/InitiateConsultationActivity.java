@@ -228,6 +228,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
             Toast.makeText(this, "External storage is not currently available!",
                     Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         destDir = new File(photoPath);
