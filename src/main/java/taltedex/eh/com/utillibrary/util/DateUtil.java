@@ -786,6 +786,26 @@ public class DateUtil {
         return "";
     }
 
+    /**
+     * 是否到了重复提醒的时间: true when the current minute is fromDate plus a whole number of weeks,
+     * or of months when monthly is set, and at least one. Months clamp to the month's end as in
+     * plusOneMonth. Returns false on failure.
+     */
+    public static boolean isRepeatDue(String fromDate, boolean monthly) {
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DEFAULT_LOCALE);
+        try {
+            LocalDateTime from = LocalDateTime.fromDateFields(sdf1.parse(fromDate));
+            LocalDateTime now = LocalDateTime.now();
+            int count = monthly ? (now.getYear() - from.getYear()) * 12 + now.getMonthOfYear() - from.getMonthOfYear()
+                    : getDayInterval(from.toDate(), now.toDate()) / 7;
+            LocalDateTime due = monthly ? from.plusMonths(count) : from.plusWeeks(count);
+            return count > 0 && currentDateTime().equals(getSimpleDateForMeasure(due.toDate()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     public static String currentTime() {
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:00", DEFAULT_LOCALE);
         return sdf2.format(new Date());

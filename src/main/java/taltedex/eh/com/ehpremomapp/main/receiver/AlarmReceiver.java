@@ -108,8 +108,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     /**
      * reminder_repeat is 0 for once, 1 for daily, 2 for weekly and 3 for monthly; any other value
      * shows nothing. Once and daily compare the time part of reminder_time with the current time.
-     * Weekly and monthly compare the full current date-time with reminder_time shifted by a week
-     * or a month, so the broadcast must land on exactly that string.
+     * Weekly and monthly compare the full current date-time with reminder_time shifted by one or
+     * more whole weeks or months, so the broadcast must land on exactly such a minute.
      */
     private void showBBTReminder(Context context, int reminder_repeat, String reminder_time) {
         if (reminder_repeat == 0) {//只提醒一次
@@ -138,11 +138,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
             }
         } else if (reminder_repeat == 2) {//一周重复一次
-            if (DateUtil.currentDateTime().equals(DateUtil.plusOneWeek(reminder_time))) {
+            if (DateUtil.isRepeatDue(reminder_time, false)) {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
             }
         } else if (reminder_repeat == 3) {//一月重复一次
-            if (DateUtil.currentDateTime().equals(DateUtil.plusOneMonth(reminder_time))) {
+            if (DateUtil.isRepeatDue(reminder_time, true)) {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_bbt), 1);
             }
         }
@@ -175,11 +175,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
             }
         } else if (reminder_repeat == 2) {//一周重复一次
-            if (DateUtil.currentDateTime().equals(DateUtil.plusOneWeek(reminder_time))) {
+            if (DateUtil.isRepeatDue(reminder_time, false)) {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
             }
         } else if (reminder_repeat == 3) {//一月重复一次
-            if (DateUtil.currentDateTime().equals(DateUtil.plusOneMonth(reminder_time))) {
+            if (DateUtil.isRepeatDue(reminder_time, true)) {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_lh), 3);
             }
         }
@@ -224,11 +224,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
             }
         } else if (reminder_repeat == 2) {//一周重复一次
-            if (DateUtil.currentDateTime().equals(DateUtil.plusOneWeek(reminder_time))) {
+            if (DateUtil.isRepeatDue(reminder_time, false)) {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
             }
         } else if (reminder_repeat == 3) {//一月重复一次
-            if (DateUtil.currentDateTime().equals(DateUtil.plusOneMonth(reminder_time))) {
+            if (DateUtil.isRepeatDue(reminder_time, true)) {
                 showNotification(context, context.getResources().getString(R.string.util_time_to_take_pdg), 2);
             }
         }

@@ -13,7 +13,9 @@ import android.os.Looper;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -79,6 +81,25 @@ public class AlarmReceiverTest {
         assertEquals(1, posted.size());
         assertEquals(app.getString(R.string.util_time_to_take_bbt), shadowOf(posted.get(0)).getContentText().toString());
         assertEquals(LoadingPageActivity.class.getName(), opened(posted.get(0)).getComponent().getClassName());
+    }
+
+    /** A weekly reminder set two weeks ago at this minute is due again today. */
+    @Test
+    public void weeklyBbtReminderSetTwoWeeksAgoIsDueAgain() throws Exception {
+        if (LocalTime.now().getSecond() >= 58) Thread.sleep(3000);
+        Reminders bbt = new Reminders();
+        bbt.setUser_id(7);
+        bbt.setType(1);
+        bbt.setAlarm_status(1);
+        bbt.setReminder_repeat(2);
+        bbt.setReminder_time(LocalDateTime.now().minusWeeks(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:00", Locale.US)));
+        DBManager.getDaoInstance().getRemindersDao().insert(bbt);
+        MemData.initReminders();
+
+        List<Notification> posted = alarm();
+
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(R.string.util_time_to_take_bbt), shadowOf(posted.get(0)).getContentText().toString());
     }
 
     @Test
