@@ -163,7 +163,8 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
                 return true;
             }
         }
-        return false;
+        // An empty list has nothing to lose, so the page may close at once.
+        return uploadList.isEmpty();
     }
 
     @Override
