@@ -159,11 +159,12 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
     @Override
     public boolean checkIsUploadNow() {
         for (PhotoEntity photoEntity : uploadList) {
-            if (photoEntity.getState() == UPLOAD_FINISH) {
-                return false;
+            if (photoEntity.getState() == UPLOAD_NOW) {
+                return true;
             }
         }
-        return true;
+        // An empty list has nothing to lose, so the page may close at once.
+        return uploadList.isEmpty();
     }
 
     @Override
