@@ -322,7 +322,7 @@ public class ChartShareObj {
             }
         } else { // 开始和结束均落在coverLineList的区间中
             AppLog.i("开始和结束均落在coverLineList的区间中!");
-            for (int index = 0; index < coverLineCount; index++) {
+            for (int index = startPosition; index <= endPosition; index++) {
                 CoverLine coverLine = coverLineList.get(index);
                 CoverlinesBean coverlinesBean = new CoverlinesBean();
                 // If both ends fall in the same coverline, that one bean is clipped on both sides.
