@@ -661,7 +661,8 @@ public class MainCalendarModel {
                 presenter.noStateChange();
             }
         } else {
-            if (isOvulationChanged(date, newOvulationDay ? 1 : 0) && isLHChanged(date, newLHPeakDay ? 1 : 0) && newOvulationDay && newLHPeakDay) { //只改变排卵日
+            if (isOvulationChanged(date, newOvulationDay ? 1 : 0) && isLHChanged(date, newLHPeakDay ? 1 : 0) && newOvulationDay && newLHPeakDay) { //LH first: its cycle-wide clear would drop the new ovulation day
+                onUpdateLHData(date, 1);
                 onEditOvulation(date, newOvulationDay);
             } else if (getDayOvuValue(date) == 1 && isLHChanged(date, newLHPeakDay ? 1 : 0) && newLHPeakDay) {
                 onUpdateLHData(date, newLHPeakDay ? 1 : 0);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sun.net.httpserver.HttpServer;
 import com.taltedex.taltedex.common.biz.BizTestApp;
 import com.taltedex.taltedex.common.biz.TestSetup;
 
@@ -31,9 +32,13 @@ import org.robolectric.annotation.GraphicsMode;
 import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.AlgCycle;
 import taltedex.eh.com.datalibrary.db.entity.Btrecord;
+import taltedex.eh.com.datalibrary.db.greendao.BtrecordDao;
 import taltedex.eh.com.datalibrary.main.DataManager;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.maincalendar.R;
+import taltedex.eh.com.maincalendar.contract.MainCalendarContract;
+import taltedex.eh.com.maincalendar.model.MainCalendarModel;
+import taltedex.eh.com.maincalendar.presenter.MainCalendarPresenter;
 import taltedex.eh.com.maincalendar.widget.MonthSingleView;
 import taltedex.eh.com.shop2.LocalApplication;
 
@@ -129,5 +134,50 @@ public class MainCalendarActivityTest {
         MemData.initPredictedCyclePeriodList();
 
         assertTrue(MemData.isInPredictedCyclePeriod("2026-04-10 12:00:00"));
+    }
+
+    @Test
+    public void aDaySavedAsBothOvulationDayAndLhPeakKeepsBothMarks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's server answers nothing for the uploads that follow a save
+        HttpServer server = TestSetup.startServer(exchange -> exchange.sendResponseHeaders(404, -1));
+        DBManager.setupDatabase(app);
+        MemData.userId = 7;
+        // a stored period on 1 to 3 April starts the cycle that holds the 14th
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.APRIL, 1);
+        for (int i = 0; i < 3; i++) {
+            storePeriodDay(7L, day);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        AlgCycle cycle = new AlgCycle();
+        cycle.setCyc_user_id(7);
+        cycle.setCyc_number(1);
+        cycle.setCyc_menstruation_start_confirm("2026-04-01 12:00:00");
+        cycle.setCyc_ovulation_user_record_basis("0");
+        cycle.setCyc_ovulation_BBT_rise("2026-04-16 12:00:00");
+        cycle.setCyc_next_menstruation_start_forecast("2026-04-29 12:00:00");
+        cycle.setCyc_end("");
+        DBManager.getDaoInstance().getAlgCycleDao().insert(cycle);
+        MainCalendarContract.View view = new MainCalendarContract.View() {
+            public void showTipsDialog(String tips) { }
+            public void showTipsDialog() { }
+            public void refreshView() { }
+            public void ovulationRefresh() { }
+            public void noStateChange() { }
+        };
+
+        // neither mark was set on the 14th; both are ticked in one save
+        new MainCalendarModel(app, new MainCalendarPresenter(app, view)).updateData("2026-04-14 12:00:00", false, true, true);
+        Btrecord saved = null;
+        for (int i = 0; i < 500 && (saved == null || saved.getConfirm_ovulation() != 1); i++) {
+            Thread.sleep(10);
+            saved = DBManager.getDaoInstance().getBtrecordDao().queryBuilder()
+                    .where(BtrecordDao.Properties.Record_date.eq("2026-04-14 12:00:00")).unique();
+        }
+
+        server.stop(0);
+        assertEquals(1, saved.getConfirm_ovulation());
+        assertEquals(1, saved.getLH_surge());
     }
 }
