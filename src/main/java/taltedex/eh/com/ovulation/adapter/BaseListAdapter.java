@@ -54,8 +54,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @SuppressWarnings("unchecked")
     @Override
     public T getItem(int position) {
-        // The last position yields no item.
-        if (position == this.getCount() - 1) {
+        // A position past the last row yields no item.
+        if (position > this.getCount() - 1) {
             return null;
         }
         return (T) (this.items != null ? this.items.get(position) : null);

@@ -2,6 +2,7 @@ package taltedex.eh.com.ovulation.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,8 @@ public class OvulationActivityTest {
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter());
         // the list, sized by the page for its rows, fills the page under the tabs
         assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        // the last row, like the others, hands the list its reading
+        assertNotNull(list.getItemAtPosition(list.getHeaderViewsCount() + adapter.getCount() - 1));
 
         // a row draws with its reading in each of the list's looks: plain, with analysis, and the gallery's
         for (int look = 0; look < 3; look++) {
