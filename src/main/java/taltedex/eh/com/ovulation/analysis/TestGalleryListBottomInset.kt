@@ -18,6 +18,7 @@ object TestGalleryListBottomInset {
         // Bar and list positions are measured in the same root-relative coordinates so they can be
         // compared directly.
         val bottomBarTopY = bottomBar?.takeIf { bottomBarVisible }?.yInRoot(root) ?: 0
+        val bottomPaddingPx = bottomPaddingDp * root.resources.displayMetrics.density
         for (viewIndex in 0 until content.childCount) {
             val tab = content.getChildAt(viewIndex)
             tab.tabList()?.let { list ->
@@ -25,7 +26,7 @@ object TestGalleryListBottomInset {
                     bottomBarVisible,
                     list.yInRoot(root) + list.height,
                     bottomBarTopY,
-                    bottomPaddingDp
+                    bottomPaddingPx
                 )
                 // Padding is changed only when it differs. Each change causes a new layout, and
                 // `watch` would otherwise keep re-running this.
@@ -41,7 +42,7 @@ object TestGalleryListBottomInset {
                     bottomBarVisible,
                     empty.yInRoot(root) + empty.height,
                     bottomBarTopY,
-                    bottomPaddingDp
+                    bottomPaddingPx
                 )
                 if (empty.paddingBottom != bottom) {
                     empty.setPaddingRelative(empty.paddingStart, empty.paddingTop, empty.paddingEnd, bottom)

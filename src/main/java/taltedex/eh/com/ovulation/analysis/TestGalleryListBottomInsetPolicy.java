@@ -10,13 +10,13 @@ public final class TestGalleryListBottomInsetPolicy {
     }
 
     /**
-     * Example: container 1000, max width 600, content 450.5 gives ceil(549.5) = 550. NaN content
-     * uses the max width, and a negative result becomes 0.
+     * Example: a list ending at 1000 under a bar whose top is at 880, with an inset of 16.5, gives
+     * 120 + ceil(16.5) = 137. A list ending above the bar gets the inset alone.
      */
-    public static final int bottomPaddingPx(boolean shown, int containerHeightPx, int maxWidthPx, float contentHeightPx) {
+    public static final int bottomPaddingPx(boolean shown, int listBottomPx, int barTopPx, float insetPx) {
         if (!shown) {
             return 0;
         }
-        return Math.max(0, (int) Math.ceil(containerHeightPx - (Float.isNaN(contentHeightPx) ? maxWidthPx : Math.min(maxWidthPx, contentHeightPx))));
+        return Math.max(0, listBottomPx - barTopPx) + (int) Math.ceil(insetPx);
     }
 }
