@@ -2,6 +2,7 @@ package taltedex.eh.com.pregnancy_plan.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ import taltedex.eh.com.utillibrary.baseView.dialog.LoadingDialog;
 import taltedex.eh.com.utillibrary.eventBusMsg.CheckPregnancyPlanStatus;
 
 /**
- * Offers joining the free-tests guarantee. Close, decline and a failed join post
+ * Offers joining the free-tests guarantee. Close, back, decline and a failed join post
  * CheckPregnancyPlanStatus on the default EventBus. A successful join opens
  * PregnancyGuaranteeActivity instead.
  */
@@ -47,6 +48,14 @@ public class GetFreeTestTipDialog extends Dialog
         super.onCreate(savedInstanceState);
         // Outside touches are ignored, so the user has to close, decline or join.
         this.setCanceledOnTouchOutside(false);
+        // The back key leaves as close does.
+        this.setOnCancelListener(new DialogInterface.OnCancelListener()
+        {
+            @Override public void onCancel(DialogInterface dialog)
+            {
+                checkPregnancyDialogShowState();
+            }
+        });
         loadingDialog = new LoadingDialog(getContext());
         setContentView(R_2.layout.dialog_get_free_tests_tip);
         ImageView ivDesc = findViewById(R_2.id.iv_desc);
