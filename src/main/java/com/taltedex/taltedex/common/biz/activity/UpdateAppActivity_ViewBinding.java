@@ -20,8 +20,8 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
   private UpdateAppActivity target;
 
   /**
-   * Held separately so unbind() can remove the click listener after target.tv_update has been set
-   * to null.
+   * Held separately so unbind() can remove the click listener after target.updateButton has been
+   * set to null.
    */
   private View viewTvUpdate;
 
@@ -37,8 +37,8 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // One lookup serves both the field and the click handler; a missing view reports both in the
     // error text.
-    View viewById = Utils.findRequiredView(source, R.id.tv_update, "field 'tv_update' and method 'onBtnUpdateClicked'");
-    target.tv_update = Utils.castView(viewById, R.id.tv_update, "field 'tv_update'", TextView.class);
+    View viewById = Utils.findRequiredView(source, R.id.tv_update, "field 'updateButton' and method 'onBtnUpdateClicked'");
+    target.updateButton = Utils.castView(viewById, R.id.tv_update, "field 'updateButton'", TextView.class);
     viewTvUpdate = viewById;
     // The debouncing listener collapses rapid repeated clicks into one call.
     viewById.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.tv_update = null;
+    target.updateButton = null;
 
     viewTvUpdate.setOnClickListener(null);
     viewTvUpdate = null;

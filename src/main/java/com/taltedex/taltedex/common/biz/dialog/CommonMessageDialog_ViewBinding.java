@@ -27,16 +27,16 @@ public class CommonMessageDialog_ViewBinding implements Unbinder {
     // Each required lookup throws if source lacks the id or the view is not of the given class.
     // All ten ids must exist in the layout.
     target.layBg = Utils.findRequiredViewAsType(source, R.id.lay_bg, "field 'layBg'", LinearLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.layBtns = Utils.findRequiredViewAsType(source, R.id.lay_btns, "field 'layBtns'", LinearLayout.class);
-    target.llReminder = Utils.findRequiredViewAsType(source, R.id.ll_reminder, "field 'llReminder'", LinearLayout.class);
-    target.ivAgree = Utils.findRequiredViewAsType(source, R.id.iv_agree, "field 'ivAgree'", ImageView.class);
-    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", TextView.class);
-    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TextView.class);
-    // btnClose is bound as a plain View, so any view type may carry this id.
-    target.btnClose = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose'");
-    target.btnBelowDialog = Utils.findRequiredViewAsType(source, R.id.btn_below_dialog, "field 'btnBelowDialog'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'messageView'", TextView.class);
+    target.buttonsLayout = Utils.findRequiredViewAsType(source, R.id.lay_btns, "field 'buttonsLayout'", LinearLayout.class);
+    target.reminderLayout = Utils.findRequiredViewAsType(source, R.id.ll_reminder, "field 'reminderLayout'", LinearLayout.class);
+    target.agreeIcon = Utils.findRequiredViewAsType(source, R.id.iv_agree, "field 'agreeIcon'", ImageView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'leftButton'", TextView.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'rightButton'", TextView.class);
+    // closeButton is bound as a plain View, so any view type may carry this id.
+    target.closeButton = Utils.findRequiredView(source, R.id.btn_close, "field 'closeButton'");
+    target.belowDialogButton = Utils.findRequiredViewAsType(source, R.id.btn_below_dialog, "field 'belowDialogButton'", TextView.class);
   }
 
   @Override
@@ -48,14 +48,14 @@ public class CommonMessageDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.layBg = null;
-    target.tvTitle = null;
-    target.tvMessage = null;
-    target.layBtns = null;
-    target.llReminder = null;
-    target.ivAgree = null;
-    target.btnLeft = null;
-    target.btnRight = null;
-    target.btnClose = null;
-    target.btnBelowDialog = null;
+    target.titleView = null;
+    target.messageView = null;
+    target.buttonsLayout = null;
+    target.reminderLayout = null;
+    target.agreeIcon = null;
+    target.leftButton = null;
+    target.rightButton = null;
+    target.closeButton = null;
+    target.belowDialogButton = null;
   }
 }

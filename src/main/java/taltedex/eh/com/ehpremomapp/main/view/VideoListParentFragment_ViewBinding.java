@@ -32,8 +32,8 @@ public class VideoListParentFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type, naming the field in
     // the message.
-    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-    target.llError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'llError'", FrameLayout.class);
+    target.normalLayout = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'normalLayout'", LinearLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'errorLayout'", FrameLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onClickView'");
@@ -55,8 +55,8 @@ public class VideoListParentFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llNormal = null;
-    target.llError = null;
+    target.normalLayout = null;
+    target.errorLayout = null;
     target.tabLayout = null;
     target.viewPager = null;
 

@@ -50,7 +50,7 @@ public class ExerciseTimeDialog_ViewBinding implements Unbinder {
         target.onCancelClicked(p0);
       }
     });
-    target.rvTimeList = Utils.findRequiredViewAsType(source, R.id.rv_time_list, "field 'rvTimeList'", RecyclerView.class);
+    target.timeList = Utils.findRequiredViewAsType(source, R.id.rv_time_list, "field 'timeList'", RecyclerView.class);
   }
 
   @Override
@@ -63,7 +63,7 @@ public class ExerciseTimeDialog_ViewBinding implements Unbinder {
 
     target.cancelBtn = null;
     target.saveBtn = null;
-    target.rvTimeList = null;
+    target.timeList = null;
 
     // The listeners hold the target, so they are removed along with the stored views.
     view1b4a.setOnClickListener(null);
