@@ -110,7 +110,7 @@ public class SupportModel {
 
     public void uploadSuggestion(final SupportReq req, final List<String> listPath) {
         presenter.showUploadDialog();
-        final List<SupportReq.PicturesBean> pictures = new ArrayList<>();
+        final List<String> pictures = new ArrayList<>();
         // Keeps the most recent request and paths. A later call replaces them.
         supportReq = req;
         pathList = listPath;
@@ -124,12 +124,13 @@ public class SupportModel {
                     if (picturesBean.startsWith("/storage/")) {
                         byte[] bytes = ImageUtil.compressImageByQuality(picturesBean, 250);
                         String pictureStr = FormatUtil.base64BytesEncrypt(bytes);
-                        pictures.add(new SupportReq.PicturesBean(pictureStr));
+                        pictures.add(pictureStr);
                     } else {
-                        pictures.add(new SupportReq.PicturesBean(picturesBean));
+                        pictures.add(picturesBean);
                     }
                 }
             }
+            req.setPictures(pictures);
 
             // A 200 response reports success, a non-200 response reports failure, and an exception
             // reports a network error.

@@ -87,6 +87,8 @@ public class DailyLogMiscarriageAct extends TopBarBaseActivity {
         pregnancyInfo.setLast_menstrual_period_datetime(preDate / 1000);
         pregnancyInfo.setState(2);
         presenter.updatePregnancyInfo(1, pregnancyInfo);
+        setResult(RESULT_OK);
+        finish();
         ARouter.getInstance().build("/app/MainActivity").navigation();
     }
 

@@ -2,6 +2,9 @@ package taltedex.eh.com.profile.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -26,8 +29,12 @@ import taltedex.eh.com.datalibrary.db.client.DBManager;
 import taltedex.eh.com.datalibrary.db.entity.PregnancyInfo;
 import taltedex.eh.com.datalibrary.main.MemData;
 import taltedex.eh.com.profile.R;
+import taltedex.eh.com.shop2.LocalApplication;
 
-/** A miscarriage whose dates overlap a stored pregnancy is not saved: the conflict dialog shows instead. */
+/**
+ * A miscarriage whose dates overlap a stored pregnancy is not saved: the conflict dialog shows instead.
+ * One that fits is saved, and the screen closes with OK so the date screen before it closes too.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class)
 public class DailyLogMiscarriageActTest {
@@ -69,5 +76,26 @@ public class DailyLogMiscarriageActTest {
         assertEquals(activity.getString(R.string.pregnant_jtf4a4s),
                 ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(1, DBManager.getDaoInstance().getPregnancyInfoDao().loadAll().size());
+    }
+
+    @Test
+    public void savingANewLossClosesTheScreenWithOk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSetup.openStores(app);
+        LocalApplication.getInstance().setInitSplash(true);
+        MemData.userId = 7L;
+        // continued from the date screen with a pregnancy from 40 days ago, lost 10 days ago
+        long now = System.currentTimeMillis();
+        Intent intent = new Intent(app, DailyLogMiscarriageAct.class)
+                .putExtra("actType", 2)
+                .putExtra("selectTime", now - 40 * DateUtils.DAY_IN_MILLIS)
+                .putExtra("time", now - 10 * DateUtils.DAY_IN_MILLIS);
+        DailyLogMiscarriageAct activity = Robolectric.buildActivity(DailyLogMiscarriageAct.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        TestSetup.await(() -> DBManager.getDaoInstance().getPregnancyInfoDao().loadAll().size() == 1);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

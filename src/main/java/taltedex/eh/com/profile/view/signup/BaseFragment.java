@@ -94,12 +94,11 @@ public abstract class BaseFragment extends Fragment {
             }
         });
         mTvSkip.setOnClickListener(v -> {
+            // Set before delegating, so the handler already sees isNext as false.
+            isNext = false;
             if (listener != null) {
                 listener.clickSkip(this);
             }
-            // isNext turns false only after clickSkip returns, so the listener still sees the
-            // previous value.
-            isNext = false;
         });
         // Applies a setNoBack call made before the view existed.
         if (noBack) {
