@@ -124,16 +124,16 @@ public class JoyThermometerController implements ThermometerController {
             double temperature = Double.parseDouble(thermometerBean.getTemperature());
             temperatures.add(new ThermometerTemperature.ThermometerTemperatureData(temperature, date, history, RoundingMode.DOWN));
         }
-        // A pending init is completed only by a batch of more than one temperature
-        if (temperatures.size() > 1 && this.initCallback != null && isJoyTem()) {
-            invokeInitCallback();
-        }
-
         Logger.i("Thermometer_messenger(joy): onReceiveData temperatures is " + temperatures);
         // Real-time batches never complete a pending history request.
         if (history && getTemperatureHistoryCallback != null) {
             getTemperatureHistoryCallback.onCall(temperatures);
             getTemperatureHistoryCallback = null;
+        }
+        // A pending init is completed only by a batch of more than one temperature, after the
+        // history callback above has stored a history batch in the init result
+        if (temperatures.size() > 1 && this.initCallback != null && isJoyTem()) {
+            invokeInitCallback();
         }
         // Whether it is a history record or a real-time record, the existing listeners are always executed once
         for (PeripheralController.PeripheralCallback<List<ThermometerTemperature>> listener : temperatureListeners) {

@@ -136,8 +136,8 @@ public class QBChatControlUtil {
     private int signInRetryNum = 0;
 
     /**
-     * This is the retry cap for reLoginToChat. Because the check is <=, up to 1001 immediate
-     * retries are allowed.
+     * This is the retry cap for reLoginToChat. Because the check is <=, up to 1001 retries, 2000 ms
+     * apart, are allowed.
      */
     private final int MAX_COUNT_RELOGIN_NUM = 1000;
 
@@ -1314,14 +1314,14 @@ public class QBChatControlUtil {
                 if (e != null) {
                     AppLog.d("Relogin to Chat Error: " + e.getMessage());
                     // Any error other than this exact message triggers a retry, but only for
-                    // callers without a callback. Retries run immediately while reLoginNum is at
+                    // callers without a callback. Retries run 2000 ms apart while reLoginNum is at
                     // most MAX_COUNT_RELOGIN_NUM, so up to 1001 retries. This exact message only
                     // starts the login service.
                     if (!e.getMessage().equals("You have already logged in chat")) {
-                        if (checkLoginCallback == null && reLoginNum <= MAX_COUNT_RELOGIN_NUM) {
+                        if (checkLoginCallback == null && handler != null && reLoginNum <= MAX_COUNT_RELOGIN_NUM) {
                             isReLoginNow = true;
                             reLoginNum += 1;
-                            reLoginToChat(qbUser, null, sessionGeneration, sessionUserKey);
+                            handler.postDelayed(() -> reLoginToChat(qbUser, null, sessionGeneration, sessionUserKey), 2000);
                         } else {
                             isReLoginNow = false;
                         }

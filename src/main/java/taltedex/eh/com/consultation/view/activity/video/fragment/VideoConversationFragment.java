@@ -334,7 +334,7 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
         initCorrectSizeForLocalView();
         // While the doctor shares a screen the local preview is hidden, so it does not cover the
         // shared content.
-        if (isDoctorShareScreenNow()) {
+        if (isDoctorShareScreenNow() && localVideoView != null) {
             localVideoView.setVisibility(View.INVISIBLE);
         }
         if (isVideoCall || isDoctorShareScreenNow()) {
@@ -631,7 +631,7 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
                         // and the local preview stays hidden.
                         showVideoLayout(isVideoCall);
                         hideAudioUI();
-                    } else {
+                    } else if (localVideoView != null) {
                         localVideoView.setVisibility(View.INVISIBLE);
                     }
                     setFullScreenOn();
@@ -644,13 +644,15 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
                 if (System.currentTimeMillis() - lastReceiveStopShareScreen > 500) {
                     AppLog.d("收到关闭共享屏幕");
                     if (!isVideoCall) {
-                        localVideoView.setVisibility(View.INVISIBLE);
-                        remoteFullScreenVideoView.setVisibility(View.INVISIBLE);
+                        if (localVideoView != null) {
+                            localVideoView.setVisibility(View.INVISIBLE);
+                            remoteFullScreenVideoView.setVisibility(View.INVISIBLE);
+                        }
                         showButtonNarrowUI();
                         showAudioUI();
                         showFunctionUI();
                         showHangUpUI();
-                    } else {
+                    } else if (localVideoView != null) {
                         localVideoView.setVisibility(View.VISIBLE);
                         remoteFullScreenVideoView.setVisibility(View.VISIBLE);
                     }
@@ -706,7 +708,7 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
     }
 
     private void initCorrectSizeForLocalView() {
-        if (isVideoCall) {
+        if (isVideoCall && localVideoView != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) localVideoView.getLayoutParams();
             localVideoView.setVisibility(View.VISIBLE);
             Log.d(TAG, "screenWidthPx " + screenWidthPx);
@@ -727,7 +729,9 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
      */
     public void setFullScreenOn() {
         isShowFullScreen = false;
-        remoteFullScreenVideoView.performClick();
+        if (remoteFullScreenVideoView != null) {
+            remoteFullScreenVideoView.performClick();
+        }
     }
 
     /**
@@ -736,7 +740,9 @@ public class VideoConversationFragment extends BaseConversationFragment implemen
      */
     public void setFullScreenOnOff() {
         isShowFullScreen = true;
-        remoteFullScreenVideoView.performClick();
+        if (remoteFullScreenVideoView != null) {
+            remoteFullScreenVideoView.performClick();
+        }
     }
 
     /**
