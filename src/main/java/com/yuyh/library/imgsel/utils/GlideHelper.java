@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -234,17 +233,9 @@ public class GlideHelper {
      * @param leftTopDp
      */
     public static void loadLeftTopCornerRoundedView(Context context, int resourceId, ImageView view, float leftTopDp) {
-        if (isContextDestroyed(context)) {
-            return;
-        }
-        // The radius is converted from dp to pixels; the other three corners stay 0, so no other
-        // corner is rounded.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(
-                new GranularRoundedCorners(PxDxUtil.dip2px(context, leftTopDp), 0, 0, 0));
-        Glide.with(context)
-                .load(resourceId)
-                .apply(requestOptions)
-                .into(view);
+        // Only the first (top-left) entry is set. The other three stay 0, so no other corner is
+        // rounded.
+        loadCornerRoundedView(context, resourceId, view, new float[]{leftTopDp});
     }
 
     /**
