@@ -31,8 +31,12 @@ public class DaySummaryScreenshotShare {
     public DaySummaryScreenshotShare(Activity context) {
         this.context = context;
         // Registration happens as soon as the object is built. From then on the default bus holds
-        // a reference to this object, and through it to the activity, until it is unregistered.
+        // a reference to this object, and through it to the activity, until destroy unregisters it.
         EventBus.getDefault().register(this);
+    }
+
+    public void destroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -79,6 +79,8 @@ public class DaySummaryPageActivity extends TopBarBaseActivity implements View.O
     private int currentDayPregnancyStatus;
     private PregnancyInfo currentPregnancyInfo;
 
+    private DaySummaryScreenshotShare daySummaryScreenshotShare;
+
     private int ovulationDays;
     //即天数，在来潮后为1
     private int dayCycle;
@@ -187,10 +189,20 @@ public class DaySummaryPageActivity extends TopBarBaseActivity implements View.O
         setMenu1Item("",R.drawable.calendar_share_btn_bg, new TopBarBaseActivity.OnClickListener() {
             @Override
             public void onClick() {
-                DaySummaryScreenshotShare daySummaryScreenshotShare = new DaySummaryScreenshotShare(DaySummaryPageActivity.this);
+                if (daySummaryScreenshotShare == null) {
+                    daySummaryScreenshotShare = new DaySummaryScreenshotShare(DaySummaryPageActivity.this);
+                }
                 daySummaryScreenshotShare.share();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (daySummaryScreenshotShare != null) {
+            daySummaryScreenshotShare.destroy();
+        }
     }
 
     private void initAlgorithm(){

@@ -121,8 +121,7 @@ public class ChartShareObj {
     private void initAlgorithm(Date startDate, Date endDate) {
         // 清除原本allDays中的信息.
         allDayStates.clear();
-        // Entries are kept only when strictly between these two bounds. An entry whose time equals
-        // either bound is left out.
+        // Entries are kept from the start day through the end day, both compared at 12:00.
         long longStartDate = DateUtil.getDate12Second(startDate);
         long longEndDate = DateUtil.getDate12Second(endDate);
 
@@ -130,9 +129,9 @@ public class ChartShareObj {
         if (MemData.algInfoList != null && MemData.algInfoList.size() > 0) {
             for (int i = 0; i < MemData.algInfoList.size(); i++) {
                 int temp = MemData.algInfoList.get(i).getInfo_period_achieve_forecast();
-                long tmpInfoDate = DateUtil.getLongDateForRecord(MemData.algInfoList.get(i).getInfo_date());
+                long tmpInfoDate = DateUtil.getStringToDate(MemData.algInfoList.get(i).getInfo_date());
                 // Entries with forecast value 99 are skipped.
-                if (temp != 99 && tmpInfoDate > longStartDate && tmpInfoDate < longEndDate) {
+                if (temp != 99 && tmpInfoDate >= longStartDate && tmpInfoDate <= longEndDate) {
                     algInfoList.add(MemData.algInfoList.get(i));
                 }
             }
@@ -295,8 +294,11 @@ public class ChartShareObj {
         }
         if (startPosition == -1 && endPosition != -1) { // 开始没有落在coverLineList的任何区间中, 结束落在coverLineList其中某个区间中
             AppLog.i("开始未落在coverLineList的任何区间中! 结束落在coverLineList的其中某个区间中!");
-            for (int index = 0; index < coverLineCount; index++) {
+            for (int index = 0; index <= endPosition; index++) {
                 CoverLine coverLine = coverLineList.get(index);
+                if (DateUtil.getDayInterval(exportStart, DateUtil.getYYMMDDDate(coverLine.getEnd_date())) < 0) {
+                    continue;
+                }
                 CoverlinesBean coverlinesBean = new CoverlinesBean();
                 // Stored dates are cut at the first space, so only the date part is kept.
                 coverlinesBean.setStartDate(coverLine.getStart_date().split(" ")[0]);
@@ -309,8 +311,11 @@ public class ChartShareObj {
             }
         } else if (startPosition != -1 && endPosition == -1) { // 开始落在coverLineList的其中某个区间中, 结束未落在coverLineList的任何区间中
             AppLog.i("开始落在coverLineList的其中某个区间中! 结束未落在coverLineList的任何区间中! ");
-            for (int index = 0; index < coverLineCount; index++) {
+            for (int index = startPosition; index < coverLineCount; index++) {
                 CoverLine coverLine = coverLineList.get(index);
+                if (DateUtil.getDayInterval(DateUtil.getYYMMDDDate(coverLine.getStart_date()), exportEnd) < 0) {
+                    continue;
+                }
                 CoverlinesBean coverlinesBean = new CoverlinesBean();
                 boolean isCoverlinesBeanStartPositionMatchedExportStartDate = index == startPosition;
                 coverlinesBean.setStartDate(
