@@ -119,12 +119,12 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
      */
     @Override
     public void cancelAndDeleteUpload(PhotoEntity photoEntity) {
-        // Every entry with the same image path cancels the current upload call, whichever photo
-        // that call is sending.
+        // Only an entry with the same image path that is uploading now cancels the current upload
+        // call, the one sending it.
         if (photoEntity != null && uploadList.size() > 0) {
             String deletePath = photoEntity.getImgUrl();
             for (PhotoEntity currentPhotoEntiry : uploadList) {
-                if (currentPhotoEntiry.getImgUrl().equals(deletePath)) {
+                if (currentPhotoEntiry.getImgUrl().equals(deletePath) && currentPhotoEntiry.getState() == UPLOAD_NOW) {
                     if (uploadCall != null) {
                         uploadCall.cancel();
                     }
@@ -146,6 +146,9 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
 
             // Persists the shortened list so the saved draft no longer restores the deleted photo.
             UserInfoSp.getInstance().saveInitiateConsultationPhoto(uploadList);
+            if (view != null) {
+                view.finishUpload(uploadList);
+            }
         } else {
             // With nothing to delete the view is still told that all uploads are finished.
             AppLog.i("没有数据供删除");
@@ -277,8 +280,9 @@ public class InitiateConsultationPresenter implements InitiateConsultationContra
             return;
         }
         AppLog.d("图片开始上传，callId：" + entity.getUploadCallId());
-        currentUploadState = UPLOAD_NOW;
         uploadStateShow(entity, UPLOAD_NOW);
+        // Set after uploadStateShow, which marks the state finished.
+        currentUploadState = UPLOAD_NOW;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

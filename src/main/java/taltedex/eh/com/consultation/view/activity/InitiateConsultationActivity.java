@@ -165,10 +165,10 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
      */
     private void getPathList(List<PhotoEntity> list) {
 
-        // A null or empty list leaves the path list, isUploadAll and the saved draft unchanged.
+        // A null or empty list empties the path list but leaves isUploadAll and the saved draft
+        // unchanged.
+        imgS3PathList.clear();
         if (list != null && list.size() > 0) {
-
-            imgS3PathList.clear();
 
             int uploadSuccNum = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -592,7 +592,7 @@ public class InitiateConsultationActivity extends TopBarBaseActivity implements 
                     }
                 });
             }
-        } else if (requestCode == CODE_CAMERA && resultCode == RESULT_OK) {
+        } else if (requestCode == CODE_CAMERA && resultCode == RESULT_OK && cameraPhotoFile != null) {
             showLoadingDialog();
             AppLog.d("cameraPhotoFile：" + cameraPhotoFile.getAbsolutePath());
             byte[] bitmapBytes = null;
