@@ -411,8 +411,13 @@ public class DailyLogsFragment extends BaseFragment implements DailyLogFragmentC
 
             @Override
             public void onServerError(String url, ApiErrorResponse apiError) {
-                // Server errors are only logged, so the user gets no message and no retry happens.
+                // The user is told by a toast, and the loading dialog shown for the save turns to
+                // its error state and closes. No retry happens.
                 AppLog.i("保存失败：" + apiError.getMessage());
+                MyToastUtils.showMyToast(apiError.getMessage());
+                if (hLoadingDialog != null) {
+                    hLoadingDialog.error();
+                }
             }
         }, inseminationModel);
     }

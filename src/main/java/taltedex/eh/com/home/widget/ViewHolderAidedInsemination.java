@@ -123,12 +123,11 @@ public class ViewHolderAidedInsemination implements View.OnAttachStateChangeList
     }
 
     /**
-     * Every toggle handler and changeInsemination end here, so the model is overwritten from the
-     * checkboxes after each tap. The model comparisons in the handlers therefore see the state
-     * saved after the previous tap, not the state first loaded.
+     * Every toggle handler and changeInsemination end here. The model is left as loaded, so the
+     * model comparisons in the handlers see the state first loaded; saveInsemination writes the
+     * checkboxes into it.
      */
     private void showRight() {
-        saveInsemination();
         if (modified == null) {
             return;
         }
@@ -183,8 +182,7 @@ public class ViewHolderAidedInsemination implements View.OnAttachStateChangeList
 
         }
 
-        // Runs even for a null model. Saving is then skipped, but the indicator still follows the
-        // current checkbox state.
+        // Runs even for a null model. The indicator still follows the current checkbox state.
         showRight();
     }
 
@@ -466,9 +464,8 @@ public class ViewHolderAidedInsemination implements View.OnAttachStateChangeList
     }
 
     /**
-     * Records the flag even when no callback is set, so isChange() stays accurate. The handlers
-     * call this before showRight, so the callback receives the model as it was before the current
-     * tap is saved into it.
+     * Records the flag even when no callback is set, so isChange() stays accurate. The callback
+     * receives the model as loaded, until saveInsemination writes the checkboxes into it.
      */
     public void isCallback(boolean isChange) {
         changed = isChange;

@@ -220,9 +220,6 @@ public class ViewHolderAidedInsemination1 implements View.OnAttachStateChangeLis
                 }else if (!inseminationModel.getType().equals("IUI") && cbIUI.isSelected() && inseminationModel.getFrozenSperm() == cbFrozenSperm.isSelected() && inseminationModel.getTriggerShot() == cbTriggerShot.isSelected()) {
                     isCallback(true);
                 }
-                // This must stay after the comparisons above: saveInsemination copies the view
-                // state into the model, so running it first would make every model-vs-view check
-                // equal.
                 showRight();
             }
 
@@ -380,7 +377,6 @@ public class ViewHolderAidedInsemination1 implements View.OnAttachStateChangeLis
  
 
     private void showRight() {
-        saveInsemination();
         refreshAllIcon();
     }
 
@@ -415,8 +411,8 @@ public class ViewHolderAidedInsemination1 implements View.OnAttachStateChangeLis
     }
 
     /**
-     * Sets the flag even when no callback is registered. Callers invoke this before showRight, so
-     * the callback receives the model as it was before the click was saved.
+     * Sets the flag even when no callback is registered. The callback receives the model as
+     * loaded, until saveInsemination writes the toggles into it.
      */
     public void isCallback(boolean isChange){
         this.changed = isChange;

@@ -59,10 +59,10 @@ public class CommonOvulationTestFragment extends Fragment implements CommonOvula
      */
     private boolean isShow = false;  //标记onResume 是否调用 保证当前页面没有显示的时候，上层页面发生改变，不用刷新数据，什么时候显示了，再刷新数据
     /**
-     * Starts true and follows onHiddenChanged. Loads run only when isShow is true and this flag is
-     * false.
+     * Starts false, as a fragment is not hidden when added, and follows onHiddenChanged. Loads run
+     * only when isShow is true and this flag is false.
      */
-    private boolean isHidde = true;
+    private boolean isHidde = false;
     private boolean needLoadData = false;  //当前页面显示了，但是上层没有通知刷新，则为 false 。有通知刷新，如果当前页面没显示时候满足第一个条件
     private OvulationTestCallback ovulationTestCallback;
     /**
