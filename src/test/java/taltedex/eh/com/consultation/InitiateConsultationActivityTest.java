@@ -127,17 +127,7 @@ public class InitiateConsultationActivityTest {
     @Test
     public void theRequestSendsWhatWasTypedAndChosen() throws Exception {
         AtomicReference<String> sent = new AtomicReference<>();
-        server = TestSetup.startServer(exchange -> {
-            if (exchange.getRequestURI().getPath().equals("/consultation/invite/user/addConsult")) {
-                sent.set(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-            }
-            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        AppSp.getInstance().init(App.getInstance());
+        server = startRequestServer(sent);
         // a lab picture she uploaded earlier, kept in the draft
         PhotoEntity lab = new PhotoEntity("lab.jpg", 2);
         lab.setS3PathUrl("consult/lab-1.jpg");
@@ -255,17 +245,7 @@ public class InitiateConsultationActivityTest {
     @Test
     public void theRequestSendsNoPhotoAfterTheOnlyOneIsDeleted() throws Exception {
         AtomicReference<String> sent = new AtomicReference<>();
-        server = TestSetup.startServer(exchange -> {
-            if (exchange.getRequestURI().getPath().equals("/consultation/invite/user/addConsult")) {
-                sent.set(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-            }
-            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        AppSp.getInstance().init(App.getInstance());
+        server = startRequestServer(sent);
         PhotoEntity lab = new PhotoEntity("lab.jpg", 2);
         lab.setS3PathUrl("consult/lab-1.jpg");
         UserInfoSp.getInstance().saveInitiateConsultationPhoto(Collections.singletonList(lab));
@@ -297,6 +277,22 @@ public class InitiateConsultationActivityTest {
         shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, null); // the page's camera request code
 
         assertFalse(activity.isFinishing());
+    }
+
+    /** Keeps the body of the consultation request in {@code sent} and answers every call with {@code {}}. */
+    private static HttpServer startRequestServer(AtomicReference<String> sent) throws Exception {
+        HttpServer server = TestSetup.startServer(exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/consultation/invite/user/addConsult")) {
+                sent.set(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            }
+            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        AppSp.getInstance().init(App.getInstance());
+        return server;
     }
 
     /** Answers each photo upload with a file id, holding the first answer until {@code firstAnswer} opens. */
