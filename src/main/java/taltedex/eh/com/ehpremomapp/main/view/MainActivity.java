@@ -663,7 +663,8 @@ public class MainActivity extends BaseMainActivity implements MainContract.View,
     }
 
     /**
-     * The Ask AI entrances came: the home pages show theirs when next shown.
+     * The Ask AI entrances came: a home page that reads them (HomeRevisionFragment) shows its own when
+     * next shown. The v2 home takes its Ask AI icon from its own top-icon config, so it has none to refresh.
      */
     @Override
     public void refreshAIAskEnter() {
