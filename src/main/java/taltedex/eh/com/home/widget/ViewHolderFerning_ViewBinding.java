@@ -1,7 +1,6 @@
 package taltedex.eh.com.home.widget;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.annotation.CallSuper;
@@ -11,10 +10,12 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.taltedex.taltedex.common.biz.view.HomeFlexView;
+
 import taltedex.eh.com.home.R;
 
 /**
- * Binds the image and the present and absent checkboxes. Both forward clicks to onCheckBoxClicked,
+ * Binds the image and the present and absent views. Both forward clicks to onCheckBoxClicked,
  * which receives the clicked view.
  */
 public class ViewHolderFerning_ViewBinding implements Unbinder {
@@ -30,7 +31,7 @@ public class ViewHolderFerning_ViewBinding implements Unbinder {
     target.ivModified = Utils.findRequiredViewAsType(source, R.id.iv_modified, "field 'ivModified'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.cb_present, "field 'cbPresent' and method 'onCheckBoxClicked'");
-    target.cbPresent = Utils.castView(view, R.id.cb_present, "field 'cbPresent'", CheckBox.class);
+    target.cbPresent = Utils.castView(view, R.id.cb_present, "field 'cbPresent'", HomeFlexView.class);
     cbPresentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +40,7 @@ public class ViewHolderFerning_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_absent, "field 'cbAbsent' and method 'onCheckBoxClicked'");
-    target.cbAbsent = Utils.castView(view, R.id.cb_absent, "field 'cbAbsent'", CheckBox.class);
+    target.cbAbsent = Utils.castView(view, R.id.cb_absent, "field 'cbAbsent'", HomeFlexView.class);
     cbAbsentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,6 @@
 package taltedex.eh.com.home.widget;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.annotation.CallSuper;
@@ -11,10 +10,12 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.taltedex.taltedex.common.biz.view.HomeFlexView;
+
 import taltedex.eh.com.home.R;
 
 /**
- * Binds the image and five checkboxes: spotting, light, medium, heavy and miscarriage bleeding.
+ * Binds the image and five option views: spotting, light, medium, heavy and miscarriage bleeding.
  * All five go to the single handler onViewClicked, which receives the clicked view.
  */
 public class ViewHolderFlowAndSpotting_ViewBinding implements Unbinder {
@@ -33,10 +34,10 @@ public class ViewHolderFlowAndSpotting_ViewBinding implements Unbinder {
 
     target.ivModified = Utils.findRequiredViewAsType(source, R.id.iv_modified, "field 'ivModified'", ImageView.class);
     View view;
-    // Throws IllegalStateException if the id is missing or the view is not a CheckBox. The message
-    // names cbSpotting and onViewClicked.
+    // Throws IllegalStateException if the id is missing or the view is not a HomeFlexView. The
+    // message names cbSpotting and onViewClicked.
     view = Utils.findRequiredView(source, R.id.cb_spotting, "field 'cbSpotting' and method 'onViewClicked'");
-    target.cbSpotting = Utils.castView(view, R.id.cb_spotting, "field 'cbSpotting'", CheckBox.class);
+    target.cbSpotting = Utils.castView(view, R.id.cb_spotting, "field 'cbSpotting'", HomeFlexView.class);
     // Stored so unbind can detach the listener and release the captured target.
     cbSpottingClickView = view;
     // Debounced, so a rapid double tap reaches onViewClicked once.
@@ -47,7 +48,7 @@ public class ViewHolderFlowAndSpotting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_light, "field 'cbLight' and method 'onViewClicked'");
-    target.cbLight = Utils.castView(view, R.id.cb_light, "field 'cbLight'", CheckBox.class);
+    target.cbLight = Utils.castView(view, R.id.cb_light, "field 'cbLight'", HomeFlexView.class);
     cbLightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +57,7 @@ public class ViewHolderFlowAndSpotting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_medium, "field 'cbMedium' and method 'onViewClicked'");
-    target.cbMedium = Utils.castView(view, R.id.cb_medium, "field 'cbMedium'", CheckBox.class);
+    target.cbMedium = Utils.castView(view, R.id.cb_medium, "field 'cbMedium'", HomeFlexView.class);
     cbMediumClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +66,7 @@ public class ViewHolderFlowAndSpotting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_heavy, "field 'cbHeavy' and method 'onViewClicked'");
-    target.cbHeavy = Utils.castView(view, R.id.cb_heavy, "field 'cbHeavy'", CheckBox.class);
+    target.cbHeavy = Utils.castView(view, R.id.cb_heavy, "field 'cbHeavy'", HomeFlexView.class);
     cbHeavyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +75,7 @@ public class ViewHolderFlowAndSpotting_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_miscarriage_bleeding, "field 'cbMiscarriageBleeding' and method 'onViewClicked'");
-    target.cbMiscarriageBleeding = Utils.castView(view, R.id.cb_miscarriage_bleeding, "field 'cbMiscarriageBleeding'", CheckBox.class);
+    target.cbMiscarriageBleeding = Utils.castView(view, R.id.cb_miscarriage_bleeding, "field 'cbMiscarriageBleeding'", HomeFlexView.class);
     cbMiscarriageBleedingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,8 +30,8 @@ public class ViewHolderLogWeight_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_unit, "field 'llUnit' and method 'click'");
-    // llUnit is taken as a plain View, so no type check applies to ll_unit.
-    holder.llUnit = view;
+    // unitLayout is taken as a plain View, so no type check applies to ll_unit.
+    holder.unitLayout = view;
     this.llUnitView = view;
     // Debouncing drops a repeat tap that arrives before the previous click is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,11 +40,11 @@ public class ViewHolderLogWeight_ViewBinding implements Unbinder {
         holder.click(p0);
       }
     });
-    holder.ivWeightUtil = Utils.findRequiredViewAsType(source, R.id.iv_weight_util, "field 'ivWeightUtil'", ImageView.class);
-    holder.tvKG = Utils.findRequiredViewAsType(source, R.id.tv_kg, "field 'tvKG'", TextView.class);
-    holder.tvLB = Utils.findRequiredViewAsType(source, R.id.tv_lb, "field 'tvLB'", TextView.class);
+    holder.unitIcon = Utils.findRequiredViewAsType(source, R.id.iv_weight_util, "field 'ivWeightUtil'", ImageView.class);
+    holder.kgText = Utils.findRequiredViewAsType(source, R.id.tv_kg, "field 'tvKG'", TextView.class);
+    holder.lbText = Utils.findRequiredViewAsType(source, R.id.tv_lb, "field 'tvLB'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_weight, "field 'tvWeight' and method 'click'");
-    holder.tvWeight = Utils.castView(view, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    holder.weightText = Utils.castView(view, R.id.tv_weight, "field 'tvWeight'", TextView.class);
     this.tvWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ViewHolderLogWeight_ViewBinding implements Unbinder {
         holder.click(p0);
       }
     });
-    holder.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    holder.unitText = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
   }
 
   @Override
@@ -65,12 +65,12 @@ public class ViewHolderLogWeight_ViewBinding implements Unbinder {
     }
     this.target = null;
 
-    target.llUnit = null;
-    target.ivWeightUtil = null;
-    target.tvKG = null;
-    target.tvLB = null;
-    target.tvWeight = null;
-    target.tvUnit = null;
+    target.unitLayout = null;
+    target.unitIcon = null;
+    target.kgText = null;
+    target.lbText = null;
+    target.weightText = null;
+    target.unitText = null;
 
     // Removing the listeners releases the holder they capture.
     this.llUnitView.setOnClickListener(null);

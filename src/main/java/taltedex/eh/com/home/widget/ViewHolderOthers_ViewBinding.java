@@ -1,20 +1,21 @@
 package taltedex.eh.com.home.widget;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.taltedex.taltedex.common.biz.view.HomeFlexView;
 
 import taltedex.eh.com.home.R;
 
 /**
- * Binds ViewHolderOthers' image and six check boxes, and wires each box to its own change handler.
+ * Binds ViewHolderOthers' image and six toggle views, and wires each to its own click handler.
  * It must be built on the UI thread and unbound at most once.
  */
 public class ViewHolderOthers_ViewBinding implements Unbinder {
@@ -37,60 +38,60 @@ public class ViewHolderOthers_ViewBinding implements Unbinder {
 
     // findRequiredView throws when the id is absent from source, and the quoted text names the
     // field and method in that error. castView throws when the view is not the expected type.
-    target.ivModified = Utils.findRequiredViewAsType(source, R.id.iv_modified, "field 'ivModified'", ImageView.class);
+    target.modifiedIcon = Utils.findRequiredViewAsType(source, R.id.iv_modified, "field 'ivModified'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.cb_travel, "field 'cbTravel' and method 'onCbTravelCheckedChanged'");
-    target.cbTravel = Utils.castView(view, R.id.cb_travel, "field 'cbTravel'", CheckBox.class);
+    target.travelCheckBox = Utils.castView(view, R.id.cb_travel, "field 'cbTravel'", HomeFlexView.class);
     cbTravelView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCbTravelCheckedChanged(p0, p1);
+      public void doClick(View p0) {
+        target.onCbTravelCheckedChanged(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_stress, "field 'cbStress' and method 'onCbStressCheckedChanged'");
-    target.cbStress = Utils.castView(view, R.id.cb_stress, "field 'cbStress'", CheckBox.class);
+    target.stressCheckBox = Utils.castView(view, R.id.cb_stress, "field 'cbStress'", HomeFlexView.class);
     cbStressView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCbStressCheckedChanged(p0, p1);
+      public void doClick(View p0) {
+        target.onCbStressCheckedChanged(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_injury, "field 'cbInjury' and method 'onCbInjuryCheckedChanged'");
-    target.cbInjury = Utils.castView(view, R.id.cb_injury, "field 'cbInjury'", CheckBox.class);
+    target.injuryCheckBox = Utils.castView(view, R.id.cb_injury, "field 'cbInjury'", HomeFlexView.class);
     cbInjuryView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCbInjuryCheckedChanged(p0, p1);
+      public void doClick(View p0) {
+        target.onCbInjuryCheckedChanged(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_illness, "field 'cbIllness' and method 'onCbIllnessCheckedChanged'");
-    target.cbIllness = Utils.castView(view, R.id.cb_illness, "field 'cbIllness'", CheckBox.class);
+    target.illnessCheckBox = Utils.castView(view, R.id.cb_illness, "field 'cbIllness'", HomeFlexView.class);
     cbIllnessView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCbIllnessCheckedChanged(p0, p1);
+      public void doClick(View p0) {
+        target.onCbIllnessCheckedChanged(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_athletic_event, "field 'cbAthleticEvent' and method 'onCbAthleticEventCheckedChanged'");
-    target.cbAthleticEvent = Utils.castView(view, R.id.cb_athletic_event, "field 'cbAthleticEvent'", CheckBox.class);
+    target.athleticEventCheckBox = Utils.castView(view, R.id.cb_athletic_event, "field 'cbAthleticEvent'", HomeFlexView.class);
     cbAthleticEventView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCbAthleticEventCheckedChanged(p0, p1);
+      public void doClick(View p0) {
+        target.onCbAthleticEventCheckedChanged(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_alcohol, "field 'cbAlcohol' and method 'onCbAlcoholCheckedChanged'");
-    target.cbAlcohol = Utils.castView(view, R.id.cb_alcohol, "field 'cbAlcohol'", CheckBox.class);
+    target.alcoholCheckBox = Utils.castView(view, R.id.cb_alcohol, "field 'cbAlcohol'", HomeFlexView.class);
     cbAlcoholView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onCbAlcoholCheckedChanged(p0, p1);
+      public void doClick(View p0) {
+        target.onCbAlcoholCheckedChanged(p0);
       }
     });
   }
@@ -103,25 +104,25 @@ public class ViewHolderOthers_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivModified = null;
-    target.cbTravel = null;
-    target.cbStress = null;
-    target.cbInjury = null;
-    target.cbIllness = null;
-    target.cbAthleticEvent = null;
-    target.cbAlcohol = null;
+    target.modifiedIcon = null;
+    target.travelCheckBox = null;
+    target.stressCheckBox = null;
+    target.injuryCheckBox = null;
+    target.illnessCheckBox = null;
+    target.athleticEventCheckBox = null;
+    target.alcoholCheckBox = null;
 
-    ((CompoundButton) cbTravelView).setOnCheckedChangeListener(null);
+    cbTravelView.setOnClickListener(null);
     cbTravelView = null;
-    ((CompoundButton) cbStressView).setOnCheckedChangeListener(null);
+    cbStressView.setOnClickListener(null);
     cbStressView = null;
-    ((CompoundButton) cbInjuryView).setOnCheckedChangeListener(null);
+    cbInjuryView.setOnClickListener(null);
     cbInjuryView = null;
-    ((CompoundButton) cbIllnessView).setOnCheckedChangeListener(null);
+    cbIllnessView.setOnClickListener(null);
     cbIllnessView = null;
-    ((CompoundButton) cbAthleticEventView).setOnCheckedChangeListener(null);
+    cbAthleticEventView.setOnClickListener(null);
     cbAthleticEventView = null;
-    ((CompoundButton) cbAlcoholView).setOnCheckedChangeListener(null);
+    cbAlcoholView.setOnClickListener(null);
     cbAlcoholView = null;
   }
 }

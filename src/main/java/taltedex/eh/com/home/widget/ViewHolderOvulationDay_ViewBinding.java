@@ -27,10 +27,10 @@ public class ViewHolderOvulationDay_ViewBinding implements Unbinder {
   public ViewHolderOvulationDay_ViewBinding(final ViewHolderOvulationDay target, View source) {
     this.target = target;
 
-    target.ivModified = Utils.findRequiredViewAsType(source, R.id.iv_modified, "field 'ivModified'", ImageView.class);
+    target.modifiedIcon = Utils.findRequiredViewAsType(source, R.id.iv_modified, "field 'ivModified'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_ovu_day_no, "field 'tvOvuDayNo' and method 'onViewClicked'");
-    target.tvOvuDayNo = Utils.castView(view, R.id.tv_ovu_day_no, "field 'tvOvuDayNo'", TextView.class);
+    target.ovuDayNoText = Utils.castView(view, R.id.tv_ovu_day_no, "field 'tvOvuDayNo'", TextView.class);
     tvOvuDayNoView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one is released on
     // the main thread, so a quick double tap gives one call.
@@ -41,7 +41,7 @@ public class ViewHolderOvulationDay_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ovu_day_yes, "field 'tvOvuDayYes' and method 'onViewClicked'");
-    target.tvOvuDayYes = Utils.castView(view, R.id.tv_ovu_day_yes, "field 'tvOvuDayYes'", TextView.class);
+    target.ovuDayYesText = Utils.castView(view, R.id.tv_ovu_day_yes, "field 'tvOvuDayYes'", TextView.class);
     tvOvuDayYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class ViewHolderOvulationDay_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivModified = null;
-    target.tvOvuDayNo = null;
-    target.tvOvuDayYes = null;
+    target.modifiedIcon = null;
+    target.ovuDayNoText = null;
+    target.ovuDayYesText = null;
 
     tvOvuDayNoView.setOnClickListener(null);
     tvOvuDayNoView = null;
