@@ -28,8 +28,8 @@ public class LoadingPageActivity_ViewBinding implements Unbinder {
   public LoadingPageActivity_ViewBinding(LoadingPageActivity target, View source) {
     this.target = target;
 
-    target.layErrorView = Utils.findRequiredViewAsType(source, R.id.lay_error_view, "field 'layErrorView'", FrameLayout.class);
-    target.btnTryAgain = Utils.findRequiredViewAsType(source, R.id.btn_try_again, "field 'btnTryAgain'", TextView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.lay_error_view, "field 'layErrorView'", FrameLayout.class);
+    target.tryAgainButton = Utils.findRequiredViewAsType(source, R.id.btn_try_again, "field 'btnTryAgain'", TextView.class);
   }
 
   /**
@@ -43,7 +43,7 @@ public class LoadingPageActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.layErrorView = null;
-    target.btnTryAgain = null;
+    target.errorView = null;
+    target.tryAgainButton = null;
   }
 }

@@ -34,14 +34,14 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
     this.target = target;
 
-    target.layRoot = Utils.findRequiredViewAsType(source, R.id.lay_root, "field 'layRoot'", ViewGroup.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", MyWebView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.lay_root, "field 'layRoot'", ViewGroup.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", MyWebView.class);
     // Bound as a plain View, with no type cast.
-    target.lay_error_view = Utils.findRequiredView(source, R.id.lay_error_view, "field 'lay_error_view'");
-    // The same view serves as the btnClose field and as the target of fullScreenClose().
+    target.errorView = Utils.findRequiredView(source, R.id.lay_error_view, "field 'lay_error_view'");
+    // The same view serves as the closeButton field and as the target of fullScreenClose().
     View viewById = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'fullScreenClose'");
-    target.btnClose = viewById;
+    target.closeButton = viewById;
     viewBtnClose = viewById;
     viewById.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.fullScreenClose();
       }
     });
-    target.flVideo = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'flVideo'", FrameLayout.class);
+    target.videoContainer = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'flVideo'", FrameLayout.class);
     // The try-again button has no field on the activity, so viewBtnTryAgain is the only reference
     // that can reach it in unbind().
     View viewById1 = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onBtnTryAgainClicked'");
@@ -70,14 +70,14 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     // Cleared before the fields, so a repeated call throws instead of nulling again.
     this.target = null;
 
-    target.layRoot = null;
-    target.mProgressBar = null;
-    target.mWebView = null;
-    target.lay_error_view = null;
-    target.btnClose = null;
-    target.flVideo = null;
+    target.rootLayout = null;
+    target.progressBar = null;
+    target.webView = null;
+    target.errorView = null;
+    target.closeButton = null;
+    target.videoContainer = null;
 
-    // Done through the saved view references, because target.btnClose is already null here.
+    // Done through the saved view references, because target.closeButton is already null here.
     viewBtnClose.setOnClickListener(null);
     viewBtnClose = null;
     viewBtnTryAgain.setOnClickListener(null);

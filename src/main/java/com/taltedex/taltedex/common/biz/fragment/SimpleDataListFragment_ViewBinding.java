@@ -27,9 +27,9 @@ public class SimpleDataListFragment_ViewBinding implements Unbinder {
 
     // The constructor throws if any of the three ids is missing from source or has another view
     // type.
-    target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
-    target.layRefresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'layRefresh'", TwinklingRefreshLayout.class);
-    target.layMultiStateView = Utils.findRequiredViewAsType(source, R.id.lay_multi_state_view, "field 'layMultiStateView'", MultiStateView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'layRefresh'", TwinklingRefreshLayout.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.lay_multi_state_view, "field 'layMultiStateView'", MultiStateView.class);
   }
 
   @Override
@@ -40,8 +40,8 @@ public class SimpleDataListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvData = null;
-    target.layRefresh = null;
-    target.layMultiStateView = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.multiStateView = null;
   }
 }

@@ -38,9 +38,9 @@ public class PairDeviceResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pairDeviceResultIv = Utils.findRequiredViewAsType(source, R.id.pair_device_result_iv, "field 'pairDeviceResultIv'", ImageView.class);
+    target.resultImage = Utils.findRequiredViewAsType(source, R.id.pair_device_result_iv, "field 'pairDeviceResultIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.pair_device_result_tv, "field 'pairDeviceResultTv' and method 'onClick'");
-    target.pairDeviceResultTv = Utils.castView(view, R.id.pair_device_result_tv, "field 'pairDeviceResultTv'", TextView.class);
+    target.resultTextView = Utils.castView(view, R.id.pair_device_result_tv, "field 'pairDeviceResultTv'", TextView.class);
     // Kept so unbind() can still detach the listener after the target's field has been nulled.
     view1017 = view;
     // The debouncing listener collapses rapid repeat taps into a single onClick call.
@@ -51,7 +51,7 @@ public class PairDeviceResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.close_tv, "field 'closeTv' and method 'onClick'");
-    target.closeTv = Utils.castView(view, R.id.close_tv, "field 'closeTv'", TextView.class);
+    target.closeTextView = Utils.castView(view, R.id.close_tv, "field 'closeTv'", TextView.class);
     view1574 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PairDeviceResultActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.activityPairDeviceResult = Utils.findRequiredViewAsType(source, R.id.activity_pair_device_result, "field 'activityPairDeviceResult'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.activity_pair_device_result, "field 'activityPairDeviceResult'", RelativeLayout.class);
   }
 
   @Override
@@ -71,10 +71,10 @@ public class PairDeviceResultActivity_ViewBinding implements Unbinder {
     // throws.
     this.target = null;
 
-    target.pairDeviceResultIv = null;
-    target.pairDeviceResultTv = null;
-    target.closeTv = null;
-    target.activityPairDeviceResult = null;
+    target.resultImage = null;
+    target.resultTextView = null;
+    target.closeTextView = null;
+    target.rootLayout = null;
 
     view1017.setOnClickListener(null);
     view1017 = null;

@@ -24,12 +24,12 @@ public class MoreFragment_ViewBinding implements Unbinder {
   public MoreFragment_ViewBinding(MoreFragment target, View source) {
     this.target = target;
 
-    target.rvItems = Utils.findRequiredViewAsType(source, R.id.rv_items, "field 'rvItems'", RecyclerView.class);
-    target.tvMembership = Utils.findRequiredViewAsType(source, R.id.tv_membership, "field 'tvMembership'", TextView.class);
-    target.flMembership = Utils.findRequiredViewAsType(source, R.id.fl_membership, "field 'flMembership'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+    target.membershipTitle = Utils.findRequiredViewAsType(source, R.id.tv_membership, "field 'tvMembership'", TextView.class);
+    target.membershipLayout = Utils.findRequiredViewAsType(source, R.id.fl_membership, "field 'flMembership'", FrameLayout.class);
     // This view is looked up under tv_membership_discount_more, not under the id MainActivity uses
-    // for its field of the same name.
-    target.tvMembershipDiscount = Utils.findRequiredViewAsType(source, R.id.tv_membership_discount_more, "field 'tvMembershipDiscount'", TextView.class);
+    // for its tvMembershipDiscount field.
+    target.membershipDiscountView = Utils.findRequiredViewAsType(source, R.id.tv_membership_discount_more, "field 'tvMembershipDiscount'", TextView.class);
   }
 
   @Override
@@ -40,9 +40,9 @@ public class MoreFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvItems = null;
-    target.tvMembership = null;
-    target.flMembership = null;
-    target.tvMembershipDiscount = null;
+    target.recyclerView = null;
+    target.membershipTitle = null;
+    target.membershipLayout = null;
+    target.membershipDiscountView = null;
   }
 }
