@@ -31,13 +31,13 @@ public class CardPaymentActivity_ViewBinding implements Unbinder {
   public CardPaymentActivity_ViewBinding(CardPaymentActivity target, View source) {
     this.target = target;
 
-    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.ciwCard = Utils.findRequiredViewAsType(source, R.id.ciw_card, "field 'ciwCard'", CardInputWidget.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.descriptionView = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.amountView = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.cardInputWidget = Utils.findRequiredViewAsType(source, R.id.ciw_card, "field 'ciwCard'", CardInputWidget.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onPayBtnClicked'");
-    target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
+    target.payButton = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
     btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,11 +55,11 @@ public class CardPaymentActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvDescription = null;
-    target.tvAmount = null;
-    target.ciwCard = null;
-    target.tvMessage = null;
-    target.btnPay = null;
+    target.descriptionView = null;
+    target.amountView = null;
+    target.cardInputWidget = null;
+    target.messageView = null;
+    target.payButton = null;
 
     // The stored view is needed only here, to detach the listener after the field is cleared.
     btnPayView.setOnClickListener(null);

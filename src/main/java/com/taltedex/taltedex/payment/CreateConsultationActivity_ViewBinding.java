@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the three parameter fields and the response text, and routes send clicks to
- * createConsultation.
+ * sendConsultationRequest.
  */
 public class CreateConsultationActivity_ViewBinding implements Unbinder {
   private CreateConsultationActivity target;
@@ -29,10 +29,10 @@ public class CreateConsultationActivity_ViewBinding implements Unbinder {
   public CreateConsultationActivity_ViewBinding(CreateConsultationActivity target, View source) {
     this.target = target;
 
-    target.et_param_1 = Utils.findRequiredViewAsType(source, R.id.et_param_1, "field 'et_param_1'", TextView.class);
-    target.et_param_2 = Utils.findRequiredViewAsType(source, R.id.et_param_2, "field 'et_param_2'", TextView.class);
-    target.et_param_3 = Utils.findRequiredViewAsType(source, R.id.et_param_3, "field 'et_param_3'", TextView.class);
-    target.tv_response = Utils.findRequiredViewAsType(source, R.id.tv_response, "field 'tv_response'", TextView.class);
+    target.param1View = Utils.findRequiredViewAsType(source, R.id.et_param_1, "field 'et_param_1'", TextView.class);
+    target.param2View = Utils.findRequiredViewAsType(source, R.id.et_param_2, "field 'et_param_2'", TextView.class);
+    target.param3View = Utils.findRequiredViewAsType(source, R.id.et_param_3, "field 'et_param_3'", TextView.class);
+    target.responseView = Utils.findRequiredViewAsType(source, R.id.tv_response, "field 'tv_response'", TextView.class);
     View view;
     // The send button has no field; btnSendView is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_send, "method 'createConsultation'");
@@ -40,7 +40,7 @@ public class CreateConsultationActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.createConsultation();
+        target.sendConsultationRequest();
       }
     });
   }
@@ -53,10 +53,10 @@ public class CreateConsultationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.et_param_1 = null;
-    target.et_param_2 = null;
-    target.et_param_3 = null;
-    target.tv_response = null;
+    target.param1View = null;
+    target.param2View = null;
+    target.param3View = null;
+    target.responseView = null;
 
     btnSendView.setOnClickListener(null);
     btnSendView = null;

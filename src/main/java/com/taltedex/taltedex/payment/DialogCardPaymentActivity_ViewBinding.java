@@ -34,12 +34,12 @@ public class DialogCardPaymentActivity_ViewBinding implements Unbinder {
   public DialogCardPaymentActivity_ViewBinding(DialogCardPaymentActivity target, View source) {
     this.target = target;
 
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.ciwCard = Utils.findRequiredViewAsType(source, R.id.ciw_card, "field 'ciwCard'", CardInputWidget.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.cardInput = Utils.findRequiredViewAsType(source, R.id.ciw_card, "field 'ciwCard'", CardInputWidget.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onPayBtnClicked'");
-    target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
+    target.payButton = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
     btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class DialogCardPaymentActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvAmount = null;
-    target.ciwCard = null;
-    target.tvMessage = null;
-    target.btnPay = null;
+    target.amountText = null;
+    target.cardInput = null;
+    target.messageText = null;
+    target.payButton = null;
 
     // Both click views are detached here, including cancel, which has no target field to null.
     btnPayView.setOnClickListener(null);

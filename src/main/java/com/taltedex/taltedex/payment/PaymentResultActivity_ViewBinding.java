@@ -37,7 +37,7 @@ public class PaymentResultActivity_ViewBinding implements Unbinder {
     // Each button is found once, stored as a field, kept for unbind, and given a debounced click
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_calendar_reminder, "field 'btnCalendarReminder' and method 'onBtnCalendarReminderClicked'");
-    target.btnCalendarReminder = Utils.castView(view, R.id.btn_calendar_reminder, "field 'btnCalendarReminder'", TextView.class);
+    target.calendarReminderButton = Utils.castView(view, R.id.btn_calendar_reminder, "field 'btnCalendarReminder'", TextView.class);
     btnCalendarReminderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class PaymentResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_order_detail, "field 'btnOrderDetail' and method 'onBtnOrderDetailClicked'");
-    target.btnOrderDetail = Utils.castView(view, R.id.btn_order_detail, "field 'btnOrderDetail'", TextView.class);
+    target.orderDetailButton = Utils.castView(view, R.id.btn_order_detail, "field 'btnOrderDetail'", TextView.class);
     btnOrderDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class PaymentResultActivity_ViewBinding implements Unbinder {
     });
     // The field name differs from the layout id it is bound to (ll_html_message_body), so renaming
     // either must keep them paired.
-    target.llMessageBody = Utils.findRequiredViewAsType(source, R.id.ll_html_message_body, "field 'llMessageBody'", LinearLayout.class);
-    target.ivMessageResource = Utils.findRequiredViewAsType(source, R.id.iv_message_resource, "field 'ivMessageResource'", ImageView.class);
-    target.tvMessageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-    target.tvMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+    target.htmlMessageBody = Utils.findRequiredViewAsType(source, R.id.ll_html_message_body, "field 'llMessageBody'", LinearLayout.class);
+    target.messageImage = Utils.findRequiredViewAsType(source, R.id.iv_message_resource, "field 'ivMessageResource'", ImageView.class);
+    target.messageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
   }
 
   @Override
@@ -70,12 +70,12 @@ public class PaymentResultActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnCalendarReminder = null;
-    target.btnOrderDetail = null;
-    target.llMessageBody = null;
-    target.ivMessageResource = null;
-    target.tvMessageTitle = null;
-    target.tvMessageContent = null;
+    target.calendarReminderButton = null;
+    target.orderDetailButton = null;
+    target.htmlMessageBody = null;
+    target.messageImage = null;
+    target.messageTitle = null;
+    target.messageContent = null;
 
     // Listeners are detached after the fields are nulled, using the views kept for this purpose.
     btnCalendarReminderView.setOnClickListener(null);

@@ -44,15 +44,15 @@ public class BookAppointmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", TextView.class);
     target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendar_layout, "field 'calendarLayout'", CalendarLayout.class);
-    target.layBottomContent = Utils.findRequiredViewAsType(source, R.id.lay_bottom_content, "field 'layBottomContent'", CalendarLinearLayout.class);
+    target.bottomContentLayout = Utils.findRequiredViewAsType(source, R.id.lay_bottom_content, "field 'layBottomContent'", CalendarLinearLayout.class);
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", CalendarView.class);
-    target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+    target.dataRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
     // One lookup serves both the field and the click handler. The description names both uses, so
     // a missing view reports each of them.
     view = Utils.findRequiredView(source, R.id.iv_pull_arrow, "field 'ivPullArrow' and method 'onPullClicked'");
-    target.ivPullArrow = Utils.castView(view, R.id.iv_pull_arrow, "field 'ivPullArrow'", ImageView.class);
+    target.pullArrow = Utils.castView(view, R.id.iv_pull_arrow, "field 'ivPullArrow'", ImageView.class);
     view2131756142 = view;
     // A debouncing listener suppresses a rapid second click, so one tap never triggers
     // onPullClicked twice.
@@ -62,10 +62,10 @@ public class BookAppointmentActivity_ViewBinding implements Unbinder {
         target.onPullClicked();
       }
     });
-    // layBook is bound as a plain View, so no type check is applied to it.
-    target.layBook = Utils.findRequiredView(source, R.id.lay_book, "field 'layBook'");
+    // bookLayout is bound as a plain View, so no type check is applied to it.
+    target.bookLayout = Utils.findRequiredView(source, R.id.lay_book, "field 'layBook'");
     view = Utils.findRequiredView(source, R.id.btn_book, "field 'btnBook' and method 'onBtnBookClicked'");
-    target.btnBook = Utils.castView(view, R.id.btn_book, "field 'btnBook'", Button.class);
+    target.bookButton = Utils.castView(view, R.id.btn_book, "field 'btnBook'", Button.class);
     view2131755334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,14 +93,14 @@ public class BookAppointmentActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvTitleText = null;
+    target.titleText = null;
     target.calendarLayout = null;
-    target.layBottomContent = null;
+    target.bottomContentLayout = null;
     target.calendarView = null;
-    target.rvData = null;
-    target.ivPullArrow = null;
-    target.layBook = null;
-    target.btnBook = null;
+    target.dataRecyclerView = null;
+    target.pullArrow = null;
+    target.bookLayout = null;
+    target.bookButton = null;
 
     // The anonymous listeners capture the target, so they are removed from the views before the
     // view references are dropped.

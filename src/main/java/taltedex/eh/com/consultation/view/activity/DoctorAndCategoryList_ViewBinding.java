@@ -30,9 +30,9 @@ public class DoctorAndCategoryList_ViewBinding implements Unbinder {
   public DoctorAndCategoryList_ViewBinding(DoctorAndCategoryList target, View source) {
     this.target = target;
 
-    target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
-    target.layRefresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'layRefresh'", TwinklingRefreshLayout.class);
-    target.layMultiStateView = Utils.findRequiredViewAsType(source, R.id.lay_multi_state_view, "field 'layMultiStateView'", MultiStateView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'layRefresh'", TwinklingRefreshLayout.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.lay_multi_state_view, "field 'layMultiStateView'", MultiStateView.class);
   }
 
   @Override
@@ -43,8 +43,8 @@ public class DoctorAndCategoryList_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvData = null;
-    target.layRefresh = null;
-    target.layMultiStateView = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.multiStateView = null;
   }
 }

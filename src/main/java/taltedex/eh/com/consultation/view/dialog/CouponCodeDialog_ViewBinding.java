@@ -28,7 +28,7 @@ public class CouponCodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", CodeEditText.class);
+    target.codeEditText = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", CodeEditText.class);
     view = Utils.findRequiredView(source, R.id.lay_code, "field 'layCode' and method 'onBtnPasteClicked'");
     target.layCode = view;
     view2184 = view;
@@ -58,7 +58,7 @@ public class CouponCodeDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etCode = null;
+    target.codeEditText = null;
     target.layCode = null;
 
     // Each listener is cleared with the same setter that installed it; the long-click one needs
