@@ -31,9 +31,9 @@ public class DailyLogsNewActivity_ViewBinding implements Unbinder {
   public DailyLogsNewActivity_ViewBinding(DailyLogsNewActivity target, View source) {
     this.target = target;
 
-    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", CalendarView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.llWeek = Utils.findRequiredViewAsType(source, R.id.ll_week, "field 'llWeek'", LinearLayout.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", CalendarView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.weekHeader = Utils.findRequiredViewAsType(source, R.id.ll_week, "field 'llWeek'", LinearLayout.class);
   }
 
   @Override
@@ -44,8 +44,8 @@ public class DailyLogsNewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.calendarView = null;
-    target.viewPager = null;
-    target.llWeek = null;
+    target.mCalendarView = null;
+    target.mViewPager = null;
+    target.weekHeader = null;
   }
 }

@@ -38,7 +38,7 @@ public class ViewHolderLogBBT_ViewBinding implements Unbinder {
     // findRequiredView throws if this id is not in source, so every id bound here must exist in
     // the inflated layout.
     view = Utils.findRequiredView(source, R.id.reconnect, "field 'tvReconnect' and method 'click'");
-    holder.tvReconnect = Utils.castView(view, R.id.reconnect, "field 'tvReconnect'", TextView.class);
+    holder.reconnectText = Utils.castView(view, R.id.reconnect, "field 'tvReconnect'", TextView.class);
     this.reconnectView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still pending, so
     // a double tap reaches click only once.
@@ -49,7 +49,7 @@ public class ViewHolderLogBBT_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pair, "field 'tvPair' and method 'click'");
-    holder.tvPair = Utils.castView(view, R.id.pair, "field 'tvPair'", TextView.class);
+    holder.pairText = Utils.castView(view, R.id.pair, "field 'tvPair'", TextView.class);
     this.pairView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ViewHolderLogBBT_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.connected, "field 'tvConnected' and method 'click'");
-    holder.tvConnected = Utils.castView(view, R.id.connected, "field 'tvConnected'", TextView.class);
+    holder.connectedText = Utils.castView(view, R.id.connected, "field 'tvConnected'", TextView.class);
     this.connectedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ViewHolderLogBBT_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_time, "field 'llTime' and method 'click'");
-    holder.llTime = Utils.castView(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+    holder.timeLayout = Utils.castView(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
     this.timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,13 +75,13 @@ public class ViewHolderLogBBT_ViewBinding implements Unbinder {
         holder.click(p0);
       }
     });
-    holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.timeText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // Kept as a plain View, so no type is enforced for tv_time_line.
-    holder.tvTimeLine = Utils.findRequiredView(source, R.id.tv_time_line, "field 'tvTimeLine'");
-    holder.tvAm = Utils.findRequiredViewAsType(source, R.id.tv_am, "field 'tvAm'", TextView.class);
-    holder.llTemp = Utils.findRequiredViewAsType(source, R.id.ll_temp, "field 'llTemp'", LinearLayout.class);
-    holder.etTemp = Utils.findRequiredViewAsType(source, R.id.et_temp, "field 'etTemp'", EditText.class);
-    holder.tvTempUnit = Utils.findRequiredViewAsType(source, R.id.tv_temp_unit, "field 'tvTempUnit'", TextView.class);
+    holder.timeLine = Utils.findRequiredView(source, R.id.tv_time_line, "field 'tvTimeLine'");
+    holder.amText = Utils.findRequiredViewAsType(source, R.id.tv_am, "field 'tvAm'", TextView.class);
+    holder.tempLayout = Utils.findRequiredViewAsType(source, R.id.ll_temp, "field 'llTemp'", LinearLayout.class);
+    holder.tempEdit = Utils.findRequiredViewAsType(source, R.id.et_temp, "field 'etTemp'", EditText.class);
+    holder.tempUnitText = Utils.findRequiredViewAsType(source, R.id.tv_temp_unit, "field 'tvTempUnit'", TextView.class);
   }
 
   @Override
@@ -94,16 +94,16 @@ public class ViewHolderLogBBT_ViewBinding implements Unbinder {
     }
     this.target = null;
 
-    target.tvReconnect = null;
-    target.tvPair = null;
-    target.tvConnected = null;
-    target.llTime = null;
-    target.tvTime = null;
-    target.tvTimeLine = null;
-    target.tvAm = null;
-    target.llTemp = null;
-    target.etTemp = null;
-    target.tvTempUnit = null;
+    target.reconnectText = null;
+    target.pairText = null;
+    target.connectedText = null;
+    target.timeLayout = null;
+    target.timeText = null;
+    target.timeLine = null;
+    target.amText = null;
+    target.tempLayout = null;
+    target.tempEdit = null;
+    target.tempUnitText = null;
 
     // The listeners capture the holder, so removing them stops the views from keeping it reachable
     // after unbinding.
